@@ -1,0 +1,12 @@
+package api
+
+sealed class DataState<out T> {
+    class Success<out T: Any>(val data: T) : DataState<T>()
+    /**
+     * Without an explicit message, the exception's localized message must be non-null.
+     */
+    class Failure(
+        val exception: Exception,
+        val message: String = exception.localizedMessage!!
+    ) : DataState<Nothing>()
+}

@@ -1,0 +1,12 @@
+package api
+
+import app.api.ApiResponse
+
+fun <T : Any> ApiResponse<T>.toDataState(): DataState<T> {
+    return if (isSuccess) {
+        // A successful response without data still becomes Failure, keeping the response message.
+        data?.let { DataState.Success(it) } ?: DataState.Failure(IllegalStateException(message))
+    } else {
+        DataState.Failure(Exception(message))
+    }
+}

@@ -1,0 +1,52 @@
+package app.api
+
+import ka.o_2
+import la.SerializedName
+
+class ListResponse {
+
+    @SerializedName("RESULT")
+    private var result: String? = null
+
+    @SerializedName("DATA")
+    private var data: ArrayList<o_2>? = null
+
+    /**
+     * Set only through setFailed or fail(); isSuccess ignores it.
+     */
+    private var failed: Boolean = false
+
+    fun getData(): ArrayList<o_2>? {
+        return data
+    }
+
+    fun getResult(): String? {
+        return result
+    }
+
+    fun isFailed(): Boolean {
+        return failed
+    }
+
+    fun isSuccess(): Boolean {
+        // Only "SUCCESS" in any case passes; "1" and null do not.
+        return (result.equals("SUCCESS", true))
+    }
+
+    fun setFailed(failed: Boolean) {
+        this@ListResponse.failed = failed
+    }
+
+    fun setResult(result: String?) {
+        this@ListResponse.result = result
+    }
+
+    companion object {
+        fun fail(): ListResponse {
+            val response = ListResponse()
+            response.setFailed(true)
+            response.setResult("FAIL")
+            return response
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.welratec.manager.R;
+
+/**
+ * Binding for the playback screen. Three included layouts are wrapped in their own binding
+ * classes; mapContainer and the overview toolbar are required but not stored.
+ */
+public final class PlaybackBinding implements x3.a_2 {
+  private final CoordinatorLayout rootView;
+
+  public final CardView btnAreaMeasurement;
+
+  public final FloatingActionButton btnBack;
+
+  public final CardView btnSetting;
+
+  public final PlaybackControllerBinding layPlaybackController;
+
+  public final PlaybackStoppageBinding layPlaybackStoppage;
+
+  public final PlaybackBottomSheetBinding panelPlaybackBottomSheet;
+
+  private PlaybackBinding(CoordinatorLayout rootView, CardView btnAreaMeasurement,
+      FloatingActionButton btnBack, CardView btnSetting,
+      PlaybackControllerBinding layPlaybackController,
+      PlaybackStoppageBinding layPlaybackStoppage, FrameLayout mapContainer,
+      PlaybackBottomSheetBinding panelPlaybackBottomSheet,
+      ConstraintLayout panelPlaybackOverviewToolbar) {
+    this.rootView = rootView;
+    this.btnAreaMeasurement = btnAreaMeasurement;
+    this.btnBack = btnBack;
+    this.btnSetting = btnSetting;
+    this.layPlaybackController = layPlaybackController;
+    this.layPlaybackStoppage = layPlaybackStoppage;
+    this.panelPlaybackBottomSheet = panelPlaybackBottomSheet;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  public static PlaybackBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true. Inflation always uses attachToRoot false,
+   * so the returned root is the layout root.
+   */
+  public static PlaybackBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_playback, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The order of lookups decides which id the error names when several are missing: the first one
+   * in this list.
+   */
+  public static PlaybackBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnAreaMeasurement;
+      CardView btnAreaMeasurement = (CardView) x3.b_2.a(rootView, id);
+      if (btnAreaMeasurement == null) {
+        break missingId;
+      }
+
+      id = R.id.btnBack;
+      FloatingActionButton btnBack = (FloatingActionButton) x3.b_2.a(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSetting;
+      CardView btnSetting = (CardView) x3.b_2.a(rootView, id);
+      if (btnSetting == null) {
+        break missingId;
+      }
+
+      // Each include is null-checked before its nested bind, so a missing include is reported
+      // under its own id here. The nested bind runs before later lookups, so any exception from it
+      // surfaces first.
+      id = R.id.layPlaybackController;
+      View playbackControllerView = x3.b_2.a(rootView, id);
+      if (playbackControllerView == null) {
+        break missingId;
+      }
+      PlaybackControllerBinding layPlaybackController =
+          PlaybackControllerBinding.bind(playbackControllerView);
+
+      id = R.id.layPlaybackStoppage;
+      View playbackStoppageView = x3.b_2.a(rootView, id);
+      if (playbackStoppageView == null) {
+        break missingId;
+      }
+      PlaybackStoppageBinding layPlaybackStoppage =
+          PlaybackStoppageBinding.bind(playbackStoppageView);
+
+      id = R.id.mapContainer;
+      FrameLayout mapContainer = (FrameLayout) x3.b_2.a(rootView, id);
+      if (mapContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.panelPlaybackBottomSheet;
+      View playbackBottomSheetView = x3.b_2.a(rootView, id);
+      if (playbackBottomSheetView == null) {
+        break missingId;
+      }
+      PlaybackBottomSheetBinding panelPlaybackBottomSheet =
+          PlaybackBottomSheetBinding.bind(playbackBottomSheetView);
+
+      id = R.id.panelPlaybackOverviewToolbar;
+      ConstraintLayout panelPlaybackOverviewToolbar = (ConstraintLayout) x3.b_2.a(rootView, id);
+      if (panelPlaybackOverviewToolbar == null) {
+        break missingId;
+      }
+
+      // btnAreaMeasurement and btnSetting are both CardView, so swapping them in this argument
+      // list compiles but binds the wrong views. The root must be a CoordinatorLayout.
+      return new PlaybackBinding((CoordinatorLayout) rootView, btnAreaMeasurement, btnBack,
+          btnSetting, layPlaybackController, layPlaybackStoppage, mapContainer,
+          panelPlaybackBottomSheet, panelPlaybackOverviewToolbar);
+    }
+    // id still holds the first id whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,149 @@
+package app.brilevel
+
+import android.content.Intent
+import api.DataState
+import app.extensions.showRequestError
+import app.filter.VehicleFilterDialog2
+import app.map.AppHelper
+import app.report.BaseReportFragment
+import app.report.adapter.BrileVelAdapter
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import tablemodel.TitleItem
+import table.BaseTableAdapter
+import welratec.jalsavo.models.BrileVelItem
+import welratec.jalsavo.models.Header
+import welratec.jalsavo.reports.brilevel.FuelTripDetailActivity
+
+/**
+ * Same load-and-observe flow as the AC summary, but for fuel trips and with its own detail screen.
+ */
+class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog2.VehicleFilterApplyListener {
+
+    /**
+     * Null until a filter is applied; sent as masterObjectId on every load.
+     */
+    private var vehicleFilter: String? = null
+
+    override val label = "3287"
+    override val prefix = "3288"
+    override val summary: String
+        get() = requireActivity().getString(R.string.FUEL_TRIP_SUMMARY)
+    override val footer: String
+        get() = requireActivity().getString(R.string.fuel_trip_summary)
+    override val subtitle: String
+        get() = requireActivity().getString(R.string.master_object)
+    override val emptyText = "Overview"
+    override val screenName = "fuel_trip_summary"
+
+    override val rowAdapter
+        get() = BrileVelAdapter(requireActivity())
+
+    /**
+     * Requests a fresh load, then empties both adapters. The table only ever appends, so without
+     * this each reload would duplicate rows.
+     */
+    override fun clearData() {
+        baseReportViewModel.loadBrileVel(
+            fromDate = startCalendar,
+            toDate = endCalendar,
+            masterObjectId = vehicleFilter,
+            script = actionLabel
+        )
+        hideLoader()
+        tableAdapter?.clearData()
+        cardAdapter?.clearItems()
+    }
+
+    override fun refresh() {
+        // Without a default filter the dialog is shown instead, and loading waits for
+        // onFilterApply.
+        if (AppHelper.hasDefaultFilter()) {
+            clearData()
+        } else {
+            filterDialog?.show()
+        }
+        observeBrileVel()
+    }
+
+    fun observeBrileVel() {
+        baseReportViewModel.getBrileVelResult().observe(viewLifecycleOwner) { result ->
+            handleFuelTripResult(result)
+        }
+    }
+
+    private fun handleFuelTripResult(result: DataState<*>) {
+        dismissLoading()
+        when (result) {
+            is DataState.Success<*> -> {
+                helper.setQuery("")
+                // The cast is unchecked: a value that is not an ArrayList throws here, and element
+                // types are only checked when read.
+                @Suppress("UNCHECKED_CAST")
+                val list = result.value as ArrayList<BrileVelItem>
+                tableAdapter?.appendData(list)
+                cardAdapter?.replaceItems(list)
+            }
+            is DataState.Failure -> result.showRequestError(requireActivity())
+        }
+    }
+
+    /**
+     * The from and to extras are epoch milliseconds. The extra keys must match what
+     * FuelTripDetailActivity reads.
+     */
+    override fun openDetail(item: BrileVelItem) {
+        startActivity(
+            Intent(
+                activity,
+                FuelTripDetailActivity::class.java
+            ).putExtra(
+                "brileVelData",
+                item
+            ).putExtra(
+                "from",
+                startCalendar.time.time
+            ).putExtra(
+                "to",
+                endCalendar.time.time
+            ).putExtra(
+                "datePosition",
+                selectionPosition
+            )
+        )
+        helper.setQuery("")
+    }
+
+    override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
+        return BrileVelItem.getTitleItems(requireActivity(), headers)
+    }
+
+    override fun createTableAdapter(
+        fixTableLayout: FixTableLayout,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
+        cornerText: String
+    ): BaseTableAdapter<BrileVelItem> {
+        return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
+    }
+
+    /**
+     * Unlike the AC summary, the dialog is built without a label id.
+     */
+    override fun createFilterDialog(): VehicleFilterDialog2 {
+        return VehicleFilterDialog2(requireActivity(), this)
+    }
+
+    /**
+     * Only vehicle ids are kept; company and branch ids are dropped.
+     */
+    override fun onFilterApply(companyIds: String, branchIds: String, vehicleIds: String) {
+        vehicleFilter = vehicleIds
+        requireActivity().invalidateOptionsMenu()
+        // This must come before clearData, which sends actionLabel as the script, so every reload
+        // after a filter carries "Filter".
+        actionLabel = "Filter"
+        clearData()
+        setFeature("report_filter", screenName)
+    }
+}

@@ -1,0 +1,186 @@
+package app.credit
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import api.BaseObserver
+import app.api.ApiResponse
+import app.binding.FragmentMasterReportMainBinding
+import app.filter.VehicleFilterDialog2
+import app.map.AppHelper
+import app.map.DateFormatter
+import app.ui.BaseBindingFragment
+import com.welratec.manager.R
+import contract.StartActivityForResultContract
+import schedulers.IoScheduler
+import mainthread.MainScheduler
+import table.BaseTableAdapter
+import welratec.jalsavo.models.CreditItem
+import welratec.jalsavo.widget.MySearchView
+import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
+
+class CreditReportFragment :
+    BaseBindingFragment<FragmentMasterReportMainBinding>(FragmentMasterReportMainBinding::inflate)
+    , VehicleFilterDialog2.VehicleFilterApplyListener {
+    private var selectionPosition = 1
+    private var vehicleIds: String? = null
+    private var adapter: BaseTableAdapter<CreditItem>? = null
+    private var searchView: MySearchView? = null
+    private var progressDialog: VehicleFilterDialog2? = null
+    private var action = "Open"
+
+    /**
+     * Registered as a property initializer because AndroidX requires result launchers to be
+     * registered before the fragment reaches STARTED.
+     */
+    private val dateFilterLauncher =
+        registerForActivityResult(StartActivityForResultContract()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.let { data ->
+                    calFrom.timeInMillis = data.getLongExtra("from", System.currentTimeMillis())
+                    calTo.timeInMillis = data.getLongExtra("to", System.currentTimeMillis())
+                    // Defaults to 1, the same as the initial selection, so a result without a
+                    // position keeps the starting preset.
+                    selectionPosition = data.getIntExtra("datePosition", 1)
+                    // Rebuilds the options menu, so onCreateOptionsMenu runs again and replaces
+                    // searchView.
+                    requireActivity().invalidateOptionsMenu()
+                    binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, calFrom, calTo)
+                    // From here on the request sends "Filter" instead of "Open", so the server can
+                    // tell a user-chosen range from the first load.
+                    action = "Filter"
+                    getCreditData(vehicleIds)
+                }
+            }
+        }
+
+    override fun getScreenName(): String = "credit_report"
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        setTitle2(requireActivity().getString(R.string.CREDIT_REPORT))
+        setupViews()
+    }
+
+    private fun setupViews() {
+        binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, calFrom, calTo)
+        progressDialog = VehicleFilterDialog2(requireActivity(), this)
+
+        adapter = BaseTableAdapter(
+            binding.fixTableLayout,
+            CreditItem.getTitleItems(requireActivity()),
+            arrayListOf(),
+            requireActivity().getString(R.string.master_credit_date)
+        ).apply {
+            // Column indexes follow the title order from CreditItem.getTitleItems. Text columns
+            // compare case-insensitively, and an index with no branch returns -1 for every pair.
+            setTitleClickListener { col, _, _ ->
+                // The clicked column index selects the field to sort by
+                adapter?.sortByColumn(col) { a, b ->
+                    when (col) {
+                        0 -> a.creditDate.compareTo(b.creditDate, true)
+                        1 -> a.creditedAmount.compareTo(b.creditedAmount)
+                        2 -> a.walletAmount.compareTo(b.walletAmount)
+                        3 -> a.taxDeducted.compareTo(b.taxDeducted)
+                        4 -> a.name.compareTo(b.name, true)
+                        5 -> a.email.compareTo(b.email, true)
+                        6 -> a.phoneNumber.compareTo(b.phoneNumber, true)
+                        7 -> a.paymentMode.compareTo(b.paymentMode, true)
+                        8 -> a.paymentType.compareTo(b.paymentType, true)
+                        9 -> a.extendedDate.compareTo(b.extendedDate, true)
+                        else -> -1
+                    }
+                }
+            }
+        }
+
+        binding.btnDateFilter.setOnClickListener { onDateFilterClick(it) }
+
+        // When the filter is not ready, nothing loads until the vehicle dialog is applied and
+        // onFilterApply triggers the request.
+        if (AppHelper.isFilterReady()) {
+            getCreditData(vehicleIds)
+        } else {
+            progressDialog?.show()
+        }
+    }
+
+    private fun getCreditData(vehicleIds: String?) {
+        // When offline, the existing rows stay on screen and no request is made.
+        if (!isConnected()) {
+            hideProgressHud()
+            return
+        }
+        hideLoader()
+        // Requires setupViews to have created the adapter. Rows are cleared first so a reload
+        // replaces the old results instead of adding to them.
+        if (adapter!!.itemCount > 0)
+            adapter?.clearData()
+        vtsService.getCredit(
+            helper.getUserId(),
+            DateFormatter.format("dd-MM-yyyy HH:mm:ss", calFrom.time),
+            DateFormatter.format("dd-MM-yyyy HH:mm:ss", calTo.time),
+            action,
+            helper.getTimeZone()
+        ).subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.main())
+            .subscribe(object : BaseObserver<ApiResponse<ArrayList<CreditItem>>>(this) {
+                override fun onSuccess(response: ApiResponse<ArrayList<CreditItem>>) {
+                    helper.setError("")
+                    // A null data field leaves the table empty after the clear above.
+                    response.data?.let { data ->
+                        adapter?.appendData(data)
+                    }
+                }
+
+            })
+    }
+
+    private fun onDateFilterClick(v: View) {
+        dateFilterLauncher.launch(
+            Intent(requireActivity(), ReportDateDialogFilter::class.java)
+                .putExtra("from", calFrom.timeInMillis)
+                .putExtra("to", calTo.timeInMillis)
+                .putExtra("datePosition", selectionPosition)
+        )
+    }
+
+    override fun onFilterApply(companyIds: String, branchIds: String, vehicleIds: String) {
+        // Requires the options menu to exist. The query is cleared so the new rows are not hidden
+        // by an old search.
+        searchView!!.apply {
+            setQuery("", false)
+            clearFocus()
+            if (!isIconified) isIconified = true
+        }
+        this.vehicleIds = vehicleIds
+        requireActivity().invalidateOptionsMenu()
+        action = "Filter"
+        getCreditData(this.vehicleIds)
+        setFeature("report_filter", getScreenName())
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.menu_search_and_filter, menu)
+        searchView = menu.findItem(R.id.menu_search).actionView as MySearchView
+        searchView!!.setAdapter(adapter)
+    }
+
+    override fun onDestroy() {
+        dateFilterLauncher.unregister()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_filter) {
+            // The search is closed before the filter dialog opens so no stale query stays applied.
+            AppHelper.closeSearch(requireActivity(), searchView)
+            progressDialog!!.show()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,114 @@
+package app.dashboard.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import api.RetryView
+import app.binding.SocWidgetBinding
+import app.map.AppHelper
+import app.ui2.MoreObjectAlertAdapter
+import welratec.jalsavo.models.MoreObjectAlertItem
+import welratec.jalsavo.models.ObjectModeBean
+
+class ChartWidgetView2 constructor(
+    context: Context, attrs: AttributeSet? = null
+) : RetryView(context, attrs) {
+
+    private val binding: SocWidgetBinding = SocWidgetBinding.inflate(LayoutInflater.from(context))
+    var widgetData: ObjectModeBean? = null
+
+    init {
+        addView(binding.root)
+        // The retry layout shows from construction until bind() hides it.
+        show()
+        binding.retryLayout.btnRetry.setOnClickListener {
+            // Retry hides the error group and shows progress before the callback runs.
+            binding.retryLayout.errorGroup.visibility = View.GONE
+            binding.retryLayout.progressBar.visibility = View.VISIBLE
+            onRetryClick?.invoke()
+
+        }
+    }
+
+
+    fun hide() {
+        binding.retryLayout.root.visibility = View.GONE
+    }
+
+    fun bind(data: ObjectModeBean, i: Int) {
+        hide()
+        widgetData = data
+        binding.tvHeader.text = data.widgetHeader
+        binding.ivIcon.setColorFilter(AppHelper.getStatusColor(context, i))
+        val sampleData = data.chartData
+
+        // With null chartData only the header and icon change. The labels and list keep their
+        // earlier content.
+        sampleData?.run {
+            try {
+                binding.tvXLabel.text = this.xLabel
+                binding.tvYLabel.text = this.y1Label
+
+                val alartListAdapter = MoreObjectAlertAdapter()
+                alartListAdapter.setChartType(i)
+                binding.rvItems.adapter = alartListAdapter
+
+                binding.noDataView.visibility =
+                    if (this.chartValue.isEmpty()) View.VISIBLE else View.GONE
+                var totalSum = 0.0
+
+                val alert = ArrayList<MoreObjectAlertItem>()
+                // Each y1 is added to totalSum, which the adapter gets as its max value. For y1
+                // values 2, 3 and 5 the max is 10.0.
+                for (i in 0 until this.chartValue.size) {
+                    totalSum += (this.chartValue[i].y1)
+                    alert.add(
+                        MoreObjectAlertItem().apply {
+                            vehicleName = AppHelper.getScreenLabel("3015", this@run.chartValue[i].x)
+                            value = this@run.chartValue[i].y1
+                        })
+                }
+                alartListAdapter.setMaxValue(totalSum)
+                alartListAdapter.replaceItems(alert)
+                if (this.chartValue.size > 6) {
+                    binding.viewMore.visibility = View.VISIBLE
+                } else {
+                    binding.viewMore.visibility = View.GONE
+                }
+
+                // The click reads chartValue when tapped. It opens the table only past six values
+                // and when data.table is non-null.
+                binding.widgetContent.setOnClickListener {
+
+                    if (this@run.chartValue.size > 6) {
+                        data.table?.let { table ->
+                            AppHelper.openDashboard(context, table, table.tableData.size.toString())
+                        }
+                    }
+                }
+            } catch (e: java.lang.Exception) {
+                // An exception here skips the remaining steps of this bind.
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun show() {
+        binding.retryLayout.root.visibility = View.VISIBLE
+    }
+
+    fun setFilterText(
+        q: Int,
+        selectedFilterValue: String,
+        isFilterText: Boolean
+    ) {
+        // Filter text stays hidden unless isFilterText is true.
+        binding.tvFilter.visibility = View.GONE
+        if (isFilterText) {
+            binding.tvFilter.visibility = View.VISIBLE
+            binding.tvFilter.text = selectedFilterValue
+        }
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.expiry.data
+
+import android.content.Context
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import tablerow.TableRowProvider
+import com.welratec.manager.R
+import tabledata.TableCell
+import tabledata.TitleItem
+import la.c_2
+
+/**
+ * vehicleId is the primary key, so each vehicle has at most one row.
+ */
+@Entity(tableName = "object_expiry")
+data class ObjectExpiryItem(
+    @PrimaryKey @c_2("id") val vehicleId: Int = 0,
+    @c_2("name") val vehicleNumber: String = "",
+    @c_2("expiry_date") val expiryDate: String = "",
+    @c_2("expiry_status") val status: Int = 0,
+    @c_2("status") var statusName: String = "",
+    @c_2("is_suspended") var isVehicleSuspend: Boolean = false,
+    var sortingStatusCode: Int = 0
+) : TableRowProvider {
+
+    /**
+     * Cell order must match buildColumns and the column indexes used by the fragment's sort.
+     */
+    override fun getTableRowData(): ArrayList<TableCell> = arrayListOf(
+        TableCell(vehicleNumber),
+        TableCell(expiryDate),
+        TableCell(statusName)
+    )
+
+    companion object ColumnFactory {
+        fun buildColumns(context: Context): ArrayList<TitleItem> = arrayListOf(
+            TitleItem(context.getString(R.string.master_object)),
+            TitleItem(context.getString(R.string.master_date), 200),
+            TitleItem(context.getString(R.string.status))
+        )
+    }
+}

@@ -1,0 +1,208 @@
+package app.form.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import app.map.AppHelper
+import app.map.AppPreferences
+import app.map.DateFormatter
+import app.binding.DateTimePickerBinding
+import com.welratec.manager.R
+import r5.h_2
+import welratec.jalsavo.models.TableFormItem
+import widget.LabelTextView
+import java.util.Calendar
+import java.util.Date
+
+class DateTimeFormView(context: Context) :
+    BaseFormView(context), View.OnClickListener {
+    private var labelView: LabelTextView? = null
+    private var valueView: AppCompatTextView? = null
+    private var formItem: TableFormItem? = null
+    private var calendar = Calendar.getInstance()
+    private var mContext: Context = context
+    private var required = false
+    private var userInfo = AppPreferences(context)
+    // 5 = date, 6 = time, 7 = date and time
+    private var mode = 7
+    /**
+     * The picker is built once per view and reused on every click.
+     */
+    private var datePicker = h_2.b_2(context)
+
+    /**
+     * The primary constructor's init has already inflated the views before this body runs. Mode is
+     * then set here; inflation does not read mode.
+     */
+    constructor(context: Context, mode: Int) : this(context) {
+        this.mode = mode
+    }
+
+    override fun getTaskFormItem(): TableFormItem? {
+        return formItem
+    }
+
+    /**
+     * This is the display text, in the user's date format and the app time format.
+     */
+    private fun formatDateTime(calendar: Calendar): String {
+        val formatString: String
+        formatString = when (mode) {
+            5 -> userInfo.getUserDateFormat()
+            6 -> AppHelper.getTimeFormat()
+            else -> userInfo.getUserDateFormat() + ' ' + AppHelper.getTimeFormat()
+        }
+        return DateFormatter.formatDate(formatString, calendar.timeInMillis)
+    }
+
+    /**
+     * This is the value sent to the server. Its date part is always yyyy-MM-dd, whatever the
+     * user's display format. Unknown modes fall back to date and time.
+     */
+    private val userDateAndTimeForServer: String
+        get() = when (mode) {
+            6 -> DateFormatter.formatDate(
+                AppHelper.getTimeFormat(),
+                calendar.timeInMillis
+            )
+            5 -> DateFormatter.formatDate(
+                "yyyy-MM-dd",
+                calendar.timeInMillis
+            )
+            7 -> DateFormatter.formatDate(
+                "yyyy-MM-dd " + AppHelper.getTimeFormat(),
+                calendar.timeInMillis
+            )
+            else -> DateFormatter.formatDate(
+                "yyyy-MM-dd " + AppHelper.getTimeFormat(),
+                calendar.timeInMillis
+            )
+        }
+
+    /**
+     * Always returns a value. If nothing was picked, it is built from the calendar's initial time,
+     * which is the moment the view was created.
+     */
+    override fun getValueText(): String {
+        return userDateAndTimeForServer
+    }
+
+    /**
+     * Fails only when the field is required and the shown text is blank. A missing view or null
+     * text passes.
+     */
+    override fun validate(): Boolean {
+        if (valueView != null) {
+            valueView?.text?.let {
+                if (required && it.isBlank()) {
+                    val msg = String.format(
+                        mContext.getString(R.string.table_form_date_time_validation),
+                        formItem?.label
+                    )
+                    showToast(mContext, msg)
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * Only code 0 has an effect; other codes are ignored.
+     */
+    override fun setValidation(validations: List<Int>) {
+        for (v in validations) {
+            when (v) {
+                // 0 marks the field as required
+                0 -> {
+                    required = true
+                    labelView?.setAsteriskMark(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * This block must stay below the property declarations. Initializers run in order, so a later
+     * "= null" would overwrite the views set by initView.
+     */
+    init {
+        initView(context)
+    }
+
+    fun initView(context: Context) {
+        val view = DateTimePickerBinding.inflate(LayoutInflater.from(context),this, true)
+        labelView = view.text.getLabelTextView()
+        valueView = view.text.getValueTextView()
+        valueView?.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View) {
+        AppHelper.hideKeyboard(mContext, labelView)
+        var pickerMode = false
+        var timePickerMode = false
+        var title: String? = mContext.getString(R.string.select_date)
+        // A min of 0 means no lower bound is passed to the picker. Any other value is handed over
+        // as a Date. Max is handled the same way.
+        var isMinNull = formItem?.min == 0L
+        if (!isMinNull) {
+            val min = Calendar.getInstance()
+            min.timeInMillis = formItem?.min!!
+            datePicker.n(min.time)
+        }
+
+        isMinNull = formItem?.max == 0L
+        if (!isMinNull) { //set max date
+            val max = Calendar.getInstance()
+            max.timeInMillis = formItem?.max!!
+            datePicker.m(max.time)
+        }
+
+        // Mode decides which parts the picker shows. An unknown mode leaves both flags false and
+        // keeps the date title.
+        when (mode) {
+            6 -> {
+                timePickerMode = true
+                title = mContext.getString(R.string.select_time)
+            }
+            5 -> pickerMode = true
+            7 -> {
+                pickerMode = true
+                timePickerMode = true
+            }
+        }
+        datePicker.z(title).f(calendar.time).o(1)
+            .x(true)
+            .s(pickerMode)
+            .t(timePickerMode)
+            .u(timePickerMode)
+            .i(!AppHelper.is24HourFormat)
+            .j(getContext().getString(R.string.done))
+            .p(true)
+            .l(object : h_2.c_2 {
+                override fun a() {}
+                // Only the first selected date is kept. An empty list leaves the value and the
+                // picker unchanged.
+                override fun b(dates: List<Date>) {
+                    if (dates.isNotEmpty()) {
+                        calendar.time = dates[0]
+                        valueView?.text = formatDateTime(calendar)
+                        datePicker.d()
+                    }
+                }
+            })
+            .e()
+            .h()
+    }
+
+    override fun setFormData(tableFormItem: TableFormItem) {
+        this.formItem = tableFormItem
+        valueView?.hint = tableFormItem.hint
+        setValidation(tableFormItem.validation)
+        labelView?.text = AppHelper.getScreenLabel(
+                "3015",
+                tableFormItem.label
+            )
+    }
+}

@@ -1,0 +1,138 @@
+package app.reports.acmisused
+
+import android.content.Intent
+import api.DataState
+import app.extensions.showRequestError
+import app.map.AppHelper
+import app.report.BaseReportFragment
+import app.report.adapter.AcMisusedSummaryAdapter
+import app.filter.VehicleFilterDialog2
+import app.filter.VehicleFilterDialog2.VehicleFilterApplyListener
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import header.TitleItem
+import table.BaseTableAdapter
+import welratec.jalsavo.models.AcMisusedSummaryItem
+import welratec.jalsavo.models.Header
+import welratec.jalsavo.reports.acmisused.AcMisusedDetailActivity
+
+/**
+ * Summary of AC misuse per vehicle. Tapping a row opens the detail screen for the same period, and
+ * the vehicle filter narrows the next fetch.
+ */
+class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
+    VehicleFilterApplyListener {
+
+    private var action = "Open"
+    private var vehicleIds: String? = null
+
+    override val label: String
+        get() = "1361"
+
+    override fun usesCachedData(): Boolean = true
+
+    override val emptyText: String
+        get() = "Overview"
+
+    /**
+     * This starts a new fetch through the view model and then empties the table and cards. Results
+     * arrive later in handleState, which appends to the table, so emptying here stops earlier rows
+     * from staying.
+     */
+    override fun clearData() {
+        baseReportViewModel.fetchReport(calFrom, calTo, vehicleIds, action)
+        hideLoader()
+        tableAdapter?.clearData()
+        cardAdapter?.clearItems()
+    }
+
+    override fun createFilterDialog(): VehicleFilterDialog2 {
+        return VehicleFilterDialog2(requireActivity(), this, "1361".toInt())
+    }
+
+    override fun refresh() {
+        if (AppHelper.canLoadWithoutFilter()) {
+            clearData()
+        } else {
+            filterDialog?.show()
+        }
+        observeData()
+    }
+
+    override val summary: String get() = requireActivity().getString(R.string.AC_MISUSED_SUMMARY)
+
+    override val footer: String get() = requireActivity().getString(R.string.ac_misused_summary)
+
+    override val subtitle: String get() = requireActivity().getString(R.string.master_object)
+
+    override val prefix: String
+        get() = "1363"
+
+    /**
+     * The range is passed as epoch millis together with datePosition, so the detail screen opens
+     * on the same period as this summary.
+     */
+    override fun openDetail(item: AcMisusedSummaryItem) {
+        startActivity(
+            Intent(activity, AcMisusedDetailActivity::class.java)
+                .putExtra("AcMisusedSummaryData", item)
+                .putExtra("from", calFrom.time.time)
+                .putExtra("to", calTo.time.time)
+                .putExtra("datePosition", selectionPosition)
+        )
+        helper.setSavedText("")
+    }
+
+    override fun createTableAdapter(
+        fixTableLayout: FixTableLayout,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
+        cornerText: String,
+    ): BaseTableAdapter<AcMisusedSummaryItem> {
+        return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
+    }
+
+    override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
+        return AcMisusedSummaryItem.getTitleItems(requireActivity(), headers)
+    }
+
+    override val rowAdapter: AcMisusedSummaryAdapter
+        get() = AcMisusedSummaryAdapter(requireActivity())
+
+    override fun onFilterApply(
+        companyIds: String,
+        branchIds: String,
+        vehicleIds: String,
+    ) {
+        // The selection is kept so that later refreshes reuse it. Once a filter has been applied,
+        // requests carry action "Filter" instead of "Open".
+        this.vehicleIds = vehicleIds
+        requireActivity().invalidateOptionsMenu()
+        action = "Filter"
+        clearData()
+        setFeature("report_filter", getScreenName())
+    }
+
+    override fun getScreenName(): String {
+        return "ac_misused_summary"
+    }
+
+    fun observeData() {
+        baseReportViewModel.getReportState().observe(viewLifecycleOwner, ::handleState)
+    }
+
+    private fun handleState(state: DataState<ArrayList<AcMisusedSummaryItem>>) {
+        dismissLoading()
+        when (state) {
+            is DataState.Success -> {
+                helper.setSavedText("")
+                // Table rows are appended while cards are replaced. The table only holds one
+                // result because clearData emptied it before the fetch.
+                tableAdapter?.appendData(state.value)
+                cardAdapter?.replaceItems(state.value)
+            }
+
+            is DataState.Failure -> state.showRequestError(requireActivity())
+        }
+    }
+}

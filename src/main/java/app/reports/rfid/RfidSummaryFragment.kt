@@ -1,0 +1,132 @@
+package app.reports.rfid
+
+import api.DataState
+import app.extensions.showRequestError
+import app.filter.VehicleFilterDialog2
+import app.map.AppHelper
+import app.report.BaseReportFragment
+import app.report.adapter.RfidSummaryAdapter
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import table.BaseTableAdapter
+import table.model.TitleItem
+import welratec.jalsavo.models.Header
+import welratec.jalsavo.models.RFIDDataItem
+
+/**
+ * RFID summary report, filtered by the vehicles chosen in VehicleFilterDialog2.
+ */
+class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDialog2.VehicleFilterApplyListener {
+
+    /**
+     * Null until a filter is applied; loadRfid receives it along with actionLabel.
+     */
+    private var selectedVehicleIds: String? = null
+
+    override fun getSummary(): String {
+        return requireActivity().getString(R.string.rfid_summary)
+    }
+
+    override fun getFooter(): String? {
+        return requireActivity().getString(R.string.rfid_summary)
+    }
+
+    override fun getLabel(): String {
+        return "1785"
+    }
+
+    override fun getPrefix(): String? {
+        return ""
+    }
+
+    override fun getEmptyText(): String {
+        return "Overview"
+    }
+
+    override fun getScreenName(): String {
+        return "rfid_summary"
+    }
+
+    override fun getSubtitle(): String {
+        return requireActivity().getString(R.string.master_object)
+    }
+
+    override fun createTableAdapter(
+        fixTableLayout: FixTableLayout,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
+        cornerText: String
+    )= BaseTableAdapter<RFIDDataItem>(
+        fixTableLayout,
+        titleItems,
+        bottomTextItems,
+        cornerText
+    )
+
+    override fun convertHeaders(headers: List<Header>):  ArrayList<TitleItem> {
+        return RFIDDataItem.getTitleItems(requireActivity(), headers)
+    }
+
+
+    override fun createFilterDialog(): VehicleFilterDialog2 {
+        // This is the same number that getLabel returns, so change the two together.
+        val filterId = "1785".toInt()
+        return VehicleFilterDialog2(requireActivity(), this, filterId)
+    }
+
+    override fun onFilterApply(
+        companyIds: String,
+        branchIds: String,
+        vehicleIds: String
+    ) {
+        this.selectedVehicleIds = vehicleIds
+        requireActivity().invalidateOptionsMenu()
+        // This has to be set before clearData, because loadRfid receives actionLabel.
+        actionLabel = "Filter"
+        this.clearData()
+        setFeature("report_filter", getScreenName())
+    }
+
+    override fun refresh() {
+        if (AppHelper.isOnline()) {
+            clearData()
+        } else {
+            filterDialog?.show()
+        }
+        // The observer attaches after the load is requested. LiveData still hands its latest value
+        // to a newly active observer.
+        observeResults()
+    }
+
+    fun observeResults() {
+        baseReportViewModel.fetchRfidResult.observe(viewLifecycleOwner, { dataState ->
+            dismissLoading()
+            when (dataState) {
+                is DataState.Success -> {
+                    progressHelper.setSubtitle("")
+                    // Rows are appended to the table while cards are replaced. clearData empties
+                    // both beforehand.
+                    tableAdapter?.appendData(dataState.value)
+                    cardAdapter?.replaceItems(dataState.value)
+                }
+                is DataState.Failure -> showRequestError(dataState, requireActivity())
+            }
+        })
+    }
+
+    override fun getRowAdapter() = RfidSummaryAdapter(
+        requireActivity()
+    )
+
+    override fun clearData() {
+        baseReportViewModel.loadRfid(startCalendar, endCalendar, selectedVehicleIds, actionLabel)
+        hideLoader()
+        tableAdapter?.clearData()
+        cardAdapter?.clearItems()
+    }
+
+    override fun onItemClicked(item: RFIDDataItem) {
+    }
+
+    override fun usesCachedData(): Boolean = true
+}

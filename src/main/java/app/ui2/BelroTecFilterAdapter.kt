@@ -1,0 +1,70 @@
+package app.ui2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.BaseRecyclerAdapter
+import app.binding.LayFilterRadioBinding
+import extensions.setClickHandler
+import welratec.jalsavo.models.BelroTecItem
+
+class BelroTecFilterAdapter : BaseRecyclerAdapter<BelroTecItem, LayFilterRadioBinding>(
+    FilterRadioInflater
+) {
+    private var selectedFilter = "All"
+    private var listener: OnChildCheckChangeListener? = null
+
+    fun clearFilter() {
+        getFilter().filter("")
+    }
+
+    fun setOnChildCheckChangeListener(onChildCheckChange: OnChildCheckChangeListener) {
+        this.listener = onChildCheckChange
+    }
+
+    fun setSelectedFilter(sSelected: String) {
+        selectedFilter = sSelected
+        notifyDataSetChanged()
+    }
+
+    fun setFilterItems(belroTecItems: ArrayList<BelroTecItem>) {
+        replaceItems(belroTecItems)
+        notifyDataSetChanged()
+    }
+
+    fun getSelectedFilter(): String {
+        return selectedFilter
+    }
+
+    interface OnChildCheckChangeListener {
+    }
+
+    override fun bindItem(
+        binding: LayFilterRadioBinding,
+        item: BelroTecItem,
+        position: Int
+    ) {
+        binding.c.setText(item.getFilterTitle())
+
+        // Clearing the listener first stops the programmatic isChecked below from firing the
+        // handler and rebinding the list again.
+        binding.b.setOnCheckedChangeListener(null)
+        // Case-insensitive, so a stored "all" still checks the row whose value is "All".
+        binding.b.isChecked = selectedFilter.equals(item.getFilterValue(), true)
+        // Any toggle, on or off, makes this item the selection; rebinding every row then leaves
+        // only its radio checked.
+        binding.b.setOnCheckedChangeListener { _, isChecked ->
+            selectedFilter = item.getFilterValue()
+            notifyDataSetChanged()
+        }
+        // A tap anywhere on the row flips the radio, which goes through the listener above.
+        binding.root.setClickHandler {
+            binding.b.isChecked = !binding.b.isChecked
+        }
+    }
+
+    object FilterRadioInflater : (LayoutInflater, ViewGroup, Boolean) -> LayFilterRadioBinding {
+        override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): LayFilterRadioBinding {
+            return LayFilterRadioBinding.inflate(p1, p2, p3)
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import app.binding.LayFilterBinding
+import app.ui.BaseRecyclerAdapter
+import app.view.setClickHandler
+import app.vehiclereport.VehicleModelItem
+import com.welratec.manager.R
+
+class CheckboxFilterAdapter(mContext: Context) :
+    BaseRecyclerAdapter<VehicleModelItem, LayFilterBinding>(CheckboxBindingInflater) {
+
+    private val context = mContext
+    private var childCheckListener: CheckboxChildCheckListener? = null
+    fun clearFilter() {
+        filter.filter("")
+    }
+
+    override fun bind(
+        binding: LayFilterBinding,
+        item: VehicleModelItem,
+        position: Int
+    ) {
+
+        // Detach before setting isChecked so a recycled row doesn't report the previous item's
+        // change.
+        binding.cbFilter.setOnCheckedChangeListener(null)
+        binding.tvFilterName.text = item.vehicleModelName
+        binding.cbFilter.isChecked = item.isChecked
+        binding.cbFilter.setOnCheckedChangeListener { buttonView, isChecked ->
+            onItemChecked(item, buttonView, isChecked)
+        }
+        binding.root.setClickHandler {
+            // Toggling the CheckBox fires the listener above, so row taps and box taps take the
+            // same path.
+            binding.cbFilter.isChecked = !item.isChecked
+        }
+    }
+
+    private fun onItemChecked(item: VehicleModelItem, buttonView: CompoundButton?, isChecked: Boolean) {
+        item.isChecked = isChecked
+
+        // Visible items are updated before the redraw, then originalItems, so filtered and full
+        // lists agree.
+        applyCheckState(isChecked, item, items)
+        notifyDataSetChanged()
+        applyCheckState(isChecked, item, originalItems)
+
+        childCheckListener?.onChildCheckChanged()
+    }
+
+    // Checking "All" (id 0) toggles every item; any other item updates the "All" entry
+    private fun applyCheckState(
+        isChecked: Boolean,
+        item: VehicleModelItem,
+        items: ArrayList<VehicleModelItem>?
+    ) {
+        // "All" is checked only when every other entry in originalItems is checked. With 5 entries
+        // including "All", 4 checked non-"All" entries check it. The "- 1" counts one "All" row.
+        if (item.vehicleModelId != 0) {
+            items!!.firstOrNull { it.vehicleModelId == 0 }?.isChecked =
+                getCheckedCount() == originalItems.size - 1
+        } else {
+            // Checking or unchecking "All" applies the same state to every entry in this list.
+            items!!.forEach { it.isChecked = isChecked }
+        }
+    }
+
+    fun setChildCheckListener(onChildCheckChange: CheckboxChildCheckListener) {
+        childCheckListener = onChildCheckChange
+    }
+
+    fun setFilterItems(list: ArrayList<VehicleModelItem>) {
+        // Case-insensitive sort by name; a null name throws here.
+        list.sortWith { i1, i2 -> compareByText(i1, i2) }
+
+        super.setItems(list)
+        notifyDataSetChanged()
+        // "All" is added only when the first entry isn't id 0, and its state comes from
+        // originalItems as set just above.
+        if (list.size > 0 && list[0].vehicleModelId != 0) {
+            list.add(
+                0,
+                VehicleModelItem(
+                    0, context.getString(R.string.all),
+                    getCheckedCount() == originalItems.size - 1
+                )
+            )
+        }
+    }
+
+    private fun compareByText(i1: VehicleModelItem, i2: VehicleModelItem): Int {
+        return i1.vehicleModelName!!.compareTo(i2.vehicleModelName!!, true)
+    }
+
+    fun getCheckedIdsCsv(): String {
+        val builder = StringBuilder()
+        originalItems.filter {
+            it.vehicleModelId != 0 && it.isChecked
+        }.forEach {
+            // Ids are comma-joined with no trailing comma, e.g. 4 and 9 give "4,9".
+            val id =
+                if (builder.isNotEmpty())
+                    "," + it.vehicleModelId
+                else
+                    it.vehicleModelId
+
+            builder.append(id)
+        }
+        return builder.toString()
+    }
+
+    fun getCheckedCount(): Int {
+        return if (!getCheckedIdsCsv().equals("", true))
+            getCheckedIdsCsv().split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size
+        else
+            0
+    }
+
+    object CheckboxBindingInflater : Inflate<LayFilterBinding> {
+        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): LayFilterBinding =
+            LayFilterBinding.inflate(p1, p2, p3)
+    }
+
+    interface CheckboxChildCheckListener {
+        fun onChildCheckChanged()
+    }
+
+    fun getFirstCheckedIndex(): Int {
+        // Index into originalItems of the first checked non-"All" entry. Returns 0 when none is
+        // checked.
+        originalItems.forEachIndexed { index, vehicleModelItem ->
+            if (vehicleModelItem.vehicleModelId != 0 && vehicleModelItem.isChecked) {
+                return index
+            }
+        }
+        return 0
+    }
+}

@@ -1,0 +1,165 @@
+package app.ui2
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import app.binding.ReportDateRangeItemBinding
+import app.map.AppPreferences
+import app.map.DateFormatter
+import app.ui.BaseRecyclerAdapter
+import filter.DateFilterItem
+import java.util.Calendar
+
+/**
+ * Single-choice list of date ranges. The enabled state of ivSelectedDate marks the chosen row.
+ */
+class DateRangeAdapter(private val mContext: Context) :
+    BaseRecyclerAdapter<DateFilterItem, ReportDateRangeItemBinding>(ReportDateRangeItemBinding::inflate) {
+
+    /**
+     * Holds a list position in most modes, but holds the item id in year mode. Defaults to 1.
+     */
+    private var selectedIndex: Int = 1
+    private var selectedView: AppCompatImageView? = null
+    private var listener: DateRangeListener? = null
+    private var useMonthRange = false
+    private var isWeekBasedRange = false
+    private var isYearBasedRange = false
+
+    override fun bindItem(binding: ReportDateRangeItemBinding, item: DateFilterItem, position: Int) {
+        binding.apply {
+            dateRangeTitle.text = item.title
+
+            // Stores the position so the click handler can read it back.
+            ivSelectedDate.tag = position
+            ivSelectedDate.isEnabled = false
+            if (!isYearBasedRange) {
+                if (selectedIndex == position) {
+                    ivSelectedDate.isEnabled = true
+                    selectedView = ivSelectedDate
+                    selectedIndex = position
+                }
+            } else {
+                // Year mode matches on the id, because selectedIndex holds the id there.
+                if (items[position].id == selectedIndex) {
+                    ivSelectedDate.isEnabled = true
+                    selectedView = ivSelectedDate
+                    selectedIndex = items[position].id
+                }
+            }
+
+
+
+            container.setOnClickListener {
+                onItemClick(this, item, it)
+            }
+        }
+    }
+
+    private fun onItemClick(binding: ReportDateRangeItemBinding, item: DateFilterItem, it: View?) {
+        // In year mode the item id takes the place of the position.
+        val tag = binding.ivSelectedDate.tag as Int
+        selectItem(
+            binding.ivSelectedDate,
+            position = if (isYearBasedRange) item.id else tag,
+            item
+        )
+    }
+
+    /**
+     * Updates selection UI and notifies the callback with appropriate date range
+     * based on selected type (month/week/year/default).
+     */
+    private fun selectItem(itemView: AppCompatImageView, position: Int, item: DateFilterItem) {
+        val sessionHelper = AppPreferences(mContext)
+
+        when {
+            // Tapping a row that is already marked only unmarks the previous row. This skips index
+            // 0 and the row itself.
+            itemView.isEnabled -> {
+                if (selectedView != null && selectedIndex != 0 && selectedIndex != position) {
+                    selectedView?.isEnabled = false
+                }
+            }
+
+            else -> {
+                if (selectedView == null) {
+                    selectedView = itemView
+                }
+
+                // Position 0 does not move the mark. It clears the selection instead.
+                if (position != 0) {
+                    selectedView?.isEnabled = false
+                    itemView.isEnabled = true
+                }
+            }
+        }
+
+        // The tapped image becomes the reference for the next tap.
+        selectedView = itemView
+
+        // If more than one mode flag is set, the first true one wins: month, then week, then year.
+        // dates[0] is the start and dates[1] the end.
+        val dates = when {
+            useMonthRange -> DateFormatter.getMonthRange(item.rangeType)
+            isWeekBasedRange -> DateFormatter.getWeekRange(item.rangeType)
+            isYearBasedRange -> DateFormatter.getYearRange(item.rangeType)
+            else -> DateFormatter.getDateRange(item.rangeType)
+        }
+
+        // The context must implement DateRangeListener, otherwise this cast throws.
+        listener = mContext as DateRangeListener?
+
+        when {
+            // Week mode reports dates even for position 0, so it never clears.
+            isWeekBasedRange -> {
+                selectedIndex = position
+                listener?.onDatesSelected(dates[0], dates[1])
+            }
+
+            position == 0 -> listener?.onSelectionCleared()
+            else -> {
+                selectedIndex = position
+                listener?.onDatesSelected(dates[0], dates[1])
+            }
+        }
+    }
+
+    /**
+     * Sets the date ranges and the selection mode, then refreshes the list.
+     */
+    fun setDateRange(
+        alDateRange: ArrayList<DateFilterItem>,
+        selectedIndex: Int,
+        isMonthRange: Boolean,
+        isWeekRange: Boolean = false,
+        isYearRange: Boolean = false
+    ) {
+        // The flags are set before replaceItems so that rebinding uses the new mode.
+        useMonthRange = isMonthRange
+        this.selectedIndex = selectedIndex
+        this.isWeekBasedRange = isWeekRange
+        this.isYearBasedRange = isYearRange
+        replaceItems(alDateRange)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Does not refresh the list. The new index shows at the next bind.
+     */
+    fun setSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    fun getSelectedIndex(): Int {
+        return selectedIndex
+    }
+
+    /**
+     * Receives the chosen date range or the cleared selection.
+     */
+    interface DateRangeListener {
+        fun onDatesSelected(calStartDate: Calendar, calEndDate: Calendar)
+        fun onSelectionCleared()
+    }
+}

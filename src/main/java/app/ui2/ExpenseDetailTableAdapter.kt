@@ -1,0 +1,41 @@
+package app.ui2
+
+import android.view.View
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import table.BaseTableAdapter
+import tabletitle.TitleItem
+import welratec.jalsavo.models.ExpenseDetail
+
+class ExpenseDetailTableAdapter(
+    fixTableLayout: FixTableLayout,
+    titles: ArrayList<TitleItem>,
+    bottomText: ArrayList<TitleItem>,
+    cornerText: String
+) : BaseTableAdapter<ExpenseDetail>(fixTableLayout,titles,bottomText,cornerText){
+
+    var attachmentListener: ((String) -> Unit)? = null
+
+    init {
+        setRowBindListener { pos, tvList, ivList ->
+            val item = getItem(pos)
+
+            // The last text and image views form the attachment column.
+            val ack = tvList[tvList.size -1]
+            val ivAck = ivList[ivList.size -1]
+            // Rows whose attachment is empty or "--" show the text "--" in place of the download
+            // icon.
+            if (item.billAttachment != "" && item.billAttachment != "--") {
+                showIconAndHideText(R.drawable.ic_file_download, ivAck, ack)
+                ivAck.setOnClickListener {
+                    attachmentListener?.invoke(item.billAttachment)
+                }
+            } else {
+                ack.text = "--"
+                ack.visibility = View.VISIBLE
+                ivAck.visibility = View.GONE
+            }
+        }
+    }
+
+}

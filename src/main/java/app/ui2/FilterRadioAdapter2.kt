@@ -1,0 +1,58 @@
+package app.ui2
+
+import app.binding.LayFilterRadioBinding
+import app.ui.BaseRecyclerAdapter
+import app.view.setClickHandler
+
+class FilterRadioAdapter2 :
+    BaseRecyclerAdapter<String, LayFilterRadioBinding>(LayFilterRadioBinding::inflate) {
+
+    /**
+     * Compared with items ignoring letter case.
+     */
+    private var selected: String = ""
+
+    fun setSelected(sSelected: String) {
+        selected = sSelected
+        notifyDataSetChanged()
+    }
+
+    fun getSelectedPosition(): Int {
+        getCopyAll().forEachIndexed { i, it ->
+            if (it.equals(selected, true)) {
+                return i
+            }
+        }
+        // Returns 0 when nothing matches, consistent with getSelectedItem's fallback.
+        return 0
+    }
+
+    fun getSelectedItem(): String {
+        getCopyAll().forEach {
+            if (it.equals(selected, true)) {
+                return it
+            }
+        }
+        // An empty list makes this throw IndexOutOfBoundsException.
+        return getCopyAll()[0]
+    }
+
+    override fun bindItem(itemView: LayFilterRadioBinding, item: String, position: Int) {
+        itemView.tvLabel.text = item
+
+        // Cleared first so that setting isChecked for a recycled view does not run the previous
+        // row's listener.
+        itemView.rbSelect.setOnCheckedChangeListener(null)
+        itemView.rbSelect.isChecked = selected.equals(item, true)
+        itemView.rbSelect.setOnCheckedChangeListener { buttonView, isChecked ->
+            selected = item
+            notifyDataSetChanged()
+        }
+
+        itemView.root.setClickHandler {
+            // Firing the listener always selects this item, even when the tap unchecks it, so the
+            // row is checked again after the rebind.
+            itemView.rbSelect.isChecked = !itemView.rbSelect.isChecked
+        }
+    }
+}

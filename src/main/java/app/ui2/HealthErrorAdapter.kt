@@ -1,0 +1,36 @@
+package app.ui2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.BaseRecyclerAdapter
+import databinding.LayHealthIssueErrorCodeBinding
+import welratec.jalsavo.models.Error
+
+class HealthErrorAdapter(assetOnly: Boolean = false) : BaseRecyclerAdapter<Error, LayHealthIssueErrorCodeBinding>(
+    ErrorCodeInflater
+) {
+
+    /**
+     * Swaps the whole list and rebinds every row; no per-item change is reported.
+     */
+    fun setErrors(arrayList: ArrayList<Error>) {
+        replaceItems(arrayList)
+        notifyDataSetChanged()
+    }
+
+    override fun bindItem(
+        binding: LayHealthIssueErrorCodeBinding,
+        item: Error,
+        position: Int
+    ) {
+        // Each row shows only the title and subtitle.
+        binding.d.text = item.getTitle()
+        binding.c.text = item.getSubtitle()
+    }
+
+    object ErrorCodeInflater : (LayoutInflater, ViewGroup, Boolean) -> LayHealthIssueErrorCodeBinding {
+        override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): LayHealthIssueErrorCodeBinding {
+            return LayHealthIssueErrorCodeBinding.inflate(p1, p2, p3)
+        }
+    }
+}

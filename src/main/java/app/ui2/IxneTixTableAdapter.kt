@@ -1,0 +1,72 @@
+package app.ui2
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+import app.map.AppHelper
+import app.map.AppPreferences
+import app.map.DateFormatter
+import app.map.IconLoader
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import de.TitleItem
+import table.BaseTableAdapter
+import welratec.jalsavo.models.IxneTixItem
+
+class IxneTixTableAdapter(
+    fixTableLayout: FixTableLayout,
+    titles: ArrayList<TitleItem>,
+    bottomText: ArrayList<TitleItem>,
+    cornerText: String
+) : BaseTableAdapter<IxneTixItem>(fixTableLayout, titles, bottomText, cornerText) {
+    private val statusResolver: IconLoader
+    private val context: Context
+    private val timeFormatter: AppPreferences
+
+    init {
+        context = fixTableLayout.context
+        statusResolver = IconLoader.getInstance(context)
+        timeFormatter = AppPreferences.getInstance(fixTableLayout.context)
+        setVerticalHeaderBindListener { _, tv_header, _, _ ->
+            tv_header.setTextColor(
+                ContextCompat.getColor(
+                    context,
+                    R.color.object_status_color1
+                )
+            )
+        }
+        setRowBindListener { position, views, icons ->
+            val item = getItem(position)
+            val iv_battery = icons[1]
+            val tv_battery = views[1]
+            // A zero millisecond value falls back to the preformatted lastDataTime string. The
+            // pattern is the user date format plus a 24-hour time pattern when the server format
+            // is "24 hour".
+            views[6].text = if (item.lastDataTimeMilli != 0L) DateFormatter.format(
+                timeFormatter.getUserDateFormat() + " " + AppHelper.getTimePattern(
+                    timeFormatter.getServerTimeFormat() == "24 hour"
+                ), item.lastDataTimeMilli
+            ) else item.lastDataTime
+            // Column 1 shows the status icon in place of text.
+            showIconAndHideText(
+                statusResolver.getStatusIcon(item.vehicleType, item.status),
+                iv_battery,
+                tv_battery
+            )
+            // The icon is fixed at 20dp square, converted with the screen density; 20dp at density
+            // 2.0 is 40px.
+            iv_battery.layoutParams.height = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                20f,
+                context.resources.displayMetrics
+            ).toInt()
+            iv_battery.layoutParams.width = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                20f,
+                context.resources.displayMetrics
+            ).toInt()
+            // Needed so the changed layout params take effect on a reused row.
+            iv_battery.requestLayout()
+        }
+    }
+}

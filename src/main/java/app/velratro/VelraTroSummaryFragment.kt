@@ -1,0 +1,156 @@
+package app.velratro
+
+import android.content.Intent
+import api.DataState
+import app.extensions.showRequestError
+import app.filter.TireBrandFilterDialog
+import app.filter.TireBrandFilterDialog.TireBrandFilterListener
+import app.map.AppHelper
+import app.report.BaseReportFragment
+import app.report.adapter.VelraTroSummaryAdapter
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import de.TitleItem
+import geofence.dialog.FilterDialog
+import table.BaseTableAdapter
+import welratec.jalsavo.models.Header
+import welratec.jalsavo.models.VelraTroSummaryItem
+import welratec.jalsavo.reports.velratro.VelraTroDetail
+import welratec.jalsavo.widget.MySearchView
+
+/**
+ * Tire event report screen. Filter choices from the brand filter dialog arrive through onApply and
+ * are sent with every summary load.
+ */
+class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , TireBrandFilterListener {
+
+    override fun getPrefix(): String {
+        return "2672"
+    }
+
+    override fun getSummary(): String {
+        return requireActivity().getString(R.string.TIRE_EVENT_SUMMARY)
+    }
+
+    override fun getSubtitle(): String {
+        return requireActivity().getString(R.string.serial_no)
+    }
+
+    override fun getEmptyText(): String {
+        return "Overview"
+    }
+
+    override fun getFooter(): String {
+        return requireActivity().getString(R.string.TIRE_EVENT_SUMMARY)
+    }
+
+    override fun getLabel(): String {
+        return "2671"
+    }
+
+    override fun getRowAdapter() = VelraTroSummaryAdapter(requireActivity())
+
+    /**
+     * Success appends rows to the table rather than replacing them, so the table is emptied on
+     * each reload to avoid duplicate rows.
+     */
+    override fun clearData() {
+        baseReportViewModel.loadSummary(companyIds, branchIds, filterIndex, statusFilter)
+        showLoading()
+        tableAdapter?.clearAll()
+        cardAdapter?.clearItems()
+    }
+
+    override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
+        return VelraTroSummaryItem.getTitleItems(requireActivity(), headers)
+    }
+
+    override fun createFilterDialog(): FilterDialog {
+        return TireBrandFilterDialog(requireActivity(), this)
+    }
+
+    /**
+     * "0" ids and the "Open" status are sent until the dialog is first applied.
+     */
+    private var companyIds = "0"
+    private var branchIds = "0"
+    private var filterIndex: Int = 0
+    private var statusFilter: String = "Open"
+
+
+    override fun createTableAdapter(
+        fixTableLayout: FixTableLayout, titleItems: ArrayList<TitleItem>, bottomTextItems: ArrayList<TitleItem>,
+        cornerText: String
+    ): BaseTableAdapter<VelraTroSummaryItem> {
+        return BaseTableAdapter<VelraTroSummaryItem>(fixTableLayout, titleItems, bottomTextItems, cornerText)
+    }
+
+    /**
+     * The search text is cleared after opening the detail screen.
+     */
+    override fun onItemClick(item: VelraTroSummaryItem) {
+        startActivity(
+            Intent(activity, VelraTroDetail::class.java)
+                .putExtra("velraTroData", item)
+
+        )
+
+        getHelper().setSearchText("")
+        AppHelper.hideKeyboard(requireActivity(), binding.root)
+        searchView2?.clearFocus()
+    }
+
+    private fun handleSummaryState(state: DataState<ArrayList<VelraTroSummaryItem>>) {
+        dismissLoading()
+        when(state) {
+            is DataState.Success -> {
+                getHelper().setSearchText("")
+                (tableAdapter as? BaseTableAdapter<VelraTroSummaryItem>)?.appendData(
+                    state.value
+                )
+                cardAdapter?.replaceItems(state.value)
+            }
+
+            is DataState.Failure -> {
+                showRequestError(state, requireActivity())
+            }
+        }
+    }
+
+    fun observeData() {
+        baseReportViewModel.getSummaryState().observe(viewLifecycleOwner) {
+            handleSummaryState(it)
+        }
+    }
+
+    private var searchView2: MySearchView? = null
+    /**
+     * When offline, the filter dialog is shown instead of starting a load.
+     */
+    override fun refresh() {
+        TireBrandFilterDialog(requireActivity(), this)
+        if (AppHelper.isOnline()) {
+            clearData()
+        } else {
+            filterDialog?.show()
+        }
+        observeData()
+    }
+
+    override fun onApply(
+        companyIds: String,
+        branchIds: String,
+        filterPos: Int
+    ) {
+        this.companyIds = companyIds
+        this.branchIds = branchIds
+        this.filterIndex = filterPos
+        requireActivity().invalidateOptionsMenu()
+        // After any apply, every later load sends "Filter" in place of "Open".
+        this.statusFilter = "Filter"
+        clearData()
+        setFeature("report_filter", getScreenName())
+    }
+
+    override fun getScreenName() = "tire_event_summary"
+}

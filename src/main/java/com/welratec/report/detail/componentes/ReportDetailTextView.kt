@@ -1,0 +1,284 @@
+package com.welratec.report.detail.componentes
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import ud.ColorRes
+import ud.DimenRes
+import ud.StyleableRes
+import xd.ArrowTextView
+import xd.LabelTextView
+import zd.MessageDialog
+
+/**
+ * One row: label at weight 0.7, a vertical divider, then a value view at weight 0.3, with a
+ * horizontal divider below. Clicks on the value are dropped while it is highlighted.
+ */
+class ReportDetailTextView constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : LinearLayout(context, attrs) {
+
+    var labelTextView: LabelTextView? = null
+
+    var valueTextView: ArrowTextView? = null
+
+    var labelText: String? = null
+        set(value) {
+            field = value
+            labelTextView?.text = value
+            // The asterisk is set again after every text change.
+            labelTextView?.setAsteriskMark(asteriskMark)
+        }
+
+    private var labelTooltipText: String? = null
+
+    private var asteriskMark: Boolean = false
+
+    private var highlighted: Boolean = false
+
+    private var arrowShown: Boolean = true
+
+    var onValueTextViewClick: (() -> Unit)? = null
+
+    var labelTextColor: Int = 0
+        set(value) {
+            field = value
+            labelTextView?.setTextColor(value)
+        }
+
+    var valueTextColor: Int = 0
+        set(value) {
+            field = value
+            valueTextView?.setTextColor(value)
+        }
+
+    var labelTextGravity: Int = 0
+        set(value) {
+            field = value
+            labelTextView?.gravity = value
+        }
+
+    /**
+     * readAttributes sets this to null when the valueText attribute is absent, replacing the empty
+     * default.
+     */
+    var valueText: String? = ""
+        set(value) {
+            field = value
+            valueTextView?.text = value
+        }
+
+    init {
+        // Must run before initView: the setters only store values while the child views are still
+        // null, and initView then applies them.
+        readAttributes(attrs)
+        initView(context)
+    }
+
+    /**
+     * Method to create top layout
+     *
+     * @return LinearLayout
+     */
+    private fun createContentLayout(context: Context): LinearLayout {
+
+        val linearLayout = LinearLayout(context)
+        linearLayout.orientation = HORIZONTAL
+        linearLayout.weightSum = 1f
+
+        // Creation order does not set child order; the addView calls below do.
+        initValueTextView(context)
+        initLabelTextView(context)
+
+        linearLayout.addView(labelTextView)
+        linearLayout.addView(createDivider(context))
+        linearLayout.addView(valueTextView)
+
+        return linearLayout
+    }
+
+    /**
+     * Method to init label text view
+     */
+    private fun initLabelTextView(context: Context?) {
+        val paddingTopButtom = getDimensionPixelSize(DimenRes.row_height)
+        labelTextView = LabelTextView(context, null)
+        val layoutParams = LayoutParams(
+            LayoutParams.MATCH_PARENT,
+            paddingTopButtom, 0.7f
+        )
+        layoutParams.gravity = Gravity.CENTER_VERTICAL
+        labelTextView?.layoutParams = layoutParams
+
+        labelTextView?.setTextColor(labelTextColor)
+        labelTextView?.setAsteriskMark(asteriskMark)
+        labelTextView?.text = labelText
+        labelTextView?.gravity = labelTextGravity
+        labelTextView?.applyLabelStyle()
+
+        labelTextView?.setOnClickListener {
+            if (!labelTooltipText.isNullOrEmpty()) MessageDialog(
+                context!!,
+                labelText!!,
+                labelTooltipText!!
+            ).show()
+        }
+    }
+
+    /**
+     * Method to init value text view
+     */
+    private fun initValueTextView(context: Context?) {
+        val paddingTopButtom = getDimensionPixelSize(DimenRes.row_height)
+        valueTextView = ArrowTextView(context, null)
+
+        val layoutParams = LayoutParams(
+            LayoutParams.MATCH_PARENT,
+            paddingTopButtom, 0.3f
+        )
+
+        valueTextView?.layoutParams = layoutParams
+
+        // With its default hideArrow this clears the end drawable, so the next line must follow it
+        // to restore arrowShown.
+        applyHighlight(highlighted)
+
+        valueTextView?.setEndDrawable(arrowShown)
+        valueTextView?.text = valueText
+        valueTextView?.applyValueStyle()
+        valueTextView?.gravity = Gravity.CENTER_VERTICAL
+
+        // Clicks are dropped while highlighted.
+        valueTextView?.setOnClickListener {
+            if (!highlighted) {
+                onValueTextViewClick?.invoke()
+            }
+        }
+    }
+
+    /**
+     * Truncates to whole pixels, e.g. 1dp at density 2.75 gives 2.75 and then 2px.
+     */
+    private val pixelValueFromDp: Int
+        get() = resources.getDimension(DimenRes.divider_width).toInt()
+
+    /**
+     * Method to create panel
+     */
+    private fun initView(context: Context) {
+        orientation = VERTICAL
+        val view = View(context)
+        val layoutParams = LayoutParams(
+            LayoutParams.MATCH_PARENT,
+            LayoutParams.WRAP_CONTENT
+        )
+        layoutParams.height = pixelValueFromDp
+        view.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        view.layoutParams = layoutParams
+        addView(createContentLayout(context))
+        addView(view)
+    }
+
+    /**
+     * Truncates rather than rounding, so 0.6px becomes 0.
+     */
+    private fun getDimensionPixelSize(dimen: Int): Int {
+        return resources.getDimension(dimen).toInt()
+    }
+
+    /**
+     * Method to create divider
+     *
+     * @return View
+     */
+    private fun createDivider(context: Context): View {
+        val divider = View(context)
+        val layoutParams =
+            LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
+        layoutParams.width = pixelValueFromDp
+        divider.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        divider.layoutParams = layoutParams
+        return divider
+    }
+
+    /**
+     * read attributes
+     */
+    private fun readAttributes(attrs: AttributeSet?) {
+        // A failed read is only logged; fields keep what was set before it. The array is recycled
+        // either way.
+        val array = context.obtainStyledAttributes(attrs, StyleableRes.ReportDetailTextView)
+        try {
+            labelText = array.getString(StyleableRes.ReportDetailTextView_labelText)
+            labelTooltipText = array.getString(StyleableRes.ReportDetailTextView_labelTooltipText)
+
+            val highLightValueBorderColor = array.getInt(
+                StyleableRes.ReportDetailTextView_highlightValueBorderColor,
+                ContextCompat.getColor(context, ColorRes.highlight_value_border)
+            )
+            val highLightValueBgColor = array.getInt(
+                StyleableRes.ReportDetailTextView_highlightValueBgColor,
+                ContextCompat.getColor(context, ColorRes.highlight_value_bg)
+            )
+
+            valueText = array.getString(StyleableRes.ReportDetailTextView_valueText)
+            labelTextColor = array.getColor(
+                StyleableRes.ReportDetailTextView_labelTextColor,
+                ContextCompat.getColor(context, ColorRes.label_text)
+            )
+            valueTextColor = array.getColor(
+                StyleableRes.ReportDetailTextView_valueTextColor,
+                ContextCompat.getColor(context, ColorRes.value_text)
+            )
+
+            highlighted = array.getBoolean(StyleableRes.ReportDetailTextView_highlighted, false)
+            asteriskMark = array.getBoolean(StyleableRes.ReportDetailTextView_asteriskMark, false)
+            labelTextGravity =
+                array.getInt(StyleableRes.ReportDetailTextView_labelTextGravity, Gravity.CENTER_VERTICAL)
+            // The arrow shows unless the layout turns it off.
+            arrowShown = array.getBoolean(StyleableRes.ReportDetailTextView_arrowShow, true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            array.recycle()
+        }
+    }
+
+    /**
+     * Highlighted values ignore clicks and are drawn in the disabled text colour.
+     */
+    fun applyHighlight(highlight: Boolean, hideArrow: Boolean = true) {
+        highlighted = highlight
+        valueTextView?.setEndDrawable(!hideArrow)
+
+        valueTextView?.setTextColor(
+            if (highlight) {
+                ContextCompat.getColor(context, ColorRes.disabled_text)
+            } else {
+                // Removing the highlight restores the stored valueTextColor.
+                valueTextColor
+            }
+        )
+    }
+
+    fun setArrowShow(arrowShow: Boolean) {
+        arrowShown = arrowShow
+        valueTextView?.setEndDrawable(arrowShow)
+    }
+
+    fun setAsteriskMark(asteriskMark: Boolean) {
+        this.asteriskMark = asteriskMark
+        labelTextView?.setAsteriskMark(asteriskMark)
+    }
+
+    /**
+     * Read at click time, so it takes effect on the next label click.
+     */
+    fun setLabelTooltipText(labelToolTipText: String) {
+        labelTooltipText = labelToolTipText
+    }
+}

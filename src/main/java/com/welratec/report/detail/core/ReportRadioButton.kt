@@ -1,0 +1,24 @@
+package com.welratec.report.detail.core
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import com.welratec.report.detail.widget.CustomRadioButton
+import ud.DimenRes
+import ud.DrawableRes
+
+class ReportRadioButton(
+    context: Context,
+    attrs: AttributeSet?
+) : CustomRadioButton(context, attrs) {
+
+    private fun Int.getDimensionPixels() = resources.getDimension(this).toInt()
+
+    fun applyStyle() {
+        setButtonDrawable(DrawableRes.radioButtonDrawable)
+        setPadding(DimenRes.radioButtonPadding.getDimensionPixels(), 0, 0, 0)
+        // Size is passed in raw pixels so the already resolved dimension is not scaled a second
+        // time.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenRes.radioButtonTextSize.getDimensionPixels().toFloat())
+    }
+}

@@ -1,0 +1,19 @@
+package com.welratec.report.detail.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatRadioButton
+import fe.StringFormatter
+
+open class CustomRadioButton(context: Context, attrs: AttributeSet?) :
+    AppCompatRadioButton(context, attrs) {
+
+    /**
+     * Every text, including text from layout XML, goes through StringFormatter. A null text
+     * arrives as the string "null".
+     */
+    override fun setText(text: CharSequence?, type: TextView.BufferType?) {
+        super.setText(StringFormatter.format(text.toString()), type)
+    }
+}

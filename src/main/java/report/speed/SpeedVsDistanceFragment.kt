@@ -1,0 +1,136 @@
+package report.speed
+
+import app.report.adapter.SpeedVsDistanceAdapter
+import androidx.core.content.ContextCompat
+import api.DataState
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import geofence.dialog.FilterDialog
+import extensions.showRequestError
+import app.filter.VehicleFilterDialog2
+import app.filter.VehicleFilterDialog2.VehicleFilterApplyListener
+import app.report.BaseReportFragment
+import table.BaseTableAdapter
+import tabledata.TitleItem
+import welratec.jalsavo.models.Header
+import welratec.jalsavo.models.SpeedVsDistanceItem
+
+class SpeedVsDistanceFragment :
+    BaseReportFragment<SpeedVsDistanceItem>(),
+    VehicleFilterApplyListener {
+
+    /**
+     * This stays null until a vehicle filter is applied, and it is passed to loadSpeedVsDistance
+     * as-is.
+     */
+    private var vehicleFilter: String? = null
+
+    override fun getScreenName(): String = "speed_vs_distance"
+
+    override fun getLabel(): String = "1259"
+
+    override fun getSummary(): String = requireActivity().getString(R.string.SPEED_VS_DISTANCE)
+
+    override fun clearData() {
+        // Besides the filter, the current actionLabel is sent. onFilterApply sets it to "Filter"
+        // before calling here, so a filtered load carries that label.
+        baseReportViewModel.loadSpeedVsDistance(
+            startCalendar,
+            endCalendar,
+            vehicleFilter,
+            actionLabel
+        )
+
+        hideLoader()
+        tableAdapter?.clearData()
+        cardAdapter?.clearItems()
+    }
+
+    override fun getEmptyText(): String = "Overview"
+
+    override fun getFooter(): String = requireActivity().getString(R.string.SPEED_VS_DISTANCE)
+
+    override fun getSubtitle(): String = requireActivity().getString(R.string.master_object)
+
+    override fun createTableAdapter(
+        fixTableLayout: FixTableLayout,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
+        cornerText: String,
+    ): BaseTableAdapter<SpeedVsDistanceItem> {
+        val tableAdapter = BaseTableAdapter<SpeedVsDistanceItem>(fixTableLayout, titleItems, bottomTextItems, cornerText)
+        return tableAdapter
+    }
+
+    override fun convertHeaders(headers: List<Header>): java.util.ArrayList<TitleItem> =
+        SpeedVsDistanceItem.getTitleItems(requireActivity(), headers)
+
+    override fun getRowAdapter(): SpeedVsDistanceAdapter {
+        val rowAdapter = SpeedVsDistanceAdapter(requireActivity())
+        return rowAdapter
+    }
+
+    fun observeData() {
+        baseReportViewModel.speedVsDistanceResult.observe(viewLifecycleOwner) { result ->
+            handleResult(result)
+        }
+    }
+
+    private fun handleResult(result: DataState<ArrayList<SpeedVsDistanceItem>>) {
+        dismissLoading()
+        when (result) {
+            is DataState.Success -> {
+                helper.setSearchText("")
+                // Rows are appended to the table but replace the cards, so the table relies on
+                // clearData having emptied it first.
+                tableAdapter?.appendData(result.value)
+                cardAdapter?.replaceItems(result.value)
+            }
+
+            is DataState.Failure -> {
+                showRequestError(result, requireActivity())
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun onItemClick(item: SpeedVsDistanceItem) {
+    }
+
+    override fun prefix(): String = ""
+
+    override fun refresh() {
+        // The header colour listener is bound first, then the result is observed, and only then is
+        // the load requested.
+        tableAdapter?.setVerticalHeaderBindListener { _, textView, _, _ ->
+            textView.setTextColor(
+                ContextCompat.getColor(
+                    requireActivity(),
+                    R.color.object_status_color1
+                )
+            )
+        }
+
+        observeData()
+        clearData()
+    }
+
+    override fun onFilterApply(
+        companyIds: String,
+        branchIds: String,
+        vehicleIds: String
+    ) {
+        // Only the vehicle ids are kept. The company and branch ids from the dialog are dropped.
+        vehicleFilter = vehicleIds
+        requireActivity().invalidateOptionsMenu()
+        updateActionLabel("Filter")
+        clearData()
+
+        // Filter use is recorded under this report's screen name.
+        setFeature("report_filter", getScreenName())
+    }
+
+
+    override fun createFilterDialog(): FilterDialog = VehicleFilterDialog2(requireActivity(), this)
+}

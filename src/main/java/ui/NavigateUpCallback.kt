@@ -1,0 +1,12 @@
+package ui
+
+import navigation.AppBarConfiguration
+
+/**
+ * Adapts a lambda to OnNavigateUpListener; its result is returned unchanged.
+ */
+class NavigateUpCallback(private val callback: () -> Boolean): AppBarConfiguration.OnNavigateUpListener {
+    override fun onNavigateUp(): Boolean {
+        return callback.invoke()
+    }
+}

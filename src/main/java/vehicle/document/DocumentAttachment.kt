@@ -1,0 +1,45 @@
+package vehicle.document
+
+import java.io.Serializable
+import json.Expose
+import json.SerializedName
+
+/**
+ * Serializable, so instances can travel as Intent or Bundle extras. Every field has a default of
+ * zero, false or an empty string.
+ */
+class DocumentAttachment : Serializable {
+    var position = 0
+    var count = 0
+    var fileSize = 0
+    var status = 0
+
+    @SerializedName("attachment_id")
+    @Expose
+    var attachmentId = 0
+
+    var uploaded = false
+    var verified = false
+    var expired = false
+
+    @SerializedName("document_type_id")
+    @Expose
+    var documentTypeId = 0
+
+    @SerializedName("document_name")
+    @Expose
+    var documentName: String = ""
+    var description: String = ""
+
+    @SerializedName("path")
+    @Expose
+    var path: String = ""
+
+    @SerializedName("issue_date")
+    @Expose
+    var issueDate: String = ""
+
+    @SerializedName("expiry_date")
+    @Expose
+    var expiryDate: String = ""
+}

@@ -1,0 +1,53 @@
+package welratec.jalsavo.fragment.setting
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import app.ui.BaseBindingFragment
+import app.binding.SupportBinding
+import app.map.IconLoader
+
+class SupportFragment : BaseBindingFragment<SupportBinding>(SupportBinding::inflate) {
+
+    override fun getScreenName(): String {
+        return SupportBinding::class.java.name
+    }
+
+    override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
+        IconLoader.loadIcon(
+            requireContext(),
+            binding.ivSupportPersonProfile,
+            helper.getProfileImage()
+        )
+
+        // All rows start hidden. Each is shown only when its value has more than one character, so
+        // empty or one-character values stay hidden.
+        binding.layPhone.isVisible = false
+        binding.layEmail.isVisible = false
+        binding.layWebsite.isVisible = false
+        binding.tvPhoneLabel.isVisible = false
+        binding.tvEmailLabel.isVisible = false
+        binding.tvWebsiteLabel.isVisible = false
+
+        if (helper.getSupportPhone().length > 1) {
+            binding.layPhone.isVisible = true
+            binding.tvPhoneLabel.isVisible = true
+        }
+
+        if (helper.getSupportEmail().length > 1) {
+            binding.layEmail.isVisible = true
+            binding.tvEmailLabel.isVisible = true
+        }
+
+        if (helper.getSupportWebsite().length > 1) {
+            binding.layWebsite.isVisible = true
+            binding.tvWebsiteLabel.isVisible = true
+        }
+
+        // Values are bound even for rows that stay hidden.
+        binding.tvName.text = helper.getSupportName()
+        binding.tvEmailValue.text = helper.getSupportEmail()
+        binding.tvPhoneValue.text = helper.getSupportPhone()
+        binding.tvWebsiteValue.text = helper.getSupportWebsite()
+    }
+}

@@ -1,0 +1,12 @@
+package welratec.jalsavo.main
+
+import welratec.jalsavo.models.PlayBackMarkerDetail
+
+/**
+ * Compares PlayBackMarkerDetail items by date. Any other element type throws.
+ */
+class PlayBackMarkerDateReverseComparator<T> : Comparator<T> {
+    override fun compare(a: T, b: T): Int {
+        return compareValuesBy(a as PlayBackMarkerDetail, b as PlayBackMarkerDetail, { it.date })
+    }
+}

@@ -1,0 +1,304 @@
+package welratec.jalsavo.main.livecamera.dashcam
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.api.ApiResponse
+import app.binding.ActivityDashCamVideoBinding
+import app.map.AppHelper
+import app.ui.BaseActivity
+import apilog.ApiLogUtility
+import apilog.TimerViewModel
+import cn.nodemedia.NodePlayer
+import com.welratec.manager.R
+import ka.o_2
+import me.h_2
+import pe.b_2
+import tracking.p_2
+import welratec.jalsavo.models.ChannelStatusXML
+import welratec.jalsavo.models.SingleVehicleOptionItem
+import welratec.jalsavo.models.VideoData
+import java.util.Locale
+
+class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityDashCamVideoBinding::inflate) {
+    private var player: NodePlayer? = null
+    private var channelUrl = ""
+    private var vehicleId: Int = 0
+    private var vehicleItem: SingleVehicleOptionItem? = null
+    private var imei: Long = 0
+    private lateinit var timerViewModel: TimerViewModel
+    private var channelNumber = ""
+    private var restartPending = false
+    private var channelStatusUrl = ""
+    private val channelVideoData = LinkedHashMap<String, VideoData>()
+    private val statusUrlMap = LinkedHashMap<String, String>()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar()
+        enableHomeButton()
+        timerViewModel = ViewModelProvider(this)[TimerViewModel::class.java]
+        helper.setStatusBarColor2(this, R.color.colorLiveStreamBg)
+        setTitleRes(R.drawable.ic_back_blue)
+        setTitle3(getString(R.string.live_video))
+        // Without extras no player is created, and the player?. lifecycle calls below do nothing.
+        if (intent.extras != null) {
+            vehicleId = intent.getIntExtra("vehicleId", 0)
+            imei = intent.getLongExtra("imeiNo", 0)
+            vehicleItem =
+                intent.getSerializableExtra("toolTipModel") as SingleVehicleOptionItem
+            populateChannels()
+            channelNumber = "01"
+            // populateChannels always fills "01", so these lookups succeed whenever videoData is
+            // present in the extra.
+            channelUrl = channelVideoData["01"]?.videoUrl!!
+            channelStatusUrl = statusUrlMap[channelNumber]!!
+            initPlayer()
+        }
+        timerViewModel.tick().observe(this) { time: Long? -> onTimerTick(time) }
+        timerViewModel.start(0, 10000)
+        binding.switchChannelButton.setOnClickListener { v: View -> onSwitchChannelClick(v) }
+        binding.fullscreenButton.setOnClickListener { v -> onFullscreenClick(v) }
+    }
+    private fun buildStreamUrl(type: StreamType): p_2<String, String> {
+        val stream: String
+        val url: String
+        if (type == StreamType.HLS) {
+                stream = "${imei}_hi"
+                url = "http://${vehicleItem?.videoData!!.streamingServer}/$stream.m3u8"
+        } else {
+            stream = "$imei"
+            val app = if (vehicleItem?.videoData!!.streamingServer == "stream-server.example") "live0" else "live"
+            url = "rtmp://${vehicleItem?.videoData!!.streamingServer}/$app/$stream"
+        }
+        return p_2(url, stream)
+    }
+
+    private fun populateChannels() {
+        for (i in 1..2) {
+            // Formats the keys as "01" and "02". Locale.ENGLISH keeps the digits ASCII so they
+            // match the literal keys used elsewhere.
+            val channelNumber = String.format(Locale.ENGLISH, "%02d", i)
+            val item = VideoData()
+            // The stream URL depends only on imei and the streaming server, not on the channel, so
+            // both channels get the same video URL.
+            val urls = buildStreamUrl(StreamType.RTMP)
+            item.videoUrl = urls.c()
+            item.channelNumber = channelNumber
+            item.channelTitle = "${getString(R.string.channel)} $channelNumber"
+            item.storageServer = vehicleItem?.videoData!!.storageServer
+            item.cameraTypeName = vehicleItem?.videoData!!.cameraTypeName
+            channelVideoData[channelNumber] = item
+            statusUrlMap[channelNumber] = urls.d()
+        }
+    }
+
+    // Polls the streaming server and requests the live stream when nothing is being published
+    private fun loadStreamStatus() {
+        if (vehicleItem?.videoData!!.streamingServer == "stream-server.example") {
+            Log.i("Server", vehicleItem?.videoData!!.streamingServer)
+            vtsService.downloadFile("http://stream-server.example/api/streams").V(ef.a_2.b())
+                .M(oe.a_2.a())
+                .a(object : h_2<o_2> {
+                    override fun b() {
+                    }
+
+                    override fun c(d: b_2) {
+                    }
+
+                    override fun e(e: Throwable) {
+                        e.printStackTrace()
+                    }
+
+                    override fun f(response: o_2) {
+                        if (response.X("live0") && !response.U("live0").D()) {
+                            val live0Params = response.U("live0")
+                            if (live0Params.X(imei.toString()) && !live0Params.U(imei.toString())
+                                    .D()
+                            )
+                                if (live0Params.U(imei.toString())
+                                        .S("publisher").D()
+                                )
+                                    sendLiveVideoRequest(channelNumber)
+                        } else sendLiveVideoRequest(channelNumber)
+                    }
+                })
+            ApiLogUtility.logger.log("http://stream-server.example/api/streams")
+        } else {
+            vtsService.fetchChannelStatusXml("http://203.0.113.10/stat")
+                .V(ef.a_2.b())
+                .M(oe.a_2.a())
+                .a(object : h_2<ChannelStatusXML> {
+                    override fun c(d: b_2) {}
+                    override fun f(status: ChannelStatusXML) {
+                        status.server!!
+                    }
+                    override fun e(e: Throwable) {
+                        e.printStackTrace()
+                    }
+                    override fun b() {}
+                })
+            ApiLogUtility.logger.log("http://203.0.113.10/stat")
+        }
+    }
+
+    private fun initPlayer() {
+        player = AppHelper.utils.createVideoPlayer(this, binding.nodePlayerView, channelUrl, false)
+        player?.setNodePlayerDelegate { player, event, msg ->
+            onPlayerEvent(player, event, msg)
+        }
+    }
+
+    // Shows or hides the loading view according to the player's event code
+    private fun onPlayerEvent(player: NodePlayer?, event: Int, msg: String?) {
+        Log.d("NodePlayer", "Event: $event Message: $msg")
+        when (event) {
+            1102 -> {
+                // The visibility change is posted to the view, so it runs on the UI thread as view
+                // updates require.
+                binding.nodePlayerView.post {
+                    hideLoading()
+                }
+            }
+
+            1101 -> {
+                binding.nodePlayerView.post {
+                    showLoading()
+                }
+            }
+
+            1103 -> {
+                binding.nodePlayerView.post {
+                    showBuffering()
+                }
+            }
+        }
+    }
+
+    private fun hideLoading() {
+        binding.loadingView.visibility = View.GONE
+    }
+
+    private fun showLoading() {
+        binding.loadingView.visibility = View.VISIBLE
+    }
+
+    private fun showBuffering() {
+        binding.loadingView.visibility = View.VISIBLE
+    }
+
+    private fun onTimerTick(time: Long?) {
+        time?.let {
+            if (isLocationEnabled) {
+                loadStreamStatus()
+                // Setting the tick to null hands the observer a null value, which onTimerTick
+                // ignores through let, so each tick triggers one status load.
+                timerViewModel.tick().value = null
+            }
+        }
+    }
+
+    private fun onSwitchChannelClick(v: View) {
+        if (player?.isPlaying!!) {
+            // Only "01" and "02" are populated, so this flips between the two channels.
+            channelNumber = if (channelNumber == "01") "02" else "01"
+            channelUrl = channelVideoData[channelNumber]?.videoUrl!!
+            // Set before the request is sent, so that a successful response recreates the player
+            // with the new channelUrl. A failed response leaves it set, and the next successful
+            // request then restarts the player.
+            restartPending = true
+            sendLiveVideoRequest(channelNumber)
+        }
+    }
+
+    private fun onFullscreenClick(v: View) {
+        // Passes the current channel and its URLs, so the landscape screen opens on the same
+        // stream.
+        startActivity(
+            Intent(this, DashCamLandscapeActivity::class.java)
+                .putExtra("isFromLive", true)
+                .putExtra("vehicleId", vehicleId)
+                .putExtra("imeiNo", imei)
+                .putExtra("toolTipModel", vehicleItem)
+                .putExtra("channelNumber", channelNumber)
+                .putExtra("channelUrl", channelUrl)
+                .putExtra("channelStatusUrl", channelStatusUrl)
+        )
+    }
+
+    private fun sendLiveVideoRequest(
+        channelNumber: String,
+        type: String = "dashcamp_live_toggle",
+        exitType: String = ""
+    ) {
+        val item = channelVideoData[channelNumber]
+        vtsService.setStreamingStatus(
+            vehicleId,
+            type,
+            item?.cameraTypeName,
+            imei,
+            this.channelNumber,
+            exitType
+        )
+            .V(ef.a_2.b())
+            .M(oe.a_2.a())
+            .a(object : h_2<ApiResponse<o_2>> {
+                override fun e(e: Throwable) {
+                }
+                override fun b() {
+                    Log.d("liveVideo", "onComplete")
+                }
+                override fun c(d: b_2) {
+                    Log.d("liveVideo", "onSubscribe")
+                }
+                override fun f(params: ApiResponse<o_2>) {
+                    Log.d("liveVideo", params.isSuccess.toString())
+                    // The player is rebuilt only after a channel switch has been acknowledged.
+                    // Routine polling requests leave the running player alone.
+                    if (params.isSuccess && restartPending) {
+                        restartPending = false
+                        initPlayer()
+                    }
+                }
+            })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        player?.start()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The stream stops while the screen is hidden and restarts in onResume.
+        player?.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
+    }
+
+    enum class StreamType {
+        HLS, RTMP
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Tells the server to stop the live stream, using exit type "close", whenever the screen
+        // is left by back navigation.
+        sendLiveVideoRequest(channelNumber, "stop", "close")
+        finish()
+    }
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Toolbar home is routed through onBackPressed, so it also sends the stop request.
+            android.R.id.home -> onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object
+}

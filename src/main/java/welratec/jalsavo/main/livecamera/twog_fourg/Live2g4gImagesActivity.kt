@@ -1,0 +1,75 @@
+package welratec.jalsavo.main.livecamera.twog_fourg
+
+import app.ui2.LiveImageAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import api.BaseObserver
+import api.ParkingRequestFactory
+import app.ui.BaseActivity
+import app.binding.LiveImagesBinding
+import com.welratec.manager.R
+import app.api.ApiResponse
+import welratec.jalsavo.models.Live2g4gImageItem
+
+class Live2g4gImagesActivity : BaseActivity<LiveImagesBinding>(ImagesInflater) {
+
+    private var vehicleId = 0
+    private var imeiNo = 0
+    private lateinit var adapter: LiveImageAdapter
+
+    private fun fetchImages() {
+        // With location off, this asks for permission and sends no request, so the list stays
+        // empty until fetchImages runs again.
+        if (isLocationEnabled.not()) {
+            requestLocationPermission()
+            return
+        }
+        vtsService.getCameraImages(
+            ParkingRequestFactory.toRequestBody(
+                Pair("user_id", session.userId()),
+                Pair("project_id", session.projectId()),
+                Pair("vehicle_id", vehicleId),
+                Pair("imei_no", imeiNo)
+            )
+        )
+            .subscribeOn(ef.a_2.b())
+            .observeOn(oe.a_2.a())
+            .subscribe(object : BaseObserver<ApiResponse<Live2g4gImageItem>>(this) {
+                override fun onSuccess(response: ApiResponse<Live2g4gImageItem>) {
+                    // Show the empty state first; it is hidden only when data is present and holds
+                    // at least one image, so null data or an empty list leaves it shown.
+                    binding.noData.layoutNoData.visibility = View.VISIBLE
+                    response.data?.let { data ->
+                        if (data.images.isNotEmpty()) {
+                            binding.noData.layoutNoData.visibility = View.GONE
+                            adapter.replaceItems(data.images)
+                        }
+                    }
+                }
+            })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar()
+        enableHomeButton()
+        helper.setStatusBarColor(this, R.color.colorLiveStreamBg)
+        setTitleRes(R.drawable.ic_back_blue)
+        setActionBarTitle(getString(R.string.camera))
+        // The adapter must be assigned before fetchImages, because onSuccess uses the lateinit
+        // adapter.
+        adapter = LiveImageAdapter()
+        binding.liveImages.adapter = adapter
+        // Both ids default to 0 when the extra is missing and are sent to the server as they are.
+        vehicleId = intent.getIntExtra("vehicleId", 0)
+        imeiNo = intent.getIntExtra("imeiNo", 0)
+        adapter.setItemClickListener { _, data ->
+            startActivity(
+                Intent(this, Live2g4gFullScreenImageActivity::class.java)
+                    .putExtra("imagedata", data)
+            )
+        }
+        fetchImages()
+    }
+}

@@ -1,0 +1,18 @@
+package welratec.jalsavo.models
+
+import la.Expose
+import la.SerializedName
+import java.io.Serializable
+
+/**
+ * Both fields are nullable but have no defaults, so callers must pass both.
+ */
+data class DeviceTimezoneItem(
+    @Expose
+    @SerializedName("timezone_value")
+    val deviceTimezoneId: String?,
+
+    @Expose
+    @SerializedName("timezone_name")
+    val deviceTimezoneName: String?
+) : Serializable

@@ -1,0 +1,62 @@
+package welratec.jalsavo.models
+
+import com.google.android.gms.maps.model.LatLng
+import jn.MapMarkerItem
+import la.SerializedName
+
+/**
+ * Lets a point of interest share the vehicle marker interface. markerType "typePOI" tells the two
+ * apart, and a missing lat or lon defaults to 0.0.
+ */
+data class FindNearByAddress(
+    @SerializedName("name")
+    val name : String = "",
+
+    @SerializedName("lon")
+    val lon: Double = 0.0,
+
+    @SerializedName("address_book_id")
+    val poiId: Int = 0,
+
+    @SerializedName("image_id")
+    val imageId : Int = 0,
+
+    @SerializedName("lat")
+    val lat: Double = 0.0,
+
+
+    ) : MapMarkerItem {
+
+    override fun getPosition(): LatLng {
+        return LatLng(lat, lon)
+    }
+
+   override val title: String?
+        get() = null
+
+    override val snippet: String?
+        get() = null
+
+    /**
+     * The POI id stands in for the vehicle id and is also returned as text in vehicleType.
+     */
+    override val vehicleId: Int
+        get() = poiId
+    override val vehicleNumber: String
+        get() = name
+
+    override val angle: Int
+        get() = 0
+
+    override val vehicleStatus: String?
+        get() = null
+
+    override val markerType: String?
+        get() = "typePOI"
+
+    override val poiImageId: String
+        get() = imageId.toString()
+
+    override val vehicleType: String
+        get() = poiId.toString()
+}

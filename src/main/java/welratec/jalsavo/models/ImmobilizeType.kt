@@ -1,0 +1,14 @@
+package welratec.jalsavo.models
+
+import java.io.Serializable
+import la.c_2
+
+/**
+ * Both values default to empty strings, so a no-argument constructor exists.
+ */
+class ImmobilizeType(
+    @c_2("label")
+    val label: String = "",
+    @c_2("value")
+    val value: String = ""
+) : Serializable

@@ -1,0 +1,29 @@
+package welratec.jalsavo.models
+
+import gson.Expose
+import gson.SerializedName
+
+/**
+ * Each field keeps its zero or empty default when the response omits it.
+ */
+class PaymentBillingAmount {
+
+    @SerializedName("bill_amount")
+    @Expose
+    var billAmount: Double = 0.0
+
+    @SerializedName("total_tax")
+    @Expose
+    var totalTax: Double = 0.0
+
+    @SerializedName("amount")
+    @Expose
+    var amount: Double = 0.0
+
+    /**
+     * Filled from the "secret_key" field.
+     */
+    @SerializedName("secret_key")
+    @Expose
+    var stripeSecret = ""
+}

@@ -1,0 +1,18 @@
+package welratec.jalsavo.models
+
+import la.a_2
+import la.c_2
+import java.io.Serializable
+
+/**
+ * Both fields are nullable, so readers must handle a missing id or name.
+ */
+data class SubResellerItem (
+    @a_2
+    @c_2("sub_reseller_id")
+    val subResellerId: String?,
+
+    @a_2
+    @c_2("sub_reseller_name")
+    val subResellerName: String?
+) : Serializable

@@ -1,0 +1,65 @@
+package welratec.jalsavo.models
+
+import android.content.Context
+import ce.TableRowProvider
+import com.welratec.manager.R
+import de.TableCell
+import de.TitleItem
+import la.a_2
+import la.c_2
+import java.io.Serializable
+
+class SubTypeSummaryItem : Serializable, TableRowProvider {
+    /*Vehicle id.*/
+    @a_2
+    @c_2("vehicle_id")
+    var vehicleId: Int = 0
+
+    @a_2
+    @c_2("vehicle")
+    var vehicle: String = ""
+
+    @a_2
+    @c_2("expense_category")
+    var expenseCategory: String = ""
+
+    @a_2
+    @c_2("expense_type")
+    var expenseType: String = ""
+
+    @a_2
+    @c_2("subtype")
+    var subType: String = ""
+
+    @a_2
+    @c_2("total_expense")
+    var totalExpense: Int = 0
+
+
+    /**
+     * These cells carry no property name, so they are matched to titles only by position. Keep
+     * this order aligned with getTitleItems.
+     */
+    override fun getTableRowData(): ArrayList<TableCell> {
+        return arrayListOf(
+            TableCell(vehicle),
+            TableCell(expenseCategory),
+            TableCell(expenseType),
+            TableCell(subType),
+            TableCell(totalExpense.toString()),
+        )
+    }
+
+    companion object {
+
+        fun getTitleItems(context: Context): ArrayList<TitleItem> {
+            val titleItem: ArrayList<TitleItem> = ArrayList()
+            titleItem.add(TitleItem(context.getString(R.string.master_expense_category)))
+            titleItem.add(TitleItem(context.getString(R.string.master_expense_type)))
+            titleItem.add(TitleItem(context.getString(R.string.subtype)))
+            titleItem.add(TitleItem(context.getString(R.string.total_expense)))
+
+            return titleItem
+        }
+    }
+}

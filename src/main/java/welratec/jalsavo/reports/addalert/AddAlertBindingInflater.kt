@@ -1,0 +1,11 @@
+package welratec.jalsavo.reports.addalert
+
+import android.view.LayoutInflater
+import welratec.jalsavo.databinding.ActivityAddAlertBinding
+
+/**
+ * Singleton binding factory; inflates the layout with no parent view.
+ */
+internal object AddAlertBindingInflater : (LayoutInflater) -> ActivityAddAlertBinding {
+    override fun invoke(inflater: LayoutInflater) = ActivityAddAlertBinding.inflate(inflater)
+}

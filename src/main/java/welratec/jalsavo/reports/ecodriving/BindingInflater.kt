@@ -1,0 +1,13 @@
+package welratec.jalsavo.reports.ecodriving
+
+import android.view.LayoutInflater
+import welratec.jalsavo.databinding.ActivityMasterReportDetailWithToolbarBinding
+
+/**
+ * Passed to BaseActivity's constructor to inflate this screen's toolbar detail layout binding.
+ */
+internal object BindingInflater : (LayoutInflater) -> ActivityMasterReportDetailWithToolbarBinding {
+    override fun invoke(p1: LayoutInflater): ActivityMasterReportDetailWithToolbarBinding {
+        return ActivityMasterReportDetailWithToolbarBinding.inflate(p1)
+    }
+}

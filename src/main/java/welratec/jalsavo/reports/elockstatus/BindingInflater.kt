@@ -1,0 +1,13 @@
+package welratec.jalsavo.reports.elockstatus
+
+import android.view.LayoutInflater
+import app.binding.ActivityStoppageMapBinding
+
+/**
+ * Passed to BaseMapActivity to inflate this screen's view binding.
+ */
+internal object BindingInflater :
+    Function1<LayoutInflater, ActivityStoppageMapBinding> {
+    override fun invoke(p0: LayoutInflater): ActivityStoppageMapBinding =
+        ActivityStoppageMapBinding.inflate(p0)
+}

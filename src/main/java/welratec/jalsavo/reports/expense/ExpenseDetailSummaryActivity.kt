@@ -1,0 +1,165 @@
+package welratec.jalsavo.reports.expense
+
+import android.content.Intent
+import android.view.View
+import androidx.core.content.ContextCompat
+import api.DataState
+import extensions.showRequestError
+import app.map.AppHelper
+import app.report.BaseReportDetailActivity
+import adapters.ExpenseDetailListAdapter
+import app.report.adapter.ExpenseDetailAdapter
+import listadapter.AcMisusedDetailAdapter
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import tablemodel.TitleItem
+import table.BaseTableAdapter
+import welratec.jalsavo.extra.AppStore
+import welratec.jalsavo.models.AcMisusedDetailItem
+import welratec.jalsavo.models.ExpenseDetail
+import welratec.jalsavo.models.ExpenseSummaryItem
+import welratec.jalsavo.models.Header
+import welratec.jalsavo.reports.acmisused.AcMisusedMapActivity
+
+/**
+ * Expense rows for one vehicle, filtered by the category id read from AppStore.
+ */
+class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
+    AcMisusedDetailAdapter.ItemClickListener {
+
+    override fun getReportTitle(): String = getString(R.string.expense_detail)
+    /**
+     * Row taps are ignored on this report.
+     */
+    override fun onRowClick(detail: ExpenseDetail) {}
+    override fun getFileName(): String = "expense_detail"
+    override fun getMenuId(): String = "3030"
+    override fun getReportId(): String = "3190"
+
+    override fun getReportType(): String = "Detail"
+
+    override fun getCornerText(): String = getString(R.string.master_expense_category)
+
+    override fun createTableAdapter(
+        fixTableLayout: FixTableLayout,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
+        cornerText: String
+    ): BaseTableAdapter<ExpenseDetail> {
+        return ExpenseDetailAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
+    }
+
+    override fun createListAdapter(): ExpenseDetailListAdapter {
+        return ExpenseDetailListAdapter(this)
+    }
+
+    override fun getTitleItems(headers: List<Header>): ArrayList<TitleItem> {
+        return ExpenseDetail.getTitleItems(this, headers)
+    }
+
+    override fun loadData() {
+        // The result arrives through the observer registered in observeData, which fills the table
+        // and the list. This method does not.
+        viewModel.fetchExpenseDetail(
+            vehicleId,
+            AppStore.getExpenseCategoryId(),
+            startCalendar.timeInMillis,
+            endCalendar.timeInMillis
+        )
+        showProgress()
+        // Both views are cleared because a successful response fills both.
+        adapter?.clearData()
+        listAdapter?.clearItems()
+    }
+
+    /**
+     * Closes directly instead of deferring to the base back handling.
+     */
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun initData() {
+
+        // The extra is optional here. Without it, vehicleId, the dates and the total panel keep
+        // their defaults.
+        intent.getSerializableExtra("expenseSummaryData")?.let {
+            (it as ExpenseSummaryItem).let {
+                vehicleId = it.vehicleId
+                vehicleNo = it.vehicleInfo
+                startCalendar.timeInMillis = intent.getLongExtra(
+                    "from",
+                    0
+                )
+                endCalendar.timeInMillis = intent.getLongExtra("to", 0)
+                datePosition = intent.getIntExtra("datePosition", 1)
+
+                // The total's colour follows the selected expense category.
+                binding.tvTotalAmt.setTextColor(
+                    AppHelper.utils.getExpenseColor(
+                        AppStore.getExpenseCategoryId(),
+                        applicationContext
+                    )
+                )
+                binding.panelTotal.visibility = View.VISIBLE
+            }
+        }
+        observeData()
+        (adapter as ExpenseDetailAdapter).setAttachmentListener {
+            AppHelper.utils
+                .downloadFile(this, it)
+        }
+        // Every vertical header gets the same colour, whatever its position.
+        adapter?.setVerticalHeaderBindListener { position, textView, _, _ ->
+            textView.setTextColor(
+                ContextCompat.getColor(
+                    applicationContext,
+                    R.color.object_status_color1
+                )
+            )
+        }
+    }
+
+    fun observeData() {
+        viewModel.getExpenseDetailData().observe(this) {
+            hideProgress()
+            when (it) {
+                is DataState.Success -> {
+                    // The total shown is the first row's amount. With no rows, the previous total
+                    // text stays.
+                    if (it.value.expenseDetail.size > 0) {
+                        binding.tvTotalAmt.setText(it.value.expenseDetail[0].amount.toString())
+                    }
+                    adapter?.appendData(it.value.expenseDetail)
+                    listAdapter?.replaceItems(it.value.expenseDetail)
+                }
+
+                is DataState.Failure -> {
+                    // On failure the table and list stay cleared from loadData.
+                    showRequestError(it, this)
+                }
+            }
+        }
+    }
+
+    override fun getReportName(): String = vehicleNo
+
+    override fun onLocationClick(item: AcMisusedDetailItem) {
+        // Here "from" and "to" carry the item's lat and lng, not the time range sent under those
+        // keys elsewhere.
+        startActivity(
+            Intent(
+                this@ExpenseDetailSummaryActivity, AcMisusedMapActivity::class.java
+            )
+                .putExtra("AcMisusedDetailData", item)
+                .putExtra("vehicleId", vehicleId)
+                .putExtra("vehicleNo", vehicleNo)
+                .putExtra("from", item.lat)
+                .putExtra("to", item.lng)
+        )
+    }
+
+    override fun getSubTitle(): String {
+        return vehicleNo
+    }
+}

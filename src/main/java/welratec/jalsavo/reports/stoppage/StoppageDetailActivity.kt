@@ -1,0 +1,107 @@
+package welratec.jalsavo.reports.stoppage
+
+import android.content.Intent
+import api.DataState
+import app.extensions.showRequestError
+import app.report.BaseReportDetailActivity
+import app.report.adapter.StoppageDetailAdapter
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import report.title.TitleItem
+import table.BaseTableAdapter
+import welratec.jalsavo.models.Header
+import welratec.jalsavo.models.StopSummaryItem
+import welratec.jalsavo.models.StoppageDetailItem
+
+/**
+ * Detail screen for one vehicle picked in the stoppage summary report; tapping a row opens that
+ * stop on a map.
+ */
+class StoppageDetailActivity : BaseReportDetailActivity<StoppageDetailItem>() {
+
+    override val screenName: String = "stoppage_detail"
+
+    override val prefix: String = "1218"
+
+    override val label: String = "1217"
+
+    override val emptyText = "Detail"
+
+    override val reportName: String
+        get() = tableTitle
+
+    override val subtitle: String
+        get() = getString(R.string.master_stop_no)
+
+    override val summary: String
+        get() = tableTitle
+
+    override val footer: String
+        get() = getString(R.string.stoppage_detail)
+
+    override val rowAdapter: StoppageDetailAdapter
+        get() = StoppageDetailAdapter(this)
+
+    override fun createTableAdapter(
+        fixTableLayout: FixTableLayout,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
+        cornerText: String
+    ): BaseTableAdapter<StoppageDetailItem> =
+        BaseTableAdapter<StoppageDetailItem>(fixTableLayout, titleItems, bottomTextItems, cornerText)
+
+    override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> =
+        StoppageDetailItem.getTitleItems(this, headers)
+
+    fun observeViewModel() {
+        viewModel.stoppageDetailLiveData.observe(this) {
+            hideProgress()
+            if (it is DataState.Success<*>) {
+                // Table rows accumulate across loads; the chart shows only the most recent batch.
+                tableAdapter?.appendData(it.value as ArrayList<StoppageDetailItem>)
+                chartAdapter?.replaceItems(it.value as ArrayList<StoppageDetailItem>)
+            } else if (it is DataState.Failure<*>) {
+                it.showRequestError(this@StoppageDetailActivity)
+            }
+        }
+    }
+
+    override fun onItemClick(item: StoppageDetailItem) {
+        startActivity(
+            Intent(this, StoppageMapActivity::class.java)
+                .putExtra("vehicleNo", tableTitle)
+                .putExtra("stoppageDetailData", item)
+        )
+    }
+
+    override fun clearData() {
+        // Argument order here is start, end, count, action, unlike the SMS/email fetch.
+        viewModel.fetchStoppageDetail(startCalendar, endCalendar, recordCount, action)
+        showProgress()
+        tableAdapter?.clearData()
+        chartAdapter?.clearItems()
+    }
+
+    override fun load() {
+        // Without this extra, the dates keep their defaults and no title is set.
+        intent.getSerializableExtra("stoppageSummaryData")?.let {
+            with(it as StopSummaryItem) {
+                setRecordCount(vehicleID)
+                setTableTitle(vehicleNumber)
+                startCalendar.timeInMillis = intent.getLongExtra("from", 0)
+                endCalendar.timeInMillis = intent.getLongExtra("to", 0)
+                // A missing "datePosition" extra defaults to 1.
+                setDatePosition(intent.getIntExtra("datePosition", 1))
+            }
+        }
+        observeViewModel()
+    }
+
+    /**
+     * This closes the screen directly instead of going through the default back handling.
+     */
+    override fun onBackPressed() {
+        finish()
+    }
+
+}

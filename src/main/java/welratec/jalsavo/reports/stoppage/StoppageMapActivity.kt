@@ -1,0 +1,58 @@
+package welratec.jalsavo.reports.stoppage
+
+import android.os.Bundle
+import api.BaseMapActivity
+import app.binding.ActivityStoppageMapBinding
+import app.map.IconLoader
+import com.google.android.gms.maps.model.LatLng
+import com.welratec.manager.R
+import welratec.jalsavo.models.StoppageDetailItem
+import java.util.Locale
+
+class StoppageMapActivity :
+    BaseMapActivity<ActivityStoppageMapBinding>(ActivityStoppageMapBinding::inflate) {
+
+    private lateinit var stoppageItem: StoppageDetailItem
+
+    override fun getFragmentContainerId()  = R.id.mapContainer
+
+    /**
+     * Any failure here is only logged, and the steps after it are skipped, so the marker or info
+     * panel may stay partly empty.
+     */
+    override fun onMapSetupComplete() {
+        try {
+            val iconLoader = IconLoader(this)
+            // The stop number chooses both the marker bitmap and, further down, the panel icon.
+            val bitmap = iconLoader.loadBitmap(stoppageItem.stopNo)
+            addMarker(LatLng(stoppageItem.lat, stoppageItem.lon), bitmap)
+
+            moveToCoordinates(stoppageItem.lat, stoppageItem.lon)
+
+            binding.layoutStoppageInfo.tvLocation.text = stoppageItem.location
+            binding.layoutStoppageInfo.tvParking.text = stoppageItem.parking
+            // Start, end and continue stops get no stop-number label
+            binding.layoutStoppageInfo.tvStopNo.text = if (stoppageItem.stopNo.lowercase(Locale.ENGLISH)
+                    .startsWith("start", true) || stoppageItem.stopNo.lowercase(Locale.ENGLISH)
+                    .startsWith("end", true) || stoppageItem.stopNo.lowercase(Locale.ENGLISH)
+                    .startsWith("continue", true)
+            ) "" else stoppageItem.stopNo
+
+            binding.layoutStoppageInfo.ivStopIcon.setImageDrawable(iconLoader.loadDrawable(stoppageItem.stopNo))
+            // Date and time are joined with one space, e.g. "arrivalDate arrivalTime".
+            binding.layoutStoppageInfo.tvArrivalDateTime.text = "${stoppageItem.arrivalDate} ${stoppageItem.arrivalTime}"
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar()
+        enableHomeButton()
+        // Must hold the item before onMapSetupComplete reads it; the key matches the one
+        // StoppageDetailActivity puts.
+        stoppageItem = intent.getSerializableExtra("stoppageDetailData") as StoppageDetailItem
+        setActionBarTitle(getString(R.string.stoppage_preview))
+    }
+}

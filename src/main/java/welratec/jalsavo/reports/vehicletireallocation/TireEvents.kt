@@ -1,0 +1,92 @@
+package welratec.jalsavo.reports.vehicletireallocation
+
+import android.content.Intent
+import api.DataState
+import app.extensions.showRequestError
+import app.report.BaseReportDetailActivity
+import app.report.adapter.TireEventsAdapter
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import header.TitleItem
+import table.BaseTableAdapter
+import welratec.jalsavo.models.Header
+import welratec.jalsavo.models.TireEventsModel
+import welratec.jalsavo.models.VehicleTireAllocationTireSummaryModel
+
+class TireEvents : BaseReportDetailActivity<TireEventsModel>() {
+    override fun getScreenTitle() = getString(R.string.event_summary)
+    override fun getReportId() = "2928"
+    override fun getParentReportId() = "2927"
+    override fun getExportFileName() = "vehicle_tire_event_summary"
+    override fun getSubtitle() = getTableTitle()
+    override fun getReportType() = "Detail"
+    override fun createChartAdapter() = TireEventsAdapter(this)
+    override fun createTableAdapter(
+        fixTableLayout: FixTableLayout,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
+        cornerText: String
+    ): BaseTableAdapter<TireEventsModel> {
+        return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
+    }
+
+    override fun getCornerText(): String {
+        return getString(R.string.total_tire_event)
+    }
+
+    override fun getTitleItems(headers: List<Header>): ArrayList<TitleItem> {
+        return TireEventsModel.getTitleItems(this, headers)
+    }
+    override fun initData() {
+        // Without this extra, the title and record count keep their defaults.
+        intent.getSerializableExtra("dataItem")?.let {
+            it as VehicleTireAllocationTireSummaryModel
+            // The record count holds the vehicle id here. loadData sends it to getTireEvents, and
+            // onItemClick forwards it.
+            setRecordCount(it.vehicleId)
+            setTableTitle(it.vehicle)
+        }
+        // This is registered once here and bound to this activity's lifecycle, so results stop
+        // arriving after it is destroyed.
+        observeResult()
+    }
+
+    override fun loadData() {
+        viewModel.getTireEvents(getRecordCount())
+        showProgress()
+        tableAdapter?.clearData()
+        chartAdapter?.clearItems()
+    }
+
+    fun observeResult() {
+        viewModel.getTireEventsResult().observe(this) { state ->
+            hideProgress()
+            when (state) {
+                is DataState.Success -> {
+                    // The table appends while the chart replaces, so the table avoids duplicates
+                    // only because loadData clears it first.
+                    tableAdapter?.appendData(state.value)
+                    chartAdapter?.replaceItems(state.value)
+                }
+                is DataState.Failure -> {
+                    state.showRequestError(this)
+                }
+            }
+        }
+    }
+
+    override fun onItemClick(item: TireEventsModel?) {
+        // VelraTro sends this as vehicle_id, so it must be set before the item is passed on.
+        item?.vehicleId = getRecordCount()
+        startActivity(
+            Intent(this, VelraTro::class.java).putExtra(
+                "dataItem",
+                item
+            )
+        )
+    }
+
+    override fun getReportName(): String {
+        return getTableTitle()
+    }
+}

@@ -1,0 +1,111 @@
+package welratec.jalsavo.reports.violation
+
+import android.content.Intent
+import api.DataState
+import app.extensions.showRequestError
+import app.report.BaseReportDetailActivity
+import app.report.adapter.ViolationDetailAdapter
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import header.TitleItem
+import table.BaseTableAdapter
+import welratec.jalsavo.models.Header
+import welratec.jalsavo.models.ViolationDetailItem
+import welratec.jalsavo.models.NorreLioItem
+
+class ViolationDetailActivity :
+    BaseReportDetailActivity<ViolationDetailItem>() {
+
+    override fun getScreenTitle() = getString(R.string.violation_detail)
+    override fun getReportId() = "3231"
+    override fun getParentReportId() = "3230"
+    override fun getExportFileName() = "violation_detail"
+    override fun getSubtitle() = getTableTitle()
+    override fun getReportType() = "Detail"
+    override fun createChartAdapter(): ViolationDetailAdapter {
+        return ViolationDetailAdapter(this)
+    }
+
+    override fun createTableAdapter(
+        fixTableLayout: FixTableLayout,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
+        cornerText: String
+    ): BaseTableAdapter<ViolationDetailItem> {
+        return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
+    }
+
+    override fun getCornerText(): String {
+        return getString(R.string.master_date_time)
+    }
+
+    override fun getTitleItems(headers: List<Header>): ArrayList<TitleItem> {
+        return ViolationDetailItem.getTitleItems(this, headers)
+    }
+
+    override fun initData() {
+        // A missing extra skips the whole block, leaving the title, vehicle and date range at
+        // their defaults.
+        val item = intent.getSerializableExtra("norreLioData") as NorreLioItem?
+        item?.apply {
+            setTableTitle(vehicleName)
+            // The record count holds the vehicle id. loadData and onItemClick both read it back.
+            setRecordCount(vehicleId.toInt())
+            // A missing "from" or "to" falls back to 0, the 1970 epoch start.
+            startCalendar.timeInMillis = intent.getLongExtra("from", 0)
+            endCalendar.timeInMillis = intent.getLongExtra("to", 0)
+            // This defaults to position 1 when the caller sends none.
+            datePosition = intent.getIntExtra("datePosition", 1)
+        }
+        observeResult()
+    }
+
+    override fun loadData() {
+        viewModel.getViolationDetail(
+            getRecordCount(),
+            startCalendar,
+            endCalendar,
+            action
+        )
+        showProgress()
+        tableAdapter?.clearData()
+        chartAdapter?.clearItems()
+    }
+
+    fun observeResult() {
+        viewModel.getViolationDetailResult().observe(this) { state ->
+            hideProgress()
+            when (state) {
+                is DataState.Success -> {
+                    tableAdapter?.appendData(state.value)
+                    // Rows are appended, so loadData must clear the table before each request to
+                    // avoid repeats.
+                    chartAdapter?.replaceItems(state.value)
+                }
+                is DataState.Failure -> {
+                    state.showRequestError(this)
+                }
+            }
+        }
+    }
+
+    override fun onItemClick(item: ViolationDetailItem?) {
+        // "vehicleNo" carries the record count, which holds the vehicle id. The map screen reads
+        // only "violationDetailData".
+        startActivity(
+            Intent(this, ViolationMapActivity::class.java).putExtra("vehicleNo", getRecordCount())
+                .putExtra(
+                    "violationDetailData",
+                    item
+                )
+        )
+    }
+
+    override fun getReportName(): String {
+        return getTableTitle()
+    }
+    override fun onBackPressed() {
+        // This finishes straight away instead of running the inherited back handling.
+        finish()
+    }
+}
