@@ -13,7 +13,7 @@ GEN=$T/generated-sources/android
 
 # 1. The sources that compile.
 rm -rf $T/main-src && mkdir -p $T/main-src
-grep -v '^\s*#' sources-left-out.txt | sed '/^\s*$/d' | sort > $T/left-out.txt
+grep -v "^\s*#" "${LEFT_OUT:-sources-left-out.txt}" | sed '/^\s*$/d' | sort > $T/left-out.txt
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
   | comm -23 - $T/left-out.txt > $T/compiled.txt
 (cd src/main/java && xargs -r -a ../../../$T/compiled.txt cp --parents -t ../../../$T/main-src)
