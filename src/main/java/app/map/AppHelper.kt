@@ -1,0 +1,149 @@
+package app.map
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Environment
+import android.util.Patterns
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.SphericalUtil
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * App-wide helpers. The companion is named utils, so callers write AppHelper.X or
+ * AppHelper.utils.X for the same member.
+ */
+class AppHelper(private val context: Context) {
+
+    companion object utils {
+
+        fun hideKeyboard(context: Context?, view: View?) {
+            if (context == null || view == null) return
+            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            imm?.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+
+        /** Before a filter or date panel opens, the keyboard of the screen behind it goes away. */
+        fun showFilterPanel(context: Context?, view: View?) = hideKeyboard(context, view)
+
+        fun showDatePanel(context: Context?, view: View?) = hideKeyboard(context, view)
+
+        fun closeSearch(context: Context?, searchView: View?) {
+            searchView?.clearFocus()
+            hideKeyboard(context, searchView)
+        }
+
+        fun showToast(context: Context?, message: String?) {
+            if (context == null || message.isNullOrEmpty()) return
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+
+        /**
+         * The link a location cell opens: a map search on the coordinates, or on the location text
+         * when there are no coordinates (null, blank or both 0).
+         */
+        fun buildMapsUrl(location: String?, lat: Any?, lng: Any?): String {
+            val latitude = lat?.toString()?.toDoubleOrNull() ?: 0.0
+            val longitude = lng?.toString()?.toDoubleOrNull() ?: 0.0
+            val query = if (latitude != 0.0 || longitude != 0.0) "$latitude,$longitude"
+            else Uri.encode(location ?: "")
+            return "https://www.google.com/maps/search/?api=1&query=$query"
+        }
+
+        fun getAddress(location: String?, lat: Any?, lng: Any?) = buildMapsUrl(location, lat, lng)
+        fun formatLocation(location: String?, lat: Any?, lng: Any?) = buildMapsUrl(location, lat, lng)
+        fun getLocationData(location: String?, lat: Any?, lng: Any?) = buildMapsUrl(location, lat, lng)
+        fun getLocationText(location: String?, lat: Any?, lng: Any?) = buildMapsUrl(location, lat, lng)
+        fun getLocationName(location: String?, lat: Any?, lng: Any?) = buildMapsUrl(location, lat, lng)
+        fun getMapsUrl(location: String?, lat: Any?, lng: Any?) = buildMapsUrl(location, lat, lng)
+        fun buildLocationLink(location: String?, lat: Any?, lng: Any?) = buildMapsUrl(location, lat, lng)
+
+        /** The time part of a date pattern: "HH:mm:ss" on the 24-hour clock, else "hh:mm:ss a". */
+        fun getTimePattern(is24Hour: Boolean): String = if (is24Hour) "HH:mm:ss" else "hh:mm:ss a"
+
+        fun toCalendar(date: Date): Calendar = Calendar.getInstance().apply { time = date }
+
+        /** The x-axis label of a chart point: its time of day. */
+        fun millisToAxisValue(millis: Long): String =
+            SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(millis))
+
+        /** Draws a drawable (vector or bitmap) into a bitmap of its own size for a map marker. */
+        fun createMarkerIcon(context: Context, @DrawableRes drawableRes: Int): Bitmap {
+            val drawable = ContextCompat.getDrawable(context, drawableRes)!!
+            val width = drawable.intrinsicWidth.coerceAtLeast(1)
+            val height = drawable.intrinsicHeight.coerceAtLeast(1)
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            drawable.setBounds(0, 0, width, height)
+            drawable.draw(Canvas(bitmap))
+            return bitmap
+        }
+
+        /** The square that holds a circle of radius metres around center. */
+        fun boundsAround(center: LatLng, radius: Double): LatLngBounds {
+            val diagonal = radius * Math.sqrt(2.0)
+            return LatLngBounds(
+                SphericalUtil.computeOffset(center, diagonal, 225.0),
+                SphericalUtil.computeOffset(center, diagonal, 45.0)
+            )
+        }
+
+        /** The heading from one position to the next, in degrees from -180 to 180. */
+        fun distanceBetween(from: LatLng?, to: LatLng): Double =
+            if (from == null) 0.0 else SphericalUtil.computeHeading(from, to)
+
+        fun hasPermissions(context: Context, vararg permissions: String): Boolean =
+            permissions.all {
+                ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+            }
+
+        fun isValidEmail(email: String?): Boolean =
+            !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+        /** A mobile number is 10 to 15 digits, optionally after a leading "+". */
+        fun isValidMobileNumber(number: String?): Boolean =
+            number != null && Regex("^\\+?[0-9]{10,15}$").matches(number)
+
+        fun isValidPasswordLength(text: String?): Boolean = isValidMobileNumber(text)
+
+        fun hasSpace(view: TextView?): Boolean = view?.text?.contains(' ') == true
+
+        fun isVehicleTypeEmpty(vehicleType: String?): Boolean = vehicleType.isNullOrBlank()
+
+        fun setLightStatusBar(activity: Activity, light: Boolean) {
+            WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+                .isAppearanceLightStatusBars = light
+        }
+
+        /** A new file name for a picked or captured file: the folder word and the time. */
+        fun getFolderName(name: String): String = "${name}_${System.currentTimeMillis()}"
+
+        fun getStoragePath(name: String): String = getFolderName(name)
+
+        /** Hands the file at url to the system download manager, into Downloads. */
+        fun downloadFile(context: Context, url: String?) {
+            if (url.isNullOrBlank()) return
+            val uri = Uri.parse(url)
+            val request = DownloadManager.Request(uri)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(
+                    Environment.DIRECTORY_DOWNLOADS, uri.lastPathSegment ?: getFolderName("file")
+                )
+            (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+        }
+    }
+}

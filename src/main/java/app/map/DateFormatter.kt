@@ -1,0 +1,93 @@
+package app.map
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Date formatting with SimpleDateFormat patterns, in the default time zone, and the date ranges
+ * that reports and the dashboard offer.
+ */
+object DateFormatter {
+
+    val instance: DateFormatter get() = this
+
+    fun format(pattern: String, date: Date): String =
+        SimpleDateFormat(pattern, Locale.ENGLISH).format(date)
+
+    fun format(pattern: String, millis: Long): String = format(pattern, Date(millis))
+
+    fun formatDate(pattern: String, date: Date): String = format(pattern, date)
+
+    fun formatDate(pattern: String, millis: Long): String = format(pattern, millis)
+
+    fun formatMillis(pattern: String, millis: Long): String = format(pattern, millis)
+
+    fun formatTime(pattern: String, millis: Long): String = format(pattern, millis)
+
+    fun getDate(pattern: String, date: Date): String = format(pattern, date)
+
+    fun getFormattedDate(pattern: String, date: Date): String = format(pattern, date)
+
+    /** A blank pattern falls back to "dd-MM-yyyy". */
+    fun formatTimestamp(pattern: String, millis: Long): String =
+        format(pattern.ifBlank { "dd-MM-yyyy" }, millis)
+
+    /** The start of today, 00:00:00.000. */
+    fun getStartCalendar(): Calendar = startOfDay(Calendar.getInstance())
+
+    /** The end of today, 23:59:59.999. */
+    fun getEndCalendar(): Calendar = endOfDay(Calendar.getInstance())
+
+    fun startCalendar(): Calendar = getStartCalendar()
+    fun endCalendar(): Calendar = getEndCalendar()
+    fun getDefaultStartCalendar(): Calendar = getStartCalendar()
+    fun getDefaultEndCalendar(): Calendar = getEndCalendar()
+
+    /**
+     * The start and end of a named range: "today", "yesterday", "thisWeekSunToday" (Sunday to
+     * today), "lastWeekSunSat", "thisMonth" (the 1st to today) and "lastMonth". Any other name
+     * gives today.
+     */
+    fun getDateRange(type: String): ArrayList<Calendar> {
+        val from = startOfDay(Calendar.getInstance())
+        val to = endOfDay(Calendar.getInstance())
+        when (type) {
+            "yesterday" -> {
+                from.add(Calendar.DATE, -1)
+                to.add(Calendar.DATE, -1)
+            }
+            "thisWeekSunToday" -> from.add(Calendar.DATE, Calendar.SUNDAY - from.get(Calendar.DAY_OF_WEEK))
+            "lastWeekSunSat" -> {
+                from.add(Calendar.DATE, Calendar.SUNDAY - from.get(Calendar.DAY_OF_WEEK) - 7)
+                to.timeInMillis = from.timeInMillis
+                to.add(Calendar.DATE, 6)
+                endOfDay(to)
+            }
+            "thisMonth" -> from.set(Calendar.DAY_OF_MONTH, 1)
+            "lastMonth" -> {
+                from.set(Calendar.DAY_OF_MONTH, 1)
+                from.add(Calendar.MONTH, -1)
+                to.timeInMillis = from.timeInMillis
+                to.set(Calendar.DAY_OF_MONTH, to.getActualMaximum(Calendar.DAY_OF_MONTH))
+                endOfDay(to)
+            }
+        }
+        return arrayListOf(from, to)
+    }
+
+    private fun startOfDay(calendar: Calendar): Calendar = calendar.apply {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }
+
+    private fun endOfDay(calendar: Calendar): Calendar = calendar.apply {
+        set(Calendar.HOUR_OF_DAY, 23)
+        set(Calendar.MINUTE, 59)
+        set(Calendar.SECOND, 59)
+        set(Calendar.MILLISECOND, 999)
+    }
+}
