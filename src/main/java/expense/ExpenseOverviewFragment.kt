@@ -15,7 +15,7 @@ import app.map.AppHelper
 import app.ui.BaseBindingFragment
 import app.ui2.ExpenseOverviewAdapter
 import com.welratec.manager.R
-import title.TitleItem
+import table.TitleItem
 import contract.StartActivityForResultContract
 import table.BaseTableAdapter
 import welratec.jalsavo.main.expense.ExpenseDetailActivity

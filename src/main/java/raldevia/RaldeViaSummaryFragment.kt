@@ -9,7 +9,7 @@ import app.report.adapter.RaldeViaSummaryAdapter
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tabletitle.TitleItem
+import table.TitleItem
 import geofence.dialog.FilterDialog
 import jobfilter.JobFilterDialog
 import table.BaseTableAdapter

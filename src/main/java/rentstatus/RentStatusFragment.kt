@@ -18,7 +18,7 @@ import api.BaseObserver
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
-import header.TitleItem
+import table.TitleItem
 import background.IoScheduler
 import mainthread.MainScheduler
 import table.BaseTableAdapter

@@ -24,13 +24,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import contract.RefreshCallback
 import contract.ScrollSyncListener
-import contract.TableRowProvider
+import table.TableRowProvider
 import com.welratec.report.detail.widget.CustomTextView
 import com.welratec.report.overview.ColumnType
 import com.welratec.report.overview.FixTableLayout
 
-import model.TableCell
-import model.TitleItem
+import table.TableCell
+import table.TitleItem
 import background.CellBackgrounds
 
 import holder.RowViewHolder

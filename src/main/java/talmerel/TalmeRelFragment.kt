@@ -8,7 +8,7 @@ import app.report.BaseReportFragment
 import app.report.adapter.TalmeRelAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tabletitle.TitleItem
+import table.TitleItem
 import geofence.dialog.FilterDialog
 import table.BaseTableAdapter
 import api.DataState

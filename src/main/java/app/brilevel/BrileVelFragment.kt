@@ -9,7 +9,7 @@ import app.report.BaseReportFragment
 import app.report.adapter.BrileVelAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tablemodel.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.BrileVelItem
 import welratec.jalsavo.models.Header

@@ -8,7 +8,7 @@ import app.map.AppHelper
 import app.report.BaseReportFragment
 import app.report.adapter.NorreLioAdapter
 import table.BaseTableAdapter
-import app.tableitems.TitleItem
+import table.TitleItem
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import geofence.dialog.FilterDialog

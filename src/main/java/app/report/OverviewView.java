@@ -4,11 +4,11 @@ import table.BaseTableAdapter;
 
 import app.ui.BaseRecyclerAdapter;
 
-import row.TableRowProvider;
+import table.TableRowProvider;
 
 import com.welratec.report.overview.FixTableLayout;
 
-import title.TitleItem;
+import table.TitleItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.util.TypedValue
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
-import tableheader.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.AddAlertOverViewItem
 
 class AlertOverviewTableAdapter(

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
-import tablecolumn.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.AnnouncementOverViewItem
 
 @SuppressLint("ResourceAsColor")

@@ -3,7 +3,7 @@ package app.ui2
 import android.widget.ImageView
 import android.widget.TextView
 import com.welratec.report.overview.FixTableLayout
-import tablemodel.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.DtcVehicleItem
 import java.util.ArrayList

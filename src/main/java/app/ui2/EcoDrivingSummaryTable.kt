@@ -5,7 +5,7 @@ import app.report.ecodriving.EcoDrivingListener
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
-import tablecolumn.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.EcoDrivingSummaryItem
 
 class EcoDrivingSummaryTable(

@@ -2,7 +2,7 @@ package app.ui2
 
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import report.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.EvvelinStatusItem
 import java.util.ArrayList

@@ -4,7 +4,7 @@ import android.view.View
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
-import tabletitle.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.ExpenseDetail
 
 class ExpenseDetailTableAdapter(

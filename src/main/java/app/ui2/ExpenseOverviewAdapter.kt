@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
-import tablemodel.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.ExpenseOverViewItem
 import app.map.DateFormatter
 

@@ -4,7 +4,7 @@ import android.view.View
 import table.BaseTableAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import de.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.ExpenseSubTypeSummaryDetail
 
 class ExpenseSubtypeSummaryAdapter(

@@ -5,7 +5,7 @@ import table.BaseTableAdapter
 import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import de.TitleItem
+import table.TitleItem
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.models.ExpenseSummaryItem
 

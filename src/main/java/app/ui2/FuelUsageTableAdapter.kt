@@ -5,7 +5,7 @@ import android.util.TypedValue
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import app.map.AppPreferences
-import de.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.FuelUsageDetailItem
 

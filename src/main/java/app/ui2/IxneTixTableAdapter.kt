@@ -9,7 +9,7 @@ import app.map.DateFormatter
 import app.map.IconLoader
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import de.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.IxneTixItem
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import de.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.MaintenanceDetailItem
 

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import app.map.AppPreferences
 import app.map.IconLoader
-import app.report.TitleItem
+import table.TitleItem
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.map.AppPreferences
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tablemodel.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.AddObjectOverview
 

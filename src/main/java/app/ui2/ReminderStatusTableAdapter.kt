@@ -8,7 +8,7 @@ import app.map.DateFormatter
 import app.map.IconLoader
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import report.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.ReminderStatusItem
 import java.util.ArrayList

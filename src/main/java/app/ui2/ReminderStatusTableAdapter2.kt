@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
-import tabletitle.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.ReminderStatusReportItem
 
 class ReminderStatusTableAdapter2(

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import de.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.ScheduleCommandHistoryItem
 

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
-import table.model.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.SMSEmailDetailModel
 
 class SmsEmailTableAdapter(

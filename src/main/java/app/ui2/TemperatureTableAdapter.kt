@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.map.IconLoader
 import com.welratec.report.overview.FixTableLayout
-import de.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.MasterTemperatureDetailSummaryItem
 

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import header.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.TextualGraphItem
 

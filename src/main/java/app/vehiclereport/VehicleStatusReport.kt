@@ -3,10 +3,10 @@ package app.vehiclereport
 import android.content.Context
 import android.view.Gravity
 import app.map.AppHelper
-import app.table.TableRowProvider
+import table.TableRowProvider
 import com.welratec.manager.R
-import app.tabledata.TableCell
-import app.tabledata.TitleItem
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
 

@@ -3,10 +3,10 @@ package app.vehiclereport
 import android.content.Context
 import android.view.Gravity
 import com.welratec.manager.R
-import app.tabledata.TableCell
-import app.tabledata.TitleItem
+import table.TableCell
+import table.TitleItem
 import com.google.gson.annotations.SerializedName
-import app.table.TableRowProvider
+import table.TableRowProvider
 
 /**
  * One row of the utilization detail table. Its eight cells match the eight headers from

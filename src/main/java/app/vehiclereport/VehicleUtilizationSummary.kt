@@ -3,11 +3,11 @@ package app.vehiclereport
 import android.content.Context
 import android.view.Gravity
 import com.welratec.manager.R
-import app.tabledata.TableCell
-import app.tabledata.TitleItem
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
-import app.table.TableRowProvider
+import table.TableRowProvider
 
 /**
  * One row of the utilization summary table. Its nine cells match the nine headers from

@@ -10,7 +10,7 @@ import app.report.BaseReportFragment
 import app.report.adapter.VelraTroSummaryAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import de.TitleItem
+import table.TitleItem
 import geofence.dialog.FilterDialog
 import table.BaseTableAdapter
 import welratec.jalsavo.models.Header

@@ -8,7 +8,7 @@ import app.filter.FilterDialog
 import app.map.AppHelper
 import app.report.BaseReportFragment
 import app.report.adapter.EvvelinStatusAdapter
-import app.table.TitleItem
+import table.TitleItem
 import app.ui2.EvvelinStatusTableAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout

@@ -11,7 +11,7 @@ import app.filter.ObjectFilterDialog
 import app.filter.ObjectFilterDialog.ObjectFilterListener
 import app.report.BaseReportFragment
 import table.BaseTableAdapter
-import tabledata.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.FuelConsumptionItem
 import welratec.jalsavo.models.Header
 

@@ -11,7 +11,7 @@ import app.filter.VehicleFilterDialog2
 import app.filter.VehicleFilterDialog2.VehicleFilterApplyListener
 import app.report.BaseReportFragment
 import table.BaseTableAdapter
-import tabledata.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.SpeedVsDistanceItem
 

@@ -13,7 +13,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import geofence.dialog.FilterDialog
 import table.BaseTableAdapter
-import table.item.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.AlertSummaryCardItem
 import welratec.jalsavo.models.AlertTypeBean
 import welratec.jalsavo.models.Header

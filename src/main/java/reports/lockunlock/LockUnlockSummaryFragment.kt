@@ -10,7 +10,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import geofence.dialog.FilterDialog
 import table.BaseTableAdapter
-import table.item.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.LockUnlockSummaryItem
 import welratec.jalsavo.reports.lockunlock.LockUnlockDetailActivity

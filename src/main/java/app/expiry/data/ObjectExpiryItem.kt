@@ -3,10 +3,10 @@ package app.expiry.data
 import android.content.Context
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import tablerow.TableRowProvider
+import table.TableRowProvider
 import com.welratec.manager.R
-import tabledata.TableCell
-import tabledata.TitleItem
+import table.TableCell
+import table.TitleItem
 import la.c_2
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import de.TitleItem
+import table.TitleItem
 import mg.t
 import table.BaseTableAdapter
 import welratec.jalsavo.models.ObjectDetailItem

@@ -9,7 +9,7 @@ import app.report.adapter.DriverAlertAdapter
 import row.BaseRowAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import title.TitleItem
+import table.TitleItem
 import geofence.dialog.FilterDialog
 import table.BaseTableAdapter
 import welratec.jalsavo.models.DriverAlertSummaryModel

@@ -11,7 +11,7 @@ import app.report.BaseReportFragment
 import app.report.adapter.ExpenseSummaryRowAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import title.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.ExpenseSummaryItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.reports.expense.ExpenseDetailSummaryActivity

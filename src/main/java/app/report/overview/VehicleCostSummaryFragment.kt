@@ -11,7 +11,7 @@ import app.report.adapter.VehicleCostAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
-import title.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.VehicleCostSummaryItem
 import welratec.jalsavo.reports.expense.VehicleCostCardDetail

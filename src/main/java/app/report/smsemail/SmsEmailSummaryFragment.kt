@@ -9,7 +9,7 @@ import app.report.BaseReportFragment
 import app.report.adapter.SmsEmailSummaryAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tableheader.TitleItem
+import table.TitleItem
 import geofence.dialog.FilterDialog
 import table.BaseTableAdapter
 import welratec.jalsavo.models.Header

@@ -10,7 +10,7 @@ import app.filter.VehicleFilterDialog2
 import app.filter.VehicleFilterDialog2.VehicleFilterApplyListener
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import header.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.AcMisusedSummaryItem
 import welratec.jalsavo.models.Header

@@ -9,7 +9,7 @@ import app.report.adapter.RfidSummaryAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
-import table.model.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.RFIDDataItem
 

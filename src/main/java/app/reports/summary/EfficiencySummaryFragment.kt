@@ -11,7 +11,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import geofence.dialog.FilterDialog
 import table.BaseTableAdapter
-import table.model.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.EfficiencySummaryItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.reports.efficiency.ObjectEfficiencyDetailActivity

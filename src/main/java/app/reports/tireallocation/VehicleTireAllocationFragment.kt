@@ -9,7 +9,7 @@ import app.report.BaseReportFragment
 import app.report.adapter.TireAllocationAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tableheader.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.VehicleTireAllocationTireSummaryModel

@@ -11,7 +11,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import geofence.dialog.FilterDialog
 import table.BaseTableAdapter
-import tableheader.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.StopSummaryItem
 import welratec.jalsavo.reports.stoppage.StoppageDetailActivity

@@ -5,7 +5,7 @@ import app.map.AppHelper
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
-import interfaces.TableRowProvider
+import table.TableRowProvider
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable

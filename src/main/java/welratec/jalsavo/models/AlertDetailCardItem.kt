@@ -2,7 +2,7 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import android.view.Gravity
-import interfaces.TableRowProvider
+import table.TableRowProvider
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import table.TableCell

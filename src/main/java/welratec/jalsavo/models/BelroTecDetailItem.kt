@@ -1,12 +1,12 @@
 package welratec.jalsavo.models
 
 import android.content.Context
-import tablerow.TableRowProvider
+import table.TableRowProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
-import tableview.TableCell
-import tableview.TitleItem
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
-import tabledata.TableCell
-import tabledata.TitleItem
+import table.TableCell
+import table.TitleItem
 import table.TableRowProvider
 import java.io.Serializable
 

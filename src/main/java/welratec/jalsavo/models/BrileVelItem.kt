@@ -7,9 +7,9 @@ import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
 import java.io.Serializable
 import java.util.Locale
-import tablemodel.TableCell
-import tablemodel.TitleItem
-import tablerow.TableRowProvider
+import table.TableCell
+import table.TitleItem
+import table.TableRowProvider
 
 /**
  * One row of the fuel trip summary table. Each cell is matched to its column by a field name

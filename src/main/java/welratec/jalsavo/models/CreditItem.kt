@@ -6,8 +6,8 @@ import table.TableRowProvider
 
 import com.welratec.manager.R
 
-import tabledata.TableCell
-import tabledata.TitleItem
+import table.TableCell
+import table.TitleItem
 
 import java.io.Serializable
 import java.util.ArrayList

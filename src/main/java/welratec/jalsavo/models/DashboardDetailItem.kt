@@ -2,9 +2,9 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import android.view.Gravity
-import ce.TableRowProvider
-import de.TableCell
-import de.TitleItem
+import table.TableRowProvider
+import table.TableCell
+import table.TitleItem
 import app.map.AppHelper
 import app.map.AppPreferences
 import com.welratec.manager.R

@@ -5,7 +5,7 @@ import android.view.Gravity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
-import rows.TableRowProvider
+import table.TableRowProvider
 import table.TableCell
 import table.TitleItem
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
 import java.io.Serializable
-import rows.TableRowProvider
+import table.TableRowProvider
 import table.TableCell
 import table.TitleItem
 

@@ -2,10 +2,10 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import android.view.Gravity
-import ce.TableRowProvider
+import table.TableRowProvider
 import com.welratec.manager.R
-import de.TableCell
-import de.TitleItem
+import table.TableCell
+import table.TitleItem
 import la.c_2
 import java.io.Serializable
 

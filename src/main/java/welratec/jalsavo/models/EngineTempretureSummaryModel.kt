@@ -2,12 +2,12 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import android.view.Gravity
-import ce.TableRowProvider
+import table.TableRowProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
-import de.TableCell
-import de.TitleItem
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 
 /**

@@ -2,11 +2,11 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import android.view.Gravity
-import ce.TableRowProvider
+import table.TableRowProvider
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
-import de.TableCell
-import de.TitleItem
+import table.TableCell
+import table.TitleItem
 
 /**
  * Unlike the filtered report models, this row always has four cells and no column keys.

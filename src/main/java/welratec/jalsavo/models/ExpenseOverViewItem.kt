@@ -5,9 +5,9 @@ import android.view.Gravity
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
-import tabledata.TableCell
-import tabledata.TitleItem
-import tableprovider.TableRowProvider
+import table.TableCell
+import table.TitleItem
+import table.TableRowProvider
 import java.io.Serializable
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
-import tabledata.TableCell
-import tabledata.TitleItem
-import tableprovider.TableRowProvider
+import table.TableCell
+import table.TitleItem
+import table.TableRowProvider
 import welratec.jalsavo.extra.AppStore
 import java.io.Serializable
 

@@ -3,12 +3,12 @@ package welratec.jalsavo.models
 import android.content.Context
 import android.view.Gravity
 
-import ce.TableRowProvider
+import table.TableRowProvider
 
 import com.welratec.manager.R
 
-import de.TableCell
-import de.TitleItem
+import table.TableCell
+import table.TitleItem
 
 import java.io.Serializable
 

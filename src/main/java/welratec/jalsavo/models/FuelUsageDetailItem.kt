@@ -5,9 +5,9 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import java.io.Serializable
-import tablemodel.TableCell
-import tablemodel.TitleItem
-import tablerow.TableRowProvider
+import table.TableCell
+import table.TitleItem
+import table.TableRowProvider
 import utils.UtilHelpers
 
 /**

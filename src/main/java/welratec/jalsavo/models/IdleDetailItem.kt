@@ -3,13 +3,13 @@ package welratec.jalsavo.models
 import android.content.Context
 import android.view.Gravity
 
-import tablecontract.TableRowProvider
+import table.TableRowProvider
 
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 
-import tablemodel.TableCell
-import tablemodel.TitleItem
+import table.TableCell
+import table.TitleItem
 
 import app.map.AppHelper
 

@@ -2,9 +2,9 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import com.welratec.manager.R
-import tablemodel.TableCell
-import tablemodel.TitleItem
-import tableview.TableRowProvider
+import table.TableCell
+import table.TitleItem
+import table.TableRowProvider
 import app.map.AppHelper
 
 class IxneTixItem : TableRowProvider {

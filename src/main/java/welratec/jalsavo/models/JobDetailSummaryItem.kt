@@ -1,11 +1,11 @@
 package welratec.jalsavo.models
 
 import android.content.Context
-import tablerow.TableRowProvider
+import table.TableRowProvider
 import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
-import tabledata.TableCell
-import tabledata.TitleItem
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

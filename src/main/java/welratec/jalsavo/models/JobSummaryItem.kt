@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
 import android.content.Context
-import report.TableRowProvider
+import table.TableRowProvider
 import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
 import table.TableCell

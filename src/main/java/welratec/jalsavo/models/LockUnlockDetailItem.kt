@@ -1,12 +1,12 @@
 package welratec.jalsavo.models
 
 import android.content.Context
-import ce.TableRowProvider
+import table.TableRowProvider
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
-import de.TableCell
-import de.TitleItem
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 import la.SerializedName
 

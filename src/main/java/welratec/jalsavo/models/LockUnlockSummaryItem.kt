@@ -2,11 +2,11 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import android.view.Gravity
-import ce.TableRowProvider
+import table.TableRowProvider
 import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
-import de.TableCell
-import de.TitleItem
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 import la.SerializedName
 

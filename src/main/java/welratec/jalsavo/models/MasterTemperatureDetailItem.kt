@@ -3,7 +3,7 @@ package welratec.jalsavo.models
 import android.content.Context
 import android.view.Gravity
 import app.map.AppHelper
-import interfaces.TableRowProvider
+import table.TableRowProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import app.map.AppHelper
 import app.map.DateFormatter
-import interfaces.TableRowProvider
+import table.TableRowProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R

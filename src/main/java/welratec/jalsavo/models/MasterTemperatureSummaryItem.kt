@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import app.map.AppHelper
 import table.TableRowProvider
-import tablemodel.TableCell
-import tablemodel.TitleItem
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.Gravity
 import annotations.SerializedName
 import com.welratec.manager.R
-import tabledata.TableCell
-import tabledata.TitleItem
-import tableview.TableRowProvider
+import table.TableCell
+import table.TitleItem
+import table.TableRowProvider
 import java.io.Serializable
 
 /**

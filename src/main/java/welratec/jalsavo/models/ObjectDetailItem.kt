@@ -1,11 +1,11 @@
 package welratec.jalsavo.models
 
 import android.content.Context
-import reportrow.TableRowProvider
+import table.TableRowProvider
 import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
-import reporttable.TableCell
-import reporttable.TitleItem
+import table.TableCell
+import table.TitleItem
 import serialization.SerializedName
 import java.io.Serializable
 

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import java.io.Serializable
 import table.TableRowProvider
-import tablemodel.TableCell
-import tablemodel.TitleItem
+import table.TableCell
+import table.TitleItem
 
 /**
  * Rows are sent through Serializable, so every property is a plain String that keeps its default

@@ -2,7 +2,7 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import android.view.Gravity
-import tablerow.TableRowProvider
+import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem

@@ -1,13 +1,13 @@
 package welratec.jalsavo.models
 
 import android.content.Context
-import ce.TableRowProvider
+import table.TableRowProvider
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
-import de.TableCell
-import de.TitleItem
+import table.TableCell
+import table.TitleItem
 import em.GeoPoint
 import java.io.Serializable
 

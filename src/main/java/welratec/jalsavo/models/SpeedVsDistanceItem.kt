@@ -5,9 +5,9 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
-import rowdata.TableRowProvider
-import tabledata.TableCell
-import tabledata.TitleItem
+import table.TableRowProvider
+import table.TableCell
+import table.TitleItem
 
 class SpeedVsDistanceItem : TableRowProvider {
 

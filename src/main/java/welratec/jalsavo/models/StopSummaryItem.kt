@@ -1,10 +1,10 @@
 package welratec.jalsavo.models
 
 import android.content.Context
-import tablerow.TableRowProvider
+import table.TableRowProvider
 import com.welratec.manager.R
-import tabledata.TableCell
-import tabledata.TitleItem
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 import la.c_2
 

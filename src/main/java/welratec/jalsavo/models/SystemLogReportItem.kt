@@ -5,7 +5,7 @@ import android.view.Gravity
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import java.io.Serializable
-import report.TableRowProvider
+import table.TableRowProvider
 import table.TableCell
 import table.TitleItem
 

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import java.io.Serializable
 import java.util.Locale
-import tablemodel.TableCell
-import tablemodel.TitleItem
-import tableview.TableRowProvider
+import table.TableCell
+import table.TitleItem
+import table.TableRowProvider
 
 class TalmeRelItem : Serializable, TableRowProvider {
     @SerializedName("VEHICLE_ID")

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.Gravity
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
-import tabledata.TableRowProvider
-import tableview.TableCell
-import tableview.TitleItem
+import table.TableRowProvider
+import table.TableCell
+import table.TitleItem
 import java.io.Serializable
 
 class TireStatusItem:Serializable,TableRowProvider {

@@ -6,9 +6,9 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import app.map.AppHelper
-import tabledata.TableRowProvider
-import tableview.TableCell
-import tableview.TitleItem
+import table.TableRowProvider
+import table.TableCell
+import table.TitleItem
 
 class TodayAlertItem {
     @Expose

@@ -6,8 +6,8 @@ import table.TableRowProvider
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
-import tabledata.TableCell
-import tabledata.TitleItem
+import table.TableCell
+import table.TitleItem
 import utils.ChartIndexUtils
 
 /**

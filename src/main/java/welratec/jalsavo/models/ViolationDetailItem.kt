@@ -6,9 +6,9 @@ import annotations.SerializedName
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import app.map.AppHelper
-import tabledata.TableCell
-import tabledata.TitleItem
-import tableview.TableRowProvider
+import table.TableCell
+import table.TitleItem
+import table.TableRowProvider
 import java.io.Serializable
 
 /**

@@ -2,7 +2,7 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import com.welratec.manager.R
-import tabledata.TitleItem
+import table.TitleItem
 import java.io.Serializable
 
 class VorAvailableVehicleItem : Serializable {

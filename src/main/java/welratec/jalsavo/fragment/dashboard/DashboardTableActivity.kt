@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.binding.ActivityDashboardSecondLevelBinding
 import app.map.AppHelper
-import app.model.TitleItem
+import table.TitleItem
 import app.table.FixedTableAdapter
 import app.ui.BaseActivity
 import welratec.jalsavo.extra.AppStore

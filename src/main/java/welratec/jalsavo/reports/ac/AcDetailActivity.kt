@@ -2,7 +2,7 @@ package welratec.jalsavo.reports.ac
 
 import android.content.Intent
 import api.DataState
-import column.TitleItem
+import table.TitleItem
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import extensions.showRequestError

@@ -4,7 +4,7 @@ import adapter.ReportTableAdapter
 import android.content.Intent
 import api.DataState
 import app.report.adapter.AcMisusedAdapter
-import columns.TitleItem
+import table.TitleItem
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import extensions.showRequestError

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.BaseObserver
 import api.DataState
 import app.ui.BaseActivity
-import columns.TitleItem
+import table.TitleItem
 import com.welratec.manager.R
 import exporter.ExcelExporter
 import exporter.PdfExporter

@@ -9,7 +9,7 @@ import com.welratec.report.overview.FixTableLayout
 import extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
-import tablemodel.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.AlertDetailCardItem
 import welratec.jalsavo.models.AlertSummaryCardItem
 import welratec.jalsavo.models.Header

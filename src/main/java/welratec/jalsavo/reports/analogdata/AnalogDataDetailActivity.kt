@@ -8,7 +8,7 @@ import app.report.BaseReportDetailActivity
 import app.report.adapter.AnalogDataDetailAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import model.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.databinding.ActivityAnalogDataDetailBinding
 import welratec.jalsavo.models.AnalogDataDetailItem

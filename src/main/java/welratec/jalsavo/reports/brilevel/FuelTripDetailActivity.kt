@@ -7,7 +7,7 @@ import app.report.adapter.FuelTripDetailsAdapter
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import title.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.FuelTripListItem
 import welratec.jalsavo.models.BrileVelItem

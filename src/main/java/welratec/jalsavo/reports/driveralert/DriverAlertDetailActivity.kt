@@ -7,7 +7,7 @@ import extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import titles.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.DriverAlertDetailModel
 import welratec.jalsavo.models.DriverAlertSummaryModel

@@ -6,7 +6,7 @@ import extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import titles.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.EcoDrivingDetailItem.EcoDrivingDetail
 import welratec.jalsavo.models.EcoDrivingSummaryItem.EcoDrivingSummary

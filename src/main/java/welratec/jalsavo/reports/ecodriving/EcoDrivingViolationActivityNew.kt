@@ -4,7 +4,7 @@ import app.report.BaseReportDetailActivity
 import app.report.adapter.EcoViolationAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tablemodel.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.EcoDrivingSummaryItem
 import welratec.jalsavo.models.Header

@@ -6,7 +6,7 @@ import app.report.BaseReportDetailActivity
 import app.report.adapter.ObjectEfficiencyAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tablemodel.TitleItem
+import table.TitleItem
 import api.DataState
 import table.BaseTableAdapter
 import welratec.jalsavo.models.EfficiencySummaryItem

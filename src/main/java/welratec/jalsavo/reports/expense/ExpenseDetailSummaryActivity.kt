@@ -12,7 +12,7 @@ import app.report.adapter.ExpenseDetailAdapter
 import listadapter.AcMisusedDetailAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tablemodel.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.models.AcMisusedDetailItem

@@ -9,7 +9,7 @@ import extensions.setVisible
 import extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
-import title.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.GeofenceReportDetailItem
 import welratec.jalsavo.models.GeofenceSummaryReportItem
 import welratec.jalsavo.models.Header

@@ -8,7 +8,7 @@ import app.report.adapter.IdleDetailAdapter
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import titles.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.IdleDetailItem

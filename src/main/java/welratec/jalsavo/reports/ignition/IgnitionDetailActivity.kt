@@ -8,7 +8,7 @@ import app.report.adapter.IgnitionDetailAdapter
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import titles.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import reporttable.IgnitionTableAdapter
 import welratec.jalsavo.models.Header

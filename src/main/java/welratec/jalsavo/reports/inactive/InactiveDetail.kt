@@ -7,7 +7,7 @@ import api.DataState
 import app.report.adapter.InactiveDetailAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import titles.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.InactiveDetailItem

@@ -8,7 +8,7 @@ import com.welratec.report.overview.FixTableLayout
 import extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
-import title.TitleItem
+import table.TitleItem
 import raldevia.RaldeViaTableAdapter
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.JobDetailSummaryItem

@@ -12,7 +12,7 @@ import app.filter.VehicleFilterDialog
 import app.map.AppHelper
 import report.BaseReportFragment
 import app.ui2.ObjectStatusTableAdapter
-import titles.TitleItem
+import table.TitleItem
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.main.SingleVehicleActivity
 import welratec.jalsavo.models.DashboardDetailItem

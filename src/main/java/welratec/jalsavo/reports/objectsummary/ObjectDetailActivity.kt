@@ -9,7 +9,7 @@ import extensions.showRequestError
 import app.objectsummary.ui.ObjectDetailTableAdapter
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
-import tableitem.TitleItem
+import table.TitleItem
 import welratec.jalsavo.main.PlaybackActivity
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.ObjectDetailItem

@@ -8,7 +8,7 @@ import com.welratec.report.overview.FixTableLayout
 import extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
-import titles.TitleItem
+import table.TitleItem
 import welratec.jalsavo.main.PlaybackActivity
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.TravelAndStopSummaryItem

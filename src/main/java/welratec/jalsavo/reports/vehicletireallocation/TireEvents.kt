@@ -7,7 +7,7 @@ import app.report.BaseReportDetailActivity
 import app.report.adapter.TireEventsAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import header.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.TireEventsModel

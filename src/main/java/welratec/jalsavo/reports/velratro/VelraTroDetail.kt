@@ -8,7 +8,7 @@ import extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import app.report.adapter.VelraTroDetailAdapter
 import table.BaseTableAdapter
-import titles.TitleItem
+import table.TitleItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.VelraTroDetailItem
 import welratec.jalsavo.models.VelraTroSummaryItem
