@@ -27,14 +27,14 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.widget.ObservableScrollView
 
-import be.RowViewHolder
-import ce.RefreshCallback
-import ce.ScrollSyncListener
-import de.TitleItem
-import ee.CellBackgrounds
-import eg.QuadAction
-import eg.QuintAction
-import eg.TriFunction
+import holder.RowViewHolder
+import contract.RefreshCallback
+import contract.ScrollSyncListener
+import table.TitleItem
+import background.CellBackgrounds
+import kotlin.jvm.functions.Function4 as QuadAction
+import kotlin.jvm.functions.Function5 as QuintAction
+import kotlin.jvm.functions.Function3 as TriFunction
 import app.map.IconLoader
 
 import java.util.Hashtable
@@ -182,18 +182,18 @@ open class FixedTableAdapter(
         cornerView.layoutParams =
             ViewGroup.LayoutParams(colWidthPx, tableLayout.headerCellHeight.toInt())
 
-        cornerView.background = CellBackgrounds.titleBackground(
+        cornerView.background = CellBackgrounds.cornerHeaderCell(
             tableLayout.dividerColorHeader,
             tableLayout.horizontalHeaderBackgroundColor,
             tableLayout.isUpLine
         )
 
-        checkBox.background = CellBackgrounds.titleBackground(
+        checkBox.background = CellBackgrounds.cornerHeaderCell(
             tableLayout.dividerColorHeader,
             tableLayout.horizontalHeaderBackgroundColor,
             tableLayout.isUpLine
         )
-        topCheckbox.background = CellBackgrounds.titleBackground(
+        topCheckbox.background = CellBackgrounds.cornerHeaderCell(
             tableLayout.dividerColorHeader,
             tableLayout.horizontalHeaderBackgroundColor,
             tableLayout.isUpLine
@@ -220,7 +220,7 @@ open class FixedTableAdapter(
         bottomView.layoutParams =
             ViewGroup.LayoutParams(colWidthPx, tableLayout.headerCellHeight.toInt())
 
-        bottomView.background = CellBackgrounds.bottomBackground(
+        bottomView.background = CellBackgrounds.cornerBottomCell(
             tableLayout.dividerColor,
             tableLayout.bottomHeaderBackgroundColor
         )
@@ -263,7 +263,7 @@ open class FixedTableAdapter(
             sortIcons.add(iconView)
             titleRow.addView(cell)
 
-            cell.background = CellBackgrounds.titleCellBackground(
+            cell.background = CellBackgrounds.titleCell(
                 tableLayout.dividerColorHeader,
                 tableLayout.horizontalHeaderBackgroundColor,
                 tableLayout.isUpLine
@@ -475,7 +475,7 @@ open class FixedTableAdapter(
         // Each row needs at least columns.size entries, or indexing by col throws.
         for (col in 0..count) {
             val cellView = ll.getChildAt(col)
-            cellView.background = CellBackgrounds.cellBackground(
+            cellView.background = CellBackgrounds.bodyCell(
                 tableLayout.dividerColor,
                 tableLayout.cellBackgroundColor
             )
@@ -547,7 +547,7 @@ open class FixedTableAdapter(
                 ).toInt()
             itemView.layoutParams =
                 ViewGroup.LayoutParams(widthPx, tableLayout.cellHeight.toInt())
-            itemView.background = CellBackgrounds.verticalHeaderBackground(
+            itemView.background = CellBackgrounds.verticalHeaderCell(
                 tableLayout.dividerColorHeader,
                 tableLayout.verticalHeaderBackgroundColor
             )
