@@ -3,7 +3,7 @@ package api
 import androidx.lifecycle.ViewModel
 import app.api.ApiClient
 import app.api.ApiService
-import app.map.AppPreferences
+import prefs.AppPreferences
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject

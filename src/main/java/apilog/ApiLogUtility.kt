@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import welratec.jalsavo.extra.VTSApplication
-import utils.AppPreferences
+import prefs.AppPreferences
 
 class ApiLogUtility {
     companion object {

@@ -12,7 +12,7 @@ import app.ui.BaseMapFragment
 import app.ui.SpinnerDialog
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
-import utils.StringFormatter
+import fe.StringFormatter
 import java.net.CookieManager
 import java.util.Hashtable
 import java.util.Random

@@ -3,7 +3,7 @@ package map
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.HereTileSourceFactory
 import app.ui.BaseBindingFragment
 import databinding.LayOsmMapViewBinding

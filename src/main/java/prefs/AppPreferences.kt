@@ -19,7 +19,6 @@ import com.welratec.manager.R
 
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.extra.MapProvider
-import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.DefaultItem
 import welratec.jalsavo.models.WidgetRightsItem
 
@@ -293,11 +292,11 @@ class AppPreferences(private val context: Context) {
 
     // ---------------- Misc ----------------
     var selectedProjectId: Int
-        get() = "selectedProjectId".retPref(AppStore.getAppVersion())
+        get() = "selectedProjectId".retPref(AppStore.appVersion)
         set(value) = setPref("selectedProjectId", value)
 
     var projects: String
-        get() = "projects".retPref(AppStore.getAppVersion().toString())
+        get() = "projects".retPref(AppStore.appVersion.toString())
         set(value) = setPref("projects", value)
 
     var appReviewCount: Int
@@ -310,7 +309,7 @@ class AppPreferences(private val context: Context) {
     val timeZone: String get() = "timeZone".retPref("Asia/Kolkata")
 
     private fun updateAnalyticsUser() {
-        FirebaseAnalytics.getInstance(VTSApplication.getActivities()).setUserId(userId.toString())
+        FirebaseAnalytics.getInstance(context).setUserId(userId.toString())
         val bundle = Bundle()
         bundle.putString("username", loggedInUserName)
         bundle.putString("user_level", userLevel.toString())
@@ -345,7 +344,7 @@ class AppPreferences(private val context: Context) {
         editor.putInt("supportLogo", sLogo)
         editor.putBoolean("enableSecurityPin", enableSecurityPin)
         editor.apply()
-        FirebaseCrashlytics.getInstance().d("$id:$loggedInUserName")
+        FirebaseCrashlytics.getInstance().setUserId("$id:$loggedInUserName")
         updateAnalyticsUser()
     }
 

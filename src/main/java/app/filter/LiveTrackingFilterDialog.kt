@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SystemLogFilterBinding
 import app.map.AppHelper
 import app.map.NetworkUtils
-import app.ui.helpers.StringFormatter
+import fe.StringFormatter
 import app.ui2.FilterAdapter4
 import com.welratec.manager.R
 import geofence.dialog.FilterDialog

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.UiState
 import app.binding.PaymentFilterBinding
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.NetworkUtils
 import app.payment2.PaymentViewModel
 import app.ui.BaseActivity

@@ -19,6 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
+import welratec.jalsavo.extra.JobStatus
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -121,6 +122,15 @@ class AppHelper(private val context: Context) {
         fun isValidPasswordLength(text: String?): Boolean = isValidMobileNumber(text)
 
         fun hasSpace(view: TextView?): Boolean = view?.text?.contains(' ') == true
+
+        /** The JobStatus name of a job's status code; an unknown code gives TOTAL. */
+        fun getStatusName(status: Int?): String =
+            (JobStatus.values().firstOrNull { it != JobStatus.TOTAL && it.code == status }
+                ?: JobStatus.TOTAL).name
+
+        /** The job status code of a JobStatus name; TOTAL and unknown names give -1. */
+        fun getStatusCode(status: String): Int =
+            JobStatus.values().firstOrNull { it.name == status }?.code ?: JobStatus.TOTAL.code
 
         fun isVehicleTypeEmpty(vehicleType: String?): Boolean = vehicleType.isNullOrBlank()
 

@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat
 
 import com.welratec.manager.R
 
-import map.AppPreferences
+import prefs.AppPreferences
 
 import java.net.URL
 

@@ -24,7 +24,7 @@ import app.api.MyRetrofit
 import app.api.VtsService
 import app.map.AnalyticsTracker
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import app.map.NetworkUtils
 import app.ui.helpers.DialogHelper
@@ -368,9 +368,9 @@ abstract class BaseActivity<VB : ViewBinding>(
      */
     override fun attachBaseContext(newBase: Context) {
         val config = Configuration()
-        config.setLocale(Locale.forLanguageTag(AppPreferences.getInstance(newBase).appLanguageOrDefault))
+        config.setLocale(Locale.forLanguageTag(AppPreferences.getInstance(newBase).getAppLanguageOrDefault()))
         super.attachBaseContext(newBase.createConfigurationContext(config))
-        Locale.setDefault(Locale(AppPreferences.getInstance(newBase).appLanguageOrDefault))
+        Locale.setDefault(Locale(AppPreferences.getInstance(newBase).getAppLanguageOrDefault()))
         WindowHelper.init(this)
     }
 

@@ -18,7 +18,7 @@ import app.api.ApiClient
 import app.api.ApiService
 import app.map.AnalyticsTracker
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import app.map.NetworkUtils
 import app.ui.helpers.DialogHelper
@@ -57,7 +57,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
      */
     val utility: AppHelper get() = _utility ?: AppHelper(requireActivity()).also { _utility = it }
 
-    val helper: AppPreferences get() = AppPreferences.instance(requireContext())
+    val helper: AppPreferences get() = AppPreferences.getInstance(requireContext())
     /**
      * A new service is created on every read from the stored base URL, user id and project id, so
      * preference changes apply on the next read.
@@ -131,8 +131,8 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         val item = menu.findItem(R.id.menu_schedule)
         val item1 = menu.findItem(R.id.menu_download)
         if (item != null && item1 != null) {
-            if (helper.scheduleScreenIds.contains(screenId).not()) item1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            item.isVisible = helper.selectedProjectId != 48 && helper.scheduleScreenIds.contains(screenId)
+            if (helper.getScheduleScreen().contains(screenId).not()) item1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            item.isVisible = helper.selectedProjectId != 48 && helper.getScheduleScreen().contains(screenId)
             item1.isVisible = helper.selectedProjectId != 48;
         }
     }

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.picker.DateRangeSelector
 import app.text.StringUtils
 import com.welratec.manager.R

@@ -19,7 +19,7 @@ import app.api.ApiResponse
 import app.api.ApiService
 import app.binding.FilterBranchRentStatusBinding
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.NetworkUtils
 import app.ui2.BranchFilterAdapter
 import app.ui2.FilterAdapter

@@ -20,7 +20,7 @@ import app.binding.FilterBinding2
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.NetworkUtils
 import viewmodel.FilterViewModel
 import welratec.jalsavo.extra.VTSApplication

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatDialog
 import app.binding.MapSettingsBinding
 import app.listener.PortSelectListener
-import app.map.AppPreferences
+import prefs.AppPreferences
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R
 import welratec.jalsavo.models.SpinnerItem

@@ -43,8 +43,8 @@ import databinding.LayTooltipWorkHourBinding
 
 import extensions.setVisible
 
-import helper.AppPreferences
-import helper.SessionHelper
+import prefs.AppPreferences
+import prefs.AppPreferences as SessionHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -49,7 +49,7 @@ import welratec.jalsavo.models.TooltipBean
 import welratec.jalsavo.models.VehicleInfo
 import api.MapHelper
 import app.map.NetworkUtils
-import utils.PreferenceHelper
+import prefs.AppPreferences as PreferenceHelper
 import utils.TileSourceProvider
 import utils.VehicleIconHelper
 

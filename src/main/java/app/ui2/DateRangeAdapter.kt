@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.ReportDateRangeItemBinding
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import app.ui.BaseRecyclerAdapter
 import filter.DateFilterItem

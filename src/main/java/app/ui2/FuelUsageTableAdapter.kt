@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.TypedValue
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import app.map.AppPreferences
+import prefs.AppPreferences
 import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.FuelUsageDetailItem

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import app.map.IconLoader
 import com.welratec.manager.R

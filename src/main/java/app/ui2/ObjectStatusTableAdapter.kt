@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.IconLoader
 import table.TitleItem
 import com.welratec.manager.R

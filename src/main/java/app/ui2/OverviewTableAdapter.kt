@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import androidx.core.content.ContextCompat
 import android.widget.TextView
-import app.map.AppPreferences
+import prefs.AppPreferences
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem

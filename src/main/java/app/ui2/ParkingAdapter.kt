@@ -11,7 +11,7 @@ import android.widget.Filterable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ParkingObjectItemBinding
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.IconLoader
 import com.welratec.manager.R
 import welratec.jalsavo.models.ParkingObjectBean

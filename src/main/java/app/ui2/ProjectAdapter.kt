@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProjectItemBinding
-import app.map.AppPreferences
+import prefs.AppPreferences
 import welratec.jalsavo.models.ProjectsItem
 
 class ProjectAdapter(

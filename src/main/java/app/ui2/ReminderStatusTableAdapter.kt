@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import app.map.IconLoader
 import com.welratec.manager.R

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.IdleItemBinding
 import app.binding.StoppageItemBinding
 import app.binding.TripTimelineItemBinding
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import com.welratec.manager.R
 import welratec.jalsavo.models.PlayBackMarkerDetail

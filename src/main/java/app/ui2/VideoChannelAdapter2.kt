@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChannelItemBinding
-import app.map.AppPreferences
+import prefs.AppPreferences
 import com.welratec.manager.R
 import com.welratec.report.detail.widget.CustomTextView
 import welratec.jalsavo.models.VideoData

@@ -15,7 +15,7 @@ import app.ui2.FilterAdapter4
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R
 import jobfilter.FilterItem
-import text.StringFormatter
+import fe.StringFormatter
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.extra.VTSApplication
 import viewmodel.DialogViewModel

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import app.binding.DateTimePickerBinding
 import com.welratec.manager.R

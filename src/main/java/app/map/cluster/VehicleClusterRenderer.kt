@@ -2,7 +2,7 @@ package app.map.cluster
 
 import android.content.Context
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.IconLoader
 import app.map.model.MapMarkerItem
 import e7.GoogleMap

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.ObjectStatusCardBinding
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.IconLoader
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R

@@ -13,10 +13,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jobfilter.FilterItem
 import labels.LabelStore
 import app.ui.VehiclePopupView
-import preferences.AppPreferences
+import prefs.AppPreferences
 import startup.AppInitializer
-import strings.StringUtils
-import support.ContextInstaller
+import androidx.multidex.MultiDex as ContextInstaller
 import welratec.jalsavo.models.FilterItems
 import welratec.jalsavo.models.RenameLabelModel
 import welratec.jalsavo.models.SpinnerItem
@@ -47,7 +46,7 @@ class VTSApplication : Application() {
         reportsDrawerData = LinkedHashMap()
         settingsDrawerData = LinkedHashMap()
         // The "vor" flavor gets a reduced report list and no settings entries
-        if (StringUtils.equals("fleetapp", "vor", true)) {
+        if ("fleetapp".equals("vor", true)) {
             // Replaces the default of 46 held in AppStore, only in this branch.
             AppStore.appVersion = 47
 
@@ -130,7 +129,7 @@ class VTSApplication : Application() {
         // An empty Configuration overrides only the locale. Every other setting keeps the base
         // context's value.
         val configuration = Configuration()
-        configuration.setLocale(Locale.forLanguageTag(AppPreferences.getInstance(newBase).getLanguage()))
+        configuration.setLocale(Locale.forLanguageTag(AppPreferences.getInstance(newBase).getAppLanguageOrDefault()))
 
         val context = newBase.createConfigurationContext(configuration)
 
@@ -145,7 +144,7 @@ class VTSApplication : Application() {
     private fun markCompanyAndVehicles() {
         for (companyModel in filterItems) {
             companyModel.isCompany = true
-            for (vehicleData in companyModel.getVehicleData())
+            for (vehicleData in companyModel.vehicleData)
                 vehicleData.isVehicle = true
         }
     }
@@ -160,7 +159,7 @@ class VTSApplication : Application() {
     }
 
     fun createApiService(): MapProvider {
-        return AppPreferences(this).getMapProvider()
+        return AppPreferences(this).selectedMapProvider
     }
 
     fun initHelper(context: FragmentActivity) {
@@ -222,7 +221,7 @@ class VTSApplication : Application() {
         for (rename in alLabel) {
             // A repeated name keeps its last value. Hashtable throws NullPointerException on a
             // null name or value.
-            labels[rename.getName()] = rename.getValue()
+            labels[rename.name] = rename.value
         }
         LabelStore.setLabels(labels)
     }
@@ -238,6 +237,6 @@ class VTSApplication : Application() {
     fun applyTimeZone() {
         // Changes the JVM-wide default for all later date handling. An unrecognized ID falls back
         // to GMT.
-        TimeZone.setDefault(TimeZone.getTimeZone(AppPreferences.getInstance(instance).getTimeZone()))
+        TimeZone.setDefault(TimeZone.getTimeZone(AppPreferences.getInstance(instance).timeZone))
     }
 }

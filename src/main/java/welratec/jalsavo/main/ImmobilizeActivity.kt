@@ -29,7 +29,6 @@ import welratec.jalsavo.models.HistoryBean
 import welratec.jalsavo.models.ImmobilizeType
 import welratec.jalsavo.models.StatusCommandBean
 import app.map.AppHelper
-import utils.getBooleanPref
 
 class ImmobilizeActivity :
     BaseActivity<ActivityImmobilizeSecurityBinding>(ActivityImmobilizeSecurityBinding::inflate), View.OnClickListener {

@@ -6,7 +6,7 @@ import table.TableRowProvider
 import table.TableCell
 import table.TitleItem
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import com.welratec.manager.R
 import java.io.Serializable
 import java.util.ArrayList

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.util.Locale
 import app.notification.NotificationHelper
-import preferences.AppPreferences
+import prefs.AppPreferences
 
 class FireBaseMessagingReceiver : FirebaseMessagingService() {
     private lateinit var helper: AppPreferences

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import preferences.AppPreferences
+import prefs.AppPreferences
 
 class ExpiredVehicleNotificationReceiver : BroadcastReceiver() {
 

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import api.MyRetrofit
 import api.VtsService
-import preference.AppPreferences
+import prefs.AppPreferences
 import com.welratec.manager.R
 import compress.FileCompressor
 import kotlinx.coroutines.CoroutineScope

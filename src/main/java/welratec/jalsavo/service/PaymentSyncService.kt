@@ -13,7 +13,7 @@ import app.api.ApiClient
 import app.api.ApiService
 import com.google.gson.Gson
 import com.welratec.manager.R
-import helper.AppPreferences
+import prefs.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.UiState
 import app.extensions.showNetworkError
 import app.filter.PaymentFilterDialog
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.payment2.PaymentViewModel
 import app.ui.BaseActivity
 import app.ui.BaseBindingFragment

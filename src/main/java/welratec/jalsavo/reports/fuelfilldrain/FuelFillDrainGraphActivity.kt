@@ -39,7 +39,7 @@ import app.ui.ChartMarkerView
 import app.ui.MultiChartRenderer
 import welratec.jalsavo.models.FuelData
 import welratec.jalsavo.models.FuelInfo
-import utils.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import viewmodel.FuelDrainGraphViewModel
 import java.text.SimpleDateFormat
