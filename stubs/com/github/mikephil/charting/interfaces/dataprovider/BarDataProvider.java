@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's BarDataProvider (library not served here).
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.BarData;
+
+public interface BarDataProvider extends BarLineScatterCandleBubbleDataProvider {
+    BarData getBarData();
+
+    boolean isDrawBarShadowEnabled();
+}
