@@ -1,0 +1,147 @@
+/*
+ * Stand-in for the app's backend (POST {base}mobileservice?method=NAME, answering
+ * {"RESULT","MSG","DATA"}). The real backend also commands the vehicles' devices and is not
+ * rebuilt: this plain program listens on loopback, keeps the fleet of fleet.json (beside this
+ * file) in memory, and answers each method from those records, filtered by the request's fields.
+ * Started by a test with start(0) (a free port), or from the command line: main [port].
+ */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class StandInServer {
+
+    /** One backend method: reads the request's fields and the fleet, returns the whole answer. */
+    interface Method {
+        JsonObject answer(Request request);
+    }
+
+    /** Every method served, by its method= name; each part registers its own. */
+    static final Map<String, Method> METHODS = new HashMap<>();
+
+    static {
+        StartMethods.register(METHODS);
+        ReportMethods.register(METHODS);
+    }
+
+    private StandInServer() {
+    }
+
+    /** Starts the stand-in on 127.0.0.1:port with a fresh copy of the fleet (port 0: any free port). */
+    public static HttpServer start(int port) throws IOException {
+        Fleet fleet = Fleet.load();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The default executor answers one request at a time, so the stored records need no lock.
+        server.createContext("/", exchange -> {
+            try {
+                serve(fleet, exchange);
+            } finally {
+                exchange.close();
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /** The base URL that the app is to use for a server started by start(). */
+    public static String baseUrl(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("server.port", "8089"));
+        HttpServer server = start(port);
+        System.out.println("Backend stand-in listening on " + baseUrl(server));
+    }
+
+    private static void serve(Fleet fleet, HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.endsWith("/mobileservice")) {
+            reply(exchange, 404, fail("No such service: " + path));
+            return;
+        }
+        String name = queryValue(exchange.getRequestURI().getRawQuery(), "method");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject answer;
+        try {
+            Request request = new Request(fleet, name, fields(exchange, body), exchange);
+            Method method = METHODS.get(name);
+            answer = method == null ? fail("Unknown method: " + name) : method.answer(request);
+        } catch (RuntimeException e) {
+            answer = fail("Request could not be read: " + e.getMessage());
+        }
+        reply(exchange, 200, answer);
+    }
+
+    /** Form fields, or the JSON body of the methods that send one, as one JSON object. */
+    private static JsonObject fields(HttpExchange exchange, String body) {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String trimmed = body.trim();
+        if (type.contains("json") || trimmed.startsWith("{")) {
+            JsonElement parsed = trimmed.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(trimmed);
+            return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        }
+        JsonObject fields = new JsonObject();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            fields.addProperty(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+        return fields;
+    }
+
+    private static String queryValue(String query, String key) {
+        if (query == null) return "";
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(key + "=")) return decode(pair.substring(key.length() + 1));
+        }
+        return "";
+    }
+
+    private static String decode(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    private static void reply(HttpExchange exchange, int status, JsonObject answer) throws IOException {
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static JsonObject ok(JsonElement data) {
+        return ok(data, "");
+    }
+
+    static JsonObject ok(JsonElement data, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("RESULT", "SUCCESS");
+        answer.addProperty("MSG", message);
+        answer.add("DATA", data);
+        return answer;
+    }
+
+    static JsonObject fail(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("RESULT", "FAIL");
+        answer.addProperty("MSG", message);
+        return answer;
+    }
+}
