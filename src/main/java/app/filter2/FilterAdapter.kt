@@ -4,7 +4,7 @@ import android.content.Context
 import app.binding.LayFilterBinding
 import jobfilter.FilterItem
 import app.ui.BaseRecyclerAdapter
-import view.setClickHandler
+import app.view.setClickHandler
 
 /**
  * Handles both single-select mode (one selectedId) and multi-select mode (isCheck flags, with id 0

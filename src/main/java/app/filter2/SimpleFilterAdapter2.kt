@@ -6,7 +6,7 @@ import app.binding.LayFilterBinding
 import com.welratec.manager.R
 import jobfilter.FilterItem
 import app.ui.BaseRecyclerAdapter
-import view.setClickHandler
+import app.view.setClickHandler
 
 class SimpleFilterAdapter2(private val mContext: Context) :
     BaseRecyclerAdapter<FilterItem, LayFilterBinding>(LayFilterBinding::inflate) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.BaseRecyclerAdapter
 import app.binding.LayFilterRadioBinding
-import extensions.setClickHandler
+import app.view.setClickHandler
 import welratec.jalsavo.models.BelroTecItem
 
 class BelroTecFilterAdapter : BaseRecyclerAdapter<BelroTecItem, LayFilterRadioBinding>(

@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import app.binding.LayFilterBinding
-import extensions.setClickHandler
+import app.view.setClickHandler
 import jobfilter.FilterItem
 
 /**
