@@ -137,6 +137,17 @@ final class Fleet {
         return parked;
     }
 
+    /** The record's address, or the vehicle's nearest route point within half a kilometre, or its coordinates. */
+    String address(JsonObject record) {
+        if (record.has("address")) return record.get("address").getAsString();
+        double lat = record.get("lat").getAsDouble(), lng = record.get("lng").getAsDouble();
+        for (JsonElement element : find("vehicles", record.get("vehicle_id").getAsInt()).getAsJsonArray("route")) {
+            JsonArray point = element.getAsJsonArray();
+            if (km(lat, lng, point.get(0).getAsDouble(), point.get(1).getAsDouble()) < 0.5) return point.get(2).getAsString();
+        }
+        return round(lat, 5) + ", " + round(lng, 5);
+    }
+
     /** Trips of the vehicle's seeds on each of its days that have ended by now, with their positions and stops. */
     private void drive(JsonObject vehicle) {
         int id = vehicle.get("id").getAsInt();

@@ -30,6 +30,7 @@ final class StartMethods {
         methods.put("forgotPassword", StartMethods::forgotPassword);
         methods.put("getReportCustomization", StartMethods::reportCustomization);
         methods.put("getUserDashboardWidgetRights", StartMethods::widgetRights);
+        methods.put("addModifiedUserDashboardConfig", StartMethods::saveWidgetArrangement);
         methods.put("getUserDefinedLabels", StartMethods::userLabels);
         methods.put("getMaintenanceType", r -> idNames(r, "maintenance_types", "id", "name"));
         methods.put("getTireBrandData", r -> idNames(r, "tire_brands", "tireBrandId", "tireBrandName"));
@@ -172,6 +173,16 @@ final class StartMethods {
         item.add("configJson", user.has("dashboard_config") ? user.get("dashboard_config") : new JsonArray());
         item.add("widgetDateFilter", filters);
         return ok(item);
+    }
+
+    /** Keeps the user's arrangement (mode 1) for the next widget rights answer; mode 0 returns to the default. */
+    private static JsonObject saveWidgetArrangement(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        JsonElement config = r.fields.get("config_json");
+        if (r.number("mode") == 1 && config != null && config.isJsonArray()) user.add("dashboard_config", config);
+        else user.remove("dashboard_config");
+        return ok(new JsonObject(), "Dashboard saved");
     }
 
     private static JsonObject userLabels(Request r) {
