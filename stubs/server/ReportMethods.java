@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see StandInServer): the report methods (alerts, travel, trips,
- * stoppages, temperature, idle, efficiency, inactive, system log, RPM). Each selects the fleet's
+ * fuel trips, stoppages, temperature, idle, efficiency, inactive, digital port (ignition), system
+ * log, RPM). Each selects the fleet's
  * history records of the requested vehicles within the requested date range and shapes them as
  * the report's rows. A stop of more than a day counts as inactive; the first idle_minutes of a
  * shorter stop as idle.
@@ -36,6 +37,10 @@ final class ReportMethods {
         methods.put("getStopPageDetailSummary", ReportMethods::stopDetail);
         methods.put("getTripSummary", r -> perVehicle(r, ReportMethods::tripSummary));
         methods.put("getTripDetail", ReportMethods::tripDetail);
+        methods.put("getBrileVel", r -> perVehicle(r, ReportMethods::fuelTripSummary));
+        methods.put("getFuelTripDetail", ReportMethods::tripDetail);
+        methods.put("getPelreVik", r -> perVehicle(r, ReportMethods::portSummary));
+        methods.put("getDigitalPortDetail", ReportMethods::portDetail);
         methods.put("getTalmeRel", r -> perVehicle(r, ReportMethods::idleSummary));
         methods.put("getIdleDetailSummary", ReportMethods::idleDetail);
         methods.put("getMobileTemperatureSummary", r -> perVehicle(r, ReportMethods::temperature));
@@ -338,7 +343,17 @@ final class ReportMethods {
         return row;
     }
 
-    /** The trips of one vehicle, grouped by day. */
+    private static JsonObject fuelTripSummary(Request r, Day day) {
+        JsonObject row = tripSummary(r, day);
+        double litres = 0;
+        for (JsonObject trip : day.trips) litres += trip.get("fuel").getAsDouble();
+        double price = r.fleet.find("companies", day.vehicle.get("company_id").getAsInt()).get("fuel_price").getAsDouble();
+        row.addProperty("fuel_usage", round(litres, 1));
+        row.addProperty("fuel_cost", round(litres * price, 2));
+        return row;
+    }
+
+    /** The trips of one vehicle (with their fuel), grouped by day. */
     private static JsonObject tripDetail(Request r) {
         Day day = detail(r);
         if (day == null) return fail("Unknown vehicle");
@@ -371,7 +386,58 @@ final class ReportMethods {
             row.addProperty("travelDuration", hm(end - start));
             row.add("max", trip.get("max_speed"));
             row.add("avg", trip.get("avg_speed"));
+            row.add("fuelUsage", trip.get("fuel"));
             current.getAsJsonArray("tripData").add(row);
+        }
+        return ok(days);
+    }
+
+    /** The ignition port (port 1): on while driving, off while stopped. */
+    private static JsonObject portSummary(Request r, Day day) {
+        JsonObject row = new JsonObject();
+        row.add("vehicleId", day.vehicle.get("id"));
+        row.add("vehicleNo", day.vehicle.get("name"));
+        row.addProperty("driver", driver(r, day.vehicle));
+        long[] standing = day.standing();
+        JsonObject port = new JsonObject();
+        port.addProperty("portNo", "1");
+        port.addProperty("port", "Ignition");
+        port.addProperty("openDuration", hm(day.running() + standing[0]));
+        port.addProperty("noOfOpen", day.trips.size());
+        port.addProperty("closeDuration", hm(standing[1] + standing[2]));
+        port.addProperty("noOfClose", day.stops.size());
+        JsonArray ports = new JsonArray();
+        ports.add(port);
+        row.add("ports", ports);
+        return row;
+    }
+
+    /** Each ignition-on period of one vehicle (a trip), grouped by day. */
+    private static JsonObject portDetail(Request r) {
+        Day day = detail(r);
+        if (day == null) return fail("Unknown vehicle");
+        if (!r.text("PropertyId").equals("1")) return fail("No such port on this vehicle");
+        JsonArray days = new JsonArray();
+        JsonObject current = null;
+        for (int i = 0; i < day.trips.size(); i++) {
+            JsonObject trip = day.trips.get(i);
+            long on = trip.get("time").getAsLong(), off = trip.get("end").getAsLong();
+            if (current == null || !current.get("date").getAsString().equals(date(on))) {
+                current = new JsonObject();
+                current.addProperty("date", date(on));
+                current.add("events", new JsonArray());
+                days.add(current);
+            }
+            long nextOn = i + 1 < day.trips.size() ? day.trips.get(i + 1).get("time").getAsLong() : Math.min(r.fleet.now, day.range[1]);
+            JsonObject event = new JsonObject();
+            event.addProperty("onTime", Fleet.format(on));
+            event.addProperty("offTime", Fleet.format(off));
+            event.addProperty("duration", hm(off - on));
+            event.add("onLocation", trip.get("start_address"));
+            event.add("offLocation", trip.get("end_address"));
+            event.addProperty("inactiveTime", hm(nextOn - off));
+            event.addProperty("driver", driver(r, day.vehicle));
+            current.getAsJsonArray("events").add(event);
         }
         return ok(days);
     }
