@@ -1,10 +1,14 @@
 package geofence.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field has a default, so it can be built with no arguments.
  */
+@Entity(tableName = "geofence")
 data class GeofenceDetail(
-    var geofenceId: Int = 0,
+    @PrimaryKey var geofenceId: Int = 0,
     var geoName: String = "",
     var geoType: Int = 0,
     var region: Double = 0.0,

@@ -1,13 +1,17 @@
 package vehicle.document
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
-import json.Expose
-import json.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so instances can travel as Intent or Bundle extras. Every field has a default of
  * zero, false or an empty string.
  */
+@Entity(tableName = "object_document")
 class DocumentAttachment : Serializable {
     var position = 0
     var count = 0
@@ -16,8 +20,10 @@ class DocumentAttachment : Serializable {
 
     @SerializedName("attachment_id")
     @Expose
+    @PrimaryKey
     var attachmentId = 0
 
+    @ColumnInfo(name = "is_uploaded")
     var uploaded = false
     var verified = false
     var expired = false

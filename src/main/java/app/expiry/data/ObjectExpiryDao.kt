@@ -23,7 +23,7 @@ interface ObjectExpiryDao {
      * An empty list leaves the table empty.
      */
     @Transaction
-    suspend fun deleteInsertTransaction(items: ArrayList<ObjectExpiryItem>) {
+    suspend fun replaceAll(items: ArrayList<ObjectExpiryItem>) {
         deleteAll()
         insertAll(items)
     }

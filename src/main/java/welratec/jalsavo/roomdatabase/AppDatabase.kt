@@ -1,6 +1,7 @@
 package welratec.jalsavo.roomdatabase
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
@@ -14,11 +15,25 @@ import language.UserLanguageDao
 import app.payment.PaymentDao
 import settings.SettingsDao
 import vehicle.VehicleDao
+import app.expiry.data.ObjectExpiryItem
+import app.lookup.model.LookupItem
+import app.payment.PaymentRequest
+import geofence.model.GeofenceDetail
+import geofence.model.GeofencePoint
+import label.LabelItem
+import logs.ApiLog
+import vehicle.document.DocumentAttachment
 
 /**
  * Room generates the concrete subclass. Each abstract property hands out the DAO for one group of
  * tables.
  */
+@Database(
+    entities = [ApiLog::class, ObjectExpiryItem::class, LabelItem::class, PaymentRequest::class,
+        LookupItem::class, DocumentAttachment::class, GeofenceDetail::class, GeofencePoint::class],
+    version = 5,
+    exportSchema = false
+)
 abstract class AppDatabase : RoomDatabase() {
     abstract val apiLogDao: ApiLogDao
     abstract val objectDocumentDao: ObjectDocumentDao
