@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welratec.manager.R;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one AcMisused summary card item. The root is a ConstraintLayout, not the CardView found by
  * cvAcCard, so that card sits inside the root.
  */
-public final class AcMisusedSummaryCardItemBinding implements a_2 {
+public final class AcMisusedSummaryCardItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,74 +90,74 @@ public final class AcMisusedSummaryCardItemBinding implements a_2 {
     missingId: {
       // Twelve child ids are checked in this order. All must exist for bind to return, and the
       // first absent one is reported.
-      id = R.ViewIds.cvAcCard;
-      CardView cvAcCard = (CardView) b_2.a(rootView, id);
+      id = R.id.cvAcCard;
+      CardView cvAcCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAcCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivArrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layVehicleName;
-      ConstraintLayout layVehicleName = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.layVehicleName;
+      ConstraintLayout layVehicleName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVehicleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAvgLabel;
-      AppCompatTextView tvAvgLabel = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvAvgLabel;
+      AppCompatTextView tvAvgLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAvgValue;
-      AppCompatTextView tvAvgValue = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvAvgValue;
+      AppCompatTextView tvAvgValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountLabel;
-      AppCompatTextView tvCountLabel = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvCountLabel;
+      AppCompatTextView tvCountLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDriverName;
-      AppCompatTextView tvDriverName = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvDriverName;
+      AppCompatTextView tvDriverName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMaxLabel;
-      AppCompatTextView tvMaxLabel = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvMaxLabel;
+      AppCompatTextView tvMaxLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMaxValue;
-      AppCompatTextView tvMaxValue = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvMaxValue;
+      AppCompatTextView tvMaxValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotal;
-      AppCompatTextView tvTotal = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvTotal;
+      AppCompatTextView tvTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVehicleNumber;
-      AppCompatTextView tvVehicleNumber = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvVehicleNumber;
+      AppCompatTextView tvVehicleNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBottomDivider;
-      View viewBottomDivider = b_2.a(rootView, id);
+      id = R.id.viewBottomDivider;
+      View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomDivider == null) {
         break missingId;
       }

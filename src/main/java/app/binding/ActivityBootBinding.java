@@ -16,14 +16,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welratec.manager.R;
 import com.welratec.report.detail.widget.CustomTextView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the boot screen layout. Every view that bind checks must exist under the root, but
  * only the views held in fields below can be reached afterwards.
  */
-public final class ActivityBootBinding implements a_2 {
+public final class ActivityBootBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -136,87 +136,86 @@ public final class ActivityBootBinding implements a_2 {
     // Every failed check breaks out of this block. Code after the block runs only then, with id
     // still holding the ID that failed.
     missingId: {
-      id = R.ViewIds.appBarLayout2;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout2;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBootHistory;
-      AppCompatImageView ivBootHistory = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivBootHistory;
+      AppCompatImageView ivBootHistory = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBootHistory == null) {
         break missingId;
       }
 
-      // This ID constant comes from another R class, and the lookup uses only its int value.
-      id = cn.nodemedia.R.id_2.line1;
-      View line1 = b_2.a(rootView, id);
+      id = R.id.line1;
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line10;
-      View line10 = b_2.a(rootView, id);
+      id = R.id.line10;
+      View line10 = ViewBindings.findChildViewById(rootView, id);
       if (line10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line11;
-      View line11 = b_2.a(rootView, id);
+      id = R.id.line11;
+      View line11 = ViewBindings.findChildViewById(rootView, id);
       if (line11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line21;
-      View line21 = b_2.a(rootView, id);
+      id = R.id.line21;
+      View line21 = ViewBindings.findChildViewById(rootView, id);
       if (line21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line6;
-      View line6 = b_2.a(rootView, id);
+      id = R.id.line6;
+      View line6 = ViewBindings.findChildViewById(rootView, id);
       if (line6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line7;
-      View line7 = b_2.a(rootView, id);
+      id = R.id.line7;
+      View line7 = ViewBindings.findChildViewById(rootView, id);
       if (line7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line8;
-      View line8 = b_2.a(rootView, id);
+      id = R.id.line8;
+      View line8 = ViewBindings.findChildViewById(rootView, id);
       if (line8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line9;
-      View line9 = b_2.a(rootView, id);
+      id = R.id.line9;
+      View line9 = ViewBindings.findChildViewById(rootView, id);
       if (line9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelBoot;
-      ConstraintLayout panelBoot = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.panelBoot;
+      ConstraintLayout panelBoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelBoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelBootButton;
-      Group panelBootButton = (Group) b_2.a(rootView, id);
+      id = R.id.panelBootButton;
+      Group panelBootButton = (Group) ViewBindings.findChildViewById(rootView, id);
       if (panelBootButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelBootLastActivity;
-      Group panelBootLastActivity = (Group) b_2.a(rootView, id);
+      id = R.id.panelBootLastActivity;
+      Group panelBootLastActivity = (Group) ViewBindings.findChildViewById(rootView, id);
       if (panelBootLastActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelBottomSheet;
-      View panelBottomSheet = b_2.a(rootView, id);
+      id = R.id.panelBottomSheet;
+      View panelBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (panelBottomSheet == null) {
         break missingId;
       }
@@ -224,104 +223,104 @@ public final class ActivityBootBinding implements a_2 {
       // The field keeps this binding, not the raw view.
       PanelBottomSheetBinding2 binding_panelBottomSheet = PanelBottomSheetBinding2.bind(panelBottomSheet);
 
-      id = R.ViewIds.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBoot;
-      CustomTextView tvBoot = (CustomTextView) b_2.a(rootView, id);
+      id = R.id.tvBoot;
+      CustomTextView tvBoot = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBootAcknowledgement;
-      AppCompatTextView tvBootAcknowledgement = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvBootAcknowledgement;
+      AppCompatTextView tvBootAcknowledgement = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBootAcknowledgement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBootButton;
-      AppCompatTextView tvBootButton = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvBootButton;
+      AppCompatTextView tvBootButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBootButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBootHistory;
-      CustomTextView tvBootHistory = (CustomTextView) b_2.a(rootView, id);
+      id = R.id.tvBootHistory;
+      CustomTextView tvBootHistory = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBootHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBootInactive;
-      AppCompatTextView tvBootInactive = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvBootInactive;
+      AppCompatTextView tvBootInactive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBootInactive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBootLabel;
-      CustomTextView tvBootLabel = (CustomTextView) b_2.a(rootView, id);
+      id = R.id.tvBootLabel;
+      CustomTextView tvBootLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBootLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBootOnOff;
-      AppCompatTextView tvBootOnOff = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvBootOnOff;
+      AppCompatTextView tvBootOnOff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBootOnOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommandBoot;
-      CustomTextView tvCommandBoot = (CustomTextView) b_2.a(rootView, id);
+      id = R.id.tvCommandBoot;
+      CustomTextView tvCommandBoot = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommandBoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommandBootOnOff;
-      AppCompatTextView tvCommandBootOnOff = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvCommandBootOnOff;
+      AppCompatTextView tvCommandBootOnOff = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommandBootOnOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLastActivity;
-      CustomTextView tvLastActivity = (CustomTextView) b_2.a(rootView, id);
+      id = R.id.tvLastActivity;
+      CustomTextView tvLastActivity = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBootBG;
-      View viewBootBG = b_2.a(rootView, id);
+      id = R.id.viewBootBG;
+      View viewBootBG = ViewBindings.findChildViewById(rootView, id);
       if (viewBootBG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBootButton;
-      View viewBootButton = b_2.a(rootView, id);
+      id = R.id.viewBootButton;
+      View viewBootButton = ViewBindings.findChildViewById(rootView, id);
       if (viewBootButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBootButtonBG;
-      View viewBootButtonBG = b_2.a(rootView, id);
+      id = R.id.viewBootButtonBG;
+      View viewBootButtonBG = ViewBindings.findChildViewById(rootView, id);
       if (viewBootButtonBG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBootHistory;
-      View viewBootHistory = b_2.a(rootView, id);
+      id = R.id.viewBootHistory;
+      View viewBootHistory = ViewBindings.findChildViewById(rootView, id);
       if (viewBootHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBootHistoryBG;
-      View viewBootHistoryBG = b_2.a(rootView, id);
+      id = R.id.viewBootHistoryBG;
+      View viewBootHistoryBG = ViewBindings.findChildViewById(rootView, id);
       if (viewBootHistoryBG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewCommandBootBG;
-      View viewCommandBootBG = b_2.a(rootView, id);
+      id = R.id.viewCommandBootBG;
+      View viewCommandBootBG = ViewBindings.findChildViewById(rootView, id);
       if (viewCommandBootBG == null) {
         break missingId;
       }

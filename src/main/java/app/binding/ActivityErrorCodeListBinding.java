@@ -12,14 +12,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welratec.manager.R;
 import com.welratec.report.overview.widget.BaseRecyclerView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the error code list screen. Only the root and the list are kept, but all three ids must
  * resolve for bind to succeed.
  */
-public final class ActivityErrorCodeListBinding implements a_2 {
+public final class ActivityErrorCodeListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,22 +59,20 @@ public final class ActivityErrorCodeListBinding implements a_2 {
     // Any missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      // This id comes from a different id class than the others. It must still match a view inside
-      // this layout.
-      id = cn.nodemedia.R.id_2.line3;
-      View line3 = b_2.a(rootView, id);
+      id = R.id.line3;
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvErrorCodeList;
-      BaseRecyclerView rvErrorCodeList = (BaseRecyclerView) b_2.a(rootView, id);
+      id = R.id.rvErrorCodeList;
+      BaseRecyclerView rvErrorCodeList = (BaseRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvErrorCodeList == null) {
         break missingId;
       }

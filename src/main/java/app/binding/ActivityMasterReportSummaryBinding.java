@@ -14,13 +14,13 @@ import com.welratec.manager.R;
 import com.welratec.report.detail.widget.CustomTextView;
 import com.welratec.report.overview.FixTableLayout;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the master report summary screen. bind requires a ConstraintLayout root.
  */
-public final class ActivityMasterReportSummaryBinding implements a_2 {
+public final class ActivityMasterReportSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,20 +73,20 @@ public final class ActivityMasterReportSummaryBinding implements a_2 {
     missingId: {
       // The app bar is looked up by appBarLayout10, not appBarLayout as on other screens. The id
       // must match this layout.
-      id = R.ViewIds.appBarLayout10;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout10;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDateFilter;
-      AppCompatImageButton btnDateFilter = (AppCompatImageButton) b_2.a(rootView, id);
+      id = R.id.btnDateFilter;
+      AppCompatImageButton btnDateFilter = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDateFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fixTableLayout;
-      FixTableLayout fixTableLayout = (FixTableLayout) b_2.a(rootView, id);
+      id = R.id.fixTableLayout;
+      FixTableLayout fixTableLayout = (FixTableLayout) ViewBindings.findChildViewById(rootView, id);
       if (fixTableLayout == null) {
         break missingId;
       }
@@ -95,8 +95,8 @@ public final class ActivityMasterReportSummaryBinding implements a_2 {
       // type fails with ClassCastException, not the missing-view error.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvDateFilterTitle;
-      CustomTextView tvDateFilterTitle = (CustomTextView) b_2.a(rootView, id);
+      id = R.id.tvDateFilterTitle;
+      CustomTextView tvDateFilterTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDateFilterTitle == null) {
         break missingId;
       }

@@ -88,15 +88,13 @@ public final class ActivityObdParameterBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        // These two IDs come from cn.nodemedia.R, not the app's R. The lookups only succeed if the
-        // layout's views carry exactly those ID values.
-        id = cn.nodemedia.R.id.line1;
+        id = R.id.line1;
         View line1 = ViewBindings.findChildViewById(rootView, id);
         if (line1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = cn.nodemedia.R.id.line3;
+        id = R.id.line3;
         View line3 = ViewBindings.findChildViewById(rootView, id);
         if (line3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.appbar.AppBarLayout;
 import com.welratec.manager.R;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the table form screen. container is the root LinearLayout itself, so views added to
  * container go straight into getRoot().
  */
-public final class ActivityTableFormBinding implements a_2 {
+public final class ActivityTableFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,8 +57,8 @@ public final class ActivityTableFormBinding implements a_2 {
     // A missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }

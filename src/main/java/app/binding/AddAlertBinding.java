@@ -59,7 +59,7 @@ public final class AddAlertBinding implements ViewBinding {
   public final PanelExternalLowBatteryBinding panelExternalLowBattery;
 
   @androidx.annotation.NonNull
-  public final PanelFenceOverStayBinding panelFenceOverStay;
+  public final FenceOverStayBinding panelFenceOverStay;
 
   @androidx.annotation.NonNull
   public final PanelFuelBinding panelFuel;
@@ -80,7 +80,7 @@ public final class AddAlertBinding implements ViewBinding {
   public final PanelLocationBinding panelLocation;
 
   @androidx.annotation.NonNull
-  public final PanelLowBatteryBinding panelLowBattery;
+  public final LowBatteryBinding panelLowBattery;
 
   @androidx.annotation.NonNull
   public final PanelNightDrivingBinding panelNightDriving;
@@ -89,7 +89,7 @@ public final class AddAlertBinding implements ViewBinding {
   public final PanelNonStopDriveBinding panelNonStopDrive;
 
   @androidx.annotation.NonNull
-  public final PanelOverSpeedBinding panelOverSpeed;
+  public final OverSpeedReportBinding panelOverSpeed;
 
   @androidx.annotation.NonNull
   public final PanelOverStayBinding panelOverStay;
@@ -98,7 +98,7 @@ public final class AddAlertBinding implements ViewBinding {
   public final PanelPoiOverStayBinding panelPoiOverStay;
 
   @androidx.annotation.NonNull
-  public final PanelPowerBinding panelPower;
+  public final ReportDetailRadioBinding panelPower;
 
   @androidx.annotation.NonNull
   public final PanelSecurityBinding panelSecurity;
@@ -125,7 +125,7 @@ public final class AddAlertBinding implements ViewBinding {
   public final PanelZoneOverSpeedingBinding panelZoneOverSpeeding;
 
   @androidx.annotation.NonNull
-  public final PanelZoneOvertimeBinding panelZoneOvertime;
+  public final OvertimeZoneBinding panelZoneOvertime;
 
   /**
    * The fields from here down come from ids with an rd prefix, such as rdChkAction, rdEtAlertName
@@ -191,20 +191,20 @@ public final class AddAlertBinding implements ViewBinding {
       @androidx.annotation.NonNull PanelEngineBinding panelEngine,
       @androidx.annotation.NonNull PanelEnterInGeofenceBinding panelEnterInGeofence,
       @androidx.annotation.NonNull PanelExternalLowBatteryBinding panelExternalLowBattery,
-      @androidx.annotation.NonNull PanelFenceOverStayBinding panelFenceOverStay,
+      @androidx.annotation.NonNull FenceOverStayBinding panelFenceOverStay,
       @androidx.annotation.NonNull PanelFuelBinding panelFuel,
       @androidx.annotation.NonNull PanelHarshBrakingBinding panelHarshBraking,
       @androidx.annotation.NonNull PanelIdleBinding panelIdle,
       @androidx.annotation.NonNull PanelIncorrectIgnitionBinding panelIncorrectIgnition,
       @androidx.annotation.NonNull PanelJobRouteDeviationBinding panelJobRouteDeviation,
       @androidx.annotation.NonNull PanelLocationBinding panelLocation,
-      @androidx.annotation.NonNull PanelLowBatteryBinding panelLowBattery,
+      @androidx.annotation.NonNull LowBatteryBinding panelLowBattery,
       @androidx.annotation.NonNull PanelNightDrivingBinding panelNightDriving,
       @androidx.annotation.NonNull PanelNonStopDriveBinding panelNonStopDrive,
-      @androidx.annotation.NonNull PanelOverSpeedBinding panelOverSpeed,
+      @androidx.annotation.NonNull OverSpeedReportBinding panelOverSpeed,
       @androidx.annotation.NonNull PanelOverStayBinding panelOverStay,
       @androidx.annotation.NonNull PanelPoiOverStayBinding panelPoiOverStay,
-      @androidx.annotation.NonNull PanelPowerBinding panelPower,
+      @androidx.annotation.NonNull ReportDetailRadioBinding panelPower,
       @androidx.annotation.NonNull PanelSecurityBinding panelSecurity,
       @androidx.annotation.NonNull PanelServiceBinding panelService,
       @androidx.annotation.NonNull PanelShipEngineBinding panelShipEngine,
@@ -213,7 +213,7 @@ public final class AddAlertBinding implements ViewBinding {
       @androidx.annotation.NonNull PanelTravelDistanceBinding panelTravelDistance,
       @androidx.annotation.NonNull PanelUnauthorisedHaltBinding panelUnauthorisedHalt,
       @androidx.annotation.NonNull PanelZoneOverSpeedingBinding panelZoneOverSpeeding,
-      @androidx.annotation.NonNull PanelZoneOvertimeBinding panelZoneOvertime,
+      @androidx.annotation.NonNull OvertimeZoneBinding panelZoneOvertime,
       @androidx.annotation.NonNull ReportDetailCheckBox checkAction,
       @androidx.annotation.NonNull ReportDetailEditText alertNameEditText,
       @androidx.annotation.NonNull ReportDetailEditText textEditText,
@@ -402,7 +402,7 @@ public final class AddAlertBinding implements ViewBinding {
       if (panelFenceOverStay == null) {
         break missingId;
       }
-      PanelFenceOverStayBinding panelFenceOverStayBinding = PanelFenceOverStayBinding.bind(panelFenceOverStay);
+      FenceOverStayBinding panelFenceOverStayBinding = FenceOverStayBinding.bind(panelFenceOverStay);
 
       id = com.welratec.manager.R.id.panelFuel;
       View panelFuel = ViewBindings.findChildViewById(rootView, id);
@@ -451,7 +451,7 @@ public final class AddAlertBinding implements ViewBinding {
       if (panelLowBattery == null) {
         break missingId;
       }
-      PanelLowBatteryBinding panelLowBatteryBinding = PanelLowBatteryBinding.bind(panelLowBattery);
+      LowBatteryBinding panelLowBatteryBinding = LowBatteryBinding.bind(panelLowBattery);
 
       id = com.welratec.manager.R.id.panelNightDriving;
       View panelNightDriving = ViewBindings.findChildViewById(rootView, id);
@@ -472,7 +472,7 @@ public final class AddAlertBinding implements ViewBinding {
       if (panelOverSpeed == null) {
         break missingId;
       }
-      PanelOverSpeedBinding panelOverSpeedBinding = PanelOverSpeedBinding.bind(panelOverSpeed);
+      OverSpeedReportBinding panelOverSpeedBinding = OverSpeedReportBinding.bind(panelOverSpeed);
 
       id = com.welratec.manager.R.id.panelOverStay;
       View panelOverStay = ViewBindings.findChildViewById(rootView, id);
@@ -493,7 +493,7 @@ public final class AddAlertBinding implements ViewBinding {
       if (panelPower == null) {
         break missingId;
       }
-      PanelPowerBinding panelPowerBinding = PanelPowerBinding.bind(panelPower);
+      ReportDetailRadioBinding panelPowerBinding = ReportDetailRadioBinding.bind(panelPower);
 
       id = com.welratec.manager.R.id.panelSecurity;
       View panelSecurity = ViewBindings.findChildViewById(rootView, id);
@@ -556,7 +556,7 @@ public final class AddAlertBinding implements ViewBinding {
       if (panelZoneOvertime == null) {
         break missingId;
       }
-      PanelZoneOvertimeBinding panelZoneOvertimeBinding = PanelZoneOvertimeBinding.bind(panelZoneOvertime);
+      OvertimeZoneBinding panelZoneOvertimeBinding = OvertimeZoneBinding.bind(panelZoneOvertime);
 
       id = com.welratec.manager.R.id.rdChkAction;
       ReportDetailCheckBox checkAction = ViewBindings.findChildViewById(rootView, id);

@@ -14,13 +14,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welratec.manager.R;
 import com.welratec.report.overview.widget.BaseRecyclerView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of lay_dialog_add_data, with the included toolbar wrapped in its own binding.
  */
-public final class AddDataDialogBinding implements a_2 {
+public final class AddDataDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class AddDataDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout5;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnAdd;
-      AppCompatButton addButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton addButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.panelToolbar;
-      View panelToolbar = b_2.a(rootView, id);
+      View panelToolbar = ViewBindings.findChildViewById(rootView, id);
       if (panelToolbar == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class AddDataDialogBinding implements a_2 {
       ToolbarBinding binding_toolbarPanel = ToolbarBinding.bind(panelToolbar);
 
       id = R.id.rvData;
-      BaseRecyclerView dataRecycler = (BaseRecyclerView) b_2.a(rootView, id);
+      BaseRecyclerView dataRecycler = (BaseRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dataRecycler == null) {
         break missingId;
       }
 
       id = R.id.searchDataDialog;
-      SearchView searchDataView = (SearchView) b_2.a(rootView, id);
+      SearchView searchDataView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchDataView == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class AddDataDialogBinding implements a_2 {
       // This plain View with id view9 is still required; if it is missing from the layout, bind
       // throws.
       id = R.id.view9;
-      View view9 = b_2.a(rootView, id);
+      View view9 = ViewBindings.findChildViewById(rootView, id);
       if (view9 == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class AddPoiBinding implements ViewBinding {
       id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = com.stripe.android.R.id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.ivSearch;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welratec.manager.R;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_alert_detail_map. The view with id lay_top is wrapped in a
  * TopPanelBinding.
  */
-public final class AlertDetailMapBinding implements a_2 {
+public final class AlertDetailMapBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class AlertDetailMapBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottomShadow;
-      View bottomShadow = b_2.a(rootView, id);
+      View bottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadow == null) {
         break missingId;
       }
 
       id = R.id.lay_top;
-      View layTop = b_2.a(rootView, id);
+      View layTop = ViewBindings.findChildViewById(rootView, id);
       if (layTop == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class AlertDetailMapBinding implements a_2 {
       TopPanelBinding binding_topPanel = TopPanelBinding.bind(layTop);
 
       id = R.id.mapContainer;
-      FrameLayout mapContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }

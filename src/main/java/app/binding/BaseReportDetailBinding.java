@@ -136,7 +136,7 @@ public final class BaseReportDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address;
-      View address = ViewBindings.findChildView(rootView, id);
+      View address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class BaseReportDetailBinding implements ViewBinding {
       VisitAddressBinding addressBinding = VisitAddressBinding.bind(address);
 
       id = R.id.analogPort;
-      View analogPort = ViewBindings.findChildView(rootView, id);
+      View analogPort = ViewBindings.findChildViewById(rootView, id);
       if (analogPort == null) {
         break missingId;
       }
@@ -153,31 +153,31 @@ public final class BaseReportDetailBinding implements ViewBinding {
       PortNameBinding analogPortBinding = PortNameBinding.bind(analogPort);
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewBindings.findChildView(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.barChartTravelDetail;
-      BaseBarChart barChartTravelDetail = ViewBindings.findChildView(rootView, id);
+      BaseBarChart barChartTravelDetail = ViewBindings.findChildViewById(rootView, id);
       if (barChartTravelDetail == null) {
         break missingId;
       }
 
       id = R.id.btnCardViewDateFilter;
-      AppCompatImageButton btnCardViewDateFilter = ViewBindings.findChildView(rootView, id);
+      AppCompatImageButton btnCardViewDateFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnCardViewDateFilter == null) {
         break missingId;
       }
 
       id = R.id.btnTableViewDateFilter;
-      AppCompatImageView btnTableViewDateFilter = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView btnTableViewDateFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnTableViewDateFilter == null) {
         break missingId;
       }
 
       id = R.id.geofence;
-      View geofence = ViewBindings.findChildView(rootView, id);
+      View geofence = ViewBindings.findChildViewById(rootView, id);
       if (geofence == null) {
         break missingId;
       }
@@ -185,13 +185,13 @@ public final class BaseReportDetailBinding implements ViewBinding {
       GeofenceBinding geofenceBinding = GeofenceBinding.bind(geofence);
 
       id = R.id.panelBottomSheet;
-      CollapsingToolbarLayout panelBottomSheet = ViewBindings.findChildView(rootView, id);
+      CollapsingToolbarLayout panelBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (panelBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.panelCardView;
-      View panelCardView = ViewBindings.findChildView(rootView, id);
+      View panelCardView = ViewBindings.findChildViewById(rootView, id);
       if (panelCardView == null) {
         break missingId;
       }
@@ -199,13 +199,13 @@ public final class BaseReportDetailBinding implements ViewBinding {
       ReportCardListBinding panelCardViewBinding = ReportCardListBinding.bind(panelCardView);
 
       id = R.id.panelCardViewDateFilter;
-      RelativeLayout panelCardViewDateFilter = ViewBindings.findChildView(rootView, id);
+      RelativeLayout panelCardViewDateFilter = ViewBindings.findChildViewById(rootView, id);
       if (panelCardViewDateFilter == null) {
         break missingId;
       }
 
       id = R.id.panelChartDetail;
-      ConstraintLayout panelChartDetail = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout panelChartDetail = ViewBindings.findChildViewById(rootView, id);
       if (panelChartDetail == null) {
         break missingId;
       }
@@ -216,7 +216,7 @@ public final class BaseReportDetailBinding implements ViewBinding {
       CoordinatorLayout panelContent = (CoordinatorLayout) rootView;
 
       id = R.id.panelTableView;
-      View panelTableView = ViewBindings.findChildView(rootView, id);
+      View panelTableView = ViewBindings.findChildViewById(rootView, id);
       if (panelTableView == null) {
         break missingId;
       }
@@ -224,55 +224,55 @@ public final class BaseReportDetailBinding implements ViewBinding {
       ReportTableBinding panelTableViewBinding = ReportTableBinding.bind(panelTableView);
 
       id = R.id.panelTableViewDateFilter;
-      RelativeLayout panelTableViewDateFilter = ViewBindings.findChildView(rootView, id);
+      RelativeLayout panelTableViewDateFilter = ViewBindings.findChildViewById(rootView, id);
       if (panelTableViewDateFilter == null) {
         break missingId;
       }
 
       id = R.id.panelTotal;
-      RelativeLayout panelTotal = ViewBindings.findChildView(rootView, id);
+      RelativeLayout panelTotal = ViewBindings.findChildViewById(rootView, id);
       if (panelTotal == null) {
         break missingId;
       }
 
       id = R.id.tvCardViewDateFilterTitle;
-      CustomTextView tvCardViewDateFilterTitle = ViewBindings.findChildView(rootView, id);
+      CustomTextView tvCardViewDateFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardViewDateFilterTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      CustomTextView tvDate = ViewBindings.findChildView(rootView, id);
+      CustomTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvDistance;
-      CustomTextView tvDistance = ViewBindings.findChildView(rootView, id);
+      CustomTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tvTableViewDateFilterTitle;
-      CustomTextView tvTableViewDateFilterTitle = ViewBindings.findChildView(rootView, id);
+      CustomTextView tvTableViewDateFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTableViewDateFilterTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      CustomTextView tvTitle = ViewBindings.findChildView(rootView, id);
+      CustomTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmt;
-      CustomTextView tvTotalAmt = ViewBindings.findChildView(rootView, id);
+      CustomTextView tvTotalAmt = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmt == null) {
         break missingId;
       }
 
       id = R.id.viewBottomDivider;
-      View viewBottomDivider = ViewBindings.findChildView(rootView, id);
+      View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomDivider == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class BelroTecCardSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cvBelroTec;
-      CardView cvBelroTec = ViewBindings.findChildView(rootView, id);
+      CardView cvBelroTec = ViewBindings.findChildViewById(rootView, id);
       if (cvBelroTec == null) {
         break missingId;
       }
@@ -84,49 +84,49 @@ public final class BelroTecCardSummaryBinding implements ViewBinding {
       id = R.id.guideline2;
       // A Guideline only positions other views, but it is still looked up, so renaming or removing
       // it breaks binding.
-      Guideline guideline2 = ViewBindings.findChildView(rootView, id);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivPieChart;
-      ImageView ivPieChart = ViewBindings.findChildView(rootView, id);
+      ImageView ivPieChart = ViewBindings.findChildViewById(rootView, id);
       if (ivPieChart == null) {
         break missingId;
       }
 
       id = R.id.layDriverName;
-      ConstraintLayout layDriverName = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout layDriverName = ViewBindings.findChildViewById(rootView, id);
       if (layDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvChartValue;
-      AppCompatTextView tvChartValue = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvChartValue = ViewBindings.findChildViewById(rootView, id);
       if (tvChartValue == null) {
         break missingId;
       }
 
       id = R.id.tvDistance;
-      AppCompatTextView tvDistance = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tvDriverName;
-      AppCompatTextView tvDriverName = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvDriverName = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      AppCompatTextView tvTime = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

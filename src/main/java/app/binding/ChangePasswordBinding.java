@@ -76,7 +76,7 @@ public final class ChangePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.stripe.android.R.id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

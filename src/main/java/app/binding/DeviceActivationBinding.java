@@ -83,37 +83,37 @@ public final class DeviceActivationBinding implements ViewBinding {
         // On the first failed lookup, control breaks to the throw with id naming that view.
         missingId: {
         // The app bar must exist or bind throws, though no field exposes it.
-        id = R.ViewIds.appBarLayout;
+        id = R.id.appBarLayout;
         AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.btnActivate;
+        id = R.id.btnActivate;
         AppCompatButton btnActivate = ViewBindings.findChildViewById(rootView, id);
         if (btnActivate == null) {
             break missingId;
         }
 
-        id = R.ViewIds.ivGif;
+        id = R.id.ivGif;
         AppCompatImageView ivGif = ViewBindings.findChildViewById(rootView, id);
         if (ivGif == null) {
             break missingId;
         }
 
-        id = R.ViewIds.rdEtApn;
+        id = R.id.rdEtApn;
         ReportDetailEditText rdEtApn = ViewBindings.findChildViewById(rootView, id);
         if (rdEtApn == null) {
             break missingId;
         }
 
-        id = R.ViewIds.rdEtPassword;
+        id = R.id.rdEtPassword;
         ReportDetailEditText rdEtPassword = ViewBindings.findChildViewById(rootView, id);
         if (rdEtPassword == null) {
             break missingId;
         }
 
-        id = R.ViewIds.rdEtUserName;
+        id = R.id.rdEtUserName;
         ReportDetailEditText rdEtUserName = ViewBindings.findChildViewById(rootView, id);
         if (rdEtUserName == null) {
             break missingId;

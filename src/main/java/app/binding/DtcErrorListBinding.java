@@ -34,10 +34,10 @@ public final class DtcErrorListBinding implements ViewBinding {
      * missing, the exception names appBarLayout. The root is cast only after both are found.
      */
     public static DtcErrorListBinding bind(View rootView) {
-        int viewId = R.ViewIds.appBarLayout;
+        int viewId = R.id.appBarLayout;
         AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, viewId);
         if (appBarLayout != null) {
-            viewId = R.ViewIds.fixTableLayout;
+            viewId = R.id.fixTableLayout;
             FixTableLayout fixTable = ViewBindings.findChildViewById(rootView, viewId);
             if (fixTable != null) {
                 return new DtcErrorListBinding((ConstraintLayout) rootView, appBarLayout, fixTable);

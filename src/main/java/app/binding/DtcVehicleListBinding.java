@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -16,7 +19,7 @@ import com.welratec.report.overview.FixTableLayout;
  * Binding for activity_dtc_vehicle_list. bind casts the root to ConstraintLayout, so the layout's
  * outer element must be that class.
  */
-public final class DtcVehicleListBinding implements x3.a_2 {
+public final class DtcVehicleListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,13 +63,13 @@ public final class DtcVehicleListBinding implements x3.a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) x3.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.fixTableLayout;
-      FixTableLayout fixTableLayout = (FixTableLayout) x3.b_2.a(rootView, id);
+      FixTableLayout fixTableLayout = (FixTableLayout) ViewBindings.findChildViewById(rootView, id);
       if (fixTableLayout == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.welratec.report.detail.componentes.ReportDetailEditText;
 import com.welratec.report.detail.componentes.ReportDetailRadioButton;
 import com.welratec.report.detail.componentes.ReportDetailTextView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three report detail widgets of a layout whose root is a LinearLayout. Only bind is
  * provided, so the view is inflated elsewhere.
  */
-public final class FenceOverStayBinding implements a_2 {
+public final class FenceOverStayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,19 +57,19 @@ public final class FenceOverStayBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rdEtFenceOverStayMinutes;
-      ReportDetailEditText fenceOverStayMinutes = (ReportDetailEditText) b_2.a(rootView, id);
+      ReportDetailEditText fenceOverStayMinutes = (ReportDetailEditText) ViewBindings.findChildViewById(rootView, id);
       if (fenceOverStayMinutes == null) {
         break missingId;
       }
 
       id = R.id.rdRbFenceOverStayValue;
-      ReportDetailRadioButton fenceOverStayValue = (ReportDetailRadioButton) b_2.a(rootView, id);
+      ReportDetailRadioButton fenceOverStayValue = (ReportDetailRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fenceOverStayValue == null) {
         break missingId;
       }
 
       id = R.id.rdTvFenceOverStayArea;
-      ReportDetailTextView fenceOverStayArea = (ReportDetailTextView) b_2.a(rootView, id);
+      ReportDetailTextView fenceOverStayArea = (ReportDetailTextView) ViewBindings.findChildViewById(rootView, id);
       if (fenceOverStayArea == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.welratec.manager.R;
 import com.welratec.report.detail.widget.CustomRadioButton;
 import com.welratec.report.overview.widget.BaseRecyclerView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the expense filter screen, with two included panels bound through their own binding
  * classes. bind requires a LinearLayout root.
  */
-public final class FilterFragmentExpenseBinding implements a_2 {
+public final class FilterFragmentExpenseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,14 +93,14 @@ public final class FilterFragmentExpenseBinding implements a_2 {
     // Any missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout5;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout5;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f_container;
-      FrameLayout fContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.f_container;
+      FrameLayout fContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fContainer == null) {
         break missingId;
       }
@@ -109,16 +109,16 @@ public final class FilterFragmentExpenseBinding implements a_2 {
       // must be a LinearLayout or the cast throws.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.panelNoData;
-      View panelNoData = b_2.a(rootView, id);
+      id = R.id.panelNoData;
+      View panelNoData = ViewBindings.findChildViewById(rootView, id);
       if (panelNoData == null) {
         break missingId;
       }
       // Bound only after the include root was found, so the nested bind never receives null.
       NoDataPanelBinding binding_panelNoData = NoDataPanelBinding.bind(panelNoData);
 
-      id = R.ViewIds.panelToolbar;
-      View panelToolbar = b_2.a(rootView, id);
+      id = R.id.panelToolbar;
+      View panelToolbar = ViewBindings.findChildViewById(rootView, id);
       if (panelToolbar == null) {
         break missingId;
       }
@@ -127,38 +127,38 @@ public final class FilterFragmentExpenseBinding implements a_2 {
 
       // The radio buttons are checked in the order branch, company, vehicle, and the first missing
       // one is the one reported.
-      id = R.ViewIds.rbBranch;
-      CustomRadioButton rbBranch = (CustomRadioButton) b_2.a(rootView, id);
+      id = R.id.rbBranch;
+      CustomRadioButton rbBranch = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBranch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbCompany;
-      CustomRadioButton rbCompany = (CustomRadioButton) b_2.a(rootView, id);
+      id = R.id.rbCompany;
+      CustomRadioButton rbCompany = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbVehicle;
-      CustomRadioButton rbVehicle = (CustomRadioButton) b_2.a(rootView, id);
+      id = R.id.rbVehicle;
+      CustomRadioButton rbVehicle = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbVehicle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerFilter;
-      BaseRecyclerView recyclerFilter = (BaseRecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerFilter;
+      BaseRecyclerView recyclerFilter = (BaseRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rgGrpFilter;
-      RadioGroup rgGrpFilter = (RadioGroup) b_2.a(rootView, id);
+      id = R.id.rgGrpFilter;
+      RadioGroup rgGrpFilter = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgGrpFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
-      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      id = R.id.searchView;
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -127,9 +127,7 @@ public final class FleetFuelWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID constant comes from the cn.nodemedia R class, not the app's own. The lookup
-      // matches only if the layout's view carries that same int value.
-      id = cn.nodemedia.R.id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

@@ -145,7 +145,7 @@ public final class FleetIdleWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = cn.nodemedia.R.id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class FleetIdleWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = cn.nodemedia.R.id.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;

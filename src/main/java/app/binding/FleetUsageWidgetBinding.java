@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -20,7 +23,7 @@ import welratec.jalsavo.widget.DashboardLabelTextView;
  * Binding for lay_widget_fleet_usage, whose root is a CardView. For the included progress panel it
  * holds a nested FleetUsageProgressBinding rather than the panel's view.
  */
-public final class FleetUsageWidgetBinding implements x3.a_2 {
+public final class FleetUsageWidgetBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -138,19 +141,19 @@ public final class FleetUsageWidgetBinding implements x3.a_2 {
     int id;
     missingId: {
       id = R.id.barChartDashboard;
-      BarChart barChartDashboard = (BarChart) x3.b_2.a(rootView, id);
+      BarChart barChartDashboard = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChartDashboard == null) {
         break missingId;
       }
 
       id = R.id.btnDateFilter;
-      AppCompatTextView btnDateFilter = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView btnDateFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDateFilter == null) {
         break missingId;
       }
 
       id = R.id.panelFleetUsageProgress;
-      View panelFleetUsageProgress = x3.b_2.a(rootView, id);
+      View panelFleetUsageProgress = ViewBindings.findChildViewById(rootView, id);
       if (panelFleetUsageProgress == null) {
         break missingId;
       }
@@ -159,86 +162,86 @@ public final class FleetUsageWidgetBinding implements x3.a_2 {
       FleetUsageProgressBinding binding_panelFleetUsageProgress = FleetUsageProgressBinding.bind(panelFleetUsageProgress);
 
       id = R.id.tvAvgDrivingTime;
-      DashboardLabelTextView tvAvgDrivingTime = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvAvgDrivingTime = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgDrivingTime == null) {
         break missingId;
       }
 
       id = R.id.tvAvgDrivingTimeLabel;
-      DashboardLabelTextView tvAvgDrivingTimeLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvAvgDrivingTimeLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgDrivingTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAvgFleetUsageKm;
-      DashboardLabelTextView tvAvgFleetUsageKm = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvAvgFleetUsageKm = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgFleetUsageKm == null) {
         break missingId;
       }
 
       id = R.id.tvAvgFleetUsageLabel;
-      DashboardLabelTextView tvAvgFleetUsageLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvAvgFleetUsageLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgFleetUsageLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAvgFleetUsageValue;
-      AppCompatTextView tvAvgFleetUsageValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvAvgFleetUsageValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgFleetUsageValue == null) {
         break missingId;
       }
 
       id = R.id.tvGraphXLabel;
-      DashboardLabelTextView tvGraphXLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvGraphXLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGraphXLabel == null) {
         break missingId;
       }
 
       id = R.id.tvGraphYLabel;
-      DashboardLabelTextView tvGraphYLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvGraphYLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGraphYLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLabelFleetUsage;
-      DashboardLabelTextView tvLabelFleetUsage = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvLabelFleetUsage = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelFleetUsage == null) {
         break missingId;
       }
 
       id = R.id.tvTotalFleetUsageKm;
-      DashboardLabelTextView tvTotalFleetUsageKm = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvTotalFleetUsageKm = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalFleetUsageKm == null) {
         break missingId;
       }
 
       id = R.id.tvTotalFleetUsageLabel;
-      DashboardLabelTextView tvTotalFleetUsageLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvTotalFleetUsageLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalFleetUsageLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalFleetUsageValue;
-      AppCompatTextView tvTotalFleetUsageValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvTotalFleetUsageValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalFleetUsageValue == null) {
         break missingId;
       }
 
       // Matched as a plain View, so whatever class the layout gives this id is accepted.
       id = R.id.view;
-      View view = x3.b_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.viewFleetUsage;
-      ConstraintLayout viewFleetUsage = (ConstraintLayout) x3.b_2.a(rootView, id);
+      ConstraintLayout viewFleetUsage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewFleetUsage == null) {
         break missingId;
       }
 
       id = R.id.viewTileSide;
-      AppCompatImageView viewTileSide = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView viewTileSide = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewTileSide == null) {
         break missingId;
       }

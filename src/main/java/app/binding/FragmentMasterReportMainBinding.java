@@ -14,14 +14,14 @@ import com.welratec.manager.R;
 import com.welratec.report.detail.widget.CustomTextView;
 import com.welratec.report.overview.FixTableLayout;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the master report fragment. Unlike the summary screen it has no app bar but a date filter
  * panel, and its root must be a LinearLayout.
  */
-public final class FragmentMasterReportMainBinding implements a_2 {
+public final class FragmentMasterReportMainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,20 +76,20 @@ public final class FragmentMasterReportMainBinding implements a_2 {
     // Any missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.btnDateFilter;
-      AppCompatImageButton btnDateFilter = (AppCompatImageButton) b_2.a(rootView, id);
+      id = R.id.btnDateFilter;
+      AppCompatImageButton btnDateFilter = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDateFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fixTableLayout;
-      FixTableLayout fixTableLayout = (FixTableLayout) b_2.a(rootView, id);
+      id = R.id.fixTableLayout;
+      FixTableLayout fixTableLayout = (FixTableLayout) ViewBindings.findChildViewById(rootView, id);
       if (fixTableLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelDateFilter;
-      RelativeLayout panelDateFilter = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.panelDateFilter;
+      RelativeLayout panelDateFilter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelDateFilter == null) {
         break missingId;
       }
@@ -98,8 +98,8 @@ public final class FragmentMasterReportMainBinding implements a_2 {
       // throws ClassCastException.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvDateFilterTitle;
-      CustomTextView tvDateFilterTitle = (CustomTextView) b_2.a(rootView, id);
+      id = R.id.tvDateFilterTitle;
+      CustomTextView tvDateFilterTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDateFilterTitle == null) {
         break missingId;
       }

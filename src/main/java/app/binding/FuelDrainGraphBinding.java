@@ -130,9 +130,7 @@ public final class FuelDrainGraphBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id constant comes from a library R class. It must equal the id the layout gives the
-      // view, or the lookup finds nothing and bind fails here.
-      id = com.stripe.android.R.id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
@@ -144,7 +142,7 @@ public final class FuelDrainGraphBinding implements ViewBinding {
         break missingId;
       }
 
-      id = cn.nodemedia.R.id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

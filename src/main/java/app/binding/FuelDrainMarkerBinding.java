@@ -58,34 +58,34 @@ public final class FuelDrainMarkerBinding implements ViewBinding {
      * names that view. If several are missing, only the earliest in this order is reported.
      */
     public static FuelDrainMarkerBinding bind(View view) {
-        int viewId = R.ViewIds.panelFuel;
+        int viewId = R.id.panelFuel;
         LinearLayout panelFuel = ViewBindings.findChildViewById(view, viewId);
         if (panelFuel != null) {
-            viewId = R.ViewIds.panelIgnition;
+            viewId = R.id.panelIgnition;
             LinearLayout panelIgnition = ViewBindings.findChildViewById(view, viewId);
             if (panelIgnition != null) {
-                viewId = R.ViewIds.panelRawData;
+                viewId = R.id.panelRawData;
                 LinearLayout panelRawData = ViewBindings.findChildViewById(view, viewId);
                 if (panelRawData != null) {
-                    viewId = R.ViewIds.panelSpeed;
+                    viewId = R.id.panelSpeed;
                     LinearLayout panelSpeed = ViewBindings.findChildViewById(view, viewId);
                     if (panelSpeed != null) {
-                        viewId = R.ViewIds.panelTime;
+                        viewId = R.id.panelTime;
                         LinearLayout panelTime = ViewBindings.findChildViewById(view, viewId);
                         if (panelTime != null) {
-                            viewId = R.ViewIds.tvFuel;
+                            viewId = R.id.tvFuel;
                             AppCompatTextView tvFuel = ViewBindings.findChildViewById(view, viewId);
                             if (tvFuel != null) {
-                                viewId = R.ViewIds.tvIgnition;
+                                viewId = R.id.tvIgnition;
                                 AppCompatTextView tvIgnition = ViewBindings.findChildViewById(view, viewId);
                                 if (tvIgnition != null) {
-                                    viewId = R.ViewIds.tvRawData;
+                                    viewId = R.id.tvRawData;
                                     AppCompatTextView tvRawData = ViewBindings.findChildViewById(view, viewId);
                                     if (tvRawData != null) {
-                                        viewId = R.ViewIds.tvSpeed;
+                                        viewId = R.id.tvSpeed;
                                         AppCompatTextView tvSpeed = ViewBindings.findChildViewById(view, viewId);
                                         if (tvSpeed != null) {
-                                            viewId = R.ViewIds.tvTime;
+                                            viewId = R.id.tvTime;
                                             AppCompatTextView tvTime = ViewBindings.findChildViewById(view, viewId);
                                             if (tvTime != null) {
                                                 // The root is cast only after every child is found.

@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -13,7 +16,7 @@ import com.welratec.manager.R;
  * Binding for the fuel usage map screen. mapContainer must exist, but only the bottom sheet panel
  * is kept.
  */
-public final class FuelUsageDetailMapBinding implements x3.a_2 {
+public final class FuelUsageDetailMapBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final PanelBottomSheetBinding panelBottomSheet;
@@ -46,7 +49,7 @@ public final class FuelUsageDetailMapBinding implements x3.a_2 {
     int id;
     missingId: {
       id = R.id.mapContainer;
-      FrameLayout mapContainer = (FrameLayout) x3.b_2.a(rootView, id);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
@@ -54,7 +57,7 @@ public final class FuelUsageDetailMapBinding implements x3.a_2 {
       // The included view is null-checked before PanelBottomSheetBinding.bind, so a missing
       // include is reported under panelBottomSheet.
       id = R.id.panelBottomSheet;
-      View panelBottomSheetView = x3.b_2.a(rootView, id);
+      View panelBottomSheetView = ViewBindings.findChildViewById(rootView, id);
       if (panelBottomSheetView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welratec.manager.R;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of lay_inactive_summary_card_item: a vehicle number plus count, duration and
  * maximum inactive values.
  */
-public final class InactiveSummaryCardBinding implements a_2 {
+public final class InactiveSummaryCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,43 +80,43 @@ public final class InactiveSummaryCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.inactiveCard;
-      CardView inactiveCard = (CardView) b_2.a(rootView, id);
+      CardView inactiveCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (inactiveCard == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.layVehicleName;
-      ConstraintLayout layVehicleName = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layVehicleName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVehicleName == null) {
         break missingId;
       }
 
       id = R.id.tvCountLabel;
-      AppCompatTextView tvCountLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCountLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCountValue;
-      AppCompatTextView tvCountValue = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCountValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountValue == null) {
         break missingId;
       }
 
       id = R.id.tvDurationLabel;
-      AppCompatTextView tvDurationLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDurationLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDurationLabel == null) {
         break missingId;
       }
 
       id = R.id.tvDurationValue;
-      AppCompatTextView tvDurationValue = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDurationValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDurationValue == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class InactiveSummaryCardBinding implements a_2 {
       // tvMaxInactive holds the value and tvMaxInactiveLabel the label. In the other pairs, the
       // names end in Value and Label instead.
       id = R.id.tvMaxInactive;
-      AppCompatTextView tvMaxInactive = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMaxInactive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxInactive == null) {
         break missingId;
       }
 
       id = R.id.tvMaxInactiveLabel;
-      AppCompatTextView tvMaxInactiveLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMaxInactiveLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxInactiveLabel == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleNumber;
-      AppCompatTextView tvVehicleNumber = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvVehicleNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;
       }
 
       id = R.id.viewBottomDivider;
-      View viewBottomDivider = b_2.a(rootView, id);
+      View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomDivider == null) {
         break missingId;
       }

@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for the job card layout. Every child looked up in bind must exist, but only the back
  * button, the two panels and three text views are kept as fields.
  */
-public final class JobCardBinding implements x3.a_2 {
+public final class JobCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageButton btnBack;
@@ -59,7 +62,7 @@ public final class JobCardBinding implements x3.a_2 {
     int id;
     missingId: {
       id = R.id.btnBack;
-      AppCompatImageButton btnBack = (AppCompatImageButton) x3.b_2.a(rootView, id);
+      AppCompatImageButton btnBack = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -67,68 +70,68 @@ public final class JobCardBinding implements x3.a_2 {
       // The group, alert icon, vehicle image, alert and trip texts and line are required even
       // though they are not stored. Removing any of them from the layout still makes bind fail.
       id = R.id.groupTotalDistance;
-      Group groupTotalDistance = (Group) x3.b_2.a(rootView, id);
+      Group groupTotalDistance = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTotalDistance == null) {
         break missingId;
       }
 
       id = R.id.ivTotalAlerts;
-      AppCompatImageView ivTotalAlerts = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView ivTotalAlerts = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTotalAlerts == null) {
         break missingId;
       }
 
       id = R.id.ivVehicleImage;
-      CircleImageView ivVehicleImage = (CircleImageView) x3.b_2.a(rootView, id);
+      CircleImageView ivVehicleImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVehicleImage == null) {
         break missingId;
       }
 
       id = R.id.panelJobDetail;
-      ConstraintLayout panelJobDetail = (ConstraintLayout) x3.b_2.a(rootView, id);
+      ConstraintLayout panelJobDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelJobDetail == null) {
         break missingId;
       }
 
       id = R.id.panelJobSubDetail;
-      ConstraintLayout panelJobSubDetail = (ConstraintLayout) x3.b_2.a(rootView, id);
+      ConstraintLayout panelJobSubDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelJobSubDetail == null) {
         break missingId;
       }
 
       id = R.id.tvCheckPointCompletedPercentage;
       AppCompatTextView tvCheckPointCompletedPercentage =
-          (AppCompatTextView) x3.b_2.a(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckPointCompletedPercentage == null) {
         break missingId;
       }
 
       id = R.id.tvJobName;
-      AppCompatTextView tvJobName = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvJobName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJobName == null) {
         break missingId;
       }
 
       id = R.id.tvJobStatus;
-      AppCompatTextView tvJobStatus = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvJobStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJobStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAlerts;
-      AppCompatTextView tvTotalAlerts = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvTotalAlerts = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAlerts == null) {
         break missingId;
       }
 
       id = R.id.tvTripCompletedPercentage;
-      AppCompatTextView tvTripCompletedPercentage = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvTripCompletedPercentage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripCompletedPercentage == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
-      View viewLine = x3.b_2.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.core.widget.NestedScrollView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.welratec.manager.R;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the job detail screen. It is built only through bind, from a view inflated elsewhere, and
  * its root must be a ConstraintLayout.
  */
-public final class JobDetailBinding implements a_2 {
+public final class JobDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,20 +79,20 @@ public final class JobDetailBinding implements a_2 {
     // Any missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(rootView, id);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelBlurEffect;
-      AppCompatImageView panelBlurEffect = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.panelBlurEffect;
+      AppCompatImageView panelBlurEffect = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (panelBlurEffect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelJobDetail;
-      View panelJobDetail = b_2.a(rootView, id);
+      id = R.id.panelJobDetail;
+      View panelJobDetail = ViewBindings.findChildViewById(rootView, id);
       if (panelJobDetail == null) {
         break missingId;
       }
@@ -100,14 +100,14 @@ public final class JobDetailBinding implements a_2 {
       // found, so their nested bind never gets null.
       JobSummaryCardBinding binding_panelJobDetail = JobSummaryCardBinding.bind(panelJobDetail);
 
-      id = R.ViewIds.panelShimmer;
-      ShimmerFrameLayout panelShimmer = (ShimmerFrameLayout) b_2.a(rootView, id);
+      id = R.id.panelShimmer;
+      ShimmerFrameLayout panelShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelTooltip;
-      LinearLayout panelTooltip = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.panelTooltip;
+      LinearLayout panelTooltip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTooltip == null) {
         break missingId;
       }
@@ -116,21 +116,21 @@ public final class JobDetailBinding implements a_2 {
       // ClassCastException instead.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.panelVehicleInfo;
-      View panelVehicleInfo = b_2.a(rootView, id);
+      id = R.id.panelVehicleInfo;
+      View panelVehicleInfo = ViewBindings.findChildViewById(rootView, id);
       if (panelVehicleInfo == null) {
         break missingId;
       }
       VehicleInfoPanelBinding binding_panelVehicleInfo = VehicleInfoPanelBinding.bind(panelVehicleInfo);
 
-      id = R.ViewIds.viewArrow;
-      View viewArrow = b_2.a(rootView, id);
+      id = R.id.viewArrow;
+      View viewArrow = ViewBindings.findChildViewById(rootView, id);
       if (viewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewCurve;
-      View viewCurve = b_2.a(rootView, id);
+      id = R.id.viewCurve;
+      View viewCurve = ViewBindings.findChildViewById(rootView, id);
       if (viewCurve == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.stripe.android.R;
+import com.welratec.manager.R;
 
 /**
  * Binds R.layout.lay_job_header_item. Fourteen children must exist. The guideline, label, line and
@@ -85,9 +85,6 @@ public final class JobHeaderItemBinding implements ViewBinding {
   public static JobHeaderItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This id comes from the imported R class, unlike the rest, which use com.welratec.manager.R.
-      // The guideline in the layout must carry the id that class resolves to, or bind fails here
-      // first.
       id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {

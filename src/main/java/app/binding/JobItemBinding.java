@@ -92,7 +92,7 @@ public final class JobItemBinding implements ViewBinding {
     // Any missing child breaks out of this block, and falling out of it is the only path to the
     // exception below. Lookups run in this order, so only the first absent view is reported.
     missingId: {
-      id = com.stripe.android.R.id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.stripe.android.R;
+import com.welratec.manager.R;
 
 import welratec.jalsavo.widget.TooltipLabelTextView;
 
@@ -64,9 +64,6 @@ public final class JobSummaryCardBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. id still holds that view's id, which
     // is the one reported.
     missingId: {
-      // guideline resolves through the com.stripe.android R class imported above, while most ids
-      // use com.welratec.manager.R. A lookup only succeeds if the constant equals the id set in the
-      // layout.
       id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
@@ -109,9 +106,7 @@ public final class JobSummaryCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // line1 and line3 use cn.nodemedia.R ids, while line2 uses the app's R class. Changing any
-      // of these qualifiers changes which constant is searched for.
-      id = cn.nodemedia.R.id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
@@ -123,7 +118,7 @@ public final class JobSummaryCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = cn.nodemedia.R.id.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;

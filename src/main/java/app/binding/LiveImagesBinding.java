@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.welratec.manager.R;
-import com.welratec.manager.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over activity_live_2g_4g_images, whose root is a RelativeLayout. The no-data panel is an
@@ -68,13 +67,13 @@ public final class LiveImagesBinding implements ViewBinding {
     // Each step records the id it looks up, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.panelNoData;
+      id = R.id.panelNoData;
       View panelNoData = ViewBindings.findChildViewById(rootView, id);
       if (panelNoData == null) {
         break missingId;
@@ -83,7 +82,7 @@ public final class LiveImagesBinding implements ViewBinding {
       // first.
       NoDataBinding binding_panelNoData = NoDataBinding.bind(panelNoData);
 
-      id = ViewIds.rvLiveImages;
+      id = R.id.rvLiveImages;
       RecyclerView rvLiveImages = ViewBindings.findChildViewById(rootView, id);
       if (rvLiveImages == null) {
         break missingId;

@@ -32,11 +32,11 @@ public final class LowBatteryBinding implements ViewBinding {
      * both children are found.
      */
     public static LowBatteryBinding bind(View rootView) {
-        int viewId = R.ViewIds.rdEtLowBattery;
+        int viewId = R.id.rdEtLowBattery;
         com.welratec.report.detail.componentes.ReportDetailEditText lowBattery =
                 ViewBindings.findChildViewById(rootView, viewId);
         if (lowBattery != null) {
-            viewId = R.ViewIds.rdRbLowBttryBasedOn;
+            viewId = R.id.rdRbLowBttryBasedOn;
             com.welratec.report.detail.componentes.ReportDetailRadioButton lowBatteryBasedOn =
                     ViewBindings.findChildViewById(rootView, viewId);
             if (lowBatteryBasedOn != null) {

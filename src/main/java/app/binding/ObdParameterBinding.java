@@ -9,18 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.nodemedia.R;
+import com.welratec.manager.R;
 
 import com.welratec.report.detail.widget.CustomTextView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of lay_obd_list_parameter. Ids come from two R classes: line1 from
- * cn.nodemedia.R, the rest from com.welratec.manager.R.
+ * Holds the views of lay_obd_list_parameter.
  */
-public final class ObdParameterBinding implements a_2 {
+public final class ObdParameterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,8 +45,6 @@ public final class ObdParameterBinding implements a_2 {
   @NonNull
   public static ObdParameterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Fully qualified because the imported R is cn.nodemedia.R, not the one that holds this
-    // layout.
     View root = inflater.inflate(com.welratec.manager.R.layout.lay_obd_list_parameter, parent,
         false);
     if (attachToParent) {
@@ -61,22 +58,20 @@ public final class ObdParameterBinding implements a_2 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // Resolved through the imported cn.nodemedia.R, so changing that import changes which id is
-      // looked up.
       id = R.id.line1;
-      View line1 = b_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvSubTitle;
-      AppCompatTextView tvSubTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvTitle;
-      CustomTextView tvTitle = (CustomTextView) b_2.a(rootView, id);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

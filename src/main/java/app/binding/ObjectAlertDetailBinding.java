@@ -97,85 +97,85 @@ public final class ObjectAlertDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cvDriverAlert;
-      CardView cvDriverAlert = ViewBindings.findChildView(rootView, id);
+      CardView cvDriverAlert = ViewBindings.findChildViewById(rootView, id);
       if (cvDriverAlert == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivEmailStatus;
-      AppCompatImageView ivEmailStatus = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivEmailStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivEmailStatus == null) {
         break missingId;
       }
 
       id = R.id.ivSmsStatus;
-      AppCompatImageView ivSmsStatus = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivSmsStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivSmsStatus == null) {
         break missingId;
       }
 
       id = R.id.layStartDateTime;
-      ConstraintLayout layStartDateTime = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout layStartDateTime = ViewBindings.findChildViewById(rootView, id);
       if (layStartDateTime == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      AppCompatTextView tvComment = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvDateTime;
-      AppCompatTextView tvDateTime = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDateTime == null) {
         break missingId;
       }
 
       id = R.id.tvDriverName;
-      AppCompatTextView tvDriverName = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvDriverName = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      AppCompatTextView tvDuration = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvDurationLabel;
-      AppCompatTextView tvDurationLabel = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLocation;
-      AppCompatTextView tvLocation = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tvMail;
-      AppCompatTextView tvMail = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvMail = ViewBindings.findChildViewById(rootView, id);
       if (tvMail == null) {
         break missingId;
       }
 
       id = R.id.tvSms;
-      AppCompatTextView tvSms = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvSms = ViewBindings.findChildViewById(rootView, id);
       if (tvSms == null) {
         break missingId;
       }
 
       id = R.id.viewBottomDivider;
-      View viewBottomDivider = ViewBindings.findChildView(rootView, id);
+      View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomDivider == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class ParkingObjectItemBinding implements ViewBinding {
         // A failed lookup breaks to the throw. id then holds the missing view's id, so the first
         // missing view in this order is the one reported.
         missingId: {
-        id = R.ViewIds.bgBlink;
+        id = R.id.bgBlink;
         View bgBlink = ViewBindings.findChildViewById(rootView, id);
         if (bgBlink == null) {
             break missingId;
@@ -86,43 +86,43 @@ public final class ParkingObjectItemBinding implements ViewBinding {
 
         // cdView, lay and view2 must exist for bind to succeed, although the binding exposes no
         // field for them.
-        id = R.ViewIds.cdView;
+        id = R.id.cdView;
         ConstraintLayout cdView = ViewBindings.findChildViewById(rootView, id);
         if (cdView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.ivObject;
+        id = R.id.ivObject;
         AppCompatImageView ivObject = ViewBindings.findChildViewById(rootView, id);
         if (ivObject == null) {
             break missingId;
         }
 
-        id = R.ViewIds.lay;
+        id = R.id.lay;
         LinearLayout lay = ViewBindings.findChildViewById(rootView, id);
         if (lay == null) {
             break missingId;
         }
 
-        id = R.ViewIds.swPark;
+        id = R.id.swPark;
         SwitchCompat swPark = ViewBindings.findChildViewById(rootView, id);
         if (swPark == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvAddress;
+        id = R.id.tvAddress;
         AppCompatTextView tvAddress = ViewBindings.findChildViewById(rootView, id);
         if (tvAddress == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvObjectNo;
+        id = R.id.tvObjectNo;
         AppCompatTextView tvObjectNo = ViewBindings.findChildViewById(rootView, id);
         if (tvObjectNo == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view2;
+        id = R.id.view2;
         View view2 = ViewBindings.findChildViewById(rootView, id);
         if (view2 == null) {
             break missingId;

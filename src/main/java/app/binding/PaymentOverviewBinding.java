@@ -16,14 +16,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welratec.manager.R;
 import com.welratec.report.detail.widget.CustomTextView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_payment_overview. Only the three-argument inflate exists, so callers
  * must pass parent and attachToParent explicitly.
  */
-public final class PaymentOverviewBinding implements a_2 {
+public final class PaymentOverviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,37 +80,37 @@ public final class PaymentOverviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnDateFilter;
-      AppCompatImageButton btnDateFilter = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton btnDateFilter = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDateFilter == null) {
         break missingId;
       }
 
       id = R.id.panelDateFilter;
-      RelativeLayout dateFilterPanel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout dateFilterPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateFilterPanel == null) {
         break missingId;
       }
 
       id = R.id.rvPayment;
-      RecyclerView paymentRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView paymentRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentRecycler == null) {
         break missingId;
       }
 
       id = R.id.tvDateFilterTitle;
-      CustomTextView dateFilterTitle = (CustomTextView) b_2.a(rootView, id);
+      CustomTextView dateFilterTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateFilterTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNoData;
-      AppCompatTextView noDataText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView noDataText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }

@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -16,7 +19,7 @@ import com.welratec.manager.R;
  * Binding for the playback screen. Three included layouts are wrapped in their own binding
  * classes; mapContainer and the overview toolbar are required but not stored.
  */
-public final class PlaybackBinding implements x3.a_2 {
+public final class PlaybackBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final CardView btnAreaMeasurement;
@@ -29,13 +32,13 @@ public final class PlaybackBinding implements x3.a_2 {
 
   public final PlaybackStoppageBinding layPlaybackStoppage;
 
-  public final PlaybackBottomSheetBinding panelPlaybackBottomSheet;
+  public final TripPlaybackBinding panelPlaybackBottomSheet;
 
   private PlaybackBinding(CoordinatorLayout rootView, CardView btnAreaMeasurement,
       FloatingActionButton btnBack, CardView btnSetting,
       PlaybackControllerBinding layPlaybackController,
       PlaybackStoppageBinding layPlaybackStoppage, FrameLayout mapContainer,
-      PlaybackBottomSheetBinding panelPlaybackBottomSheet,
+      TripPlaybackBinding panelPlaybackBottomSheet,
       ConstraintLayout panelPlaybackOverviewToolbar) {
     this.rootView = rootView;
     this.btnAreaMeasurement = btnAreaMeasurement;
@@ -76,19 +79,19 @@ public final class PlaybackBinding implements x3.a_2 {
     int id;
     missingId: {
       id = R.id.btnAreaMeasurement;
-      CardView btnAreaMeasurement = (CardView) x3.b_2.a(rootView, id);
+      CardView btnAreaMeasurement = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnAreaMeasurement == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      FloatingActionButton btnBack = (FloatingActionButton) x3.b_2.a(rootView, id);
+      FloatingActionButton btnBack = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnSetting;
-      CardView btnSetting = (CardView) x3.b_2.a(rootView, id);
+      CardView btnSetting = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
@@ -97,7 +100,7 @@ public final class PlaybackBinding implements x3.a_2 {
       // under its own id here. The nested bind runs before later lookups, so any exception from it
       // surfaces first.
       id = R.id.layPlaybackController;
-      View playbackControllerView = x3.b_2.a(rootView, id);
+      View playbackControllerView = ViewBindings.findChildViewById(rootView, id);
       if (playbackControllerView == null) {
         break missingId;
       }
@@ -105,7 +108,7 @@ public final class PlaybackBinding implements x3.a_2 {
           PlaybackControllerBinding.bind(playbackControllerView);
 
       id = R.id.layPlaybackStoppage;
-      View playbackStoppageView = x3.b_2.a(rootView, id);
+      View playbackStoppageView = ViewBindings.findChildViewById(rootView, id);
       if (playbackStoppageView == null) {
         break missingId;
       }
@@ -113,21 +116,21 @@ public final class PlaybackBinding implements x3.a_2 {
           PlaybackStoppageBinding.bind(playbackStoppageView);
 
       id = R.id.mapContainer;
-      FrameLayout mapContainer = (FrameLayout) x3.b_2.a(rootView, id);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.panelPlaybackBottomSheet;
-      View playbackBottomSheetView = x3.b_2.a(rootView, id);
+      View playbackBottomSheetView = ViewBindings.findChildViewById(rootView, id);
       if (playbackBottomSheetView == null) {
         break missingId;
       }
-      PlaybackBottomSheetBinding panelPlaybackBottomSheet =
-          PlaybackBottomSheetBinding.bind(playbackBottomSheetView);
+      TripPlaybackBinding panelPlaybackBottomSheet =
+          TripPlaybackBinding.bind(playbackBottomSheetView);
 
       id = R.id.panelPlaybackOverviewToolbar;
-      ConstraintLayout panelPlaybackOverviewToolbar = (ConstraintLayout) x3.b_2.a(rootView, id);
+      ConstraintLayout panelPlaybackOverviewToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelPlaybackOverviewToolbar == null) {
         break missingId;
       }

@@ -121,7 +121,7 @@ public final class RaldeViaDetailCardBinding implements ViewBinding {
         // The first null lookup breaks to the throw with id set to that view. If several views are
         // missing, only the earliest in this order is reported.
         missingId: {
-        id = R.ViewIds.constraintCard;
+        id = R.id.constraintCard;
         ConstraintLayout constraintCard = ViewBindings.findChildViewById(rootView, id);
         if (constraintCard == null) {
             break missingId;
@@ -129,37 +129,37 @@ public final class RaldeViaDetailCardBinding implements ViewBinding {
 
         // The card view, the arrival and halt icons and the job detail layout have no fields, but
         // each must exist or bind throws.
-        id = R.ViewIds.cvJob;
+        id = R.id.cvJob;
         CardView cvJob = ViewBindings.findChildViewById(rootView, id);
         if (cvJob == null) {
             break missingId;
         }
 
-        id = R.ViewIds.ivArrival;
+        id = R.id.ivArrival;
         ImageView ivArrival = ViewBindings.findChildViewById(rootView, id);
         if (ivArrival == null) {
             break missingId;
         }
 
-        id = R.ViewIds.ivHalt;
+        id = R.id.ivHalt;
         ImageView ivHalt = ViewBindings.findChildViewById(rootView, id);
         if (ivHalt == null) {
             break missingId;
         }
 
-        id = R.ViewIds.ivMap;
+        id = R.id.ivMap;
         AppCompatImageView ivMap = ViewBindings.findChildViewById(rootView, id);
         if (ivMap == null) {
             break missingId;
         }
 
-        id = R.ViewIds.layJobDetail;
+        id = R.id.layJobDetail;
         ConstraintLayout layJobDetail = ViewBindings.findChildViewById(rootView, id);
         if (layJobDetail == null) {
             break missingId;
         }
 
-        id = R.ViewIds.map;
+        id = R.id.map;
         LinearLayout map = ViewBindings.findChildViewById(rootView, id);
         if (map == null) {
             break missingId;
@@ -167,49 +167,49 @@ public final class RaldeViaDetailCardBinding implements ViewBinding {
 
         // Names come in pairs such as tvActualArrival and tvActualArrivalTime. Only the view
         // ending in Time gets a field, but both views of each pair must be present.
-        id = R.ViewIds.tvActualArrival;
+        id = R.id.tvActualArrival;
         TextView tvActualArrival = ViewBindings.findChildViewById(rootView, id);
         if (tvActualArrival == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvActualArrivalTime;
+        id = R.id.tvActualArrivalTime;
         TextView tvActualArrivalTime = ViewBindings.findChildViewById(rootView, id);
         if (tvActualArrivalTime == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvActualDeparted;
+        id = R.id.tvActualDeparted;
         TextView tvActualDeparted = ViewBindings.findChildViewById(rootView, id);
         if (tvActualDeparted == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvActualDepartureTime;
+        id = R.id.tvActualDepartureTime;
         TextView tvActualDepartureTime = ViewBindings.findChildViewById(rootView, id);
         if (tvActualDepartureTime == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvActualHalt;
+        id = R.id.tvActualHalt;
         TextView tvActualHalt = ViewBindings.findChildViewById(rootView, id);
         if (tvActualHalt == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvActualHaltTime;
+        id = R.id.tvActualHaltTime;
         TextView tvActualHaltTime = ViewBindings.findChildViewById(rootView, id);
         if (tvActualHaltTime == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvAddress;
+        id = R.id.tvAddress;
         AppCompatTextView tvAddress = ViewBindings.findChildViewById(rootView, id);
         if (tvAddress == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvCheckPointName;
+        id = R.id.tvCheckPointName;
         AppCompatTextView tvCheckPointName = ViewBindings.findChildViewById(rootView, id);
         if (tvCheckPointName == null) {
             break missingId;
@@ -217,43 +217,43 @@ public final class RaldeViaDetailCardBinding implements ViewBinding {
 
         // Unlike the other views ending in Time, tvHaltTime has no field, yet it is still
         // required.
-        id = R.ViewIds.tvHaltTime;
+        id = R.id.tvHaltTime;
         TextView tvHaltTime = ViewBindings.findChildViewById(rootView, id);
         if (tvHaltTime == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvPlannedArrival;
+        id = R.id.tvPlannedArrival;
         TextView tvPlannedArrival = ViewBindings.findChildViewById(rootView, id);
         if (tvPlannedArrival == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvPlannedArrivalTime;
+        id = R.id.tvPlannedArrivalTime;
         TextView tvPlannedArrivalTime = ViewBindings.findChildViewById(rootView, id);
         if (tvPlannedArrivalTime == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvPlannedHalt;
+        id = R.id.tvPlannedHalt;
         TextView tvPlannedHalt = ViewBindings.findChildViewById(rootView, id);
         if (tvPlannedHalt == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvPlannedHaltTime;
+        id = R.id.tvPlannedHaltTime;
         TextView tvPlannedHaltTime = ViewBindings.findChildViewById(rootView, id);
         if (tvPlannedHaltTime == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvStatus;
+        id = R.id.tvStatus;
         TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
         if (tvStatus == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvVehicleNumber;
+        id = R.id.tvVehicleNumber;
         AppCompatTextView tvVehicleNumber = ViewBindings.findChildViewById(rootView, id);
         if (tvVehicleNumber == null) {
             break missingId;
@@ -261,13 +261,13 @@ public final class RaldeViaDetailCardBinding implements ViewBinding {
 
         // Both dividers must exist too. They are the last lookups, so they are reported only when
         // every earlier view is present.
-        id = R.ViewIds.viewBottomDivider;
+        id = R.id.viewBottomDivider;
         View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
         if (viewBottomDivider == null) {
             break missingId;
         }
 
-        id = R.ViewIds.viewVerticalDivider;
+        id = R.id.viewVerticalDivider;
         View viewVerticalDivider = ViewBindings.findChildViewById(rootView, id);
         if (viewVerticalDivider == null) {
             break missingId;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welratec.manager.R;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the receiver list row. The root must itself be a ConstraintLayout, and it is passed
  * as both rootView and rootLayout.
  */
-public final class ReceiverListBinding implements a_2 {
+public final class ReceiverListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,9 +53,9 @@ public final class ReceiverListBinding implements a_2 {
     // before any missing-view check.
     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-    AppCompatTextView tvScheduleName = (AppCompatTextView) b_2.a(rootView, R.ViewIds.tvScheduleName);
+    AppCompatTextView tvScheduleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvScheduleName);
     if (tvScheduleName == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.tvScheduleName);
+      String missingId = rootView.getResources().getResourceName(R.id.tvScheduleName);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

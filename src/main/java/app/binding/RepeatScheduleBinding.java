@@ -68,13 +68,13 @@ public final class RepeatScheduleBinding implements ViewBinding {
         // Any failed lookup breaks out of this block to the throw below. id still holds the id
         // that failed, so the message names the first missing view in lookup order.
         missingId: {
-        id = R.ViewIds.ed_repeat_every;
+        id = R.id.ed_repeat_every;
         MaskedEditText edRepeatEvery = ViewBindings.findChildViewById(rootView, id);
         if (edRepeatEvery == null) {
             break missingId;
         }
 
-        id = R.ViewIds.ed_schedule_time;
+        id = R.id.ed_schedule_time;
         PasswordTextInputEditText edScheduleTime = ViewBindings.findChildViewById(rootView, id);
         if (edScheduleTime == null) {
             break missingId;
@@ -82,13 +82,13 @@ public final class RepeatScheduleBinding implements ViewBinding {
 
         // The guideline must exist, or bind throws, even though the binding exposes no field for
         // it.
-        id = R.ViewIds.gl_lo;
+        id = R.id.gl_lo;
         Guideline glLo = ViewBindings.findChildViewById(rootView, id);
         if (glLo == null) {
             break missingId;
         }
 
-        id = R.ViewIds.group_schedule_time;
+        id = R.id.group_schedule_time;
         Group groupScheduleTime = ViewBindings.findChildViewById(rootView, id);
         if (groupScheduleTime == null) {
             break missingId;
@@ -98,19 +98,19 @@ public final class RepeatScheduleBinding implements ViewBinding {
         // ConstraintLayout, before the remaining lookups run.
         ConstraintLayout viewRepeatScheduleTypeView = (ConstraintLayout) rootView;
 
-        id = R.ViewIds.rdRbLocationScheduleType;
+        id = R.id.rdRbLocationScheduleType;
         ReportDetailRadioButton rdRbLocationScheduleType = ViewBindings.findChildViewById(rootView, id);
         if (rdRbLocationScheduleType == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_repeat_every;
+        id = R.id.tv_repeat_every;
         AsteriskTextView tvRepeatEvery = ViewBindings.findChildViewById(rootView, id);
         if (tvRepeatEvery == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_schedule_time;
+        id = R.id.tv_schedule_time;
         AsteriskTextView tvScheduleTime = ViewBindings.findChildViewById(rootView, id);
         if (tvScheduleTime == null) {
             break missingId;

@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.welratec.manager.R;
-import com.welratec.manager.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over activity_report, whose root is a ConstraintLayout. Only the root is stored, yet
@@ -60,13 +59,13 @@ public final class ReportActivityBinding implements ViewBinding {
     // Each step records the id it looks up, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -80,9 +80,7 @@ public final class ReportDetailPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from cn.nodemedia.R rather than the app's R. The lookup still searches
-      // only under rootView.
-      id = cn.nodemedia.R.id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -11,7 +14,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.nodemedia.R;
+import com.welratec.manager.R;
 
 import com.welratec.report.detail.widget.CustomTextView;
 
@@ -19,7 +22,7 @@ import com.welratec.report.detail.widget.CustomTextView;
  * Binding for lay_single_selection_dialog_header_item. bind requires a LinearLayout root and all
  * seven children below, but only three of them are kept as fields.
  */
-public final class SingleSelectionHeaderItemBinding implements x3.a_2 {
+public final class SingleSelectionHeaderItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,25 +73,25 @@ public final class SingleSelectionHeaderItemBinding implements x3.a_2 {
     int id;
     missingId: {
       id = R.id.line1;
-      View line1 = x3.b_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.line2;
-      View line2 = x3.b_2.a(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.panelHeader;
-      ConstraintLayout panelHeader = (ConstraintLayout) x3.b_2.a(rootView, id);
+      ConstraintLayout panelHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelHeader == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.panelItem;
-      ConstraintLayout panelItem = (ConstraintLayout) x3.b_2.a(rootView, id);
+      ConstraintLayout panelItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelItem == null) {
         break missingId;
       }
@@ -96,19 +99,19 @@ public final class SingleSelectionHeaderItemBinding implements x3.a_2 {
       id = com.welratec.manager.R.id.radioButton;
       // Each cast must match the class the layout declares for that id. A mismatch throws
       // ClassCastException here rather than the missing-view error.
-      AppCompatRadioButton radioButton = (AppCompatRadioButton) x3.b_2.a(rootView, id);
+      AppCompatRadioButton radioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvHeader;
-      CustomTextView tvHeader = (CustomTextView) x3.b_2.a(rootView, id);
+      CustomTextView tvHeader = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class StoppageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivSelectedStoppage;
-      AppCompatImageView ivSelectedStoppage = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivSelectedStoppage = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedStoppage == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class StoppageBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.tvStoppageTitle;
-      AppCompatTextView tvStoppageTitle = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvStoppageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStoppageTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welratec.manager.R;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the stoppage detail card. Twelve views must exist under the root, but only the ones
  * held in fields can be reached afterwards.
  */
-public final class StoppageDetailCardBinding implements a_2 {
+public final class StoppageDetailCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,74 +96,74 @@ public final class StoppageDetailCardBinding implements a_2 {
     // Breaking out leaves id set to the ID that failed. The code after this block runs only in
     // that case.
     missingId: {
-      id = R.ViewIds.constraintCard;
-      ConstraintLayout constraintCard = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.constraintCard;
+      ConstraintLayout constraintCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvStoppageCard;
-      CardView cvStoppageCard = (CardView) b_2.a(rootView, id);
+      id = R.id.cvStoppageCard;
+      CardView cvStoppageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvStoppageCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivArrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMap;
-      AppCompatImageView ivMap = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivMap;
+      AppCompatImageView ivMap = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layVehicleName;
-      ConstraintLayout layVehicleName = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.layVehicleName;
+      ConstraintLayout layVehicleName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVehicleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map;
-      LinearLayout map = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.map;
+      LinearLayout map = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndStoppageTime;
-      AppCompatTextView tvEndStoppageTime = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvEndStoppageTime;
+      AppCompatTextView tvEndStoppageTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndStoppageTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKmsLabel;
-      AppCompatTextView tvKmsLabel = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvKmsLabel;
+      AppCompatTextView tvKmsLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKmsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
-      AppCompatTextView tvLocation = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvLocation;
+      AppCompatTextView tvLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStartStoppageTime;
-      AppCompatTextView tvStartStoppageTime = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvStartStoppageTime;
+      AppCompatTextView tvStartStoppageTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartStoppageTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStopCount;
-      AppCompatTextView tvStopCount = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvStopCount;
+      AppCompatTextView tvStopCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStoppageCount;
-      AppCompatTextView tvStoppageCount = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvStoppageCount;
+      AppCompatTextView tvStoppageCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoppageCount == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.welratec.manager.R;
 import com.welratec.report.detail.widget.CustomRadioButton;
 import com.welratec.report.overview.widget.BaseRecyclerView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of filter_fragment_subtype_report, including bindings for two included panels.
  * The root must be a LinearLayout.
  */
-public final class SubtypeReportFilterBinding implements a_2 {
+public final class SubtypeReportFilterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -103,13 +103,13 @@ public final class SubtypeReportFilterBinding implements a_2 {
     // reports when several are absent.
     missingId: {
       id = R.id.appBarLayout5;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.f_container;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class SubtypeReportFilterBinding implements a_2 {
       LinearLayout filterLayout = (LinearLayout) rootView;
 
       id = R.id.panelNoData;
-      View panelNoData = b_2.a(rootView, id);
+      View panelNoData = ViewBindings.findChildViewById(rootView, id);
       if (panelNoData == null) {
         break missingId;
       }
@@ -128,62 +128,62 @@ public final class SubtypeReportFilterBinding implements a_2 {
       NoDataPanelBinding binding_noDataPanel = NoDataPanelBinding.bind(panelNoData);
 
       id = R.id.panelToolbar;
-      View panelToolbar = b_2.a(rootView, id);
+      View panelToolbar = ViewBindings.findChildViewById(rootView, id);
       if (panelToolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbarPanel = ToolbarBinding.bind(panelToolbar);
 
       id = R.id.rbBranch;
-      CustomRadioButton branchRadio = (CustomRadioButton) b_2.a(rootView, id);
+      CustomRadioButton branchRadio = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (branchRadio == null) {
         break missingId;
       }
 
       id = R.id.rbCompany;
-      CustomRadioButton companyRadio = (CustomRadioButton) b_2.a(rootView, id);
+      CustomRadioButton companyRadio = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (companyRadio == null) {
         break missingId;
       }
 
       id = R.id.rbExpenseCategory;
-      CustomRadioButton rbExpenseCategory = (CustomRadioButton) b_2.a(rootView, id);
+      CustomRadioButton rbExpenseCategory = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbExpenseCategory == null) {
         break missingId;
       }
 
       id = R.id.rbExpenseType;
-      CustomRadioButton rbExpenseType = (CustomRadioButton) b_2.a(rootView, id);
+      CustomRadioButton rbExpenseType = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbExpenseType == null) {
         break missingId;
       }
 
       id = R.id.rbSubType;
-      CustomRadioButton rbSubType = (CustomRadioButton) b_2.a(rootView, id);
+      CustomRadioButton rbSubType = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSubType == null) {
         break missingId;
       }
 
       id = R.id.rbVehicle;
-      CustomRadioButton vehicleRadio = (CustomRadioButton) b_2.a(rootView, id);
+      CustomRadioButton vehicleRadio = (CustomRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (vehicleRadio == null) {
         break missingId;
       }
 
       id = R.id.recyclerFilter;
-      BaseRecyclerView filterRecycler = (BaseRecyclerView) b_2.a(rootView, id);
+      BaseRecyclerView filterRecycler = (BaseRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filterRecycler == null) {
         break missingId;
       }
 
       id = R.id.rgGrpFilter;
-      RadioGroup filterGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup filterGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +15,7 @@ import com.welratec.manager.R;
  * Holds the title layout. Only the root is kept as fields; bind still requires the image, text and
  * divider children to exist.
  */
-public final class TitleBinding implements x3.a_2 {
+public final class TitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout rootLayout;
@@ -32,7 +35,7 @@ public final class TitleBinding implements x3.a_2 {
     int id;
     missingId: {
       id = R.id.ivTitle;
-      AppCompatImageView ivTitle = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView ivTitle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
@@ -42,13 +45,13 @@ public final class TitleBinding implements x3.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewTitleDivider;
-      View viewTitleDivider = x3.b_2.a(rootView, id);
+      View viewTitleDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleDivider == null) {
         break missingId;
       }

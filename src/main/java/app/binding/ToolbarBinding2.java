@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.welratec.report.detail.widget.CustomToolbar;
 
 import java.util.Objects;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ToolbarBinding2 implements ViewBinding {
   @NonNull

@@ -40,13 +40,13 @@ public final class TooltipDetailItemBinding implements ViewBinding {
      * order.
      */
     public static TooltipDetailItemBinding bind(View rootView) {
-        int viewId = R.ViewIds.line;
+        int viewId = R.id.line;
         View separator = ViewBindings.findChildViewById(rootView, viewId);
         if (separator != null) {
-            viewId = R.ViewIds.tvWidgetLabel;
+            viewId = R.id.tvWidgetLabel;
             TooltipLabelTextView label = ViewBindings.findChildViewById(rootView, viewId);
             if (label != null) {
-                viewId = R.ViewIds.tvWidgetValue;
+                viewId = R.id.tvWidgetValue;
                 AppCompatTextView value = ViewBindings.findChildViewById(rootView, viewId);
                 if (value != null) {
                     return new TooltipDetailItemBinding(

@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -14,7 +17,7 @@ import com.welratec.manager.R;
 /**
  * Binding for lay_tooltip_digital_port_item_one: one required child under a ConstraintLayout root.
  */
-public final class TooltipDigitalPortItemBinding implements x3.a_2 {
+public final class TooltipDigitalPortItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +57,7 @@ public final class TooltipDigitalPortItemBinding implements x3.a_2 {
     int id;
     missingId: {
       id = R.id.ivPort;
-      AppCompatImageView portIcon = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView portIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (portIcon == null) {
         break missingId;
       }

@@ -67,25 +67,25 @@ public final class TooltipMultipleInfoItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      AppCompatImageView ivImage = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TooltipLabelTextView tvLabel = ViewBindings.findChildView(rootView, id);
+      TooltipLabelTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      AppCompatTextView tvValue = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

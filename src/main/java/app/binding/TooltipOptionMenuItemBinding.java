@@ -13,13 +13,13 @@ import com.welratec.manager.R;
 
 import welratec.jalsavo.widget.TooltipLabelTextView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one tooltip menu item. Its root must be a CardView that holds ivOption and tvLabel.
  */
-public final class TooltipOptionMenuItemBinding implements a_2 {
+public final class TooltipOptionMenuItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -58,14 +58,14 @@ public final class TooltipOptionMenuItemBinding implements a_2 {
     int id;
     // ivOption is checked before tvLabel, so when both are missing the error names ivOption.
     missingId: {
-      id = R.ViewIds.ivOption;
-      AppCompatImageView ivOption = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivOption;
+      AppCompatImageView ivOption = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabel;
-      TooltipLabelTextView tvLabel = (TooltipLabelTextView) b_2.a(rootView, id);
+      id = R.id.tvLabel;
+      TooltipLabelTextView tvLabel = (TooltipLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

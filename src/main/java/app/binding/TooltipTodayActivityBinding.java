@@ -15,11 +15,10 @@ import androidx.constraintlayout.widget.Group;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.welratec.manager.R;
-import com.welratec.manager.R.ViewIds;
 
 import welratec.jalsavo.widget.TooltipLabelTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over the root of lay_tooltip_today_activity, giving typed access to its chart, panels
@@ -205,25 +204,25 @@ public final class TooltipTodayActivityBinding implements ViewBinding {
     // return. Ids are checked in this fixed order, so the message names the first missing id even
     // when later ones are missing too.
     missingId: {
-      id = ViewIds.barChartTodayActivity;
+      id = R.id.barChartTodayActivity;
       BarChart barChartTodayActivity = ViewBindings.findChildViewById(rootView, id);
       if (barChartTodayActivity == null) {
         break missingId;
       }
 
-      id = ViewIds.groupOdometer;
+      id = R.id.groupOdometer;
       Group groupOdometer = ViewBindings.findChildViewById(rootView, id);
       if (groupOdometer == null) {
         break missingId;
       }
 
-      id = ViewIds.groupTodayWorkHour;
+      id = R.id.groupTodayWorkHour;
       Group groupTodayWorkHour = ViewBindings.findChildViewById(rootView, id);
       if (groupTodayWorkHour == null) {
         break missingId;
       }
 
-      id = ViewIds.groupTotalWorkHour;
+      id = R.id.groupTotalWorkHour;
       Group groupTotalWorkHour = ViewBindings.findChildViewById(rootView, id);
       if (groupTotalWorkHour == null) {
         break missingId;
@@ -231,175 +230,175 @@ public final class TooltipTodayActivityBinding implements ViewBinding {
 
       // The image views, line and panels from here on are required as well. Removing any of them
       // from the layout makes bind throw, even where no field exposes them.
-      id = ViewIds.ivImage;
+      id = R.id.ivImage;
       AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = ViewIds.ivLocation;
+      id = R.id.ivLocation;
       AppCompatImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTodayActivityPath;
+      id = R.id.ivTodayActivityPath;
       AppCompatImageView ivTodayActivityPath = ViewBindings.findChildViewById(rootView, id);
       if (ivTodayActivityPath == null) {
         break missingId;
       }
 
-      id = ViewIds.ivWorkHour;
+      id = R.id.ivWorkHour;
       AppCompatImageView ivWorkHour = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkHour == null) {
         break missingId;
       }
 
-      id = ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = ViewIds.panelFirstIgnition;
+      id = R.id.panelFirstIgnition;
       CardView panelFirstIgnition = ViewBindings.findChildViewById(rootView, id);
       if (panelFirstIgnition == null) {
         break missingId;
       }
 
-      id = ViewIds.panelMain;
+      id = R.id.panelMain;
       CardView panelMain = ViewBindings.findChildViewById(rootView, id);
       if (panelMain == null) {
         break missingId;
       }
 
-      id = ViewIds.panelOdometer;
+      id = R.id.panelOdometer;
       LinearLayout panelOdometer = ViewBindings.findChildViewById(rootView, id);
       if (panelOdometer == null) {
         break missingId;
       }
 
-      id = ViewIds.panelRunningDistance;
+      id = R.id.panelRunningDistance;
       ConstraintLayout panelRunningDistance = ViewBindings.findChildViewById(rootView, id);
       if (panelRunningDistance == null) {
         break missingId;
       }
 
-      id = ViewIds.panelWorkHour;
+      id = R.id.panelWorkHour;
       CardView panelWorkHour = ViewBindings.findChildViewById(rootView, id);
       if (panelWorkHour == null) {
         break missingId;
       }
 
-      id = ViewIds.tvFirstIgnitionLabel;
+      id = R.id.tvFirstIgnitionLabel;
       TooltipLabelTextView tvFirstIgnitionLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstIgnitionLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvFirstIgnitionTime;
+      id = R.id.tvFirstIgnitionTime;
       AppCompatTextView tvFirstIgnitionTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstIgnitionTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvFirstIgnitionValue;
+      id = R.id.tvFirstIgnitionValue;
       AppCompatTextView tvFirstIgnitionValue = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstIgnitionValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOdometerDigitFive;
+      id = R.id.tvOdometerDigitFive;
       AppCompatTextView tvOdometerDigitFive = ViewBindings.findChildViewById(rootView, id);
       if (tvOdometerDigitFive == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOdometerDigitFour;
+      id = R.id.tvOdometerDigitFour;
       AppCompatTextView tvOdometerDigitFour = ViewBindings.findChildViewById(rootView, id);
       if (tvOdometerDigitFour == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOdometerDigitOne;
+      id = R.id.tvOdometerDigitOne;
       AppCompatTextView tvOdometerDigitOne = ViewBindings.findChildViewById(rootView, id);
       if (tvOdometerDigitOne == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOdometerDigitSeven;
+      id = R.id.tvOdometerDigitSeven;
       AppCompatTextView tvOdometerDigitSeven = ViewBindings.findChildViewById(rootView, id);
       if (tvOdometerDigitSeven == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOdometerDigitSix;
+      id = R.id.tvOdometerDigitSix;
       AppCompatTextView tvOdometerDigitSix = ViewBindings.findChildViewById(rootView, id);
       if (tvOdometerDigitSix == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOdometerDigitThree;
+      id = R.id.tvOdometerDigitThree;
       AppCompatTextView tvOdometerDigitThree = ViewBindings.findChildViewById(rootView, id);
       if (tvOdometerDigitThree == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOdometerDigitTwo;
+      id = R.id.tvOdometerDigitTwo;
       AppCompatTextView tvOdometerDigitTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvOdometerDigitTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTodayActivityTotalDistance;
+      id = R.id.tvTodayActivityTotalDistance;
       AppCompatTextView tvTodayActivityTotalDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayActivityTotalDistance == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTodayActivityTotalDistanceUnit;
+      id = R.id.tvTodayActivityTotalDistanceUnit;
       AppCompatTextView tvTodayActivityTotalDistanceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayActivityTotalDistanceUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTodayWorkHourLabel;
+      id = R.id.tvTodayWorkHourLabel;
       TooltipLabelTextView tvTodayWorkHourLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayWorkHourLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTodayWorkHourUnit;
+      id = R.id.tvTodayWorkHourUnit;
       TooltipLabelTextView tvTodayWorkHourUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayWorkHourUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTodayWorkHourValue;
+      id = R.id.tvTodayWorkHourValue;
       TooltipLabelTextView tvTodayWorkHourValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayWorkHourValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalWorkHourLabel;
+      id = R.id.tvTotalWorkHourLabel;
       TooltipLabelTextView tvTotalWorkHourLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalWorkHourLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalWorkHourUnit;
+      id = R.id.tvTotalWorkHourUnit;
       TooltipLabelTextView tvTotalWorkHourUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalWorkHourUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalWorkHourValue;
+      id = R.id.tvTotalWorkHourValue;
       TooltipLabelTextView tvTotalWorkHourValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalWorkHourValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWorkHourLabel;
+      id = R.id.tvWorkHourLabel;
       TooltipLabelTextView tvWorkHourLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkHourLabel == null) {
         break missingId;

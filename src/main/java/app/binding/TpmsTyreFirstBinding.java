@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.stripe.android.R;
+import com.welratec.manager.R;
 
 /**
  * Holds the four tyre panels of this layout, each as a FrameLayout plus the binding of its
@@ -102,13 +102,13 @@ public final class TpmsTyreFirstBinding implements ViewBinding {
             break missingId;
         }
 
-        id = com.welratec.manager.R.ViewIds.panelFirstTyre;
+        id = com.welratec.manager.R.id.panelFirstTyre;
         FrameLayout panelFirstTyre = ViewBindings.findChildViewById(rootView, id);
         if (panelFirstTyre == null) {
             break missingId;
         }
 
-        id = com.welratec.manager.R.ViewIds.panelFirstTyreTpms;
+        id = com.welratec.manager.R.id.panelFirstTyreTpms;
         // The included layout's root is fetched as a plain View and handed to its own binding
         // class. This step checks only that it is present.
         View panelFirstTyreTpms = ViewBindings.findChildViewById(rootView, id);
@@ -119,53 +119,53 @@ public final class TpmsTyreFirstBinding implements ViewBinding {
         // TyreWidgetBinding, so each id must stay paired with its binding class.
         TyreAxelBinding binding_panelFirstTyreTpms = TyreAxelBinding.bind(panelFirstTyreTpms);
 
-        id = com.welratec.manager.R.ViewIds.panelFourthTyre;
+        id = com.welratec.manager.R.id.panelFourthTyre;
         FrameLayout panelFourthTyre = ViewBindings.findChildViewById(rootView, id);
         if (panelFourthTyre == null) {
             break missingId;
         }
 
-        id = com.welratec.manager.R.ViewIds.panelFourthTyreTpms;
+        id = com.welratec.manager.R.id.panelFourthTyreTpms;
         View panelFourthTyreTpms = ViewBindings.findChildViewById(rootView, id);
         if (panelFourthTyreTpms == null) {
             break missingId;
         }
         TyreAxelBinding binding_panelFourthTyreTpms = TyreAxelBinding.bind(panelFourthTyreTpms);
 
-        id = com.welratec.manager.R.ViewIds.panelSecondTyre;
+        id = com.welratec.manager.R.id.panelSecondTyre;
         FrameLayout panelSecondTyre = ViewBindings.findChildViewById(rootView, id);
         if (panelSecondTyre == null) {
             break missingId;
         }
 
-        id = com.welratec.manager.R.ViewIds.panelSecondTyreTpms;
+        id = com.welratec.manager.R.id.panelSecondTyreTpms;
         View panelSecondTyreTpms = ViewBindings.findChildViewById(rootView, id);
         if (panelSecondTyreTpms == null) {
             break missingId;
         }
         TyreWidgetBinding binding_panelSecondTyreTpms = TyreWidgetBinding.bind(panelSecondTyreTpms);
 
-        id = com.welratec.manager.R.ViewIds.panelThirdTyre;
+        id = com.welratec.manager.R.id.panelThirdTyre;
         FrameLayout panelThirdTyre = ViewBindings.findChildViewById(rootView, id);
         if (panelThirdTyre == null) {
             break missingId;
         }
 
-        id = com.welratec.manager.R.ViewIds.panelThirdTyreTpms;
+        id = com.welratec.manager.R.id.panelThirdTyreTpms;
         View panelThirdTyreTpms = ViewBindings.findChildViewById(rootView, id);
         if (panelThirdTyreTpms == null) {
             break missingId;
         }
         TyreWidgetBinding binding_panelThirdTyreTpms = TyreWidgetBinding.bind(panelThirdTyreTpms);
 
-        id = com.welratec.manager.R.ViewIds.tvAxelNumber;
+        id = com.welratec.manager.R.id.tvAxelNumber;
         AppCompatTextView tvAxelNumber = ViewBindings.findChildViewById(rootView, id);
         if (tvAxelNumber == null) {
             break missingId;
         }
 
         // verticalAxel must exist for bind to succeed, though no field exposes it.
-        id = com.welratec.manager.R.ViewIds.verticalAxel;
+        id = com.welratec.manager.R.id.verticalAxel;
         View verticalAxel = ViewBindings.findChildViewById(rootView, id);
         if (verticalAxel == null) {
             break missingId;

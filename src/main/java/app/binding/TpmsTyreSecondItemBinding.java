@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.stripe.android.R;
+import com.welratec.manager.R;
 
 /**
  * Exposes the four tyre panels, their included tyre layouts, the axle number label and
@@ -96,8 +96,6 @@ public final class TpmsTyreSecondItemBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            // This id comes from a different R class than the other ids. The layout must use that
-            // same resource for the guideline, or the lookup reports it missing.
             id = R.id.guideline;
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
@@ -107,13 +105,13 @@ public final class TpmsTyreSecondItemBinding implements ViewBinding {
             // Field names differ from ids: panelFirstTyre fills firstTyrePanel and
             // panelFirstTyreTpms fills firstTyreTpms, and the same pattern holds for the other
             // three tyres.
-            id = com.welratec.manager.R.ViewIds.panelFirstTyre;
+            id = com.welratec.manager.R.id.panelFirstTyre;
             FrameLayout panelFirstTyre = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelFirstTyre == null) {
                 break missingId;
             }
 
-            id = com.welratec.manager.R.ViewIds.panelFirstTyreTpms;
+            id = com.welratec.manager.R.id.panelFirstTyreTpms;
             View panelFirstTyreTpms = ViewBindings.findChildViewById(rootView, id);
             if (panelFirstTyreTpms == null) {
                 break missingId;
@@ -122,33 +120,33 @@ public final class TpmsTyreSecondItemBinding implements ViewBinding {
             // use TyreAxelBinding, while the second and third use TyreWidgetBinding.
             TyreAxelBinding firstTyreTpms = TyreAxelBinding.bind(panelFirstTyreTpms);
 
-            id = com.welratec.manager.R.ViewIds.panelFourthTyre;
+            id = com.welratec.manager.R.id.panelFourthTyre;
             FrameLayout panelFourthTyre = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelFourthTyre == null) {
                 break missingId;
             }
 
-            id = com.welratec.manager.R.ViewIds.panelFourthTyreTpms;
+            id = com.welratec.manager.R.id.panelFourthTyreTpms;
             View panelFourthTyreTpms = ViewBindings.findChildViewById(rootView, id);
             if (panelFourthTyreTpms == null) {
                 break missingId;
             }
             TyreAxelBinding fourthTyreTpms = TyreAxelBinding.bind(panelFourthTyreTpms);
 
-            id = com.welratec.manager.R.ViewIds.panelSecondTyre;
+            id = com.welratec.manager.R.id.panelSecondTyre;
             FrameLayout panelSecondTyre = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelSecondTyre == null) {
                 break missingId;
             }
 
-            id = com.welratec.manager.R.ViewIds.panelSecondTyreTpms;
+            id = com.welratec.manager.R.id.panelSecondTyreTpms;
             View panelSecondTyreTpms = ViewBindings.findChildViewById(rootView, id);
             if (panelSecondTyreTpms == null) {
                 break missingId;
             }
             TyreWidgetBinding secondTyreTpms = TyreWidgetBinding.bind(panelSecondTyreTpms);
 
-            id = com.welratec.manager.R.ViewIds.panelThirdTyre;
+            id = com.welratec.manager.R.id.panelThirdTyre;
             FrameLayout panelThirdTyre = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelThirdTyre == null) {
                 break missingId;
@@ -156,26 +154,26 @@ public final class TpmsTyreSecondItemBinding implements ViewBinding {
 
             // This id is spelled panelThirdTyretpms, with a lowercase t, unlike the other three
             // include ids; the lookup must match it exactly.
-            id = com.welratec.manager.R.ViewIds.panelThirdTyretpms;
+            id = com.welratec.manager.R.id.panelThirdTyretpms;
             View panelThirdTyretpms = ViewBindings.findChildViewById(rootView, id);
             if (panelThirdTyretpms == null) {
                 break missingId;
             }
             TyreWidgetBinding thirdTyreTpms = TyreWidgetBinding.bind(panelThirdTyretpms);
 
-            id = com.welratec.manager.R.ViewIds.tvAxelNumber;
+            id = com.welratec.manager.R.id.tvAxelNumber;
             AppCompatTextView tvAxelNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAxelNumber == null) {
                 break missingId;
             }
 
-            id = com.welratec.manager.R.ViewIds.verticalAxel1;
+            id = com.welratec.manager.R.id.verticalAxel1;
             View verticalAxel1 = ViewBindings.findChildViewById(rootView, id);
             if (verticalAxel1 == null) {
                 break missingId;
             }
 
-            id = com.welratec.manager.R.ViewIds.verticalAxel2;
+            id = com.welratec.manager.R.id.verticalAxel2;
             View verticalAxel2 = ViewBindings.findChildViewById(rootView, id);
             if (verticalAxel2 == null) {
                 break missingId;

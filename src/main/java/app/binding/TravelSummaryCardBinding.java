@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -18,7 +21,7 @@ import com.welratec.manager.R;
  * Binding for lay_travel_summary_card_item. bind requires all twenty-four children it looks up,
  * but only the four progress bars and ten text views below are kept as fields.
  */
-public final class TravelSummaryCardBinding implements x3.a_2 {
+public final class TravelSummaryCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -129,139 +132,139 @@ public final class TravelSummaryCardBinding implements x3.a_2 {
       // The lookup order decides which id is reported: when several children are absent, the
       // earliest one in this sequence is the one named.
       id = R.id.cvTravelCard;
-      CardView cvTravelCard = (CardView) x3.b_2.a(rootView, id);
+      CardView cvTravelCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvTravelCard == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.layVehicleName;
-      ConstraintLayout layVehicleName = (ConstraintLayout) x3.b_2.a(rootView, id);
+      ConstraintLayout layVehicleName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVehicleName == null) {
         break missingId;
       }
 
       id = R.id.progressbarIdle;
-      ProgressBar progressbarIdle = (ProgressBar) x3.b_2.a(rootView, id);
+      ProgressBar progressbarIdle = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbarIdle == null) {
         break missingId;
       }
 
       id = R.id.progressbarInactive;
-      ProgressBar progressbarInactive = (ProgressBar) x3.b_2.a(rootView, id);
+      ProgressBar progressbarInactive = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbarInactive == null) {
         break missingId;
       }
 
       id = R.id.progressbarRunning;
-      ProgressBar progressbarRunning = (ProgressBar) x3.b_2.a(rootView, id);
+      ProgressBar progressbarRunning = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbarRunning == null) {
         break missingId;
       }
 
       id = R.id.progressbarStop;
-      ProgressBar progressbarStop = (ProgressBar) x3.b_2.a(rootView, id);
+      ProgressBar progressbarStop = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbarStop == null) {
         break missingId;
       }
 
       id = R.id.tvAvgSpeedLabel;
-      AppCompatTextView tvAvgSpeedLabel = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvAvgSpeedLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgSpeedLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAvgSpeedValue;
-      AppCompatTextView tvAvgSpeedValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvAvgSpeedValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgSpeedValue == null) {
         break missingId;
       }
 
       id = R.id.tvDriverName;
-      AppCompatTextView tvDriverName = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvDriverName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvIdle;
-      AppCompatTextView tvIdle = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvIdle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdle == null) {
         break missingId;
       }
 
       id = R.id.tvIdleDuration;
-      AppCompatTextView tvIdleDuration = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvIdleDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdleDuration == null) {
         break missingId;
       }
 
       id = R.id.tvInactive;
-      AppCompatTextView tvInactive = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvInactive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInactive == null) {
         break missingId;
       }
 
       id = R.id.tvInactiveDuration;
-      AppCompatTextView tvInactiveDuration = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvInactiveDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInactiveDuration == null) {
         break missingId;
       }
 
       id = R.id.tvMaxSpeedLabel;
-      AppCompatTextView tvMaxSpeedLabel = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvMaxSpeedLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxSpeedLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMaxSpeedValue;
-      AppCompatTextView tvMaxSpeedValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvMaxSpeedValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxSpeedValue == null) {
         break missingId;
       }
 
       id = R.id.tvRunning;
-      AppCompatTextView tvRunning = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvRunning = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRunning == null) {
         break missingId;
       }
 
       id = R.id.tvRunningDuration;
-      AppCompatTextView tvRunningDuration = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvRunningDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRunningDuration == null) {
         break missingId;
       }
 
       id = R.id.tvStop;
-      AppCompatTextView tvStop = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvStop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStop == null) {
         break missingId;
       }
 
       id = R.id.tvStopDuration;
-      AppCompatTextView tvStopDuration = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvStopDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopDuration == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTravelDistanceLabel;
-      AppCompatTextView tvTotalTravelDistanceLabel = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvTotalTravelDistanceLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTravelDistanceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTravelDistanceValue;
-      AppCompatTextView tvTotalTravelDistanceValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvTotalTravelDistanceValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTravelDistanceValue == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleNo;
-      AppCompatTextView tvVehicleNo = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvVehicleNo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNo == null) {
         break missingId;
       }
@@ -270,7 +273,7 @@ public final class TravelSummaryCardBinding implements x3.a_2 {
       // typed lookups above throw ClassCastException instead when the layout declares a different
       // class.
       id = R.id.viewBottomDivider;
-      View viewBottomDivider = x3.b_2.a(rootView, id);
+      View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomDivider == null) {
         break missingId;
       }

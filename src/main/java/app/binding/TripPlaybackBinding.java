@@ -116,27 +116,27 @@ public final class TripPlaybackBinding implements ViewBinding {
     public static TripPlaybackBinding bind(View rootView) {
         // The field is playButton but the id is btnTripPlay. Missing-view messages use the id's
         // resource name, not the field name, and the same holds for every lookup below.
-        int viewId = R.ViewIds.btnTripPlay;
+        int viewId = R.id.btnTripPlay;
         AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, viewId);
         if (playButton != null) {
-            viewId = R.ViewIds.ivEndDateTimeArrow;
+            viewId = R.id.ivEndDateTimeArrow;
             AppCompatImageView endDateTimeArrow = ViewBindings.findChildViewById(rootView, viewId);
             if (endDateTimeArrow != null) {
                 // endFlag is required even though the binding does not keep it. Removing it from
                 // the layout makes bind throw, and startFlag below works the same way.
-                viewId = R.ViewIds.ivEndFlag;
+                viewId = R.id.ivEndFlag;
                 AppCompatImageView endFlag = ViewBindings.findChildViewById(rootView, viewId);
                 if (endFlag != null) {
-                    viewId = R.ViewIds.ivStartDateTimeArrow;
+                    viewId = R.id.ivStartDateTimeArrow;
                     AppCompatImageView startDateTimeArrow = ViewBindings.findChildViewById(rootView, viewId);
                     if (startDateTimeArrow != null) {
-                        viewId = R.ViewIds.ivStartFlag;
+                        viewId = R.id.ivStartFlag;
                         AppCompatImageView startFlag = ViewBindings.findChildViewById(rootView, viewId);
                         if (startFlag != null) {
-                            viewId = R.ViewIds.panelBottomSheet;
+                            viewId = R.id.panelBottomSheet;
                             CollapsingToolbarLayout bottomSheet = ViewBindings.findChildViewById(rootView, viewId);
                             if (bottomSheet != null) {
-                                viewId = R.ViewIds.panelEndDate;
+                                viewId = R.id.panelEndDate;
                                 ConstraintLayout endDatePanel = ViewBindings.findChildViewById(rootView, viewId);
                                 if (endDatePanel != null) {
                                     // The root is cast here, after the first seven children
@@ -146,77 +146,77 @@ public final class TripPlaybackBinding implements ViewBinding {
                                     // the missing-view exception. Moving this cast changes which
                                     // error a wrong layout produces.
                                     CoordinatorLayout appRoot = (CoordinatorLayout) rootView;
-                                    viewId = R.ViewIds.panelStartDate;
+                                    viewId = R.id.panelStartDate;
                                     ConstraintLayout startDatePanel = ViewBindings.findChildViewById(rootView, viewId);
                                     if (startDatePanel != null) {
-                                        viewId = R.ViewIds.panelUpper;
+                                        viewId = R.id.panelUpper;
                                         AppBarLayout upperPanel = ViewBindings.findChildViewById(rootView, viewId);
                                         if (upperPanel != null) {
                                             // The three progress bars share a type and are told
                                             // apart only by id. Swapping pbIdle, pbRunning or
                                             // pbStop still compiles but binds each bar to the
                                             // wrong field.
-                                            viewId = R.ViewIds.pbIdle;
+                                            viewId = R.id.pbIdle;
                                             ProgressBar idleProgress = ViewBindings.findChildViewById(rootView, viewId);
                                             if (idleProgress != null) {
-                                                viewId = R.ViewIds.pbRunning;
+                                                viewId = R.id.pbRunning;
                                                 ProgressBar runningProgress = ViewBindings.findChildViewById(rootView, viewId);
                                                 if (runningProgress != null) {
-                                                    viewId = R.ViewIds.pbStop;
+                                                    viewId = R.id.pbStop;
                                                     ProgressBar stopProgress = ViewBindings.findChildViewById(rootView, viewId);
                                                     if (stopProgress != null) {
-                                                        viewId = R.ViewIds.rvPlaybackTrips;
+                                                        viewId = R.id.rvPlaybackTrips;
                                                         RecyclerView playbackTrips = ViewBindings.findChildViewById(rootView, viewId);
                                                         if (playbackTrips != null) {
-                                                            viewId = R.ViewIds.tabTripStatus;
+                                                            viewId = R.id.tabTripStatus;
                                                             TabLayout tripStatusTabs = ViewBindings.findChildViewById(rootView, viewId);
                                                             if (tripStatusTabs != null) {
-                                                                viewId = R.ViewIds.tvEndDate;
+                                                                viewId = R.id.tvEndDate;
                                                                 AppCompatTextView tvEndDate = ViewBindings.findChildViewById(rootView, viewId);
                                                                 if (tvEndDate != null) {
-                                                                    viewId = R.ViewIds.tvEndTime;
+                                                                    viewId = R.id.tvEndTime;
                                                                     AppCompatTextView tvEndTime = ViewBindings.findChildViewById(rootView, viewId);
                                                                     if (tvEndTime != null) {
-                                                                        viewId = R.ViewIds.tvIdle;
+                                                                        viewId = R.id.tvIdle;
                                                                         AppCompatTextView tvIdle = ViewBindings.findChildViewById(rootView, viewId);
                                                                         if (tvIdle != null) {
                                                                             // tvIdleLabel, tvRunningLabel and tvStopLabel are
                                                                             // looked up only to require them. Each one aborts
                                                                             // bind when absent, even though none is stored.
-                                                                            viewId = R.ViewIds.tvIdleLabel;
+                                                                            viewId = R.id.tvIdleLabel;
                                                                             AppCompatTextView tvIdleLabel = ViewBindings.findChildViewById(rootView, viewId);
                                                                             if (tvIdleLabel != null) {
-                                                                                viewId = R.ViewIds.tvNotTripFound;
+                                                                                viewId = R.id.tvNotTripFound;
                                                                                 AppCompatTextView tvNotTripFound = ViewBindings.findChildViewById(rootView, viewId);
                                                                                 if (tvNotTripFound != null) {
-                                                                                    viewId = R.ViewIds.tvRunning;
+                                                                                    viewId = R.id.tvRunning;
                                                                                     AppCompatTextView tvRunning = ViewBindings.findChildViewById(rootView, viewId);
                                                                                     if (tvRunning != null) {
-                                                                                        viewId = R.ViewIds.tvRunningLabel;
+                                                                                        viewId = R.id.tvRunningLabel;
                                                                                         AppCompatTextView tvRunningLabel = ViewBindings.findChildViewById(rootView, viewId);
                                                                                         if (tvRunningLabel != null) {
-                                                                                            viewId = R.ViewIds.tvStartDate;
+                                                                                            viewId = R.id.tvStartDate;
                                                                                             AppCompatTextView tvStartDate = ViewBindings.findChildViewById(rootView, viewId);
                                                                                             if (tvStartDate != null) {
-                                                                                                viewId = R.ViewIds.tvStartTime;
+                                                                                                viewId = R.id.tvStartTime;
                                                                                                 AppCompatTextView tvStartTime = ViewBindings.findChildViewById(rootView, viewId);
                                                                                                 if (tvStartTime != null) {
-                                                                                                    viewId = R.ViewIds.tvStop;
+                                                                                                    viewId = R.id.tvStop;
                                                                                                     AppCompatTextView tvStop = ViewBindings.findChildViewById(rootView, viewId);
                                                                                                     if (tvStop != null) {
-                                                                                                        viewId = R.ViewIds.tvStopLabel;
+                                                                                                        viewId = R.id.tvStopLabel;
                                                                                                         AppCompatTextView tvStopLabel = ViewBindings.findChildViewById(rootView, viewId);
                                                                                                         if (tvStopLabel != null) {
-                                                                                                            viewId = R.ViewIds.tvTripAlerts;
+                                                                                                            viewId = R.id.tvTripAlerts;
                                                                                                             AppCompatTextView tvTripAlerts = ViewBindings.findChildViewById(rootView, viewId);
                                                                                                             if (tvTripAlerts != null) {
-                                                                                                                viewId = R.ViewIds.tvTripDistance;
+                                                                                                                viewId = R.id.tvTripDistance;
                                                                                                                 AppCompatTextView tvTripDistance = ViewBindings.findChildViewById(rootView, viewId);
                                                                                                                 if (tvTripDistance != null) {
                                                                                                                     // view4 is typed as a plain View, so any view class
                                                                                                                     // with this id passes the check. Its absence still
                                                                                                                     // fails bind.
-                                                                                                                    viewId = R.ViewIds.view4;
+                                                                                                                    viewId = R.id.view4;
                                                                                                                     View view4 = ViewBindings.findChildViewById(rootView, viewId);
                                                                                                                     if (view4 != null) {
                                                                                                                         // appRoot is passed twice, as rootView and as

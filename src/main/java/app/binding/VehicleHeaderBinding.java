@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.stripe.android.R;
+import com.welratec.manager.R;
 
 /**
  * Typed references into lay_vehicle_header_item. Eight child views must exist, and four are kept
@@ -46,8 +46,6 @@ public final class VehicleHeaderBinding implements ViewBinding {
 
   public static VehicleHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    // The layout comes from com.welratec.manager.R because the unqualified R in this file is
-    // com.stripe.android.R. The ids below carry the full prefix for the same reason.
     View root = inflater.inflate(com.welratec.manager.R.layout.lay_vehicle_header_item, parent,
         false);
     if (attachToParent) {
@@ -59,7 +57,6 @@ public final class VehicleHeaderBinding implements ViewBinding {
   public static VehicleHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      // guideline is the only id here read from the imported R class.
       id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {

@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -10,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welratec.manager.R;
 
-public final class VehicleInfoItemBinding implements x3.a_2 {
+public final class VehicleInfoItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivIcon;
@@ -53,7 +56,7 @@ public final class VehicleInfoItemBinding implements x3.a_2 {
     int id;
     missingId: {
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -63,19 +66,19 @@ public final class VehicleInfoItemBinding implements x3.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvLabel;
-      AppCompatTextView tvLabel = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      AppCompatTextView tvValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }
 
       id = R.id.viewBottomDivider;
-      View viewBottomDivider = x3.b_2.a(rootView, id);
+      View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomDivider == null) {
         break missingId;
       }

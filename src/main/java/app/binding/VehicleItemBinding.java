@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.stripe.android.R;
+import com.welratec.manager.R;
 
 /**
  * Row binding for lay_vehicle_item. bind fails unless guideline and line exist, but neither is

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.stripe.android.R;
+import com.welratec.manager.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -103,8 +103,6 @@ public final class VehicleTierAllocationDetailCardItemBinding implements ViewBin
     // Each required child is looked up in order; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      // Unlike the other lookups, this id is taken from com.stripe.android.R. The lookup only
-      // succeeds if that constant equals the guideline's id in the inflated layout.
       id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {

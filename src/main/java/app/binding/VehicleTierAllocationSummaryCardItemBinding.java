@@ -11,16 +11,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.stripe.android.R;
+import com.welratec.manager.R;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the vehicle tier allocation summary card. Included panels are exposed as their own
  * bindings rather than as views, and the other required views are checked but only some are kept.
  */
-public final class VehicleTierAllocationSummaryCardItemBinding implements a_2 {
+public final class VehicleTierAllocationSummaryCardItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,40 +108,38 @@ public final class VehicleTierAllocationSummaryCardItemBinding implements a_2 {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      // Unlike every other ID here, guideline's ID is read from the imported R class. The lookup
-      // uses only its int value.
-      id = R.id_2.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.ivArrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.ivTotalAxle;
-      AppCompatImageView ivTotalAxle = (AppCompatImageView) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.ivTotalAxle;
+      AppCompatImageView ivTotalAxle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTotalAxle == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.ivTotalTyres;
-      AppCompatImageView ivTotalTyres = (AppCompatImageView) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.ivTotalTyres;
+      AppCompatImageView ivTotalTyres = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTotalTyres == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.layVehicleName;
-      ConstraintLayout layVehicleName = (ConstraintLayout) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.layVehicleName;
+      ConstraintLayout layVehicleName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVehicleName == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.panelMainAxle;
-      View panelMainAxle = b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.panelMainAxle;
+      View panelMainAxle = ViewBindings.findChildViewById(rootView, id);
       if (panelMainAxle == null) {
         break missingId;
       }
@@ -149,8 +147,8 @@ public final class VehicleTierAllocationSummaryCardItemBinding implements a_2 {
       // even if a later view turns out to be missing.
       PanelMainAxleBinding binding_panelMainAxle = PanelMainAxleBinding.bind(panelMainAxle);
 
-      id = com.welratec.manager.R.ViewIds.panelNoData;
-      View panelNoData = b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.panelNoData;
+      View panelNoData = ViewBindings.findChildViewById(rootView, id);
       if (panelNoData == null) {
         break missingId;
       }
@@ -158,79 +156,79 @@ public final class VehicleTierAllocationSummaryCardItemBinding implements a_2 {
 
       // The five sub-axle panels share one binding type and are checked in order from 1 to 5, so
       // the lowest-numbered missing panel is the one reported.
-      id = com.welratec.manager.R.ViewIds.panelSubAxle1;
-      View panelSubAxle1 = b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.panelSubAxle1;
+      View panelSubAxle1 = ViewBindings.findChildViewById(rootView, id);
       if (panelSubAxle1 == null) {
         break missingId;
       }
       PanelSubAxleBinding binding_panelSubAxle1 = PanelSubAxleBinding.bind(panelSubAxle1);
 
-      id = com.welratec.manager.R.ViewIds.panelSubAxle2;
-      View panelSubAxle2 = b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.panelSubAxle2;
+      View panelSubAxle2 = ViewBindings.findChildViewById(rootView, id);
       if (panelSubAxle2 == null) {
         break missingId;
       }
       PanelSubAxleBinding binding_panelSubAxle2 = PanelSubAxleBinding.bind(panelSubAxle2);
 
-      id = com.welratec.manager.R.ViewIds.panelSubAxle3;
-      View panelSubAxle3 = b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.panelSubAxle3;
+      View panelSubAxle3 = ViewBindings.findChildViewById(rootView, id);
       if (panelSubAxle3 == null) {
         break missingId;
       }
       PanelSubAxleBinding binding_panelSubAxle3 = PanelSubAxleBinding.bind(panelSubAxle3);
 
-      id = com.welratec.manager.R.ViewIds.panelSubAxle4;
-      View panelSubAxle4 = b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.panelSubAxle4;
+      View panelSubAxle4 = ViewBindings.findChildViewById(rootView, id);
       if (panelSubAxle4 == null) {
         break missingId;
       }
       PanelSubAxleBinding binding_panelSubAxle4 = PanelSubAxleBinding.bind(panelSubAxle4);
 
-      id = com.welratec.manager.R.ViewIds.panelSubAxle5;
-      View panelSubAxle5 = b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.panelSubAxle5;
+      View panelSubAxle5 = ViewBindings.findChildViewById(rootView, id);
       if (panelSubAxle5 == null) {
         break missingId;
       }
       PanelSubAxleBinding binding_panelSubAxle5 = PanelSubAxleBinding.bind(panelSubAxle5);
 
-      id = com.welratec.manager.R.ViewIds.panelTyres;
-      ConstraintLayout panelTyres = (ConstraintLayout) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.panelTyres;
+      ConstraintLayout panelTyres = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTyres == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.tvAxelLabel;
-      AppCompatTextView tvAxelLabel = (AppCompatTextView) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.tvAxelLabel;
+      AppCompatTextView tvAxelLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAxelLabel == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.tvAxelValue;
-      AppCompatTextView tvAxelValue = (AppCompatTextView) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.tvAxelValue;
+      AppCompatTextView tvAxelValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAxelValue == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.tvTyresLabel;
-      AppCompatTextView tvTyresLabel = (AppCompatTextView) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.tvTyresLabel;
+      AppCompatTextView tvTyresLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTyresLabel == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.tvTyresValue;
-      AppCompatTextView tvTyresValue = (AppCompatTextView) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.tvTyresValue;
+      AppCompatTextView tvTyresValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTyresValue == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.tvVehicleNumber;
-      AppCompatTextView tvVehicleNumber = (AppCompatTextView) b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.tvVehicleNumber;
+      AppCompatTextView tvVehicleNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;
       }
 
-      id = com.welratec.manager.R.ViewIds.viewBottomDivider;
-      View viewBottomDivider = b_2.a(rootView, id);
+      id = com.welratec.manager.R.id.viewBottomDivider;
+      View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomDivider == null) {
         break missingId;
       }

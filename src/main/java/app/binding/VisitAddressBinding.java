@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welratec.manager.R;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a ConstraintLayout. There is no inflate here, so the
  * view must be inflated elsewhere and passed to bind.
  */
-public final class VisitAddressBinding implements a_2 {
+public final class VisitAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,25 +50,25 @@ public final class VisitAddressBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivAddress;
-      AppCompatImageView ivAddress = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivAddress = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddress == null) {
         break missingId;
       }
 
       id = R.id.tvAddress;
-      AppCompatTextView tvAddress = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tvTotalVisits;
-      AppCompatTextView tvTotalVisits = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTotalVisits = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalVisits == null) {
         break missingId;
       }
 
       id = R.id.tvVisitLabel;
-      AppCompatTextView tvVisitLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvVisitLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisitLabel == null) {
         break missingId;
       }

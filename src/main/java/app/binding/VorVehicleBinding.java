@@ -13,14 +13,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welratec.manager.R;
 
 import welratec.jalsavo.widget.CustomTabLayout;
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_vor_vehicle. Instances come only from bind, so every stored view is
  * non-null.
  */
-public final class VorVehicleBinding implements a_2 {
+public final class VorVehicleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,19 +69,19 @@ public final class VorVehicleBinding implements a_2 {
     // Checks run in this order, so if several ids are absent, only the first one checked is named.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.vorTabLayout;
-      CustomTabLayout tabLayout = (CustomTabLayout) b_2.a(rootView, id);
+      CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.vorViewPager;
-      ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

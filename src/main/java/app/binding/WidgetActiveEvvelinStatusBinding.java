@@ -14,11 +14,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.welratec.manager.R;
-import com.welratec.manager.R.ViewIds;
 
 import welratec.jalsavo.widget.DashboardLabelTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over lay_widget_active_evvelin_status, whose root is a CardView. The status progress panel
@@ -29,7 +28,7 @@ public final class WidgetActiveEvvelinStatusBinding implements ViewBinding {
   private final CardView rootView;
 
   /**
-   * Built by PanelStatusProgressBinding.bind on the view found under ViewIds.panelStatusProgress.
+   * Built by PanelStatusProgressBinding.bind on the view found under R.id.panelStatusProgress.
    * The views inside that panel are reached through this object.
    */
   @NonNull
@@ -138,37 +137,37 @@ public final class WidgetActiveEvvelinStatusBinding implements ViewBinding {
     // A null lookup breaks out to the throw below. Ids are checked in this order, so the message
     // always names the first missing one.
     missingId: {
-      id = ViewIds.barrier2;
+      id = R.id.barrier2;
       Barrier barrier2 = ViewBindings.findChildViewById(rootView, id);
       if (barrier2 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline7;
+      id = R.id.guideline7;
       Guideline guideline7 = ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivEvvelinLock;
+      id = R.id.ivEvvelinLock;
       AppCompatImageView ivEvvelinLock = ViewBindings.findChildViewById(rootView, id);
       if (ivEvvelinLock == null) {
         break missingId;
       }
 
-      id = ViewIds.ivEvvelinMotorFault;
+      id = R.id.ivEvvelinMotorFault;
       AppCompatImageView ivEvvelinMotorFault = ViewBindings.findChildViewById(rootView, id);
       if (ivEvvelinMotorFault == null) {
         break missingId;
       }
 
-      id = ViewIds.ivEvvelinUnlock;
+      id = R.id.ivEvvelinUnlock;
       AppCompatImageView ivEvvelinUnlock = ViewBindings.findChildViewById(rootView, id);
       if (ivEvvelinUnlock == null) {
         break missingId;
       }
 
-      id = ViewIds.panelStatusProgress;
+      id = R.id.panelStatusProgress;
       View panelStatusProgress = ViewBindings.findChildViewById(rootView, id);
       if (panelStatusProgress == null) {
         break missingId;
@@ -178,97 +177,97 @@ public final class WidgetActiveEvvelinStatusBinding implements ViewBinding {
       // later ids.
       PanelStatusProgressBinding binding_panelStatusProgress = PanelStatusProgressBinding.bind(panelStatusProgress);
 
-      id = ViewIds.panelTotal;
+      id = R.id.panelTotal;
       View panelTotal = ViewBindings.findChildViewById(rootView, id);
       if (panelTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.pieChartDashboard;
+      id = R.id.pieChartDashboard;
       PieChart pieChartDashboard = ViewBindings.findChildViewById(rootView, id);
       if (pieChartDashboard == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEvvelinLockLabel;
+      id = R.id.tvEvvelinLockLabel;
       DashboardLabelTextView tvEvvelinLockLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEvvelinLockLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEvvelinLockValue;
+      id = R.id.tvEvvelinLockValue;
       AppCompatTextView tvEvvelinLockValue = ViewBindings.findChildViewById(rootView, id);
       if (tvEvvelinLockValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEvvelinMotorFaultLabel;
+      id = R.id.tvEvvelinMotorFaultLabel;
       DashboardLabelTextView tvEvvelinMotorFaultLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEvvelinMotorFaultLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEvvelinMotorFaultValue;
+      id = R.id.tvEvvelinMotorFaultValue;
       AppCompatTextView tvEvvelinMotorFaultValue = ViewBindings.findChildViewById(rootView, id);
       if (tvEvvelinMotorFaultValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEvvelinUnlockLabel;
+      id = R.id.tvEvvelinUnlockLabel;
       DashboardLabelTextView tvEvvelinUnlockLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEvvelinUnlockLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEvvelinUnlockValue;
+      id = R.id.tvEvvelinUnlockValue;
       AppCompatTextView tvEvvelinUnlockValue = ViewBindings.findChildViewById(rootView, id);
       if (tvEvvelinUnlockValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       DashboardLabelTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalObjectLabel;
+      id = R.id.tvTotalObjectLabel;
       DashboardLabelTextView tvTotalObjectLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalObjectLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalObjectValue;
+      id = R.id.tvTotalObjectValue;
       AppCompatTextView tvTotalObjectValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalObjectValue == null) {
         break missingId;
       }
 
-      id = ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = ViewIds.viewEvvelinLock;
+      id = R.id.viewEvvelinLock;
       View viewEvvelinLock = ViewBindings.findChildViewById(rootView, id);
       if (viewEvvelinLock == null) {
         break missingId;
       }
 
-      id = ViewIds.viewEvvelinMotorFault;
+      id = R.id.viewEvvelinMotorFault;
       View viewEvvelinMotorFault = ViewBindings.findChildViewById(rootView, id);
       if (viewEvvelinMotorFault == null) {
         break missingId;
       }
 
-      id = ViewIds.viewEvvelinUnlock;
+      id = R.id.viewEvvelinUnlock;
       View viewEvvelinUnlock = ViewBindings.findChildViewById(rootView, id);
       if (viewEvvelinUnlock == null) {
         break missingId;
       }
 
-      id = ViewIds.viewTileSide;
+      id = R.id.viewTileSide;
       AppCompatImageView viewTileSide = ViewBindings.findChildViewById(rootView, id);
       if (viewTileSide == null) {
         break missingId;

@@ -67,26 +67,26 @@ public final class WidgetEditItemWithLabelBinding implements ViewBinding {
         int id;
         // A failed lookup breaks to the throw, with id naming the first missing view.
         missingId: {
-        id = R.ViewIds.cbWidget;
+        id = R.id.cbWidget;
         CustomCheckBox cbWidget = ViewBindings.findChildViewById(rootView, id);
         if (cbWidget == null) {
             break missingId;
         }
 
         // The panel must exist for bind to succeed, though no field exposes it.
-        id = R.ViewIds.panelFleetActivity;
+        id = R.id.panelFleetActivity;
         RelativeLayout panelFleetActivity = ViewBindings.findChildViewById(rootView, id);
         if (panelFleetActivity == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tvWidgetCategoryName;
+        id = R.id.tvWidgetCategoryName;
         DashboardLabelTextView tvWidgetCategoryName = ViewBindings.findChildViewById(rootView, id);
         if (tvWidgetCategoryName == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view;
+        id = R.id.view;
         View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             break missingId;

@@ -111,13 +111,13 @@ public final class WidgetEvvelinBatteryStatusBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewIds.constraintLayout;
+            id = R.id.constraintLayout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.panelEvvelinBatterStatus;
+            id = R.id.panelEvvelinBatterStatus;
             View panelEvvelinBatterStatus = ViewBindings.findChildViewById(rootView, id);
             if (panelEvvelinBatterStatus == null) {
                 break missingId;
@@ -127,37 +127,37 @@ public final class WidgetEvvelinBatteryStatusBinding implements ViewBinding {
             PanelStatusProgressBinding batteryStatusPanel = PanelStatusProgressBinding.bind(
                     panelEvvelinBatterStatus);
 
-            id = R.ViewIds.progress0to25;
+            id = R.id.progress0to25;
             ProgressView progress0to25 = (ProgressView) ViewBindings.findChildViewById(rootView, id);
             if (progress0to25 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress25to50;
+            id = R.id.progress25to50;
             ProgressView progress25to50 = (ProgressView) ViewBindings.findChildViewById(rootView, id);
             if (progress25to50 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress50to75;
+            id = R.id.progress50to75;
             ProgressView progress50to75 = (ProgressView) ViewBindings.findChildViewById(rootView, id);
             if (progress50to75 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress75to100;
+            id = R.id.progress75to100;
             ProgressView progress75to100 = (ProgressView) ViewBindings.findChildViewById(rootView, id);
             if (progress75to100 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressCharging;
+            id = R.id.progressCharging;
             ProgressView progressCharging = (ProgressView) ViewBindings.findChildViewById(rootView, id);
             if (progressCharging == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBatteryPercentageLabel;
+            id = R.id.tvBatteryPercentageLabel;
             DashboardLabelTextView tvBatteryPercentageLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBatteryPercentageLabel == null) {
                 break missingId;
@@ -165,55 +165,55 @@ public final class WidgetEvvelinBatteryStatusBinding implements ViewBinding {
 
             // The four range labels, tvProgress0to25 through tvProgress75to100, are looked up only
             // to require them and are not kept as fields.
-            id = R.ViewIds.tvProgress0to25;
+            id = R.id.tvProgress0to25;
             DashboardLabelTextView tvProgress0to25 = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress0to25 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvProgress25to50;
+            id = R.id.tvProgress25to50;
             DashboardLabelTextView tvProgress25to50 = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress25to50 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvProgress50to75;
+            id = R.id.tvProgress50to75;
             DashboardLabelTextView tvProgress50to75 = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress50to75 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvProgress75to100;
+            id = R.id.tvProgress75to100;
             DashboardLabelTextView tvProgress75to100 = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress75to100 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvProgressCharging;
+            id = R.id.tvProgressCharging;
             DashboardLabelTextView tvProgressCharging = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgressCharging == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             DashboardLabelTextView tvTitle = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view;
+            id = R.id.view;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewBackground;
+            id = R.id.viewBackground;
             View viewBackground = ViewBindings.findChildViewById(rootView, id);
             if (viewBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewTileSide;
+            id = R.id.viewTileSide;
             AppCompatImageView viewTileSide = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewTileSide == null) {
                 break missingId;

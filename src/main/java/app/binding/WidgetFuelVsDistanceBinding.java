@@ -16,14 +16,14 @@ import com.welratec.manager.R;
 
 import welratec.jalsavo.widget.DashboardLabelTextView;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fuel-versus-distance widget card. The root must be a CardView, since bind
  * casts it to one.
  */
-public final class WidgetFuelVsDistanceBinding implements a_2 {
+public final class WidgetFuelVsDistanceBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -90,26 +90,26 @@ public final class WidgetFuelVsDistanceBinding implements a_2 {
     // Any missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.barChartObjectMode;
-      BarChart barChart = (BarChart) b_2.a(rootView, id);
+      id = R.id.barChartObjectMode;
+      BarChart barChart = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDateFilter;
-      AppCompatTextView btnDateFilter = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.btnDateFilter;
+      AppCompatTextView btnDateFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDateFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelFuelVsDistanceProgress;
-      View panelFuelVsDistanceProgress = b_2.a(rootView, id);
+      id = R.id.panelFuelVsDistanceProgress;
+      View panelFuelVsDistanceProgress = ViewBindings.findChildViewById(rootView, id);
       if (panelFuelVsDistanceProgress == null) {
         break missingId;
       }
@@ -117,32 +117,32 @@ public final class WidgetFuelVsDistanceBinding implements a_2 {
       // reaches the nested bind.
       FleetUsageProgressBinding binding_panelFuelVsDistanceProgress = FleetUsageProgressBinding.bind(panelFuelVsDistanceProgress);
 
-      id = R.ViewIds.tvLabelOne;
-      DashboardLabelTextView tvLabelOne = (DashboardLabelTextView) b_2.a(rootView, id);
+      id = R.id.tvLabelOne;
+      DashboardLabelTextView tvLabelOne = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabelTwo;
-      DashboardLabelTextView tvLabelTwo = (DashboardLabelTextView) b_2.a(rootView, id);
+      id = R.id.tvLabelTwo;
+      DashboardLabelTextView tvLabelTwo = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      DashboardLabelTextView tvTitle = (DashboardLabelTextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      DashboardLabelTextView tvTitle = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
-      View view = b_2.a(rootView, id);
+      id = R.id.view;
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTileSide;
-      AppCompatImageView viewTileSide = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.viewTileSide;
+      AppCompatImageView viewTileSide = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewTileSide == null) {
         break missingId;
       }

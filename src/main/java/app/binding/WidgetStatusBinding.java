@@ -2,6 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -10,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.stripe.android.R;
+import com.welratec.manager.R;
 
 import welratec.jalsavo.widget.DashboardLabelTextView;
 
@@ -20,7 +23,7 @@ import welratec.jalsavo.widget.DashboardLabelTextView;
  * stopped. Guidelines, icons, total-object texts, the plain view and the side image are required
  * but not stored.
  */
-public final class WidgetStatusBinding implements x3.a_2 {
+public final class WidgetStatusBinding implements ViewBinding {
   private final CardView rootView;
 
   public final PanelStatusProgressBinding panelStatusProgress;
@@ -114,8 +117,6 @@ public final class WidgetStatusBinding implements x3.a_2 {
    */
   public static WidgetStatusBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    // The short name R in this file is com.stripe.android.R, so this app's layout and most ids are
-    // written fully qualified.
     View root = inflater.inflate(com.welratec.manager.R.layout.lay_widget_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -132,43 +133,43 @@ public final class WidgetStatusBinding implements x3.a_2 {
     missingId: {
       // This id resolves through the imported R, not com.welratec.manager.R.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) x3.b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.guideline7;
-      Guideline guideline7 = (Guideline) x3.b_2.a(rootView, id);
+      Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.ivIdle;
-      AppCompatImageView ivIdle = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView ivIdle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIdle == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.ivInactive;
-      AppCompatImageView ivInactive = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView ivInactive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInactive == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.ivNoData;
-      AppCompatImageView ivNoData = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView ivNoData = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.ivRunning;
-      AppCompatImageView ivRunning = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView ivRunning = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRunning == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.ivStop;
-      AppCompatImageView ivStop = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView ivStop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStop == null) {
         break missingId;
       }
@@ -177,7 +178,7 @@ public final class WidgetStatusBinding implements x3.a_2 {
       // therefore reported under panelStatusProgress, and any exception from the nested bind
       // surfaces before later ids are checked.
       id = com.welratec.manager.R.id.panelStatusProgress;
-      View statusProgressView = x3.b_2.a(rootView, id);
+      View statusProgressView = ViewBindings.findChildViewById(rootView, id);
       if (statusProgressView == null) {
         break missingId;
       }
@@ -185,13 +186,13 @@ public final class WidgetStatusBinding implements x3.a_2 {
           PanelStatusProgressBinding.bind(statusProgressView);
 
       id = com.welratec.manager.R.id.panelTotal;
-      View panelTotal = x3.b_2.a(rootView, id);
+      View panelTotal = ViewBindings.findChildViewById(rootView, id);
       if (panelTotal == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.pieChartDashboard;
-      PieChart pieChartDashboard = (PieChart) x3.b_2.a(rootView, id);
+      PieChart pieChartDashboard = (PieChart) ViewBindings.findChildViewById(rootView, id);
       if (pieChartDashboard == null) {
         break missingId;
       }
@@ -199,80 +200,80 @@ public final class WidgetStatusBinding implements x3.a_2 {
       // Labels are cast to DashboardLabelTextView and values to AppCompatTextView. A layout
       // declaring another type throws ClassCastException rather than the missing-id error.
       id = com.welratec.manager.R.id.tvIdleLabel;
-      DashboardLabelTextView tvIdleLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvIdleLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdleLabel == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvIdleValue;
-      AppCompatTextView tvIdleValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvIdleValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdleValue == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvInactiveLabel;
-      DashboardLabelTextView tvInactiveLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvInactiveLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInactiveLabel == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvInactiveValue;
-      AppCompatTextView tvInactiveValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvInactiveValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInactiveValue == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvNoDataLabel;
-      DashboardLabelTextView tvNoDataLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvNoDataLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoDataLabel == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvNoDataValue;
-      AppCompatTextView tvNoDataValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvNoDataValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoDataValue == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvRunningLabel;
-      DashboardLabelTextView tvRunningLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvRunningLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRunningLabel == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvRunningValue;
-      AppCompatTextView tvRunningValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvRunningValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRunningValue == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvStoppedLabel;
-      DashboardLabelTextView tvStoppedLabel = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvStoppedLabel = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoppedLabel == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvStoppedValue;
-      AppCompatTextView tvStoppedValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvStoppedValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoppedValue == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvTitle;
-      DashboardLabelTextView tvTitle = (DashboardLabelTextView) x3.b_2.a(rootView, id);
+      DashboardLabelTextView tvTitle = (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvTotalObjectLabel;
       DashboardLabelTextView tvTotalObjectLabel =
-          (DashboardLabelTextView) x3.b_2.a(rootView, id);
+          (DashboardLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalObjectLabel == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.tvTotalObjectValue;
-      AppCompatTextView tvTotalObjectValue = (AppCompatTextView) x3.b_2.a(rootView, id);
+      AppCompatTextView tvTotalObjectValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalObjectValue == null) {
         break missingId;
       }
@@ -280,43 +281,43 @@ public final class WidgetStatusBinding implements x3.a_2 {
       // This id is literally named view. Like the status marker views below, it is only required
       // to exist and is not cast.
       id = com.welratec.manager.R.id.view;
-      View view = x3.b_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.viewIdle;
-      View viewIdle = x3.b_2.a(rootView, id);
+      View viewIdle = ViewBindings.findChildViewById(rootView, id);
       if (viewIdle == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.viewInactive;
-      View viewInactive = x3.b_2.a(rootView, id);
+      View viewInactive = ViewBindings.findChildViewById(rootView, id);
       if (viewInactive == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.viewNoData;
-      View viewNoData = x3.b_2.a(rootView, id);
+      View viewNoData = ViewBindings.findChildViewById(rootView, id);
       if (viewNoData == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.viewRunning;
-      View viewRunning = x3.b_2.a(rootView, id);
+      View viewRunning = ViewBindings.findChildViewById(rootView, id);
       if (viewRunning == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.viewStopped;
-      View viewStopped = x3.b_2.a(rootView, id);
+      View viewStopped = ViewBindings.findChildViewById(rootView, id);
       if (viewStopped == null) {
         break missingId;
       }
 
       id = com.welratec.manager.R.id.viewTileSide;
-      AppCompatImageView viewTileSide = (AppCompatImageView) x3.b_2.a(rootView, id);
+      AppCompatImageView viewTileSide = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewTileSide == null) {
         break missingId;
       }
@@ -331,7 +332,7 @@ public final class WidgetStatusBinding implements x3.a_2 {
           tvStoppedValue, tvTitle, tvTotalObjectLabel, tvTotalObjectValue, view, viewIdle,
           viewInactive, viewNoData, viewRunning, viewStopped, viewTileSide);
     }
-    // id still holds the first missing id. For guideline, that is a com.stripe.android.R id.
+    // id still holds the first missing id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
-class CustomTabLayout : TabLayout, TabLayout.d_2 {
+class CustomTabLayout : TabLayout, TabLayout.OnTabSelectedListener {
 
     private var savedContext: Context? = null
 
@@ -19,7 +19,7 @@ class CustomTabLayout : TabLayout, TabLayout.d_2 {
     }
 
     private fun registerTabListener() {
-        d(this)
+        addOnTabSelectedListener(this)
     }
 
     /**
@@ -114,15 +114,15 @@ class CustomTabLayout : TabLayout, TabLayout.d_2 {
         tabLayout.applyTabPadding(padding, padding)
     }
 
-    override fun n(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun w0(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun Q(tab: TabLayout.Tab) {
-        setSelectTextFont(tab.g())
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        setSelectTextFont(tab.position)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import androidx.appcompat.widget.z_2
+import androidx.appcompat.widget.LinearLayoutCompat as z_2
 
 class MyRadioGroup : z_2 {
     /**

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
-import cn.nodemedia.R
+import com.welratec.manager.R
 
 class MySearchView(context: Context) : SearchView(context), SearchView.OnQueryTextListener {
     var adapter: BaseTableAdapter<*>? = null

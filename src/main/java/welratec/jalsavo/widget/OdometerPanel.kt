@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.welratec.manager.R
-import gg.ChartIndexUtils
+import kotlin.math.roundToInt
 
 class OdometerPanel(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     init {
@@ -56,7 +56,7 @@ class OdometerPanel(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 val line = View(context)
 
                 line.layoutParams = ViewGroup.LayoutParams(
-                        ChartIndexUtils.roundToInt( TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, context.resources.displayMetrics)), ChartIndexUtils.roundToInt( TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f-1f, context.resources.displayMetrics)))
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, context.resources.displayMetrics).roundToInt(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f-1f, context.resources.displayMetrics).roundToInt())
 
                 line.setBackgroundColor(ContextCompat.getColor(context, R.color.colorOdometerInnerLine))
                 addView(line)

@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import tm.Styleable
+import com.welratec.manager.R.styleable as Styleable
 import yd.RestrictedCharacters
 
 open class PasswordEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {

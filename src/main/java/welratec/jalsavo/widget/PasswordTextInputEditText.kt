@@ -6,10 +6,10 @@ import android.text.Spanned
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
 import com.welratec.manager.R
-import security.CharSetProvider
+import yd.RestrictedCharacters
 
 /**
- * Edit text whose input drops a character when it belongs to CharSetProvider.chars(), and whose
+ * Edit text whose input drops a character when it belongs to RestrictedCharacters.getRestrictedChars(), and whose
  * length is capped from XML.
  */
 class PasswordTextInputEditText(context: Context, attrs: AttributeSet) :
@@ -27,7 +27,7 @@ class PasswordTextInputEditText(context: Context, attrs: AttributeSet) :
             // dropping its last character; null keeps the input as typed.
             for (i in start until end) {
                 val str = source?.get(i).toString()
-                if (String(CharSetProvider.chars()).contains(str)) {
+                if (String(RestrictedCharacters.getRestrictedChars()).contains(str)) {
                     return source?.subSequence(0, end - 1)
                 }
             }

@@ -16,9 +16,9 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatRatingBar
-import androidx.vectordrawable.graphics.drawable.i_2
-import cn.nodemedia.R
-import h.c_2
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as i_2
+import com.welratec.manager.R
+import androidx.core.graphics.drawable.WrappedDrawable as c_2
 
 /**
  * Rating bar that rebuilds its progress drawable so each star image repeats across the width.
@@ -48,9 +48,9 @@ class SvgRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (drawable is c_2) {
             val wrapper =
                 drawable
-            val inner = wrapper.a()
+            val inner = wrapper.wrappedDrawable
             if (inner != null) {
-                wrapper.b(convertDrawable(inner, clip))
+                wrapper.wrappedDrawable = convertDrawable(inner, clip)
             }
         } else if (drawable is LayerDrawable) {
             val background = drawable

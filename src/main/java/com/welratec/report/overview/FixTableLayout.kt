@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import ud.DimenRes
-import ud.StyleableRes
-import vd.TableLayoutBinding
+import com.welratec.manager.R.dimen as DimenRes
+import com.welratec.manager.R.styleable as StyleableRes
+import app.binding.TableLayoutBinding
 
 class FixTableLayout @JvmOverloads constructor(
     context: Context,
@@ -41,10 +41,13 @@ class FixTableLayout @JvmOverloads constructor(
      * Truncates to whole pixels: 40dp at density 2.625 is 105px, and 140dp is 367.5px, returned as
      * 367.
      */
+    @JvmName("cellHeightPx")
     fun getCellHeight() = cellHeight.toInt()
 
+    @JvmName("headerCellHeightPx")
     fun getHeaderCellHeight() = headerCellHeight.toInt()
 
+    @JvmName("cellWidthPx")
     fun getCellWidth() = cellWidth.toInt()
 
 
@@ -54,19 +57,19 @@ class FixTableLayout @JvmOverloads constructor(
         try {
             val a = context.obtainStyledAttributes(attrs, StyleableRes.FixTableLayout)
             dividerHeight = a.getDimensionPixelOffset(
-                StyleableRes.dividerHeight,
+                StyleableRes.FixTableLayout_dividerHeight,
                 context.resources.getDimensionPixelOffset(DimenRes.dividerHeightDefault)
             )
             // Colours are ARGB: 0xFF888888 is opaque grey. Below, -0x1000000 equals 0xFF000000,
             // opaque black, and 0xFFFFFFFF is opaque white.
-            dividerColor = a.getColor(StyleableRes.dividerColor, 0xFF888888.toInt())
-            dividerColorHeader = a.getColor(StyleableRes.dividerColorHeader, 0xFF888888.toInt())
-            isShowBottom = a.getBoolean(StyleableRes.showBottom, false)
+            dividerColor = a.getColor(StyleableRes.FixTableLayout_dividerColor, 0xFF888888.toInt())
+            dividerColorHeader = a.getColor(StyleableRes.FixTableLayout_dividerColorHeader, 0xFF888888.toInt())
+            isShowBottom = a.getBoolean(StyleableRes.FixTableLayout_showBottom, false)
             // Default sizes are 140dp wide, 40dp for cells and 35dp for headers, converted to
             // pixels with the display density.
             cellWidth =
                 a.getDimension(
-                    StyleableRes.cellWidth,
+                    StyleableRes.FixTableLayout_cellWidth,
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         140.0f,
@@ -75,7 +78,7 @@ class FixTableLayout @JvmOverloads constructor(
                 )
             cellHeight =
                 a.getDimension(
-                    StyleableRes.cellHeight,
+                    StyleableRes.FixTableLayout_cellHeight,
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         40.0f,
@@ -84,7 +87,7 @@ class FixTableLayout @JvmOverloads constructor(
                 )
             headerCellHeight =
                 a.getDimension(
-                    StyleableRes.headerCellHeight,
+                    StyleableRes.FixTableLayout_headerCellHeight,
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         35.0f,
@@ -92,22 +95,22 @@ class FixTableLayout @JvmOverloads constructor(
                     )
                 )
             bottomHeaderBackgroundColor =
-                a.getColor(StyleableRes.bottomHeaderBackgroundColor, 0xFFFFFFFF.toInt())
-            bottomHeaderTextColor = a.getColor(StyleableRes.bottomHeaderTextColor, -0x1000000)
-            cellBackgroundColor = a.getColor(StyleableRes.cellBackgroundColor, 0xFFFFFFFF.toInt())
+                a.getColor(StyleableRes.FixTableLayout_bottomHeaderBackgroundColor, 0xFFFFFFFF.toInt())
+            bottomHeaderTextColor = a.getColor(StyleableRes.FixTableLayout_bottomHeaderTextColor, -0x1000000)
+            cellBackgroundColor = a.getColor(StyleableRes.FixTableLayout_cellBackgroundColor, 0xFFFFFFFF.toInt())
             customCellBackgroundColor =
-                a.getColor(StyleableRes.customCellBackgroundColor, 0xFFFFFFFF.toInt())
-            cellTextColor = a.getColor(StyleableRes.cellTextColor, -0x1000000)
-            customCellTextColor = a.getColor(StyleableRes.customCellTextColor, 0xFFFFFFFF.toInt())
+                a.getColor(StyleableRes.FixTableLayout_customCellBackgroundColor, 0xFFFFFFFF.toInt())
+            cellTextColor = a.getColor(StyleableRes.FixTableLayout_cellTextColor, -0x1000000)
+            customCellTextColor = a.getColor(StyleableRes.FixTableLayout_customCellTextColor, 0xFFFFFFFF.toInt())
             horizontalHeaderBackgroundColor =
-                a.getColor(StyleableRes.horizontalHeaderBackgroundColor, 0xFFFFFFFF.toInt())
+                a.getColor(StyleableRes.FixTableLayout_horizontalHeaderBackgroundColor, 0xFFFFFFFF.toInt())
             horizontalHeaderTextColor =
-                a.getColor(StyleableRes.horizontalHeaderTextColor, -0x1000000)
+                a.getColor(StyleableRes.FixTableLayout_horizontalHeaderTextColor, -0x1000000)
             verticalHeaderBackgroundColor =
-                a.getColor(StyleableRes.verticalHeaderBackgroundColor, 0xFFFFFFFF.toInt())
-            verticalHeaderTextColor = a.getColor(StyleableRes.verticalHeaderTextColor, -0x1000000)
-            isUpLine = a.getBoolean(StyleableRes.upLine, false)
-            isShowCheckbox = a.getBoolean(StyleableRes.showCheckbox, false)
+                a.getColor(StyleableRes.FixTableLayout_verticalHeaderBackgroundColor, 0xFFFFFFFF.toInt())
+            verticalHeaderTextColor = a.getColor(StyleableRes.FixTableLayout_verticalHeaderTextColor, -0x1000000)
+            isUpLine = a.getBoolean(StyleableRes.FixTableLayout_upLine, false)
+            isShowCheckbox = a.getBoolean(StyleableRes.FixTableLayout_showCheckbox, false)
             a.recycle()
         } catch (e: Exception) {
             e.printStackTrace()

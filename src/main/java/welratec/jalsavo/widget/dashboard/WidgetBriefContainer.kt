@@ -23,10 +23,10 @@ class WidgetBriefContainer constructor(
         // The layout must be inflated before the findViewById calls below, or they find nothing.
         inflate(context, R.layout.lay_widget_brief_container, this)
 
-        val viewBg: View = findViewById(R.id.viewBg)
-        val ivDot: ImageView = findViewById<AppCompatImageView>(R.id.ivDot)
-        val tvValue: TextView = findViewById<AppCompatTextView>(R.id.tvValue)
-        val tvLabel: TextView = findViewById<AppCompatTextView>(R.id.tvLabel)
+        val viewBg: View = findViewById(R.id.viewBg)!!
+        val ivDot: ImageView = findViewById<AppCompatImageView>(R.id.ivDot)!!
+        val tvValue: TextView = findViewById<AppCompatTextView>(R.id.tvValue)!!
+        val tvLabel: TextView = findViewById<AppCompatTextView>(R.id.tvLabel)!!
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WidgetBriefContainer)
 

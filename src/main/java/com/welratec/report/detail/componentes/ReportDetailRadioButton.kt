@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import com.welratec.report.detail.core.ReportRadioButton
-import ud.ColorRes
-import ud.DimenRes
-import ud.DrawableRes
-import ud.StyleableRes
-import xd.LabelTextView
+import com.welratec.manager.R.color as ColorRes
+import com.welratec.manager.R.dimen as DimenRes
+import com.welratec.manager.R.drawable as DrawableRes
+import com.welratec.manager.R.styleable as StyleableRes
+import app.widget.LabelTextView
 import zd.MessageDialog
 
 /**

@@ -6,11 +6,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import ud.ColorRes
-import ud.DimenRes
-import ud.StyleableRes
-import xd.ArrowTextView
-import xd.LabelTextView
+import app.widget.ArrowTextView
+import app.widget.LabelTextView
+import com.welratec.manager.R.color as ColorRes
+import com.welratec.manager.R.dimen as DimenRes
+import com.welratec.manager.R.styleable as StyleableRes
 import zd.MessageDialog
 
 /**
@@ -23,6 +23,7 @@ class ReportDetailTextView constructor(
 ) : LinearLayout(context, attrs) {
 
     var labelTextView: LabelTextView? = null
+        @JvmName("labelTextViewProperty") get
 
     var valueTextView: ArrowTextView? = null
 
@@ -43,6 +44,7 @@ class ReportDetailTextView constructor(
     private var arrowShown: Boolean = true
 
     var onValueTextViewClick: (() -> Unit)? = null
+        @JvmName("onValueTextViewClickProperty") set
 
     var labelTextColor: Int = 0
         set(value) {
@@ -67,10 +69,24 @@ class ReportDetailTextView constructor(
      * default.
      */
     var valueText: String? = ""
-        set(value) {
+        @JvmName("valueTextProperty") get
+        @JvmName("valueTextProperty") set(value) {
             field = value
             valueTextView?.text = value
         }
+
+    // Callers use both the property and these accessor forms.
+    fun getValueText(): String? = valueText
+
+    fun setValueText(valueText: String?) {
+        this.valueText = valueText
+    }
+
+    fun setOnValueTextViewClick(onClick: () -> Unit) {
+        onValueTextViewClick = onClick
+    }
+
+    fun getLabelTextView(): LabelTextView? = labelTextView
 
     init {
         // Must run before initView: the setters only store values while the child views are still

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import com.welratec.report.detail.widget.CustomRadioButton
-import ud.DimenRes
-import ud.DrawableRes
+import com.welratec.manager.R.dimen as DimenRes
+import com.welratec.manager.R.drawable as DrawableRes
 
 class ReportRadioButton(
     context: Context,

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.welratec.manager.R;
+import com.welratec.report.overview.FixTableLayout;
+
+/**
+ * Binds lay_report_table: the table panel of a report detail screen.
+ */
+public final class ReportTableBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FixTableLayout fixTableLayout;
+
+  private ReportTableBinding(@NonNull LinearLayout rootView,
+      @NonNull FixTableLayout fixTableLayout) {
+    this.rootView = rootView;
+    this.fixTableLayout = fixTableLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ReportTableBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ReportTableBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.lay_report_table, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ReportTableBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fixTableLayout;
+      FixTableLayout fixTableLayout = (FixTableLayout) ViewBindings.findChildViewById(rootView, id);
+      if (fixTableLayout == null) {
+        break missingId;
+      }
+
+      return new ReportTableBinding((LinearLayout) rootView, fixTableLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
