@@ -1,11 +1,15 @@
 package fe
 
-/**
- * The one place every displayed label and message passes through before it is shown (the Custom*
- * widgets, toasts, dialog titles). Texts are shown as given.
- */
+import labels.LabelStore
+
 object StringFormatter {
 
-    @JvmStatic
-    fun format(text: String): String = text
+    /** Replaces each whole word that the user renamed (LabelStore) with the user's name for it. */
+    fun format(text: String): String {
+        var result = text
+        for ((name, value) in LabelStore.labels) {
+            if (name.isNotEmpty()) result = result.replace(Regex("\\b${Regex.escape(name)}\\b"), Regex.escapeReplacement(value))
+        }
+        return result
+    }
 }

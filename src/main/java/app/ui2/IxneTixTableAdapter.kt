@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import app.map.IconLoader
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import de.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.IxneTixItem
 

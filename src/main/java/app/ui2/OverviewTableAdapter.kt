@@ -3,10 +3,10 @@ package app.ui2
 import android.content.Context
 import androidx.core.content.ContextCompat
 import android.widget.TextView
-import app.map.AppPreferences
+import prefs.AppPreferences
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import tablemodel.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.AddObjectOverview
 
