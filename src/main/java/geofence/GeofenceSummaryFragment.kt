@@ -16,8 +16,8 @@ import app.filter.GeofenceFilterDialog
 import app.map.AppHelper
 import app.map.DateFormatter
 import app.ui.BaseBindingFragment
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import com.welratec.manager.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

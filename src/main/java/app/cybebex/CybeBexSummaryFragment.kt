@@ -23,8 +23,8 @@ import app.ui.BaseBindingFragment
 import background.IoScheduler
 import com.welratec.manager.R
 import contract.StartActivityForResultContract
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import mainthread.MainScheduler
 import table.BaseTableAdapter
 import welratec.jalsavo.models.CybeBexSummaryModel

@@ -17,8 +17,8 @@ import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import app.ui2.OverviewTableAdapter
 import com.welratec.manager.R
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import ioscheduler.IoScheduler
 import mainscheduler.MainScheduler
 import table.BaseTableAdapter

@@ -12,8 +12,8 @@ import extensions.setVisible
 import app.filter.StatusFilterDialog2
 import app.map.AppHelper
 import app.ui.BaseBindingFragment
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import com.welratec.manager.R
 import table.BaseTableAdapter
 import welratec.jalsavo.extra.Constants

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import api.DataState
 import app.binding.FragmentMasterReportMainBinding
-import app.export.ExcelExporter
-import app.export.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import app.extensions.setVisible
 import app.extensions.showRequestError
 import app.filter.FilterDialog3

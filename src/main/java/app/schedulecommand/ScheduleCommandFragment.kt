@@ -12,8 +12,8 @@ import api.BaseObserver
 import base.BaseReportFragment
 import com.welratec.manager.R
 import databinding.FragmentMasterReportMainBinding
-import exporters.ExcelExporter
-import exporters.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import extensions.setVisible
 import app.filter.FilterDialog4
 import app.api.ApiResponse

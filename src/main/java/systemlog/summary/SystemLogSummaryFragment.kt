@@ -19,8 +19,8 @@ import com.stripe.android.R as StripeR
 import com.welratec.manager.R
 import databinding.FragmentMasterReportMainBinding
 import dialog.AlertDialogBuilder
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import extensions.setVisible
 import extensions.showRequestError
 import app.filter.StatusFilterDialog

@@ -12,8 +12,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.api.ApiResponse
 import api.BaseObserver
-import app.export.ExcelExporter
-import app.export.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import app.extensions.setVisible
 import app.filter.AlertTypeDialog
 import app.map.AppHelper

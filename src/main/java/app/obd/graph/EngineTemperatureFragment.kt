@@ -13,8 +13,8 @@ import api.BaseObserver
 import api.DataState
 import app.api.ApiResponse
 import app.binding.FragmentMasterReportMainBinding
-import app.export.ExcelExporter
-import app.export.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.map.AppHelper

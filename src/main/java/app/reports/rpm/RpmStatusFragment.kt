@@ -14,8 +14,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import api.DataState
 import app.binding.FragmentMasterReportMainBinding
-import app.export.ExcelExporter
-import app.export.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.map.AppHelper

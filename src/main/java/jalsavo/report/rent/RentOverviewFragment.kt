@@ -20,8 +20,8 @@ import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import app.ui.helpers.AppStorageDirectory
 import app.vehiclereport.VeldeTecItem
-import exporters.ExcelExporter
-import exporters.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import com.welratec.manager.R
 import contracts.StartActivityForResultContract
 import schedulers.IoScheduler

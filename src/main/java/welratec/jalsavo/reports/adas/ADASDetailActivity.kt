@@ -11,8 +11,8 @@ import api.DataState
 import app.ui.BaseActivity
 import columns.TitleItem
 import com.welratec.manager.R
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import extensions.showRequestError
 import mainthread.MainScheduler
 import app.api.ApiResponse

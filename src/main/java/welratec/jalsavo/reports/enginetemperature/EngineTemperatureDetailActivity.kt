@@ -15,8 +15,8 @@ import api.DataState
 import app.ui.BaseActivity
 import com.welratec.manager.R
 import databinding.ActivityMasterReportObdDetailBinding
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import extensions.showRequestError
 import app.obd.graph.ObdGraphFragment
 import mainthread.MainScheduler

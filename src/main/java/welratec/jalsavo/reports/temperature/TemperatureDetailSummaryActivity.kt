@@ -7,8 +7,8 @@ import androidschedulers.MainScheduler
 import api.BaseObserver
 import app.ui.BaseActivity
 import com.welratec.manager.R
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import schedulers.IoScheduler
 import app.api.ApiResponse
 import app.ui2.TemperatureTableAdapter

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.TextView
 import app.binding.ActivityMasterReportDetailBinding
 import app.ui.BaseActivity
-import cn.ExcelExporter
-import cn.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import com.welratec.manager.R
 import e.StartActivityForResultContract
 import ef.IoScheduler
