@@ -3,12 +3,12 @@ package app.ui2
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.map.DateFormatter
 import app.map.IconLoader
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import report.TitleItem
+import table.TitleItem
 import table.BaseTableAdapter
 import welratec.jalsavo.models.ReminderStatusItem
 import java.util.ArrayList
