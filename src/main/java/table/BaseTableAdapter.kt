@@ -35,12 +35,11 @@ import background.CellBackgrounds
 
 import holder.RowViewHolder
 
-import res.DrawableRes
-import res.ViewIds
+import com.welratec.manager.R
 
-import databinding.CheckboxItemBinding
-import databinding.CornerHeaderBinding
-import databinding.TextCellBinding
+import app.binding.CheckboxItemBinding
+import app.binding.CornerHeaderBinding
+import app.binding.TextCellBinding
 
 import java.util.ArrayList
 import java.util.Collections
@@ -412,7 +411,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                     val ll = titleChild.getChildAt(i)
                     val tvHeaderTitle =
                         ll.findViewById<CustomTextView>(android.R.id.text1)
-                    val ivSort = ll.findViewById<ImageView>(ViewIds.ivSort)
+                    val ivSort = ll.findViewById<ImageView>(R.id.iv_sort)
 
                     if (array[0].toString().toInt() == i) {
                         tvHeaderTitle.typeface = Typeface.DEFAULT_BOLD
@@ -420,8 +419,8 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                         // true shows the descending icon and false shows the ascending icon,
                         // matching the htSorting meaning.
                         if (htSorting[array[0].toString().toInt()] != null) ivSort.setImageResource(
-                            if (htSorting[array[0].toString().toInt()]!!) DrawableRes.icSortDescending
-                            else DrawableRes.icSortAscending
+                            if (htSorting[array[0].toString().toInt()]!!) R.drawable.ic_sort_drop_down_arrow
+                            else R.drawable.ic_sort_drop_up_arrow
                         )
                     } else {
                         tvHeaderTitle.typeface = Typeface.DEFAULT
@@ -480,8 +479,8 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
 
                 }
                 if (htSorting[0] != null) ivCornerSort.setImageResource(
-                    if (htSorting[0]!!) DrawableRes.icSortDescending
-                    else DrawableRes.icSortAscending
+                    if (htSorting[0]!!) R.drawable.ic_sort_drop_down_arrow
+                    else R.drawable.ic_sort_drop_up_arrow
                 )
                 Log.e("bLast", "onTitleClick: " + htSorting[0])
 
@@ -501,7 +500,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                 for (i in 0 until childCount) {
                     val ll = titleChild.getChildAt(i)
                     val tvHeaderTitle = ll.findViewById<CustomTextView>(android.R.id.text1)
-                    val ivSort = ll.findViewById<ImageView>(ViewIds.ivSort)
+                    val ivSort = ll.findViewById<ImageView>(R.id.iv_sort)
                     ivSort.setImageResource(0)
                     tvHeaderTitle.typeface = Typeface.DEFAULT
                 }
