@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.DateRangeAdapter
-import binding.LayReportDateFilterBinding
+import app.binding.LayReportDateFilterBinding
 import com.welratec.manager.R
 import app.map.DateFormatter
 import java.util.Calendar
@@ -31,7 +31,7 @@ class ReportDateDialogFilter : BaseActivity<LayReportDateFilterBinding>(LayRepor
         super.onCreate(savedInstanceState)
         setupToolbar()
         setTitleRes(R.drawable.ic_close_new)
-        VTSApplication.getActivities().addActivity(this)
+        VTSApplication.getInstance().addActivity(this)
         init()
     }
 
@@ -121,11 +121,11 @@ class ReportDateDialogFilter : BaseActivity<LayReportDateFilterBinding>(LayRepor
         dateRangeDialog?.showEndTime(showTime)
         if (showInterval) {
             val calendar = Calendar.getInstance()
-            // With startDay set, the earliest selectable date is startDay - 1 days back. For
-            // example, startDay 7 allows today minus 6 days, so 7 days including today. Otherwise
+            // With the data storage days set, the earliest selectable date is that many days - 1
+            // back. For example, 7 allows today minus 6 days, so 7 days including today. Otherwise
             // the window goes back three months.
-            if (session.startDay > 0) {
-                calendar.add(Calendar.DATE, -(session.startDay - 1))
+            if (helper.dataStorageDays > 0) {
+                calendar.add(Calendar.DATE, -(helper.dataStorageDays - 1))
             } else {
                 calendar.add(Calendar.MONTH, -3)
             }
