@@ -13,7 +13,7 @@ import welratec.jalsavo.roomdatabase.AppDatabase
 open class BaseViewModel : ViewModel() {
 
     val database: AppDatabase
-        get() = AppDatabase.getInstance(VTSApplication.getInstance())
+        get() = AppDatabase.getDatabase(VTSApplication.instance)
 
     fun buildRequestParams(vararg requestParams: Pair<String, Any>): JsonObject {
         val apiParams = JsonObject()
@@ -39,11 +39,11 @@ open class BaseViewModel : ViewModel() {
     }
 
     val preference: AppPreferences
-        get() = AppPreferences.getInstance(VTSApplication.getInstance())
+        get() = AppPreferences.getInstance(VTSApplication.instance)
 
     fun getApiService(): ApiService {
         // Preference values are read afresh on each call, so updated settings are used.
-        val apiClient = ApiClient.getInstance(
+        val apiClient = ApiClient.getService(
             preference.baseUrl,
             preference.userId,
             preference.selectedProjectId

@@ -1,8 +1,10 @@
 package viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.maps.model.LatLng
 import welratec.jalsavo.models.GeofenceBean
+import welratec.jalsavo.models.GeofenceDataBean
 
 /**
  * This holds the geofence editor state so it survives configuration changes; nothing here saves it
@@ -55,5 +57,12 @@ class GeofenceViewModel : ViewModel() {
     var measuring: Boolean = false
 
     var mode = 1
+
+    /** The geofences that the live map shows: BaseActivity.loadGeofences sets them. */
+    private val geofences = MutableLiveData<ArrayList<GeofenceDataBean>>()
+
+    fun getGeofences(): MutableLiveData<ArrayList<GeofenceDataBean>> = geofences
+
+    fun resultLiveData(): MutableLiveData<ArrayList<GeofenceDataBean>> = geofences
 
 }

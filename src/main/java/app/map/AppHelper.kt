@@ -77,6 +77,15 @@ class AppHelper(private val context: Context) {
         /** The time part of a date pattern: "HH:mm:ss" on the 24-hour clock, else "hh:mm:ss a". */
         fun getTimePattern(is24Hour: Boolean): String = if (is24Hour) "HH:mm:ss" else "hh:mm:ss a"
 
+        /** The text of a date filter button: the range's title, or its dates when custom. */
+        fun formatDateRange(context: Context, position: Int, from: Calendar, to: Calendar): String =
+            if (position in 1..6) DateFormatter.getDefaultRanges(context)[position].title
+            else DateFormatter.format("dd-MM-yyyy HH:mm", from.time) + " - " +
+                DateFormatter.format("dd-MM-yyyy HH:mm", to.time)
+
+        fun getDateRangeLabel(context: Context, position: Int, from: Calendar, to: Calendar) =
+            formatDateRange(context, position, from, to)
+
         fun toCalendar(date: Date): Calendar = Calendar.getInstance().apply { time = date }
 
         /** The x-axis label of a chart point: its time of day. */

@@ -1,5 +1,8 @@
 package app.map
 
+import android.content.Context
+import com.welratec.manager.R
+import filter.DateFilterItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -76,6 +79,39 @@ object DateFormatter {
         }
         return arrayListOf(from, to)
     }
+
+    fun getMonthRange(type: String): ArrayList<Calendar> = getDateRange(type)
+    fun getWeekRange(type: String): ArrayList<Calendar> = getDateRange(type)
+    fun getYearRange(type: String): ArrayList<Calendar> = getDateRange(type)
+
+    /**
+     * The ranges of the date filter; the position of each is its id, which screens keep as their
+     * date position. 0 is a custom range picked on a calendar.
+     */
+    fun getDefaultRanges(context: Context): ArrayList<DateFilterItem> = arrayListOf(
+        DateFilterItem(0, context.getString(R.string.custom), "custom"),
+        DateFilterItem(1, context.getString(R.string.today), "today"),
+        DateFilterItem(2, context.getString(R.string.yestrd), "yesterday"),
+        DateFilterItem(3, context.getString(R.string.this_week_sun_today), "thisWeekSunToday"),
+        DateFilterItem(4, context.getString(R.string.last_week_sun_sat), "lastWeekSunSat"),
+        DateFilterItem(5, context.getString(R.string.this_month), "thisMonth"),
+        DateFilterItem(6, context.getString(R.string.last_month), "lastMonth")
+    )
+
+    /** Playback covers short periods: a custom range, today or yesterday. */
+    fun getPlaybackRanges(context: Context): ArrayList<DateFilterItem> =
+        ArrayList(getDefaultRanges(context).take(3))
+
+    /** A scheduled report covers the period before it is sent: a day, a week or a month. */
+    fun getScheduleRanges(context: Context): ArrayList<DateFilterItem> = arrayListOf(
+        DateFilterItem(0, context.getString(R.string.daily), "yesterday"),
+        DateFilterItem(1, context.getString(R.string.weekly), "lastWeekSunSat"),
+        DateFilterItem(2, context.getString(R.string.monthly), "lastMonth")
+    )
+
+    /** The ranges that a dashboard widget allows, by id. */
+    fun getDashboardRanges(context: Context, ids: ArrayList<Int>): ArrayList<DateFilterItem> =
+        ArrayList(getDefaultRanges(context).filter { it.id in ids })
 
     private fun startOfDay(calendar: Calendar): Calendar = calendar.apply {
         set(Calendar.HOUR_OF_DAY, 0)

@@ -20,8 +20,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import api.BaseView
-import app.api.MyRetrofit
-import app.api.VtsService
+import app.api.ApiClient
+import app.api.ApiService
 import app.map.AnalyticsTracker
 import app.map.AppHelper
 import prefs.AppPreferences
@@ -31,21 +31,21 @@ import app.ui.helpers.DialogHelper
 import com.google.gson.reflect.TypeToken
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R
-import e.StartActivityForResult
-import ef.Schedulers
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import io.reactivex.schedulers.Schedulers
 import fe.StringFormatter
-import ka.Gson
-import me.Observable
-import me.Observer
-import oe.AndroidSchedulers
-import pe.CompositeDisposable
-import pe.Disposable
-import s8.WindowHelper
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import com.google.android.play.core.splitcompat.SplitCompat
 import welratec.jalsavo.models.GeofenceDataBean
 import welratec.jalsavo.models.ScreenRightsItem
 import welratec.jalsavo.roomdatabase.AppDatabase
 import viewmodel.GeofenceViewModel
-import x3.ViewBinding
+import androidx.viewbinding.ViewBinding
 import java.util.Calendar
 import java.util.Locale
 
@@ -198,7 +198,7 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     val database: AppDatabase
-        get() = AppDatabase.getInstance(this)
+        get() = AppDatabase.getDatabase(this)
 
     val helper: AppPreferences
         get() = AppPreferences.getInstance(this)
@@ -207,12 +207,12 @@ abstract class BaseActivity<VB : ViewBinding>(
      * A new service is built on every access from the current base URL, user id and project, so
      * preference changes apply on the next call.
      */
-    val vtsService: VtsService
-        get() = MyRetrofit.getInstance(
+    val vtsService: ApiService
+        get() = ApiClient.getService(
             helper.baseUrl,
             helper.userId,
             helper.selectedProjectId
-        ).create(VtsService::class.java)
+        ).create(ApiService::class.java)
 
     /**
      * Shows the download menu item unless project 48 is selected.
@@ -221,6 +221,12 @@ abstract class BaseActivity<VB : ViewBinding>(
         // A missing menu_download item is a no-op. Every project except 48 shows the item.
         menu.findItem(R.id.menu_download)?.isVisible = helper.selectedProjectId != 48
     }
+
+    override fun showLoading() = showProgress()
+
+    override fun dismissLoading() = hideProgress()
+
+    fun hideLoader() = hideProgress()
 
     open fun showProgress() {
         if (progressHud?.isShowing != true) {
@@ -343,14 +349,14 @@ abstract class BaseActivity<VB : ViewBinding>(
      */
     private fun buildGeofenceList(): ArrayList<GeofenceDataBean> {
         val array = ArrayList<GeofenceDataBean>()
-        for (detail in database.objectExpiryDao.all) {
+        for (detail in database.settingsDao.getAll()) {
             val bean = GeofenceDataBean()
             bean.geoname = detail.geoName
             bean.geotype = detail.geoType
             bean.region = detail.region
             bean.setStrokeColor(detail.strokeColor)
             bean.setFillColor(detail.fillColor)
-            val pointArrayList = database.screenLabelDao.getPoints(detail.geofenceId)
+            val pointArrayList = database.settingsDao.getPoints(detail.geofenceId)
             for (labelBean in pointArrayList) {
                 val geoPoint = GeofenceDataBean.GEOPOINT()
                 geoPoint.lat = labelBean.lat
@@ -371,7 +377,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         config.setLocale(Locale.forLanguageTag(AppPreferences.getInstance(newBase).getAppLanguageOrDefault()))
         super.attachBaseContext(newBase.createConfigurationContext(config))
         Locale.setDefault(Locale(AppPreferences.getInstance(newBase).getAppLanguageOrDefault()))
-        WindowHelper.init(this)
+        SplitCompat.installActivity(this)
     }
 
     val isLocationEnabled: Boolean

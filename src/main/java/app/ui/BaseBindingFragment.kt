@@ -25,11 +25,11 @@ import app.ui.helpers.DialogHelper
 import com.google.gson.reflect.TypeToken
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R
-import e.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import fe.StringFormatter
-import ka.GsonHelper
-import pe.CompositeDisposable
-import pe.Disposable
+import com.google.gson.Gson as GsonHelper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import welratec.jalsavo.models.ScreenRightsItem
 import welratec.jalsavo.reports.schedule.ScheduleReportDetailActivity
 import welratec.jalsavo.roomdatabase.AppDatabase
@@ -62,7 +62,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
      * A new service is created on every read from the stored base URL, user id and project id, so
      * preference changes apply on the next read.
      */
-    val vtsService: ApiService get() = ApiClient.client(helper.baseUrl, helper.userId, helper.selectedProjectId).create(ApiService::class.java)
+    val vtsService: ApiService get() = ApiClient.getService(helper.baseUrl, helper.userId, helper.selectedProjectId).create(ApiService::class.java)
 
     val isConnected: Boolean
         get() = NetworkUtils.isNetworkAvailable(requireActivity())
