@@ -359,35 +359,48 @@ final class ReportMethods {
         if (day == null) return fail("Unknown vehicle");
         JsonArray days = new JsonArray();
         JsonObject current = null;
-        int number = 0;
         for (JsonObject trip : day.trips) {
             long start = trip.get("time").getAsLong(), end = trip.get("end").getAsLong();
             if (current == null || !current.get("date").getAsString().equals(date(start))) {
                 current = new JsonObject();
                 current.addProperty("date", date(start));
-                current.add("tripData", new JsonArray());
+                current.add("trip_data", new JsonArray());
                 days.add(current);
             }
+            long idle = 0;
+            for (JsonObject stop : day.stops) if (stop.get("end").getAsLong() == start) idle = idleMillis(stop);
+            int alerts = 0;
+            for (JsonObject alert : day.alerts) if (within(alert, new long[]{start, end})) alerts++;
+            JsonArray path = new JsonArray();
+            for (JsonObject position : day.positions) {
+                if (!of(position, trip.get("vehicle_id").getAsInt()) || !within(position, new long[]{start, end})) continue;
+                JsonObject point = new JsonObject();
+                point.add("lat", position.get("lat"));
+                point.add("lon", position.get("lng"));
+                path.add(point);
+            }
             JsonObject row = new JsonObject();
-            row.addProperty("tripNo", ++number);
-            row.addProperty("startDate", date(start));
-            row.addProperty("startTime", clock(start));
-            row.addProperty("startMillis", start);
-            row.addProperty("endDate", date(end));
-            row.addProperty("endTime", clock(end));
-            row.addProperty("endMillis", end);
-            row.add("startLocation", trip.get("start_address"));
-            row.add("endLocation", trip.get("end_address"));
-            row.add("startLat", trip.get("start_lat"));
-            row.add("startLng", trip.get("start_lng"));
-            row.add("endLat", trip.get("end_lat"));
-            row.add("endLng", trip.get("end_lng"));
-            row.add("travelDistance", trip.get("distance"));
-            row.addProperty("travelDuration", hm(end - start));
-            row.add("max", trip.get("max_speed"));
-            row.add("avg", trip.get("avg_speed"));
-            row.add("fuelUsage", trip.get("fuel"));
-            current.getAsJsonArray("tripData").add(row);
+            row.addProperty("start_date", date(start));
+            row.addProperty("start_time", clock(start));
+            row.addProperty("start_millis", start);
+            row.addProperty("end_date", date(end));
+            row.addProperty("end_time", clock(end));
+            row.addProperty("end_millis", end);
+            row.add("start_location", trip.get("start_address"));
+            row.add("end_location", trip.get("end_address"));
+            row.add("travel_distance", trip.get("distance"));
+            row.addProperty("distance_unit", "km");
+            row.addProperty("travel_duration", hm(end - start));
+            row.addProperty("running_time", hm(end - start));
+            row.addProperty("idle_time", hm(idle));
+            row.add("avg_speed", trip.get("avg_speed"));
+            row.add("max_speed", trip.get("max_speed"));
+            row.addProperty("alerts", String.valueOf(alerts));
+            row.addProperty("driver_name", driver(r, day.vehicle));
+            row.addProperty("driver_info", driver(r, day.vehicle));
+            row.add("fuel_usage", trip.get("fuel"));
+            row.add("path", path);
+            current.getAsJsonArray("trip_data").add(row);
         }
         return ok(days);
     }
@@ -395,17 +408,17 @@ final class ReportMethods {
     /** The ignition port (port 1): on while driving, off while stopped. */
     private static JsonObject portSummary(Request r, Day day) {
         JsonObject row = new JsonObject();
-        row.add("vehicleId", day.vehicle.get("id"));
-        row.add("vehicleNo", day.vehicle.get("name"));
+        row.add("vehicle_id", day.vehicle.get("id"));
+        row.add("vehicle_no", day.vehicle.get("name"));
         row.addProperty("driver", driver(r, day.vehicle));
         long[] standing = day.standing();
         JsonObject port = new JsonObject();
-        port.addProperty("portNo", "1");
+        port.addProperty("port_no", "1");
         port.addProperty("port", "Ignition");
-        port.addProperty("openDuration", hm(day.running() + standing[0]));
-        port.addProperty("noOfOpen", day.trips.size());
-        port.addProperty("closeDuration", hm(standing[1] + standing[2]));
-        port.addProperty("noOfClose", day.stops.size());
+        port.addProperty("open_duration", hm(day.running() + standing[0]));
+        port.addProperty("no_of_open", day.trips.size());
+        port.addProperty("close_duration", hm(standing[1] + standing[2]));
+        port.addProperty("no_of_close", day.stops.size());
         JsonArray ports = new JsonArray();
         ports.add(port);
         row.add("ports", ports);
@@ -430,12 +443,12 @@ final class ReportMethods {
             }
             long nextOn = i + 1 < day.trips.size() ? day.trips.get(i + 1).get("time").getAsLong() : Math.min(r.fleet.now, day.range[1]);
             JsonObject event = new JsonObject();
-            event.addProperty("onTime", Fleet.format(on));
-            event.addProperty("offTime", Fleet.format(off));
+            event.addProperty("on_time", Fleet.format(on));
+            event.addProperty("off_time", Fleet.format(off));
             event.addProperty("duration", hm(off - on));
-            event.add("onLocation", trip.get("start_address"));
-            event.add("offLocation", trip.get("end_address"));
-            event.addProperty("inactiveTime", hm(nextOn - off));
+            event.add("on_location", trip.get("start_address"));
+            event.add("off_location", trip.get("end_address"));
+            event.addProperty("inactive_time", hm(nextOn - off));
             event.addProperty("driver", driver(r, day.vehicle));
             current.getAsJsonArray("events").add(event);
         }

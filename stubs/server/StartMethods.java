@@ -33,7 +33,7 @@ final class StartMethods {
         methods.put("addModifiedUserDashboardConfig", StartMethods::saveWidgetArrangement);
         methods.put("getUserDefinedLabels", StartMethods::userLabels);
         methods.put("getMaintenanceType", r -> idNames(r, "maintenance_types", "id", "name"));
-        methods.put("getTireBrandData", r -> idNames(r, "tire_brands", "tireBrandId", "tireBrandName"));
+        methods.put("getTireBrandData", r -> idNames(r, "tire_brands", "tire_brand_id", "tire_brand_name"));
         methods.put("getGeofenceData", StartMethods::geofences);
         methods.put("getExpireVehicleData", StartMethods::expiredVehicles);
     }
@@ -72,9 +72,9 @@ final class StartMethods {
             return answer;
         }
         JsonObject bean = r.fleet.data.getAsJsonObject("session").deepCopy();
-        for (String key : new String[]{"userid", "username", "userLevel", "screenRights"}) bean.add(key, user.get(key));
+        for (String key : new String[]{"userid", "username", "user_level", "screen_rights"}) bean.add(key, user.get(key));
         bean.add("screeninfo", user.get("screeninfo").isJsonArray() ? user.get("screeninfo") : r.fleet.array("screens"));
-        bean.addProperty("serverIp", r.hostAddress);
+        bean.addProperty("server_ip", r.hostAddress);
         // The licence warning names the user's objects whose licence runs out within 30 days.
         StringBuilder warning = new StringBuilder();
         for (JsonObject vehicle : r.fleet.vehiclesOf(user)) {
@@ -152,26 +152,26 @@ final class StartMethods {
                 JsonElement id = seed.getAsJsonArray().get(0);
                 if (allowed.isJsonArray() && !allowed.getAsJsonArray().contains(id)) continue;
                 JsonObject widget = new JsonObject();
-                widget.add("widgetId", id);
-                widget.add("widgetName", seed.getAsJsonArray().get(1));
+                widget.add("widget_id", id);
+                widget.add("widget_name", seed.getAsJsonArray().get(1));
                 widgets.add(widget);
                 granted.add(id);
             }
             if (widgets.isEmpty()) continue;
             JsonObject right = new JsonObject();
-            right.add("categoryId", category.get("categoryId"));
-            right.add("categoryName", category.get("categoryName"));
+            right.add("category_id", category.get("categoryId"));
+            right.add("category_name", category.get("categoryName"));
             right.add("widgets", widgets);
             rights.add(right);
         }
         JsonArray filters = new JsonArray();
         for (JsonElement filter : r.fleet.array("widget_date_filters")) {
-            if (granted.contains(filter.getAsJsonObject().get("widgetId"))) filters.add(filter);
+            if (granted.contains(filter.getAsJsonObject().get("widget_id"))) filters.add(filter);
         }
         JsonObject item = new JsonObject();
-        item.add("widgetRights", rights);
-        item.add("configJson", user.has("dashboard_config") ? user.get("dashboard_config") : new JsonArray());
-        item.add("widgetDateFilter", filters);
+        item.add("widget_rights", rights);
+        item.add("config_json", user.has("dashboard_config") ? user.get("dashboard_config") : new JsonArray());
+        item.add("widget_date_filter", filters);
         return ok(item);
     }
 
@@ -212,12 +212,12 @@ final class StartMethods {
             JsonObject geofence = element.getAsJsonObject();
             if (!geofence.get("company_id").equals(user.get("company_id"))) continue;
             JsonObject item = new JsonObject();
-            item.add("geofenceId", geofence.get("id"));
+            item.add("geofence_id", geofence.get("id"));
             item.add("geoname", geofence.get("name"));
             item.add("geotype", geofence.get("type"));
             item.add("region", geofence.get("region"));
-            item.add("fillColor", geofence.get("fillColor"));
-            item.add("strokeColor", geofence.get("strokeColor"));
+            item.add("fill_color", geofence.get("fillColor"));
+            item.add("stroke_color", geofence.get("strokeColor"));
             if (geofence.has("radius")) item.add("radius", geofence.get("radius"));
             JsonArray points = new JsonArray();
             for (JsonElement seed : geofence.getAsJsonArray("points")) {
