@@ -8,7 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.map.AppHelper

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import api.BaseObserver
 import app.api.ApiResponse
-import databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import extensions.setVisible
 import app.filter.GeofenceFilterDialog
 import app.map.AppHelper

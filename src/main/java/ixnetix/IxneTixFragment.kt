@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import api.BaseObserver
 import app.ui2.IxneTixTableAdapter
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.models.IxneTixItem
 import welratec.jalsavo.widget.MySearchView
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter

@@ -22,7 +22,7 @@ import schedulers.IoScheduler
 import java.util.Calendar
 import mainthread.MainScheduler
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.models.EventWiseFuelUsageSummaryModel
 import welratec.jalsavo.reports.eventwisefuelusage.EventWiseFuelUsageDetailActivity
 import welratec.jalsavo.widget.MySearchView

@@ -16,7 +16,7 @@ import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import contract.StartActivityForResultContract
-import databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import export.ExcelExporter
 import export.PdfExporter
 import rx.IoScheduler

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.BaseObserver
 import api.DataState
 import com.welratec.manager.R
-import databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import export.ExcelExporter
 import export.PdfExporter
 import extensions.showRequestError

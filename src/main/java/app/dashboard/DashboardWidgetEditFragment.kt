@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import welratec.jalsavo.databinding.FragmentDashboardWidgetEditBinding
+import app.binding.FragmentDashboardWidgetEditBinding
 import app.map.AppHelper
 import app.ui.BaseBindingFragment
 import app.adapter.WidgetArrangementAdapter

@@ -22,7 +22,7 @@ import export.PdfExporter
 import ioscheduler.IoScheduler
 import mainscheduler.MainScheduler
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.main.KYCVerificationActivity
 import welratec.jalsavo.models.AddObjectOverview
 import welratec.jalsavo.models.DeviceTypeItem

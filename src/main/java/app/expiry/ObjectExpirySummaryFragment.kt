@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
-import binding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import app.expiry.data.ObjectExpiryItem
 import extensions.setVisible
 import app.filter.StatusFilterDialog2

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.DeviceTypeFilterBinding
+import app.binding.DeviceTypeFilterBinding2 as DeviceTypeFilterBinding
 import app.map.AppHelper
 import app.map.NetworkUtils
 import app.ui.BaseRecyclerAdapter

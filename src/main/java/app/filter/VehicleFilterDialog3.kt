@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FilterDialogBinding
+import app.binding.FilterFragmentBinding as FilterDialogBinding
 import geofence.dialog.FilterDialog
 import app.map.AppHelper
 import app.map.NetworkUtils

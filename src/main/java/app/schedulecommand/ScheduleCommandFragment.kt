@@ -11,7 +11,7 @@ import android.view.View
 import api.BaseObserver
 import base.BaseReportFragment
 import com.welratec.manager.R
-import databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import export.ExcelExporter
 import export.PdfExporter
 import extensions.setVisible

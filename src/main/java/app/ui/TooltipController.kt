@@ -34,12 +34,12 @@ import databinding.LayTooltipCameraInfoBinding
 import databinding.LayTooltipElockBinding
 import databinding.LayTooltipExpenseBinding
 import databinding.LayTooltipFuelBinding
-import databinding.LayTooltipHumidityBinding
+import app.binding.TooltipHumidityLevelBinding as LayTooltipHumidityBinding
 import databinding.LayTooltipPortBinding
 import databinding.LayTooltipSpeedBinding
 import databinding.LayTooltipWidgetListBinding
 import databinding.LayTooltipWidgetPanelBinding
-import databinding.LayTooltipWorkHourBinding
+import app.binding.TooltipTodayActivityBinding as LayTooltipWorkHourBinding
 
 import extensions.setVisible
 

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.binding.LayDrawerItemBinding
+import app.binding.DrawerItemBinding as LayDrawerItemBinding
 import app.map.IconLoader
 import app.ui.BaseRecyclerAdapter
 import welratec.jalsavo.models.OptionMenuItem

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.binding.LayScheduleReportDetailItemBinding
+import app.binding.ScheduleReportDetailItemBinding as LayScheduleReportDetailItemBinding
 import app.ui.BaseRecyclerAdapter
 import welratec.jalsavo.models.ScheduleReportDetailItem
 

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.databinding.LayReceiverListBinding
+import app.binding.ReceiverListBinding as LayReceiverListBinding
 
 class StringListAdapter() :
     BaseRecyclerAdapter<String, LayReceiverListBinding>(LayReceiverListBinding::inflate) {

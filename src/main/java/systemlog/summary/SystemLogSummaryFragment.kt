@@ -17,7 +17,7 @@ import api.DataState
 import app.ui.BaseBindingFragment
 import com.stripe.android.R as StripeR
 import com.welratec.manager.R
-import databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import dialog.AlertDialogBuilder
 import export.ExcelExporter
 import export.PdfExporter

@@ -22,7 +22,7 @@ import app.ui.BaseBindingFragment
 import app.ui2.AlertOverviewTableAdapter
 import com.welratec.manager.R
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.models.AddAlertOverViewItem
 import welratec.jalsavo.models.AlertTypeBean
 import welratec.jalsavo.reports.addalert.AddAlertActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.view.isVisible
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayObjectAlertDetailBinding
+import app.binding.ObjectAlertDetailBinding as LayObjectAlertDetailBinding
 import welratec.jalsavo.models.AlertDetailCardItem
 
 class AlertDetailAdapter(private val mContext: Context) :

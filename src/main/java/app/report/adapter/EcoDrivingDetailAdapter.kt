@@ -3,7 +3,7 @@ package app.report.adapter
 import android.content.Context
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayDriverRatingDetailCardItemBinding
+import app.binding.DriverRatingDetailCardItemBinding as LayDriverRatingDetailCardItemBinding
 import welratec.jalsavo.models.EcoDrivingDetailItem
 
 class EcoDrivingDetailAdapter constructor(mContext: Context) :

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.BaseRecyclerAdapter
 import app.ui.BaseRecyclerAdapter.FilterPredicate
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayFuelConsumptionCardBinding
+import app.binding.FuelConsumptionCardBinding as LayFuelConsumptionCardBinding
 import welratec.jalsavo.models.FuelConsumptionItem
 
 /**

@@ -3,7 +3,7 @@ package app.report.adapter
 import android.content.Context
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayInactiveSummaryCardItemBinding
+import app.binding.InactiveSummaryCardBinding as LayInactiveSummaryCardItemBinding
 import welratec.jalsavo.models.InactiveSummaryItem
 
 class InactiveSummaryAdapter(private val mContext: Context) :

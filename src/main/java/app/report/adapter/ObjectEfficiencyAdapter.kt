@@ -3,7 +3,7 @@ package app.report.adapter
 import android.content.Context
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayObjectEfficiencyDetailCardItemBinding
+import app.binding.EfficiencyDetailCardItemBinding as LayObjectEfficiencyDetailCardItemBinding
 import welratec.jalsavo.models.ObjectEfficiencyDetailItem
 
 /**

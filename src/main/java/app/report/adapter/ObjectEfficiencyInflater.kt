@@ -2,7 +2,7 @@ package app.report.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import welratec.jalsavo.databinding.LayObjectEfficiencyDetailCardItemBinding
+import app.binding.EfficiencyDetailCardItemBinding as LayObjectEfficiencyDetailCardItemBinding
 
 /**
  * Row factory for object efficiency detail cards, handed to BaseRecyclerAdapter for inflation.

@@ -12,7 +12,7 @@ import app.map.ConstraintAnchorHelper
 import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayRaldeViaDetailCardItemBinding
+import app.binding.RaldeViaDetailCardBinding as LayRaldeViaDetailCardItemBinding
 import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.RaldeViaDetailItem
 

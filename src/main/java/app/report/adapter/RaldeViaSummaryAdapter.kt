@@ -2,7 +2,7 @@ package app.report.adapter
 
 import android.content.Context
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.databinding.LayRaldeViaSummaryCardItemBinding
+import app.binding.RaldeViaSummaryCardItemBinding as LayRaldeViaSummaryCardItemBinding
 import welratec.jalsavo.models.RaldeViaSummaryItem
 
 class RaldeViaSummaryAdapter(mContext: Context) :

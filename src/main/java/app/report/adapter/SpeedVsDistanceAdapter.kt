@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.databinding.LaySpeedDistanceSummaryCardItemBinding
+import app.binding.SpeedDistanceSummaryCardBinding as LaySpeedDistanceSummaryCardItemBinding
 import welratec.jalsavo.models.SpeedVsDistanceItem
 
 class SpeedVsDistanceAdapter(private val mContext: Context) :

@@ -11,7 +11,7 @@ import app.map.ConstraintAnchorHelper
 import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayStoppageDetailCardBinding
+import app.binding.StoppageDetailCardBinding as LayStoppageDetailCardBinding
 import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.StoppageDetailItem
 

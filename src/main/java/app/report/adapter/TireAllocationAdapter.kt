@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.extensions.setVisible
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayVehicleTierAllocationSummaryCardItemBinding
+import app.binding.VehicleTierAllocationSummaryCardItemBinding as LayVehicleTierAllocationSummaryCardItemBinding
 import app.binding.PanelSubAxleBinding
 import welratec.jalsavo.models.VehicleTireAllocationTireSummaryModel
 

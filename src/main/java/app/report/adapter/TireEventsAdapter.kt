@@ -3,7 +3,7 @@ package app.report.adapter
 import android.content.Context
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayVehicleTierAllocationDetailCardItemBinding
+import app.binding.VehicleTierAllocationDetailCardItemBinding as LayVehicleTierAllocationDetailCardItemBinding
 import welratec.jalsavo.models.TireEventsModel
 
 class TireEventsAdapter(mContext: Context) :

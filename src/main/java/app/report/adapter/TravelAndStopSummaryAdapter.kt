@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayTravelSummaryCardItemBinding
+import app.binding.TravelSummaryCardBinding as LayTravelSummaryCardItemBinding
 import welratec.jalsavo.models.TravelAndStopSummaryItem
 
 class TravelAndStopSummaryAdapter(

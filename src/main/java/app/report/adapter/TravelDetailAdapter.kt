@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayTravelSummaryCardDetailsItemBinding
+import app.binding.TravelSummaryCardDetailsBinding as LayTravelSummaryCardDetailsItemBinding
 import welratec.jalsavo.models.TravelDetailItem
 
 class TravelDetailAdapter(

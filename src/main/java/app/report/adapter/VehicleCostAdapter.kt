@@ -3,7 +3,7 @@ package app.report.adapter
 import android.content.Context
 import app.extensions.getCurrencySymbol
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.databinding.LayVehicleCostCardDetailsItemBinding
+import app.binding.VehicleCostCardDetailsBinding as LayVehicleCostCardDetailsItemBinding
 import welratec.jalsavo.models.VehicleCostSummaryItem
 
 class VehicleCostAdapter(mContext: Context) :

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.ApiResponse
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
-import databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import errors.showRequestError
 import export.ExcelExporter
 import export.PdfExporter

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.FragmentSettingDrawerBinding
+import app.binding.SettingDrawerBinding as FragmentSettingDrawerBinding
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.DrawerItem
 import welratec.jalsavo.reports.ReportActivity

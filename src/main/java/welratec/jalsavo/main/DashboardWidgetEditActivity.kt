@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welratec.manager.R
 import app.dashboard.DashboardWidgetEditFragment
-import databinding.ActivityDashboardWidgetEditBinding
+import app.binding.DashboardWidgetEditBinding as ActivityDashboardWidgetEditBinding
 import welratec.jalsavo.models.WidgetArrangementItem
 import viewmodel.DashboardWidgetEditViewModel
 

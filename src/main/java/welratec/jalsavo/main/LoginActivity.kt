@@ -39,7 +39,7 @@ import payload.ApiParams
 import tracking.BaseTracker
 import app.ui2.AutoCompleteAdapter
 import welratec.jalsavo.adapter.AutoCorrectItem
-import welratec.jalsavo.databinding.ActivityLoginBinding
+import app.binding.LoginBinding as ActivityLoginBinding
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.LoginBean
 import viewmodel.LoginViewModel

@@ -1,7 +1,7 @@
 package welratec.jalsavo.main
 
 import android.view.LayoutInflater
-import databinding.ActivityPlaybackBinding
+import app.binding.PlaybackBinding as ActivityPlaybackBinding
 
 /**
  * Passed to BaseActivity to inflate the playback screen's view binding.

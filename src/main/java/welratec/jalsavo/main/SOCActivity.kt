@@ -3,7 +3,7 @@ package welratec.jalsavo.main
 import app.ui2.ObdParameterAdapter
 import android.os.Bundle
 import android.view.View
-import databinding.ActivitySocBinding
+import app.binding.SocBinding as ActivitySocBinding
 import app.ui.BaseActivity
 import welratec.jalsavo.models.TooltipBean
 

@@ -16,7 +16,7 @@ import disposable.Disposable
 import mainthread.MainScheduler
 import observer.Observer
 import schedulers.IoScheduler
-import welratec.jalsavo.databinding.ActivityServerConnectBinding
+import app.binding.ServerConnectBinding as ActivityServerConnectBinding
 
 /**
  * Screen where the user enters a server name and connects to it

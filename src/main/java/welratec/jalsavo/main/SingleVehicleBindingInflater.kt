@@ -1,7 +1,7 @@
 package welratec.jalsavo.main
 
 import android.view.LayoutInflater
-import app.binding.ActivitySingleVehicleBinding
+import app.binding.SingleVehicleBinding as ActivitySingleVehicleBinding
 
 /**
  * Stateless function object that inflates the binding from the given inflater, so one shared

@@ -1,7 +1,7 @@
 package welratec.jalsavo.main
 
 import android.view.LayoutInflater
-import databinding.ActivitySocBinding
+import app.binding.SocBinding as ActivitySocBinding
 
 /**
  * Passed to BaseActivity to inflate the SOC screen's view binding.

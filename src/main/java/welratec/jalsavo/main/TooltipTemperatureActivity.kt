@@ -1,7 +1,7 @@
 package welratec.jalsavo.main
 
 import android.os.Bundle
-import binding.ActivityTooltipTemperatureBinding
+import app.binding.TooltipTemperatureBinding as ActivityTooltipTemperatureBinding
 import app.ui.BaseActivity
 import com.welratec.manager.R
 import table.BaseTableAdapter

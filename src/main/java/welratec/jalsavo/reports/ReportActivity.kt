@@ -73,7 +73,7 @@ import report3287.Report3287Fragment
 import report9999.Report9999Fragment
 import app.schedulecommand.ScheduleCommandFragment
 import app.velratro.VelraTroSummaryFragment
-import welratec.jalsavo.databinding.ActivityReportBinding
+import app.binding.ReportActivityBinding as ActivityReportBinding
 import welratec.jalsavo.main.payment.PaymentActivity
 import welratec.jalsavo.main.payment.PaymentOverviewFragment
 import app.report.vehicleutilization.VehicleUtilizationFragment

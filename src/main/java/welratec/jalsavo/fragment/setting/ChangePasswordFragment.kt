@@ -13,7 +13,7 @@ import api.DataState
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import app.api.ApiClient
-import welratec.jalsavo.databinding.LayChangePasswordBinding
+import app.binding.ChangePasswordBinding as LayChangePasswordBinding
 import welratec.jalsavo.main.LoginActivity
 import app.map.AppHelper
 import viewmodel.SettingViewModel

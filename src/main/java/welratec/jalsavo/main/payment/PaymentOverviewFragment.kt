@@ -20,7 +20,7 @@ import app.ui.BaseBindingFragment
 import app.ui2.PaymentHistoryAdapter
 import com.welratec.manager.R
 import java.util.Calendar
-import welratec.jalsavo.databinding.FragmentPaymentOverviewBinding
+import app.binding.PaymentOverviewBinding as FragmentPaymentOverviewBinding
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
 
 /**

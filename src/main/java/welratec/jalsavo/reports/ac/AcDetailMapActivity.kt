@@ -14,7 +14,7 @@ import app.map.DateFormatter
 import app.map.IconLoader
 import app.api.ApiResponse
 import scheduling.IoScheduler
-import welratec.jalsavo.databinding.ActivityFuelUsageDetailMapBinding
+import app.binding.FuelUsageDetailMapBinding as ActivityFuelUsageDetailMapBinding
 import welratec.jalsavo.models.AcDetailItem
 import welratec.jalsavo.models.PathDataModel
 

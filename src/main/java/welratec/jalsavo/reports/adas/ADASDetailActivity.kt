@@ -17,7 +17,7 @@ import extensions.showRequestError
 import mainthread.MainScheduler
 import app.api.ApiResponse
 import schedulers.IoScheduler
-import welratec.jalsavo.databinding.ActivityMasterReportDetailWithToolbarBinding
+import app.binding.MasterReportDetailBinding as ActivityMasterReportDetailWithToolbarBinding
 import welratec.jalsavo.models.ADASDetailModel
 import welratec.jalsavo.models.ADASSummaryModel
 import welratec.jalsavo.models.Header

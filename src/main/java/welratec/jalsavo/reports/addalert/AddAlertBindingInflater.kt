@@ -1,7 +1,7 @@
 package welratec.jalsavo.reports.addalert
 
 import android.view.LayoutInflater
-import welratec.jalsavo.databinding.ActivityAddAlertBinding
+import app.binding.AddAlertBinding as ActivityAddAlertBinding
 
 /**
  * Singleton binding factory; inflates the layout with no parent view.

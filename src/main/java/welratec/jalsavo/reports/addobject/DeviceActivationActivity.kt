@@ -11,7 +11,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import welratec.jalsavo.databinding.ActivityDeviceActivationBinding
+import app.binding.DeviceActivationBinding as ActivityDeviceActivationBinding
 
 class DeviceActivationActivity : BaseActivity<ActivityDeviceActivationBinding>(DeviceActivationBindingInflater) {
     private var simNumber = ""

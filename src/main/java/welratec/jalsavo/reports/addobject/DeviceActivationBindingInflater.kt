@@ -1,7 +1,7 @@
 package welratec.jalsavo.reports.addobject
 
 import android.view.LayoutInflater
-import welratec.jalsavo.databinding.ActivityDeviceActivationBinding
+import app.binding.DeviceActivationBinding as ActivityDeviceActivationBinding
 
 internal object DeviceActivationBindingInflater : (LayoutInflater) -> ActivityDeviceActivationBinding {
     override fun invoke(inflater: LayoutInflater) = ActivityDeviceActivationBinding.inflate(inflater)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import api.BaseMapActivity
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.ActivityAlertDetailMapBinding
+import app.binding.AlertDetailMapBinding as ActivityAlertDetailMapBinding
 import welratec.jalsavo.models.AlertDetailCardItem
 
 class AlertDetailMapActivity :

@@ -10,7 +10,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.ActivityAnalogDataDetailBinding
+import app.binding.BaseReportDetailBinding as ActivityAnalogDataDetailBinding
 import welratec.jalsavo.models.AnalogDataDetailItem
 import welratec.jalsavo.models.AnalogDataSummaryItem
 import welratec.jalsavo.models.Header

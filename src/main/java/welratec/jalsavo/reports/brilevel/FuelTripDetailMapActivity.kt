@@ -28,7 +28,7 @@ import com.welratec.manager.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import welratec.jalsavo.databinding.ActivityTripDetailMapBinding
+import app.binding.TripDetailMapBinding as ActivityTripDetailMapBinding
 import welratec.jalsavo.main.PlaybackActivity
 import welratec.jalsavo.models.FuelTripListItem
 import welratec.jalsavo.models.PlayPathItem

@@ -1,7 +1,7 @@
 package welratec.jalsavo.reports.ecodriving
 
 import android.view.LayoutInflater
-import welratec.jalsavo.databinding.ActivityMasterReportDetailWithToolbarBinding
+import app.binding.MasterReportDetailBinding as ActivityMasterReportDetailWithToolbarBinding
 
 /**
  * Passed to BaseActivity's constructor to inflate this screen's toolbar detail layout binding.

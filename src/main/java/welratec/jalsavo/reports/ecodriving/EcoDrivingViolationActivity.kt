@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Menu
 import android.view.MenuItem
-import welratec.jalsavo.databinding.ActivityMasterReportDetailWithToolbarBinding
+import app.binding.MasterReportDetailBinding as ActivityMasterReportDetailWithToolbarBinding
 import app.ui.BaseActivity
 import export.ExcelExporter
 import export.PdfExporter

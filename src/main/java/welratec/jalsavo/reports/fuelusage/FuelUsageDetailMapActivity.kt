@@ -22,7 +22,7 @@ import ka.JsonObject
 import pm.Call
 import pm.Callback
 import pm.Response
-import welratec.jalsavo.databinding.ActivityFuelUsageDetailMapBinding
+import app.binding.FuelUsageDetailMapBinding as ActivityFuelUsageDetailMapBinding
 import welratec.jalsavo.models.FuelUsageDetailItem
 import welratec.jalsavo.models.PlayPathItem
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import app.api.ApiResponse
-import app.binding.ActivityFuelUsageDetailMapBinding
+import app.binding.FuelUsageDetailMapBinding as ActivityFuelUsageDetailMapBinding
 import app.map.DateFormatter
 import app.map.IconLoader
 import api.BaseMapActivity

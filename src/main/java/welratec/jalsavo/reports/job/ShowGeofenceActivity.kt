@@ -21,7 +21,7 @@ import com.welratec.manager.R
 import geo.GeoPoint
 import app.map2.PolygonDrawer
 import org.osmdroid.views.MapView
-import welratec.jalsavo.databinding.ActivityShowgeofenceBinding
+import app.binding.GeofenceBinding as ActivityShowgeofenceBinding
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.RaldeViaDetailItem

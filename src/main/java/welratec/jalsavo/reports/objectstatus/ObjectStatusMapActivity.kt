@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import api.BaseMapActivity
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
-import databinding.ActivityAlertDetailMapBinding
+import app.binding.AlertDetailMapBinding as ActivityAlertDetailMapBinding
 import welratec.jalsavo.models.DashboardDetailItem
 
 /**

@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import api.BaseMapActivity
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
-import databinding.ActivityAlertDetailMapBinding
+import app.binding.AlertDetailMapBinding as ActivityAlertDetailMapBinding
 import welratec.jalsavo.models.RaldeViaDetailItem
 
 class ObjectDetailMapActivity :

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import api.DataState
-import binding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import binding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import extensions.showRequestError
 import app.map.DateFormatter
 import app.ui.BaseActivity

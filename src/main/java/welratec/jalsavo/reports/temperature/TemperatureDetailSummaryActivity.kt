@@ -12,7 +12,7 @@ import export.PdfExporter
 import schedulers.IoScheduler
 import app.api.ApiResponse
 import app.ui2.TemperatureTableAdapter
-import welratec.jalsavo.databinding.ActivityMasterReportDetailSummaryBinding
+import app.binding.MasterReportDetailSummaryBinding as ActivityMasterReportDetailSummaryBinding
 import welratec.jalsavo.models.MasterTemperatureDetailItem
 import welratec.jalsavo.models.MasterTemperatureDetailSummaryItem
 

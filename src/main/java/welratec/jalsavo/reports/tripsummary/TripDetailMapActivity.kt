@@ -23,7 +23,7 @@ import app.api.ListResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import welratec.jalsavo.databinding.ActivityTripDetailMapBinding
+import app.binding.TripDetailMapBinding as ActivityTripDetailMapBinding
 import welratec.jalsavo.main.PlaybackActivity
 import welratec.jalsavo.models.PlayPathItem
 import welratec.jalsavo.models.TripListItem

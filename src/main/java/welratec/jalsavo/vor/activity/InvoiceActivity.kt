@@ -34,7 +34,7 @@ import pdf.InvoicePdfExporter
 import pe.Disposable
 import app.ui.BaseActivity
 import app.ui.DateRangeView
-import welratec.jalsavo.databinding.ActivityInvoiceBinding
+import app.binding.InvoiceBinding as ActivityInvoiceBinding
 import welratec.jalsavo.models.InvoiceDataModel
 import welratec.jalsavo.models.VehicleRentItem
 import welratec.jalsavo.models.VorGenerateInvoiceItem

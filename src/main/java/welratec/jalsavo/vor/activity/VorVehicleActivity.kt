@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import api.BaseObserver
 import com.welratec.manager.R
-import databinding.ActivityVorVehicleBinding
+import app.binding.VorVehicleBinding as ActivityVorVehicleBinding
 import app.api.ApiResponse
 import app.ui.BaseActivity
 import welratec.jalsavo.models.VorDashboardAndVehicleModel

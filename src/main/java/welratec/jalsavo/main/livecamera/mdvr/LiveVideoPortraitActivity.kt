@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.ApiResponse
-import welratec.jalsavo.databinding.ActivityLiveStreamingPortraitBinding
+import app.binding.LiveStreamingPortraitBinding as ActivityLiveStreamingPortraitBinding
 import app.ui.BaseActivity
 import app.ui2.VideoGridAdapter
 import apilog.ApiLogUtility

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.api.ApiResponse
-import welratec.jalsavo.databinding.ActivityPlaybackVideoBinding
+import app.binding.PlaybackVideoBinding as ActivityPlaybackVideoBinding
 import welratec.jalsavo.models.PlaybackVideoListItem
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import welratec.jalsavo.models.VideoData

@@ -8,7 +8,7 @@ import app.ui.BaseActivity
 import app.ui2.DtcTableBuilder
 import com.welratec.manager.R
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.ActivityDtcErrorListBinding
+import app.binding.DtcErrorListBinding as ActivityDtcErrorListBinding
 import welratec.jalsavo.main.DtcErrorDetailActivity
 import welratec.jalsavo.models.DtcVehicleItem.DtcData.DtcSecondLevel
 import welratec.jalsavo.widget.MySearchView

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.ActivityDtcVehicleListBinding
+import app.binding.DtcVehicleListBinding as ActivityDtcVehicleListBinding
 import welratec.jalsavo.models.DtcVehicleItem
 import welratec.jalsavo.models.DtcVehicleItem.DtcData
 import welratec.jalsavo.widget.MySearchView

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 
 import com.welratec.manager.R
 
-import databinding.ActivityAlertDetailMapBinding
+import app.binding.AlertDetailMapBinding as ActivityAlertDetailMapBinding
 
 import model.RentStatusItem
 
