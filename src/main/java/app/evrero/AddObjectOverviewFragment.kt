@@ -17,12 +17,12 @@ import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import app.ui2.OverviewTableAdapter
 import com.welratec.manager.R
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import ioscheduler.IoScheduler
 import mainscheduler.MainScheduler
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.main.KYCVerificationActivity
 import welratec.jalsavo.models.AddObjectOverview
 import welratec.jalsavo.models.DeviceTypeItem

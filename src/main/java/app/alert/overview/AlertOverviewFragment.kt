@@ -12,8 +12,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.api.ApiResponse
 import api.BaseObserver
-import app.export.ExcelExporter
-import app.export.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import app.extensions.setVisible
 import app.filter.AlertTypeDialog
 import app.map.AppHelper
@@ -22,7 +22,7 @@ import app.ui.BaseBindingFragment
 import app.ui2.AlertOverviewTableAdapter
 import com.welratec.manager.R
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.models.AddAlertOverViewItem
 import welratec.jalsavo.models.AlertTypeBean
 import welratec.jalsavo.reports.addalert.AddAlertActivity

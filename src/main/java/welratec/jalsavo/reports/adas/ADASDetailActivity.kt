@@ -11,13 +11,13 @@ import api.DataState
 import app.ui.BaseActivity
 import table.TitleItem
 import com.welratec.manager.R
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import extensions.showRequestError
 import mainthread.MainScheduler
 import app.api.ApiResponse
 import schedulers.IoScheduler
-import welratec.jalsavo.databinding.ActivityMasterReportDetailWithToolbarBinding
+import app.binding.MasterReportDetailBinding as ActivityMasterReportDetailWithToolbarBinding
 import welratec.jalsavo.models.ADASDetailModel
 import welratec.jalsavo.models.ADASSummaryModel
 import welratec.jalsavo.models.Header
