@@ -21,6 +21,9 @@ object DateFormatter {
 
     fun format(pattern: String, millis: Long): String = format(pattern, Date(millis))
 
+    /** A calendar in the server's pattern, "dd-MM-yyyy HH:mm:ss". */
+    fun format(calendar: Calendar): String = format("dd-MM-yyyy HH:mm:ss", calendar.time)
+
     fun formatDate(pattern: String, date: Date): String = format(pattern, date)
 
     fun formatDate(pattern: String, millis: Long): String = format(pattern, millis)
