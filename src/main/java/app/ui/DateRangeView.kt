@@ -4,7 +4,6 @@ import android.content.Context
 import app.map.AppHelper
 import prefs.AppPreferences
 import app.picker.DateRangeSelector
-import app.text.StringUtils
 import com.welratec.manager.R
 import java.util.Calendar
 import java.util.Date
@@ -49,13 +48,7 @@ class DateRangeView(
         setApplyLabel(context.getString(R.string.apply))
         setRangeMode(true)
         setSelectionCount(1)
-        setDateFormat(
-            StringUtils.replace(
-                AppPreferences.getInstance(context).getServerTimeFormat(),
-                "12",
-                true
-            )
-        )
+        setDateFormat(AppPreferences.getInstance(context).serverTimeFormat.contains("12", true))
         setStartDate(Date(startDate.timeInMillis))
         setEndDate(Date(Calendar.getInstance().timeInMillis))
         setSelectionListener(this)
