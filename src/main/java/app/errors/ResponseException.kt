@@ -1,0 +1,4 @@
+package app.errors
+
+/** A request that the server answered with an error. */
+class ResponseException(message: String?) : Exception(message)
