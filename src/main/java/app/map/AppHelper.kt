@@ -19,6 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
+import fe.StringFormatter
 import welratec.jalsavo.extra.JobStatus
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -154,6 +155,14 @@ class AppHelper(private val context: Context) {
         fun getStoragePath(name: String): String = getFolderName(name)
 
         /** Hands the file at url to the system download manager, into Downloads. */
+        /** A label of screen screenId as the user renamed its words (StringFormatter). */
+        fun getLabel(mLabelKeyTo: String, mLabelText: String?): String =
+            StringFormatter.format(mLabelText.orEmpty())
+
+        fun getScreenLabel(screenId: String, text: String?): String = getLabel(screenId, text)
+
+        fun transformText(screenId: String, text: String?): String = getLabel(screenId, text)
+
         fun downloadFile(context: Context, url: String?) {
             if (url.isNullOrBlank()) return
             val uri = Uri.parse(url)
