@@ -1,6 +1,6 @@
 package jobfilter
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let callers pass only a name and an id; selected starts true.

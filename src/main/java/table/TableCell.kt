@@ -6,7 +6,7 @@ package table
  * several ways (value/data/content, url/text, key/fieldName/code/...); each synonym sets the same
  * field and each key name reads it back.
  */
-class TableCell(
+class TableCell @JvmOverloads constructor(
     value: String = "",
     url: String = "",
     key: String = "",
@@ -48,4 +48,10 @@ class TableCell(
     val column get() = key
     val headerPosition get() = key
     val tag get() = key
+    val column_key get() = key
+    val column_name get() = key
+    val col get() = key
+    val propertyName get() = key
+
+    fun key() = key
 }

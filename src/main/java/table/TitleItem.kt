@@ -9,7 +9,7 @@ import com.welratec.report.overview.ColumnType
  * same argument in several ways (key/code/fieldName/..., width/columnWidth/minWidth/...,
  * gravity/alignment/...); each synonym sets the same field and each key name reads it back.
  */
-class TitleItem(
+class TitleItem @JvmOverloads constructor(
     title: String = "",
     width: Int = 0,
     isFilterable: Boolean = false,
@@ -84,7 +84,7 @@ class TitleItem(
     val code get() = key
     val keyName get() = key
     val id get() = key
-    val column get() = key
+    val column_key get() = key
     val columnKey get() = key
     val headerPosition get() = key
     val fieldName get() = key
@@ -93,7 +93,10 @@ class TitleItem(
     val apiFieldName get() = key
     val type get() = columnType
 
+    fun key() = key
+    fun getColumn() = key
     fun title() = title
+    fun gravity() = gravity
     fun width() = width
     fun sortable() = isSortable
 

@@ -1,18 +1,18 @@
 package app.api
 
-import ah.Interceptor
-import ah.OkHttpClient
-import ah.Response
-import ah.x_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.JavaNetCookieJar as x_2
 import java.net.CookieManager
 import java.util.concurrent.TimeUnit
-import ka.GsonBuilder
+import com.google.gson.GsonBuilder
 import org.simpleframework.xml.convert.AnnotationStrategy
 import org.simpleframework.xml.core.Persister
-import pm.Retrofit
-import qm.GsonConverterFactory
-import rm.SimpleXmlConverterFactory
-import uc.g_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as g_2
 
 class ApiClient {
 
@@ -32,14 +32,14 @@ class ApiClient {
 		private fun addHeaders(userId: Int, projectId: Int, chain: Interceptor.Chain): Response {
 			// Every request gets these four headers, with the ids captured when the client was
 			// built.
-			val original = chain.c()
-			val headers  = original.j().k()
-				.b("UserId", userId.toString())
-				.b("ProjectId", projectId.toString())
-				.b("PackageName", "com.example.manager")
-				.b("VersionInfo", "1.0.3")
-				.c()
-			val request = original.h().g(headers).a()
+			val original = chain.request()
+			val headers  = original.headers.newBuilder()
+				.add("UserId", userId.toString())
+				.add("ProjectId", projectId.toString())
+				.add("PackageName", "com.example.manager")
+				.add("VersionInfo", "1.0.3")
+				.build()
+			val request = original.newBuilder().headers(headers).build()
 			return chain.proceed(request)
 		}
 
@@ -54,18 +54,18 @@ class ApiClient {
 
 		private fun createClient(userId: Int, projectId: Int): OkHttpClient {
 			val builder = OkHttpClient.Builder()
-			builder.J(60, TimeUnit.MINUTES)
-			builder.d(30, TimeUnit.SECONDS)
+			builder.readTimeout(60, TimeUnit.MINUTES)
+			builder.connectTimeout(30, TimeUnit.SECONDS)
 			// Kept across resetApiService(), so the next client reuses the same httpClient; only
 			// reset() drops it.
 			if (httpClient == null){
 				httpClient = x_2(CookieManager())
 			}
-			builder.e(httpClient!!)
-			builder.a(createHeaderInterceptor(userId,projectId))
-			builder.K(false)
-			builder.c(null)
-			return builder.b()
+			builder.cookieJar(httpClient!!)
+			builder.addInterceptor(createHeaderInterceptor(userId,projectId))
+			builder.retryOnConnectionFailure(false)
+			builder.cache(null)
+			return builder.build()
 		}
 
 		fun getService(baseUrl:String,userId:Int,projectId:Int): Retrofit {
@@ -74,11 +74,11 @@ class ApiClient {
 				if (apiService == null) {
 					val builder = Retrofit.Builder()
 						.baseUrl(baseUrl)
-						.addConverterFactory(GsonConverterFactory.create(GsonBuilder().d().b()))
-						.addConverterFactory(SimpleXmlConverterFactory.f(Persister(AnnotationStrategy())))
-						.a(g_2.d())
+						.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+						.addConverterFactory(SimpleXmlConverterFactory.create(Persister(AnnotationStrategy())))
+						.addCallAdapterFactory(g_2.create())
 						.client(createClient(userId,projectId))
-						.e()
+						.build()
 					apiService = builder
 				}
 			}

@@ -1,7 +1,7 @@
 package app.api
 
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class ApiResponse<T> {
 

@@ -1,7 +1,7 @@
 package app.api
 
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only DATA uses T; every other field is a raw string that stays null when absent.

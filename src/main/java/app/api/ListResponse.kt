@@ -1,7 +1,7 @@
 package app.api
 
-import ka.o_2
-import la.SerializedName
+import com.google.gson.JsonObject as o_2
+import com.google.gson.annotations.SerializedName
 
 class ListResponse {
 

@@ -1,8 +1,8 @@
 package vehicle.document
 
 import java.io.Serializable
-import json.Expose
-import json.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so instances can travel as Intent or Bundle extras. Every field has a default of

@@ -7,7 +7,7 @@ import com.welratec.report.overview.ColumnType
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Row of the AC misused summary table. Text fields default to "--" so a value missing from the

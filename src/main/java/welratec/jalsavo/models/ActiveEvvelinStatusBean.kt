@@ -1,6 +1,6 @@
 package welratec.jalsavo.models
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so the bean can be built with no arguments. Only chartData may be

@@ -8,8 +8,8 @@ import table.TableCell
 import table.TitleItem
 import app.map.AppHelper
 import java.io.Serializable
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * One table row per alert. getTableRowData returns its cells by position, so their count and order

@@ -7,7 +7,7 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class AnalogDataSummaryItem : Serializable,
     TableRowProvider {

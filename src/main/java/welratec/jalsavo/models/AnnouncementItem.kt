@@ -1,8 +1,8 @@
 package welratec.jalsavo.models
 
 import java.io.Serializable
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance is usable before any value is set.

@@ -7,8 +7,8 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * One summary row per object. Columns are chosen and ordered by the header list passed to

@@ -6,12 +6,12 @@ import table.TableRowProvider
 import table.TableCell
 import table.TitleItem
 import app.map.AppHelper
-import app.map.AppPreferences
+import prefs.AppPreferences
 import com.welratec.manager.R
 import java.io.Serializable
 import java.util.ArrayList
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class DashboardDetailItem : TableRowProvider, Serializable {
     var isExpire = false

@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
 import java.io.Serializable
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the driver_data list; an absent key leaves it an empty list rather than null.

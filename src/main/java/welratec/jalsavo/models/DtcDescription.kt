@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
 import java.io.Serializable
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One label and value pair, both read from keys of the same name.

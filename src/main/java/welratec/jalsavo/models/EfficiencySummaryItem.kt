@@ -6,7 +6,7 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import la.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

@@ -11,8 +11,8 @@ import table.TitleItem
 
 import java.io.Serializable
 
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class ExpenseSubtypeSummaryItem : Serializable, TableRowProvider {
 

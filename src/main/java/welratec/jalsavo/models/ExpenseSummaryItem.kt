@@ -8,7 +8,7 @@ import com.welratec.report.overview.ColumnType
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Row model for the expense summary table. Each cost field is shown under one column key from the

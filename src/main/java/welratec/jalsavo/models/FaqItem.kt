@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * One FAQ category, holding its questions and answers in value.

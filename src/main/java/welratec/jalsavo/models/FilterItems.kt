@@ -1,6 +1,6 @@
 package welratec.jalsavo.models
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isCompany has no default and no serialized name, so every caller must pass it.

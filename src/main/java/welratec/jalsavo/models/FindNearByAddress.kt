@@ -1,8 +1,8 @@
 package welratec.jalsavo.models
 
 import com.google.android.gms.maps.model.LatLng
-import jn.MapMarkerItem
-import la.SerializedName
+import app.map.model.MapMarkerItem
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lets a point of interest share the vehicle marker interface. markerType "typePOI" tells the two
@@ -31,11 +31,9 @@ data class FindNearByAddress(
         return LatLng(lat, lon)
     }
 
-   override val title: String?
-        get() = null
+   override fun getTitle(): String? = null
 
-    override val snippet: String?
-        get() = null
+    override fun getSnippet(): String? = null
 
     /**
      * The POI id stands in for the vehicle id and is also returned as text in vehicleType.

@@ -1,8 +1,8 @@
 package welratec.jalsavo.models
 
 import com.google.android.gms.maps.model.LatLng
-import jn.MapMarkerItem
-import la.SerializedName
+import app.map.model.MapMarkerItem
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so two instances with equal fields are still unequal. Missing JSON fields fall
@@ -49,10 +49,8 @@ class FindNearByVehicle(
         return LatLng(lat, lon)
     }
 
-    override val title: String?
-        get() = null
-    override val snippet: String?
-        get() = null
+    override fun getTitle(): String? = null
+    override fun getSnippet(): String? = null
 
     override val vehicleId: Int
         get() = id

@@ -6,7 +6,7 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Row of the per-port fill/drain detail table. Which cells a row yields, and in what order,
@@ -122,8 +122,7 @@ class FuelFillDrainDetailItem: TableRowProvider {
         }
     }
 
-    override val tableRowData: ArrayList<TableCell>
-        get() {
+    override fun getTableRowData(): ArrayList<TableCell> {
             val arrRowData = arrayListOf<TableCell>()
             val standardTitlesKey = alTitleItem.map { it.key }
             val rowDataList = createTableRowData()

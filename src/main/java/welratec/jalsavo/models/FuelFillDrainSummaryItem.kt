@@ -6,7 +6,7 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -119,8 +119,7 @@ class FuelFillDrainSummaryItem : TableRowProvider, Serializable {
         }
     }
 
-    override val tableRowData: ArrayList<TableCell>
-        get() {
+    override fun getTableRowData(): ArrayList<TableCell> {
             val arrRowData = arrayListOf<TableCell>()
             val standardTitlesKey = alTitleItem.map { it.key }
             val rowDataList = createTableRowData()

@@ -1,6 +1,6 @@
 package welratec.jalsavo.models
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fuel readings for one port, identified by port_id and port_name.

@@ -8,7 +8,7 @@ import java.io.Serializable
 import table.TableCell
 import table.TitleItem
 import table.TableRowProvider
-import utils.UtilHelpers
+import app.map.AppHelper as UtilHelpers
 
 /**
  * Unlike the summary item, these cells carry no field name, so they are matched to columns by

@@ -1,6 +1,6 @@
 package welratec.jalsavo.models
 
-import la.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only name is read when choosing idle report columns: it is matched against title keys, and the

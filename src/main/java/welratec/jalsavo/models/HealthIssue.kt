@@ -3,7 +3,7 @@ package welratec.jalsavo.models
 import java.io.Serializable
 import java.util.ArrayList
 
-import la.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * errors defaults to empty but may still be set to null.

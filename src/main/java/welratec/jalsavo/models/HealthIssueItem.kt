@@ -3,7 +3,7 @@ package welratec.jalsavo.models
 import java.io.Serializable
 import java.util.ArrayList
 
-import la.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Serializing this needs every ObdData and ObdParametersIcon it holds to be Serializable too.

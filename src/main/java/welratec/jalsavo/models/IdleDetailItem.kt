@@ -16,7 +16,7 @@ import app.map.AppHelper
 import java.io.Serializable
 import java.util.ArrayList
 
-import la.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * lateinit fields throw if read before they are assigned, so building a row needs duration and

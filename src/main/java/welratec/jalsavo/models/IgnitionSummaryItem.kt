@@ -7,7 +7,7 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import la.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Rows are filtered and ordered against the shared column list from getTitleItems.

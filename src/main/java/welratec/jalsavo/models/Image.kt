@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
 import java.io.Serializable
-import la.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No field has a default, so all four must be supplied.

@@ -8,7 +8,7 @@ import table.TableCell
 import table.TitleItem
 import app.map.AppHelper
 import java.io.Serializable
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class InactiveDetailItem : Serializable, TableRowProvider {
 

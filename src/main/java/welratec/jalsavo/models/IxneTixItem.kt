@@ -6,65 +6,67 @@ import table.TableCell
 import table.TitleItem
 import table.TableRowProvider
 import app.map.AppHelper
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class IxneTixItem : TableRowProvider {
 
 
-    @la.a_2
-    @la.c_2("last_data_time")
+    @Expose
+    @SerializedName("last_data_time")
     var lastDataTime: String = ""
 
-    @la.a_2
-    @la.c_2("last_data_time_milli")
+    @Expose
+    @SerializedName("last_data_time_milli")
     var lastDataTimeMilli: Long = 0L
 
-    @la.a_2
-    @la.c_2("fuel_level")
+    @Expose
+    @SerializedName("fuel_level")
     var fuelLevel: Double = 0.0
 
-    @la.a_2
-    @la.c_2("approx_fuel")
+    @Expose
+    @SerializedName("approx_fuel")
     var approxFuel: Double = 0.0
 
-    @la.a_2
-    @la.c_2("tank_number")
+    @Expose
+    @SerializedName("tank_number")
     var tankNumber: Int = 0
 
-    @la.a_2
-    @la.c_2("tank_capacity")
+    @Expose
+    @SerializedName("tank_capacity")
     var tankCapacity: Int = 0
 
-    @la.a_2
-    @la.c_2("port")
+    @Expose
+    @SerializedName("port")
     var port: String = ""
 
-    @la.a_2
-    @la.c_2("status")
+    @Expose
+    @SerializedName("status")
     var status: String = ""
 
-    @la.a_2
-    @la.c_2("location")
+    @Expose
+    @SerializedName("location")
     var location: String = ""
 
     /**
      * lat and lng feed the location cell rather than a column of their own.
      */
-    @la.c_2("lat")
+    @SerializedName("lat")
     var lat: Double = 0.0
 
-    @la.c_2("lng")
+    @SerializedName("lng")
     var lng: Double = 0.0
 
-    @la.a_2
-    @la.c_2("vehicle_number")
+    @Expose
+    @SerializedName("vehicle_number")
     var vehicleNumber: String = ""
 
-    @la.a_2
-    @la.c_2("vehicle_id")
+    @Expose
+    @SerializedName("vehicle_id")
     var vehicleId: String = ""
 
-    @la.a_2
-    @la.c_2("vehicle_type")
+    @Expose
+    @SerializedName("vehicle_type")
     var vehicleType: String = ""
 
     /**

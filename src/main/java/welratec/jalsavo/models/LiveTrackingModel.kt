@@ -1,11 +1,11 @@
 package welratec.jalsavo.models
 
 import com.google.android.gms.maps.model.LatLng
-import em.GeoPoint
+import org.osmdroid.util.GeoPoint
 import java.io.Serializable
-import jn.MapMarkerItem
-import la.Expose
-import la.SerializedName
+import app.map.model.MapMarkerItem
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class LiveTrackingModel : MapMarkerItem, Serializable {
 
@@ -81,15 +81,15 @@ class LiveTrackingModel : MapMarkerItem, Serializable {
     /**
      * Every instance reports the same marker type and POI id "0", whatever its status.
      */
-    override fun getMarkerType(): String {
+    override val markerType: String get() {
         return "typeVehicle"
     }
 
-    override fun getPoiImageId(): String {
+    override val poiImageId: String get() {
         return "0"
     }
 
-    override fun getVehicleType(): String {
+    override val vehicleType: String get() {
         return vehicletype
     }
 
@@ -97,7 +97,7 @@ class LiveTrackingModel : MapMarkerItem, Serializable {
         this.vehicletype = vehicletype
     }
 
-    override fun getVehicleStatus(): String {
+    override val vehicleStatus: String get() {
         return vehiclestatus
     }
 

@@ -8,7 +8,7 @@ import com.welratec.report.overview.ColumnType
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class LockUnlockSummaryItem : Serializable, TableRowProvider {
 

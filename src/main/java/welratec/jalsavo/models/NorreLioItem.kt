@@ -2,7 +2,7 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import android.view.Gravity
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
@@ -62,8 +62,7 @@ class NorreLioItem : Serializable, TableRowProvider {
      * Cells come out in title order. A cell with no matching title is dropped, and before
      * getTitleItems runs the row is empty.
      */
-    override val tableRowData: ArrayList<TableCell>
-        get() {
+    override fun getTableRowData(): ArrayList<TableCell> {
             val alTableRowData = ArrayList<TableCell>()
 
             val alCommonTableRowData = createTableRowData()

@@ -6,7 +6,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
 import table.TableCell
 import table.TitleItem
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ObjectDetailItem : Serializable, TableRowProvider {
@@ -108,8 +108,7 @@ class ObjectDetailItem : Serializable, TableRowProvider {
     }
 
     // Cells ordered and filtered by the currently selected title columns
-    override val tableRowData: ArrayList<TableCell>
-        get() {
+    override fun getTableRowData(): ArrayList<TableCell> {
 
             val tableCellData = ArrayList<TableCell>()
             val alTitleItemKey = alTitleItem.map { it.key }

@@ -6,8 +6,8 @@ import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
 import table.TableCell
 import table.TitleItem
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -5,9 +5,9 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import app.map.DateUtil
-import la.Expose
-import la.SerializedName
+import app.map.DateFormatter as DateUtil
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class POIDetailItem : Serializable, TableRowProvider {

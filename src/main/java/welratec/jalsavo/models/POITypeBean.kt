@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
-import gson.Expose
-import gson.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class POITypeBean {
     @SerializedName("poi_type_id")

@@ -1,9 +1,9 @@
 package welratec.jalsavo.models
 
 import com.google.android.gms.maps.model.LatLng
-import marker.MapMarkerItem
-import gson.Expose
-import gson.SerializedName
+import app.map.model.MapMarkerItem
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class ParkingObjectBean : MapMarkerItem {
 
@@ -39,7 +39,7 @@ class ParkingObjectBean : MapMarkerItem {
 
     @SerializedName("angle")
     @Expose
-    private var angle = 0f
+    private var vehicleAngle = 0f
 
     @SerializedName("location")
     @Expose
@@ -98,7 +98,7 @@ class ParkingObjectBean : MapMarkerItem {
     }
 
     fun setAngle(angle: Float) {
-        this.angle = angle
+        this.vehicleAngle = angle
     }
 
     fun setObjectNumber(objectNumber: String) {
@@ -120,30 +120,30 @@ class ParkingObjectBean : MapMarkerItem {
     /**
      * Every instance reports the vehicle marker type, whatever its object type.
      */
-    override fun getMarkerType(): String {
+    override val markerType: String get() {
         return "typeVehicle"
     }
 
-    override fun getVehicleId(): Int {
+    override val vehicleId: Int get() {
         return objectId
     }
 
-    override fun getVehicleNumber(): String {
+    override val vehicleNumber: String get() {
         return objectNumber
     }
 
-    override fun getVehicleType(): String {
+    override val vehicleType: String get() {
         return objectType
     }
 
-    override fun getVehicleStatus(): String {
+    override val vehicleStatus: String get() {
         return objectStatus
     }
 
     /**
      * Always "0", since this marker is a vehicle and has no POI image.
      */
-    override fun getPoiImageId(): String {
+    override val poiImageId: String get() {
         return "0"
     }
 
@@ -168,7 +168,7 @@ class ParkingObjectBean : MapMarkerItem {
     /**
      * toInt cuts toward zero: 359.9 gives 359 and -0.5 gives 0.
      */
-    override fun getAngle(): Int {
-        return angle.toInt()
+    override val angle: Int get() {
+        return vehicleAngle.toInt()
     }
 }

@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
-import la.a_2
-import la.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

@@ -6,7 +6,7 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Row of the AC summary table. Counts default to 0 and text fields to "--" when absent from the

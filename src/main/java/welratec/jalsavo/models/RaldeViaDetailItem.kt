@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import em.GeoPoint
+import org.osmdroid.util.GeoPoint
 import java.io.Serializable
 
 class RaldeViaDetailItem : Serializable, TableRowProvider {

@@ -8,9 +8,8 @@ import com.welratec.report.overview.ColumnType
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import la.Expose
-import la.SerializedName
-import vf.CollectionUtils
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Table row model for a reminder overview. getTableRowData must give one cell per title from
@@ -166,7 +165,7 @@ class ReminderOverviewItem : Serializable, TableRowProvider {
     override fun getTableRowData(): ArrayList<TableCell> {
 
         // Cell order is type, vehicle count, months, distance, engine hours, matching the titles.
-        return CollectionUtils.arrayListOf(
+        return arrayListOf(
             TableCell(reminderType),
             TableCell(totalVehicle.toString()),
             TableCell(repeatEveryMonth.toString()),

@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
 import java.io.Serializable
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * engineHour maps the key "engin_hour". Changing that spelling leaves it at 0.

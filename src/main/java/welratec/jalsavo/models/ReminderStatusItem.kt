@@ -7,9 +7,8 @@ import table.TableCell
 import table.TitleItem
 import java.io.Serializable
 import java.util.Locale
-import la.Expose
-import la.SerializedName
-import vf.CollectionUtils
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Table row model for maintenance status. getTableRowData builds eleven cells that must line up
@@ -110,7 +109,7 @@ class ReminderStatusItem : Serializable, TableRowProvider {
     override fun getTableRowData(): ArrayList<TableCell> {
         // The date cell holds lastMaintenanceDateMilli as digits, not the lastMaintenanceDate
         // string.
-        return CollectionUtils.arrayListOf(
+        return arrayListOf(
             TableCell(vehicleNumber),
             TableCell(maintenanceType),
             TableCell(statusName),

@@ -6,8 +6,8 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values are set only by deserialization because the setters are private.
@@ -127,8 +127,7 @@ class ReminderTodayItem {
             }
         }
 
-        override val tableRowData: ArrayList<TableCell>
-            get() {
+        override fun getTableRowData(): ArrayList<TableCell> {
                 // Keep this order in step with getTitleItems: object, reminder name, next mileage,
                 // next days, remaining work hour.
                 return arrayListOf(

@@ -1,6 +1,6 @@
 package welratec.jalsavo.models
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class RenameLabelModel(
 	@field:SerializedName("name") val name: String,

@@ -6,8 +6,8 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class SMSEmailDetailModel : TableRowProvider {
     @SerializedName("alert_type")
@@ -47,8 +47,7 @@ class SMSEmailDetailModel : TableRowProvider {
      * Reads the shared companion alTitleItem. Until getTitleItems has run, that list is empty and
      * every row has no cells.
      */
-    override val tableRowData: ArrayList<TableCell>
-        get() {
+    override fun getTableRowData(): ArrayList<TableCell> {
             // Keep only the cells whose keys are among the current title columns, in title order
             val newList = arrayListOf<TableCell>()
             val keys = alTitleItem.map { it.key }

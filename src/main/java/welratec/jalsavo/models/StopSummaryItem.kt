@@ -6,7 +6,7 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import la.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class StopSummaryItem : Serializable, TableRowProvider {
     @c_2("VEHICLE_NUMBER")

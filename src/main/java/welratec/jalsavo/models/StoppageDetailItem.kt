@@ -7,7 +7,7 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import app.map.AppHelper
-import la.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

@@ -51,8 +51,7 @@ class SystemLogReportItem : Serializable, TableRowProvider {
      * Follows the order of alTitleItem and drops cells that have no matching title. Before
      * getTitleItems runs, the row is empty.
      */
-    override val TableRowData: ArrayList<TableCell>
-        get() {
+    override fun getTableRowData(): ArrayList<TableCell> {
             val filtered = ArrayList<TableCell>()
             val titleHeader = alTitleItem.map { it.apiFieldName }
             val list = createTableRowData()

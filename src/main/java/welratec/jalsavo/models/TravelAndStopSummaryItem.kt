@@ -9,7 +9,7 @@ import table.TableCell
 import table.TitleItem
 import java.io.Serializable
 import java.util.Locale
-import jsonname.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class TravelAndStopSummaryItem : Serializable, TableRowProvider {
     @SerializedName("VEHICLE_ID")

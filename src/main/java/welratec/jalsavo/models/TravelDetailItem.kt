@@ -8,7 +8,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
 import table.TableCell
 import table.TitleItem
-import utils.ChartIndexUtils
+import kotlin.math.roundToInt
 
 /**
  * Gson fills these fields by reflection; a lateinit field whose key is absent from the JSON throws
@@ -44,14 +44,14 @@ class TravelDetailItem : TableRowProvider {
      * Throws NumberFormatException if the value is not numeric.
      */
     fun getAvgspeed(): String {
-        return ChartIndexUtils.round(AVGSPEED.toFloat()).toString()
+        return AVGSPEED.toFloat().roundToInt().toString()
     }
 
     @SerializedName("MAXSPEED")
     private lateinit var MAXSPEED: String
 
     fun getMaxspeed(): String {
-        return ChartIndexUtils.round(MAXSPEED.toFloat()).toString()
+        return MAXSPEED.toFloat().roundToInt().toString()
     }
 
     @SerializedName("ALERT")

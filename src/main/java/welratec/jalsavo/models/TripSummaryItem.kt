@@ -7,7 +7,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.ColumnType
 import table.TableCell
 import table.TitleItem
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package welratec.jalsavo.models
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * message and sortingKey default to "" and 0, so callers can pass only name and value.

@@ -5,7 +5,7 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class VehicleCostSummaryItem: Serializable, TableRowProvider {

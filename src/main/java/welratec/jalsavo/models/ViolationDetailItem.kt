@@ -2,7 +2,7 @@ package welratec.jalsavo.models
 
 import android.content.Context
 import android.view.Gravity
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import app.map.AppHelper
@@ -61,8 +61,7 @@ class ViolationDetailItem : Serializable, TableRowProvider {
      * Cells come out in title order. A cell whose key has no title is dropped, and an empty title
      * list gives an empty row.
      */
-    override val tableRowData: ArrayList<TableCell>
-        get() {
+    override fun getTableRowData(): ArrayList<TableCell> {
             val alTableRowData = ArrayList<TableCell>()
 
             val alCommonTableRowData = createTableRowData()

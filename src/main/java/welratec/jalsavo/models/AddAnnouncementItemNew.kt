@@ -1,0 +1,6 @@
+package welratec.jalsavo.models
+
+/**
+ * An entry of an announcement drop-down list; no screen reads its fields yet.
+ */
+class AddAnnouncementItemNew

@@ -1,0 +1,6 @@
+package welratec.jalsavo.models
+
+/**
+ * No screen reads its fields yet.
+ */
+class ExpenseDetailItem

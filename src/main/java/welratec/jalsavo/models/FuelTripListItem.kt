@@ -1,0 +1,4 @@
+package welratec.jalsavo.models
+
+/** The fuel trips of a vehicle come in the same shape as its trips. */
+typealias FuelTripListItem = TripListItem
