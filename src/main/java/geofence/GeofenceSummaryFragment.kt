@@ -10,14 +10,14 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import api.BaseObserver
 import app.api.ApiResponse
-import databinding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import extensions.setVisible
 import app.filter.GeofenceFilterDialog
 import app.map.AppHelper
 import app.map.DateFormatter
 import app.ui.BaseBindingFragment
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import com.welratec.manager.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -6,14 +6,14 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
-import binding.FragmentMasterReportMainBinding
+import app.binding.FragmentMasterReportMainBinding
 import app.expiry.data.ObjectExpiryItem
 import extensions.setVisible
 import app.filter.StatusFilterDialog2
 import app.map.AppHelper
 import app.ui.BaseBindingFragment
-import exporter.ExcelExporter
-import exporter.PdfExporter
+import export.ExcelExporter
+import export.PdfExporter
 import com.welratec.manager.R
 import table.BaseTableAdapter
 import welratec.jalsavo.extra.Constants

@@ -11,9 +11,9 @@ import android.view.View
 import api.BaseObserver
 import base.BaseReportFragment
 import com.welratec.manager.R
-import databinding.FragmentMasterReportMainBinding
-import exporters.ExcelExporter
-import exporters.PdfExporter
+import app.binding.FragmentMasterReportMainBinding
+import export.ExcelExporter
+import export.PdfExporter
 import extensions.setVisible
 import app.filter.FilterDialog4
 import app.api.ApiResponse

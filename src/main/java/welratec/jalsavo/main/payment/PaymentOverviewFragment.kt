@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.UiState
 import app.extensions.showNetworkError
 import app.filter.PaymentFilterDialog
-import app.map.AppPreferences
+import prefs.AppPreferences
 import app.payment2.PaymentViewModel
 import app.ui.BaseActivity
 import app.ui.BaseBindingFragment
 import app.ui2.PaymentHistoryAdapter
 import com.welratec.manager.R
 import java.util.Calendar
-import welratec.jalsavo.databinding.FragmentPaymentOverviewBinding
+import app.binding.PaymentOverviewBinding as FragmentPaymentOverviewBinding
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
 
 /**
