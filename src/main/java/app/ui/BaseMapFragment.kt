@@ -78,7 +78,7 @@ import utils.TileSources
 
 /**
  * Base for fragments that show either a Google map or an osmdroid MapView. Which one is chosen by
- * VTSApplication.instance.mapProvider, and every public method branches on it. Markers, shapes and
+ * VTSApplication.instance.getMapProvider(), and every public method branches on it. Markers, shapes and
  * the cluster setup are kept per provider.
  */
 abstract class BaseMapFragment<VB : ViewBinding>(
@@ -248,7 +248,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     open fun loadMap() {
         // The overlay lists are replaced, so handles from an earlier map are never removed against
         // the new one.
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 googleCircles = ArrayList()
                 googlePolylines = ArrayList()
@@ -276,7 +276,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     open fun moveToLocation(latLng: LatLng) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 val googleMap = googleMap ?: return
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.6f))
@@ -290,7 +290,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     fun moveToLocationWithZoom(latLng: LatLng, zoom: Float) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 val googleMap = googleMap ?: return
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
@@ -303,7 +303,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     open fun moveToLocationAnimated(latLng: LatLng) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 val googleMap = googleMap ?: return
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.6f))
@@ -318,7 +318,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     fun resetZoomLevel() {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 val googleMap = googleMap ?: return
                 // Zooms to the map's minimum, which on OSM is 3.
@@ -332,7 +332,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     open fun setMapPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 val googleMap = googleMap ?: return
                 googleMap.setPadding(left, top, right, bottom)
@@ -344,7 +344,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     fun setMapAnimationEnabled(enabled: Boolean) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 val clusterRenderer = clusterRenderer ?: return
                 clusterRenderer.setClusteringEnabled(enabled)
@@ -358,7 +358,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     fun getZoomLevel(): Float {
-        return when (VTSApplication.instance.mapProvider) {
+        return when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 val googleMap = googleMap ?: return 0f
                 googleMap.cameraPosition?.zoom ?: 0f
@@ -375,7 +375,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     fun getVisibleBounds(): LatLngBounds? = googleMap?.projection?.visibleRegion?.latLngBounds
 
     fun clearClusters() {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 clusterManager?.clearItems()
                 clusterManager?.cluster()
@@ -395,7 +395,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     fun clearClusterItems() {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 clusterManager?.clearItems()
                 clusterManager?.cluster()
@@ -411,7 +411,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     fun setMapBounds(stopLatLng: ArrayList<LatLng>?, mLatLng: LatLng?, fitToBounds: Boolean) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 googleMap?.uiSettings?.isScrollGesturesEnabled = false
                 googleMap?.uiSettings?.isZoomGesturesEnabled = false
@@ -438,7 +438,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     fun clearAllOverlays() {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 // The shapes come off the map before the lists are cleared, since the lists hold
                 // the only handles to them.
@@ -470,7 +470,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         iconX: Float,
         iconY: Float,
         rotation: Float,
-    ): Any = when (VTSApplication.instance.mapProvider) {
+    ): Any = when (VTSApplication.instance.getMapProvider()) {
         // When the Google map is not ready yet, the caller gets a bare Any() instead of a Marker,
         // so casting the result can fail.
         MAP_PROVIDER_GOOGLE -> googleMap?.addMarker(
@@ -497,7 +497,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         iconX: Float,
         iconY: Float,
         rotation: Float,
-    ): Any = when (VTSApplication.instance.mapProvider) {
+    ): Any = when (VTSApplication.instance.getMapProvider()) {
         MAP_PROVIDER_GOOGLE -> googleMap?.addMarker(
             MarkerOptions().position(latLng).flat(true).rotation(rotation)
                 .icon(BitmapDescriptorFactory.fromBitmap(icon))
@@ -518,7 +518,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     fun addCircle(latLng: LatLng?, radius: Double?, strokeColor: Int, fillColor: Int): Any =
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 val circle = googleMap?.addCircle(
                     CircleOptions()
@@ -556,7 +556,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         }
 
     fun addMarkerItem(latLngBounds: LatLngBounds?, obj: Any) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 val markerItem = obj as MapMarkerItem
                 // latLngBounds must not be null here. Items outside it are dropped, not clustered.
@@ -620,7 +620,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
 
     override fun addMarkerFromResource(
         latLng: LatLng, resId: Int, iconX: Float, iconY: Float, rotation: Float,
-    ): Any = when (VTSApplication.instance.mapProvider) {
+    ): Any = when (VTSApplication.instance.getMapProvider()) {
         MAP_PROVIDER_GOOGLE -> googleMap?.addMarker(
             MarkerOptions().position(latLng).flat(true).rotation(rotation)
                 .zIndex(2f)
@@ -644,7 +644,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
 
     override fun addMarker(
         latLng: LatLng, image: Bitmap, iconX: Float, iconY: Float, bearing: Float, typeData: Any?,
-    ): Any = when (VTSApplication.instance.mapProvider) {
+    ): Any = when (VTSApplication.instance.getMapProvider()) {
         MAP_PROVIDER_GOOGLE -> googleMap?.addMarker(
             MarkerOptions().position(latLng).flat(true).rotation(bearing)
                 .zIndex(2f)
@@ -678,7 +678,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         // LatLngBounds.Builder.build() throws IllegalStateException when no point was included, so
         // an empty list does nothing on either provider.
         if (geoPoints.size > 0) {
-            when (VTSApplication.instance.mapProvider) {
+            when (VTSApplication.instance.getMapProvider()) {
                 MAP_PROVIDER_GOOGLE -> {
                     if (firstZoom) {
                         googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding))
@@ -714,7 +714,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
      * Example: zoom 12 is saved, the map goes to 18, and restore puts it back to 12.
      */
     fun restoreZoomLevel() {
-        if (VTSApplication.instance.mapProvider == MAP_PROVIDER_OSM) {
+        if (VTSApplication.instance.getMapProvider() == MAP_PROVIDER_OSM) {
             if ((mapView?.zoomLevelDouble ?: 0.0) > 17.0) {
                 mapView?.controller?.setZoom(savedZoomLevel)
             }
@@ -725,14 +725,14 @@ abstract class BaseMapFragment<VB : ViewBinding>(
      * Records the current zoom, then jumps to the maximum of 18 from onMapViewReady. OSM only.
      */
     fun saveZoomLevel() {
-        if (VTSApplication.instance.mapProvider == MAP_PROVIDER_OSM) {
+        if (VTSApplication.instance.getMapProvider() == MAP_PROVIDER_OSM) {
             savedZoomLevel = mapView?.zoomLevelDouble ?: 0.0
             mapView?.controller?.setZoom(mapView?.maxZoomLevel ?: 0.0)
         }
     }
 
     override fun drawPolyline(color: Int, strokeWidth: Int, data: ArrayList<LatLng>): Any =
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             // Throws NullPointerException if called before onGoogleMapReady.
             MAP_PROVIDER_GOOGLE -> googleMap?.addPolyline(
                 PolylineOptions().addAll(data).width(strokeWidth.toFloat())
@@ -771,7 +771,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         strokeColor: String,
     ) {
         try {
-            when (VTSApplication.instance.mapProvider) {
+            when (VTSApplication.instance.getMapProvider()) {
                 MAP_PROVIDER_GOOGLE -> {
                     when (routeType) {
                         3 -> {
@@ -867,7 +867,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     open fun removePolyline(obj: Any?) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> (obj as Polyline).remove()
             MAP_PROVIDER_OSM -> {
                 mapView?.overlayManager?.remove(obj as OsmPolyline)
@@ -876,7 +876,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     open fun removeMarker(obj: Any?) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> (obj as Marker).remove()
             MAP_PROVIDER_OSM -> {
                 mapView?.overlays?.remove(obj)
@@ -885,7 +885,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     open fun removeCircle(obj: Any?) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> (obj as Circle).remove()
             MAP_PROVIDER_OSM -> {
                 mapView?.overlays?.remove(obj)
@@ -897,7 +897,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     fun setMyLocationEnabled(enabled: Boolean) {
         // locationEnabled decides whether a first fix moves the camera.
         locationEnabled = enabled
-        if (VTSApplication.instance.mapProvider == MAP_PROVIDER_GOOGLE) {
+        if (VTSApplication.instance.getMapProvider() == MAP_PROVIDER_GOOGLE) {
             googleMap?.isMyLocationEnabled = true
             googleMap?.uiSettings?.isMyLocationButtonEnabled = false
         }
@@ -931,9 +931,9 @@ abstract class BaseMapFragment<VB : ViewBinding>(
             val task = if (lastLocation == null) null
             else {
                 val userLocation = LatLng(lastLocation.latitude, lastLocation.longitude)
-                if (VTSApplication.instance.mapProvider == MAP_PROVIDER_GOOGLE) {
+                if (VTSApplication.instance.getMapProvider() == MAP_PROVIDER_GOOGLE) {
                     if (locationEnabled) moveToLocation(userLocation)
-                } else if (VTSApplication.instance.mapProvider == MAP_PROVIDER_OSM) {
+                } else if (VTSApplication.instance.getMapProvider() == MAP_PROVIDER_OSM) {
                     attachMyLocationOverlay()
                 }
                 fusedLocationClient.removeLocationUpdates(LocationCallback())
@@ -948,9 +948,9 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                         val fetchingLocation = locationResult.lastLocation
                         if (fetchingLocation != null) {
                             val userLocation = LatLng(fetchingLocation.latitude, fetchingLocation.longitude)
-                            if (VTSApplication.instance.mapProvider == MAP_PROVIDER_GOOGLE) {
+                            if (VTSApplication.instance.getMapProvider() == MAP_PROVIDER_GOOGLE) {
                                 if (locationEnabled) moveToLocation(userLocation)
-                            } else if (VTSApplication.instance.mapProvider == MAP_PROVIDER_OSM) {
+                            } else if (VTSApplication.instance.getMapProvider() == MAP_PROVIDER_OSM) {
                                 attachMyLocationOverlay()
                             }
                             fusedLocationClient.removeLocationUpdates(mLocationCallback)
@@ -1009,7 +1009,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     override fun onMarkerPositionChanged(marker: Any, position: LatLng, bitmap: Bitmap, rotation: Float) {}
 
     fun reloadMapOverlays() {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
                 mapTypeHelper.applyMapType(googleMap)
             }

@@ -162,6 +162,8 @@ class VTSApplication : Application() {
         return AppPreferences(this).selectedMapProvider
     }
 
+    fun getMapProvider(): MapProvider = createApiService()
+
     fun initHelper(context: FragmentActivity) {
         // Only the first activity passed here is used. Later calls keep the view bound to that
         // first activity.

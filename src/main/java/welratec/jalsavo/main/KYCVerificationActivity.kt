@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import api.BaseCameraActivity
+import api.BaseCameraFragment as BaseCameraActivity
 import api.BaseObserver
 import app.api.ApiResponse
 import app.extensions.loadImageInto
