@@ -21,7 +21,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.welratec.manager.R
 import formatter.AxisFormatter
-import compat.ResourcesHelper
+import androidx.core.content.res.ResourcesCompat as ResourcesHelper
 
 class BaseBarChart(context: Context, attrs: AttributeSet) : BarChart(context, attrs) {
     var formatterArray: Array<String> = arrayOf()

@@ -16,7 +16,7 @@ import com.welratec.manager.R
 import app.dashboard.widget.BarChartWidget
 import formatter.AxisFormatter
 import graph.HorizontalBarRenderer
-import res.ResourcesHelper
+import androidx.core.content.res.ResourcesCompat as ResourcesHelper
 
 /**
  * Horizontal bar chart whose bars are drawn by HorizontalBarRenderer. Both draw methods clear the
