@@ -12,16 +12,16 @@ abstract class BaseObserver<T : ApiResponse<*>> protected constructor(
         baseView.addDisposable(d)
     }
 
-    override fun onNext(response: T?) {
+    override fun onNext(response: T) {
         // Loading is hidden before every outcome, including null responses.
         baseView.hideLoading()
         if (response == null) {
             baseView.showNoData()
-        } else if (response.isSuccess) {
+        } else if (response.isSuccess()) {
             onSuccess(response)
         } else {
             // An unsuccessful response must carry a non-null message.
-            baseView.showError(response.message!!)
+            baseView.showError(response.getMessage())
         }
     }
 

@@ -15,7 +15,7 @@ import java.net.UnknownHostException
  * FragmentActivity makes the cast throw ClassCastException.
  */
 fun UiState.Failure.showNetworkError(fragmentActivity: FragmentActivity) {
-    val baseActivity = fragmentActivity as BaseActivity
+    val baseActivity = fragmentActivity as BaseActivity<*>
     when (this.exception) {
         is ConnectException, is UnknownHostException -> {
             // Connection and DNS failures show the server message only while a network is
@@ -50,7 +50,7 @@ fun UiState.Failure.showNetworkError(fragmentActivity: FragmentActivity) {
  * both.
  */
 fun DataState.Failure.showRequestError(fragmentActivity: FragmentActivity) {
-    val baseActivity = fragmentActivity as BaseActivity
+    val baseActivity = fragmentActivity as BaseActivity<*>
     when (this.exception) {
         is ConnectException, is UnknownHostException -> {
             if (!NetworkUtils.isNetworkAvailable(fragmentActivity)) {

@@ -352,8 +352,8 @@ abstract class BaseActivity<VB : ViewBinding>(
         for (detail in database.settingsDao.getAll()) {
             val bean = GeofenceDataBean()
             bean.geoname = detail.geoName
-            bean.geotype = detail.geoType
-            bean.region = detail.region
+            bean.geotype = detail.geoType.toString()
+            bean.region = detail.region.toString()
             bean.setStrokeColor(detail.strokeColor)
             bean.setFillColor(detail.fillColor)
             val pointArrayList = database.settingsDao.getPoints(detail.geofenceId)

@@ -141,9 +141,9 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
      * This and the other loader, title and message calls require the host activity to be a
      * BaseActivity, or the cast throws.
      */
-    open fun hideLoader()=(requireActivity() as BaseActivity).hideLoader()
+    open fun hideLoader()=(requireActivity() as BaseActivity<*>).hideLoader()
 
-    fun setLoaderVisible(isVisible: Boolean) = (requireActivity() as BaseActivity).setProgressVisible(isVisible)
+    fun setLoaderVisible(isVisible: Boolean) = (requireActivity() as BaseActivity<*>).setProgressVisible(isVisible)
 
     /**
      * Enabling replaces the launcher with a new one. Disabling unregisters the current one.
@@ -212,26 +212,26 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         showMessage(requireActivity().getString(R.string.oops_something_wrong_server))
     }
 
-    override fun showLoading() = (requireActivity() as BaseActivity).showLoading()
+    override fun showLoading() = (requireActivity() as BaseActivity<*>).showLoading()
 
-    override fun dismissLoading() = (requireActivity() as BaseActivity).dismissLoading()
+    override fun dismissLoading() = (requireActivity() as BaseActivity<*>).dismissLoading()
 
 
     fun formatDateRange(intExtra2: Int, calFrom: Calendar, calTo: Calendar) = AppHelper.getDateRangeLabel(requireActivity(), intExtra2, calFrom, calTo)
 
     fun setTitle(title: String) {
-        (requireActivity() as BaseActivity).supportActionBar?.let {
+        (requireActivity() as BaseActivity<*>).supportActionBar?.let {
             it.title = title
             it.subtitle = null
         }
     }
 
     fun setTitle(resId: Int) {
-        (requireActivity() as BaseActivity).supportActionBar?.setTitle(resId)
+        (requireActivity() as BaseActivity<*>).supportActionBar?.setTitle(resId)
     }
 
     fun showMessage(message: String) {
-        (requireActivity() as BaseActivity).showMessage(message)
+        (requireActivity() as BaseActivity<*>).showMessage(message)
     }
 
     fun showToast(message: String) {
