@@ -11,7 +11,7 @@ import filter.DateFilterItem
 import java.util.Calendar
 
 /**
- * Single-choice list of date ranges. The enabled state of ivSelectedDate marks the chosen row.
+ * Single-choice list of date ranges. The enabled state of selectedDateIcon marks the chosen row.
  */
 class DateRangeAdapter(private val mContext: Context) :
     BaseRecyclerAdapter<DateFilterItem, ReportDateRangeItemBinding>(ReportDateRangeItemBinding::inflate) {
@@ -31,20 +31,20 @@ class DateRangeAdapter(private val mContext: Context) :
             dateRangeTitle.text = item.title
 
             // Stores the position so the click handler can read it back.
-            ivSelectedDate.tag = position
-            ivSelectedDate.isEnabled = false
+            selectedDateIcon.tag = position
+            selectedDateIcon.isEnabled = false
             if (!isYearBasedRange) {
                 if (selectedIndex == position) {
-                    ivSelectedDate.isEnabled = true
-                    selectedView = ivSelectedDate
+                    selectedDateIcon.isEnabled = true
+                    selectedView = selectedDateIcon
                     selectedIndex = position
                 }
             } else {
                 // Year mode matches on the id, because selectedIndex holds the id there.
-                if (items[position].id == selectedIndex) {
-                    ivSelectedDate.isEnabled = true
-                    selectedView = ivSelectedDate
-                    selectedIndex = items[position].id
+                if (getItems()[position].id == selectedIndex) {
+                    selectedDateIcon.isEnabled = true
+                    selectedView = selectedDateIcon
+                    selectedIndex = getItems()[position].id
                 }
             }
 
@@ -58,9 +58,9 @@ class DateRangeAdapter(private val mContext: Context) :
 
     private fun onItemClick(binding: ReportDateRangeItemBinding, item: DateFilterItem, it: View?) {
         // In year mode the item id takes the place of the position.
-        val tag = binding.ivSelectedDate.tag as Int
+        val tag = binding.selectedDateIcon.tag as Int
         selectItem(
-            binding.ivSelectedDate,
+            binding.selectedDateIcon,
             position = if (isYearBasedRange) item.id else tag,
             item
         )

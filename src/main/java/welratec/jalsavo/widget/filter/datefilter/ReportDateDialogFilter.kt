@@ -109,7 +109,7 @@ class ReportDateDialogFilter : BaseActivity<LayReportDateFilterBinding>(LayRepor
         intent.putExtra("to", this.toCalendar.timeInMillis)
         // For preset ranges, the position comes from the adapter's current selection rather than
         // being fixed.
-        intent.putExtra("datePosition", dateRangeAdapter?.selectedIndex)
+        intent.putExtra("datePosition", dateRangeAdapter?.getSelectedIndex())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
