@@ -10,8 +10,8 @@ import prefs.AppPreferences
 import com.welratec.manager.R
 import java.io.Serializable
 import java.util.ArrayList
-import la.Expose
-import la.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class DashboardDetailItem : TableRowProvider, Serializable {
     var isExpire = false
