@@ -64,8 +64,8 @@ class RaldeViaSummaryFragment : BaseReportFragment<RaldeViaSummaryItem>(),
         cardAdapter?.clearItems()
     }
 
-    override val subtitle: String
-        get() = requireContext().getString(R.string.job)
+    override fun getSubtitle(): String =
+        requireContext().getString(R.string.job)
 
     override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
@@ -82,8 +82,8 @@ class RaldeViaSummaryFragment : BaseReportFragment<RaldeViaSummaryItem>(),
         return RaldeViaSummaryItem.getTitleItems(requireContext(), headers)
     }
 
-    override val prefix: String
-        get() = "3325"
+    override fun getPrefix(): String =
+        "3325"
 
     override fun getRowAdapter(): RaldeViaSummaryAdapter {
         return RaldeViaSummaryAdapter(requireContext())
@@ -93,11 +93,11 @@ class RaldeViaSummaryFragment : BaseReportFragment<RaldeViaSummaryItem>(),
         return "3236"
     }
 
-    override val summary: String
-        get() = requireContext().getString(R.string.todays_job_status)
+    override fun getSummary(): String =
+        requireContext().getString(R.string.todays_job_status)
 
-    override val footer: String
-        get() = requireContext().getString(R.string.todays_job_status)
+    override fun getFooter(): String =
+        requireContext().getString(R.string.todays_job_status)
 
     override fun createFilterDialog(): FilterDialog {
         return JobFilterDialog(requireActivity(), this)
@@ -115,7 +115,7 @@ class RaldeViaSummaryFragment : BaseReportFragment<RaldeViaSummaryItem>(),
     /**
      * Only the date position and the item are passed on, with no from or to time.
      */
-    override fun openDetail(item: RaldeViaSummaryItem) {
+    override fun bindItem(item: RaldeViaSummaryItem) {
         startActivity(
             Intent(this.activity, RaldeViaDetailActivity::class.java).putExtra(
                 "datePosition",
@@ -156,9 +156,9 @@ class RaldeViaSummaryFragment : BaseReportFragment<RaldeViaSummaryItem>(),
         }
         // The date filter is hidden because this load takes no dates.
         isDateFilterVisible = false
-        super.updateDateFilterVisibility()
+        updateDateFilterVisibility()
     }
 
-    override val emptyText: String
-        get() = "Overview"
+    override fun getEmptyText(): String =
+        "Overview"
 }

@@ -81,7 +81,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
      */
     private val htCheck = Hashtable<Int, Boolean>()
     /**
-     * Index 0 holds the corner sort icon, followed by one icon per header column, so clear() can
+     * Index 0 holds the corner sort icon, followed by one icon per header column, so clearData() can
      * reset them all.
      */
     private val alTvSort = ArrayList<ImageView>()
@@ -595,7 +595,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
         tableLayout.invalidate()
     }
 
-    fun clear() {
+    fun clearData() {
         // Returns early on an empty table, so sort icons and sort state are kept in that case.
         if (data.isEmpty()) return
         synchronized(mLock) {
@@ -914,7 +914,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
     }
 
     private fun swap(newObjects: List<T>?) {
-        if (newObjects == null) clear()
+        if (newObjects == null) clearData()
         else {
             synchronized(mLock) {
                 // The diff is computed while data still holds the old rows. The list is refilled
@@ -965,7 +965,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
      * Same steps as swap, applied to the master list mCopyObjects.
      */
     private fun swapSearch(newObjects: List<T>?) {
-        if (newObjects == null) clear()
+        if (newObjects == null) clearData()
         else {
             synchronized(mLock) {
                 val diffResult =

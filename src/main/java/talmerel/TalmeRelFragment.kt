@@ -65,8 +65,8 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
         cardAdapter?.clearItems()
     }
 
-    override val subtitle: String
-        get() = requireActivity().getString(R.string.master_object)
+    override fun getSubtitle(): String =
+        requireActivity().getString(R.string.master_object)
 
     override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
@@ -83,8 +83,8 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
         return TalmeRelItem.getTitleItems(requireActivity(), headers)
     }
 
-    override val prefix: String
-        get() = "1247"
+    override fun getPrefix(): String =
+        "1247"
 
     override fun getRowAdapter(): TalmeRelAdapter {
         return TalmeRelAdapter(requireActivity())
@@ -98,11 +98,11 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
         return "1246"
     }
 
-    override val summary: String
-        get() = requireActivity().getString(com.welratec.manager.R.string.idle)
+    override fun getSummary(): String =
+        requireActivity().getString(com.welratec.manager.R.string.idle)
 
-    override val footer: String
-        get() = requireActivity().getString(com.welratec.manager.R.string.idle_summary)
+    override fun getFooter(): String =
+        requireActivity().getString(com.welratec.manager.R.string.idle_summary)
 
     fun observeData() {
         baseReportViewModel.getTalmeRelData().observe(
@@ -114,7 +114,7 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
         }
     }
 
-    override fun openDetail(item: TalmeRelItem) {
+    override fun bindItem(item: TalmeRelItem) {
         // Both calendars must be set, or the !! throws. The range is passed as epoch milliseconds.
         startActivity(
             Intent(this.activity, IdleDetail::class.java)
@@ -152,6 +152,6 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
         observeData()
     }
 
-    override val emptyText: String
-        get() = "Overview"
+    override fun getEmptyText(): String =
+        "Overview"
 }

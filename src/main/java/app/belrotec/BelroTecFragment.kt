@@ -36,9 +36,9 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
     override fun getEmptyText() = "Overview"
 
     override fun refresh() {
-        // The RAG toolbar and its line are shown only when clickedItem is 1.
-        binding.belroTecLine.setVisible(clickedItem == 1)
-        binding.cvBelroTecToolbar.setVisible(clickedItem == 1)
+        // The RAG toolbar and its line are shown only with the cards (itemCount 1).
+        binding.belroTecLine.setVisible(itemCount == 1)
+        binding.cvBelroTecToolbar.setVisible(itemCount == 1)
         if(AppHelper.isOnline()) clearData() else filterDialog?.show()
         observeViewModel()
     }
@@ -101,7 +101,7 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
         return BelroTecItem.getTitleItems(requireActivity(), headers)
     }
 
-    override fun openDetailActivity(item: BelroTecItem) {
+    override fun bindItem(item: BelroTecItem) {
         startActivity(Intent(activity, BelroTecDetailActivity::class.java)
             .putExtra("ragSummaryData", item)
             .putExtra("from", getStartCalendar().time.time)

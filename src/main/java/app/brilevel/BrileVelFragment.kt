@@ -25,19 +25,19 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
      */
     private var vehicleFilter: String? = null
 
-    override val label = "3287"
-    override val prefix = "3288"
-    override val summary: String
-        get() = requireActivity().getString(R.string.FUEL_TRIP_SUMMARY)
-    override val footer: String
-        get() = requireActivity().getString(R.string.fuel_trip_summary)
-    override val subtitle: String
-        get() = requireActivity().getString(R.string.master_object)
-    override val emptyText = "Overview"
+    override fun getLabel() = "3287"
+    override fun getPrefix() = "3288"
+    override fun getSummary(): String =
+        requireActivity().getString(R.string.FUEL_TRIP_SUMMARY)
+    override fun getFooter(): String =
+        requireActivity().getString(R.string.fuel_trip_summary)
+    override fun getSubtitle(): String =
+        requireActivity().getString(R.string.master_object)
+    override fun getEmptyText() = "Overview"
     override val screenName = "fuel_trip_summary"
 
-    override val rowAdapter
-        get() = BrileVelAdapter(requireActivity())
+    override fun getRowAdapter() =
+        BrileVelAdapter(requireActivity())
 
     /**
      * Requests a fresh load, then empties both adapters. The table only ever appends, so without
@@ -92,7 +92,7 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
      * The from and to extras are epoch milliseconds. The extra keys must match what
      * FuelTripDetailActivity reads.
      */
-    override fun openDetail(item: BrileVelItem) {
+    override fun bindItem(item: BrileVelItem) {
         startActivity(
             Intent(
                 activity,

@@ -108,7 +108,7 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
     /**
      * data may be null; the extra is then null too.
      */
-    override fun onItemClick(data: JobSummaryItem?) {
+    override fun bindItem(data: JobSummaryItem?) {
         startActivity(
             Intent(activity, JobDetailSummaryActivity::class.java).putExtra(
                 "datePosition",

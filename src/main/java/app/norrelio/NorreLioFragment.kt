@@ -101,7 +101,7 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
         return "violation_summary"
     }
 
-    override fun onItemClick(data: NorreLioItem?) {
+    override fun bindItem(data: NorreLioItem?) {
         // from and to are epoch milliseconds taken from the start and end calendars. vehicleId is
         // null when data is null.
         startActivity(

@@ -106,7 +106,7 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
         return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerTitle)
     }
 
-    override fun createRowAdapter(): PelreVikAdapter {
+    override fun getRowAdapter(): PelreVikAdapter {
         return PelreVikAdapter(requireActivity())
     }
 
@@ -114,7 +114,7 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
         return PelreVikItem.Ports.getTitleItems(requireActivity(), headers)
     }
 
-    override fun openDetailActivity(item: PelreVikItem.Ports) {
+    override fun bindItem(item: PelreVikItem.Ports) {
         startActivity(
             Intent(activity, DigitalPortDetailActivity::class.java)
                 .putExtra("from", getStartCalendar().timeInMillis)

@@ -30,20 +30,20 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
      * Must stay a numeric string, because createFilterDialog parses it with toInt() and a
      * non-number throws.
      */
-    override val label = "1429"
-    override val prefix = "1430"
-    override val isFilterEnabled = true
-    override val summary: String
-        get() = requireActivity().getString(R.string.AC_SUMMARY)
-    override val footer: String
-        get() = requireActivity().getString(R.string.ac_summary)
-    override val subtitle: String
-        get() = requireActivity().getString(R.string.master_object)
-    override val emptyText = "Overview"
+    override fun getLabel() = "1429"
+    override fun getPrefix() = "1430"
+    override fun isFilterEnabled() = true
+    override fun getSummary(): String =
+        requireActivity().getString(R.string.AC_SUMMARY)
+    override fun getFooter(): String =
+        requireActivity().getString(R.string.ac_summary)
+    override fun getSubtitle(): String =
+        requireActivity().getString(R.string.master_object)
+    override fun getEmptyText() = "Overview"
     override val screenName = "ac_summary"
 
-    override val rowAdapter
-        get() = QuavaVanAdapter(requireActivity())
+    override fun getRowAdapter() =
+        QuavaVanAdapter(requireActivity())
 
     /**
      * Requests a fresh load, then empties both adapters. The table only ever appends results, so
@@ -101,7 +101,7 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
      * The from and to extras are epoch milliseconds. The extra keys must match what
      * AcDetailActivity reads.
      */
-    override fun openDetail(item: QuavaVanItem) {
+    override fun bindItem(item: QuavaVanItem) {
         startActivity(
             Intent(
                 activity,

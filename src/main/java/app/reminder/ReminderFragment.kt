@@ -14,7 +14,7 @@ import app.binding.FragmentMasterReportMainBinding
 import app.extensions.setVisible
 import app.extensions.showRequestError
 import app.map.DateFormatter
-import app.ui.BaseReportFragment
+import app.ui.BaseBindingFragment
 import app.ui2.ReminderOverviewTable
 import app.ui2.StringListAdapter
 import viewmodel.ReminderViewModel
@@ -29,7 +29,7 @@ import welratec.jalsavo.reports.reminder.ReminderActivity
 import welratec.jalsavo.widget.MySearchView
 
 class ReminderFragment :
-    BaseReportFragment<FragmentMasterReportMainBinding>(FragmentMasterReportMainBinding::inflate),
+    BaseBindingFragment<FragmentMasterReportMainBinding>(FragmentMasterReportMainBinding::inflate),
     ReminderOverviewTable.ReminderClickListener {
 
     override fun getScreenName(): String = "reminder_rule"
@@ -44,7 +44,7 @@ class ReminderFragment :
 
         // Reminders are not date-bound, so the date filter panel is hidden.
         setVisible(binding.panelDateFilter, false)
-        setReportTitle(requireActivity().getString(R.string.drawer_3021))
+        setTitle(requireActivity().getString(R.string.drawer_3021))
 
         adapter = ReminderOverviewTable(
             tableLayout = binding.fixTableLayout,

@@ -15,7 +15,7 @@ import listener.PortSelectListener
 import mainthread.MainScheduler
 import app.api.ApiResponse
 import schedulers.IoScheduler
-import ui.BaseReportFragment
+import app.ui.BaseBindingFragment
 import app.ui.FilterDialog2
 import app.ui.SpinnerDialog
 import welratec.jalsavo.models.AddConditionItem
@@ -24,7 +24,7 @@ import welratec.jalsavo.models.SpinnerItem
 import welratec.jalsavo.reports.schedulecommand.ScheduleCommandDetailActivity
 import viewmodel.ConditionViewModel
 
-class ConditionFragment : BaseReportFragment<FragmentConditionBinding>(BindingInflater) {
+class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingInflater) {
 
     private lateinit var conditionForDialog: SpinnerDialog
     private var viewModel: ConditionViewModel? = null

@@ -9,7 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import api.BaseObserver
-import base.BaseReportFragment
+import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import app.binding.FragmentMasterReportMainBinding
 import export.ExcelExporter
@@ -26,7 +26,7 @@ import app.map.AppHelper
 import app.map.DateFormatter
 
 class ScheduleCommandFragment :
-    BaseReportFragment<FragmentMasterReportMainBinding>({ inf, parent, boolean ->
+    BaseBindingFragment<FragmentMasterReportMainBinding>({ inf, parent, boolean ->
         FragmentMasterReportMainBinding.inflate(inf, parent, boolean)
     }), ScheduleCommandTableAdapter.OnScheduleCommandClickListener {
 

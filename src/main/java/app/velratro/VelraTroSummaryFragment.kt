@@ -57,7 +57,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
     override fun clearData() {
         baseReportViewModel.loadSummary(companyIds, branchIds, filterIndex, statusFilter)
         showLoading()
-        tableAdapter?.clearAll()
+        tableAdapter?.clearData()
         cardAdapter?.clearItems()
     }
 
@@ -88,7 +88,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
     /**
      * The search text is cleared after opening the detail screen.
      */
-    override fun onItemClick(item: VelraTroSummaryItem) {
+    override fun bindItem(item: VelraTroSummaryItem) {
         startActivity(
             Intent(activity, VelraTroDetail::class.java)
                 .putExtra("velraTroData", item)

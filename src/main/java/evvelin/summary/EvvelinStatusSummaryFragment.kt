@@ -2,7 +2,6 @@ package evvelin.summary
 
 import android.content.Intent
 import api.DataState
-import app.dialog.BaseFilterDialog
 import app.extensions.showRequestError
 import app.filter.FilterDialog
 import app.map.AppHelper
@@ -33,8 +32,8 @@ class EvvelinStatusSummaryFragment : BaseReportFragment<EvvelinStatusItem>(),
     // dataState in handleResult.
     baseReportViewModel.loadSummary(vehicleNo , startCalendar , endCalendar , statusFilter)
     showLoading()
-    fixTableLayoutAdapter?.clear()
-    adapter?.clear()
+    tableAdapter?.clearData()
+    cardAdapter?.clearItems()
   }
 
   override fun getSubtitle(): String {
@@ -47,7 +46,7 @@ class EvvelinStatusSummaryFragment : BaseReportFragment<EvvelinStatusItem>(),
 
   override fun getRowAdapter() = EvvelinStatusAdapter(requireActivity())
 
-  override fun getTableAdapter(
+  override fun createTableAdapter(
     fixTableLayout: FixTableLayout,
     titleItems: ArrayList<TitleItem>,
     bottomTextItems: ArrayList<TitleItem>,
@@ -88,8 +87,8 @@ class EvvelinStatusSummaryFragment : BaseReportFragment<EvvelinStatusItem>(),
         helper.setErrorText("")
         // The table appends while the row adapter replaces, so the table depends on clearData
         // having emptied it before each load.
-        fixTableLayoutAdapter?.appendData(result.value)
-        adapter?.replaceItems(result.value)
+        tableAdapter?.appendData(result.value)
+        cardAdapter?.replaceItems(result.value)
       }
 
       is DataState.Failure -> result.showRequestError(requireActivity())
@@ -126,11 +125,11 @@ class EvvelinStatusSummaryFragment : BaseReportFragment<EvvelinStatusItem>(),
     setFeature("report_filter" , screenName)
   }
 
-  override fun getReportType(): String {
+  override fun getEmptyText(): String {
     return "Overview"
   }
 
-  override fun createFilterDialog(): BaseFilterDialog {
+  override fun createFilterDialog(): FilterDialog {
     return FilterDialog(requireActivity(), this)
   }
 

@@ -98,10 +98,10 @@ class FuelConsumptionFragment : BaseReportFragment<FuelConsumptionItem>(),
         }
     }
 
-    override fun onItemClick(item: FuelConsumptionItem) {
+    override fun bindItem(item: FuelConsumptionItem) {
     }
 
-    override fun prefix(): String = ""
+    override fun getPrefix(): String = ""
 
     override fun refresh() {
         // Here the load is requested first and the result is observed afterwards.
@@ -126,7 +126,7 @@ class FuelConsumptionFragment : BaseReportFragment<FuelConsumptionItem>(),
 
         // The options menu is rebuilt so it reflects the applied filter before the report reloads.
         requireActivity().invalidateOptionsMenu()
-        updateActionLabel("Filter")
+        actionLabel = "Filter"
         clearData()
 
         // Filter use is recorded under this report's screen name.

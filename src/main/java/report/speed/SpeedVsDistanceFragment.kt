@@ -95,10 +95,10 @@ class SpeedVsDistanceFragment :
         }
     }
 
-    override fun onItemClick(item: SpeedVsDistanceItem) {
+    override fun bindItem(item: SpeedVsDistanceItem) {
     }
 
-    override fun prefix(): String = ""
+    override fun getPrefix(): String = ""
 
     override fun refresh() {
         // The header colour listener is bound first, then the result is observed, and only then is
@@ -124,7 +124,7 @@ class SpeedVsDistanceFragment :
         // Only the vehicle ids are kept. The company and branch ids from the dialog are dropped.
         vehicleFilter = vehicleIds
         requireActivity().invalidateOptionsMenu()
-        updateActionLabel("Filter")
+        actionLabel = "Filter"
         clearData()
 
         // Filter use is recorded under this report's screen name.

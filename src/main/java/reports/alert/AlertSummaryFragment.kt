@@ -106,7 +106,7 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
         return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
     }
 
-    override fun onItemClick(item: AlertSummaryCardItem?) {
+    override fun bindItem(item: AlertSummaryCardItem?) {
         item?.let {
             startActivity(
                 Intent(activity, AlertDetailActivity::class.java)

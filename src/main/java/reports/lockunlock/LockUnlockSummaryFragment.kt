@@ -82,7 +82,7 @@ class LockUnlockSummaryFragment : BaseReportFragment<LockUnlockSummaryItem>(), V
     /**
      * When item is null, the data and vehicleId extras are sent as null.
      */
-    override fun onItemClick(item: LockUnlockSummaryItem?) {
+    override fun bindItem(item: LockUnlockSummaryItem?) {
         startActivity(
             Intent(requireActivity(), LockUnlockDetailActivity::class.java)
                 .putExtra("lockUnlockData", item)

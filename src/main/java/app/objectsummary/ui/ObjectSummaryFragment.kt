@@ -21,29 +21,29 @@ class ObjectSummaryFragment : BaseReportFragment<ObjectSummaryItem>() , VehicleF
     override val screenName: String
         get() = "object_summary"
 
-    override val label: String
-        get() = "3240"
+    override fun getLabel(): String =
+        "3240"
 
-    override val prefix: String
-        get() = "3241"
+    override fun getPrefix(): String =
+        "3241"
 
-    override val summary: String
-        get() = requireContext().getString(R.string.object_summary)
+    override fun getSummary(): String =
+        requireContext().getString(R.string.object_summary)
 
-    override val footer: String
-        get() = requireContext().getString(R.string.object_summary)
+    override fun getFooter(): String =
+        requireContext().getString(R.string.object_summary)
 
-    override val emptyText: String
-        get() = "Overview"
+    override fun getEmptyText(): String =
+        "Overview"
 
-    override val subtitle: String
-        get() = requireContext().getString(R.string.town)
+    override fun getSubtitle(): String =
+        requireContext().getString(R.string.town)
 
     /**
      * This getter builds a new adapter on every read.
      */
-    override val rowAdapter: ObjectSummaryAdapter
-        get() = ObjectSummaryAdapter(requireContext())
+    override fun getRowAdapter(): ObjectSummaryAdapter =
+        ObjectSummaryAdapter(requireContext())
 
     /**
      * Both IDs stay "0" until a filter is applied.
@@ -51,7 +51,7 @@ class ObjectSummaryFragment : BaseReportFragment<ObjectSummaryItem>() , VehicleF
     private var vehicleIds: String = "0"
     private var companyIds: String = "0"
 
-    override fun openObjectDetail(item: ObjectSummaryItem) {
+    override fun bindItem(item: ObjectSummaryItem) {
         // The detail screen gets the selected date position along with the tapped item.
         startActivity(
             Intent(activity, ObjectDetailActivity::class.java)

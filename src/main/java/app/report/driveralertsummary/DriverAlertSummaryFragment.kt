@@ -23,7 +23,7 @@ class DriverAlertSummaryFragment : BaseReportFragment<DriverAlertSummaryModel>()
      * restriction.
      */
     private var vehicleIds:String?=null
-    override fun openDetail(model: DriverAlertSummaryModel) {
+    override fun bindItem(model: DriverAlertSummaryModel) {
         startActivity(
             Intent(activity, DriverAlertDetailActivity::class.java)
                 .putExtra("DriverAlertSummaryData", model)

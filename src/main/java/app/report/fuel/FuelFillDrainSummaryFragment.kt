@@ -53,10 +53,10 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
         return FuelFillDrainSummaryItem.getTitleItems(requireActivity(), headers)
     }
 
-    override fun loadData() {
+    override fun clearData() {
         baseReportViewModel.load(startCalendar, endCalendar, companyIds, branchIds, vehicleIds)
         // Loader and cleared adapters follow the request; results arrive through observeReport.
-        showLoader()
+        hideLoader()
         tableAdapter?.clearData()
         cardAdapter?.clearItems()
     }
@@ -65,7 +65,7 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
 
     override fun getLabel() = "2903"
 
-    override fun onItemClick(item: FuelFillDrainSummaryItem) {
+    override fun bindItem(item: FuelFillDrainSummaryItem) {
         // An itemCount of 0 opens the detail activity, anything else the card activity; both get
         // the item and the period in milliseconds.
         startActivity(if (itemCount == 0) {
@@ -114,8 +114,8 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
         this.vehicleIds = vehicleIds
         // Menu is rebuilt so it reflects the new filter.
         requireActivity().invalidateOptionsMenu()
-        loadData()
-        trackFeature("report_filter", getScreenName())
+        clearData()
+        setFeature("report_filter", getScreenName())
     }
 
     override fun refresh() {

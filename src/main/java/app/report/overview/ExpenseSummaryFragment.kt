@@ -50,7 +50,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
     override fun onFilterApply(companyIds: String, branchIds: String, vehicleIds: String) {
         this.vehicleIds = vehicleIds
         requireActivity().invalidateOptionsMenu()
-        setFilterStatus("Filter")
+        actionLabel = "Filter"
         clearData()
         setFeature("report_filter", screenName())
     }
@@ -78,7 +78,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
     override fun convertHeaders(headers: List<Header>): java.util.ArrayList<TitleItem> =
         ExpenseSummaryItem.getTitleItems(requireActivity(), headers)
 
-    override fun rowAdapter() = ExpenseSummaryRowAdapter(requireActivity())
+    override fun getRowAdapter() = ExpenseSummaryRowAdapter(requireActivity())
 
     fun observeSummary() {
         baseReportViewModel.expenseSummaries.observe(viewLifecycleOwner) { result ->
@@ -134,23 +134,23 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
         }
     }
 
-    override fun summary(): String {
+    override fun getSummary(): String {
         return requireActivity().getString(R.string.expense)
     }
 
-    override fun subtitle(): String {
+    override fun getSubtitle(): String {
         return requireActivity().getString(R.string.master_object)
     }
 
-    override fun footer(): String {
+    override fun getFooter(): String {
         return requireActivity().getString(R.string.expense)
     }
 
-    override fun label(): String {
+    override fun getLabel(): String {
         return "3030"
     }
 
-    override fun prefix(): String {
+    override fun getPrefix(): String {
         return "3030"
     }
 
@@ -179,5 +179,5 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
         )
     }
 
-    override fun emptyText(): String = "Overview"
+    override fun getEmptyText(): String = "Overview"
 }

@@ -74,7 +74,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
     override fun createFilterDialog(): FilterDialog2 =
         FilterDialog2(requireActivity(), this)
 
-    override fun rowAdapter() = VehicleCostAdapter(requireActivity())
+    override fun getRowAdapter() = VehicleCostAdapter(requireActivity())
 
     override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
@@ -132,23 +132,23 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
         }
     }
 
-    override fun summary(): String {
+    override fun getSummary(): String {
         return requireActivity().getString(R.string.vehicle_cost)
     }
 
-    override fun subtitle(): String {
+    override fun getSubtitle(): String {
         return requireActivity().getString(R.string.master_object)
     }
 
-    override fun footer(): String {
+    override fun getFooter(): String {
         return requireActivity().getString(R.string.vehicle_cost)
     }
 
-    override fun label(): String {
+    override fun getLabel(): String {
         return "3031"
     }
 
-    override fun prefix(): String {
+    override fun getPrefix(): String {
         return "3031"
     }
 
@@ -194,6 +194,6 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
         )
     }
 
-    override fun emptyText(): String = "Overview"
+    override fun getEmptyText(): String = "Overview"
 
 }

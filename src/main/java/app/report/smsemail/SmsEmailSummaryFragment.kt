@@ -27,12 +27,12 @@ class SmsEmailSummaryFragment :
 
     // --- UI Configuration ---
     override val screenName: String get() = "sms_email_summary"
-    override val label: String get() = "1244"
-    override val prefix: String get() = "1245"
-    override val summary: String get() = requireActivity().getString(R.string.sms_email_summary)
-    override val footer: String get() = requireActivity().getString(R.string.sms_email_summary)
-    override val subtitle: String get() = requireActivity().getString(R.string.master_object)
-    override val emptyText: String get() = "Overview"
+    override fun getLabel(): String = "1244"
+    override fun getPrefix(): String = "1245"
+    override fun getSummary(): String = requireActivity().getString(R.string.sms_email_summary)
+    override fun getFooter(): String = requireActivity().getString(R.string.sms_email_summary)
+    override fun getSubtitle(): String = requireActivity().getString(R.string.master_object)
+    override fun getEmptyText(): String = "Overview"
 
     // --- Adapters & Dialogs ---
     override fun createTableAdapter(
@@ -74,13 +74,13 @@ class SmsEmailSummaryFragment :
      */
     override fun clearData() {
         // Load new data using the ViewModel
-        baseReportViewModel.loadSummary(startCalendar, endCalendar, vehicleIds, reportParams)
+        baseReportViewModel.loadSummary(startCalendar, endCalendar, vehicleIds, actionLabel)
 
         // Show loading indicator
-        showLoader()
+        hideLoader()
 
         // Clear existing data from adapters
-        tableAdapter?.clear()
+        tableAdapter?.clearData()
         cardAdapter?.clearItems()
     }
 
@@ -113,7 +113,7 @@ class SmsEmailSummaryFragment :
      * The range is sent as epoch milliseconds from the two calendars, along with the selected date
      * position.
      */
-    override fun openDetail(model: SMSEmailSummayModel) {
+    override fun bindItem(model: SMSEmailSummayModel) {
         val intent = Intent(activity, SMSEmailDetailActivity::class.java)
         intent.putExtra("travelSummaryData", model)
         intent.putExtra("from", startCalendar.time.time)

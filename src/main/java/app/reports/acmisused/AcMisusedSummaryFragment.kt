@@ -26,13 +26,13 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
     private var action = "Open"
     private var vehicleIds: String? = null
 
-    override val label: String
-        get() = "1361"
+    override fun getLabel(): String =
+        "1361"
 
     override fun usesCachedData(): Boolean = true
 
-    override val emptyText: String
-        get() = "Overview"
+    override fun getEmptyText(): String =
+        "Overview"
 
     /**
      * This starts a new fetch through the view model and then empties the table and cards. Results
@@ -40,7 +40,7 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
      * from staying.
      */
     override fun clearData() {
-        baseReportViewModel.fetchReport(calFrom, calTo, vehicleIds, action)
+        baseReportViewModel.fetchReport(startCalendar, endCalendar, vehicleIds, action)
         hideLoader()
         tableAdapter?.clearData()
         cardAdapter?.clearItems()
@@ -59,25 +59,25 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
         observeData()
     }
 
-    override val summary: String get() = requireActivity().getString(R.string.AC_MISUSED_SUMMARY)
+    override fun getSummary(): String = requireActivity().getString(R.string.AC_MISUSED_SUMMARY)
 
-    override val footer: String get() = requireActivity().getString(R.string.ac_misused_summary)
+    override fun getFooter(): String = requireActivity().getString(R.string.ac_misused_summary)
 
-    override val subtitle: String get() = requireActivity().getString(R.string.master_object)
+    override fun getSubtitle(): String = requireActivity().getString(R.string.master_object)
 
-    override val prefix: String
-        get() = "1363"
+    override fun getPrefix(): String =
+        "1363"
 
     /**
      * The range is passed as epoch millis together with datePosition, so the detail screen opens
      * on the same period as this summary.
      */
-    override fun openDetail(item: AcMisusedSummaryItem) {
+    override fun bindItem(item: AcMisusedSummaryItem) {
         startActivity(
             Intent(activity, AcMisusedDetailActivity::class.java)
                 .putExtra("AcMisusedSummaryData", item)
-                .putExtra("from", calFrom.time.time)
-                .putExtra("to", calTo.time.time)
+                .putExtra("from", startCalendar.time.time)
+                .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", selectionPosition)
         )
         helper.setSavedText("")
@@ -96,8 +96,8 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
         return AcMisusedSummaryItem.getTitleItems(requireActivity(), headers)
     }
 
-    override val rowAdapter: AcMisusedSummaryAdapter
-        get() = AcMisusedSummaryAdapter(requireActivity())
+    override fun getRowAdapter(): AcMisusedSummaryAdapter =
+        AcMisusedSummaryAdapter(requireActivity())
 
     override fun onFilterApply(
         companyIds: String,

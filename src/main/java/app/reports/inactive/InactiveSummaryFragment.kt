@@ -55,8 +55,8 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
      * appended to an empty table.
      */
     override fun clearData() {
-        baseReportViewModel.fetchInactiveSummary(fromCalendar(), toCalendar(), vehicleIds, actionLabel)
-        fixTableAdapter()
+        baseReportViewModel.fetchInactiveSummary(startCalendar, endCalendar, vehicleIds, actionLabel)
+        hideLoader()
         tableAdapter?.clearData()
         cardAdapter?.clearItems()
     }
@@ -89,8 +89,8 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
         // position.
         startActivity(Intent(activity, InactiveDetail::class.java)
             .putExtra("inactiveSummaryData", dataItem)
-            .putExtra("from", fromCalendar().time.time)
-            .putExtra("to", toCalendar().time.time)
+            .putExtra("from", startCalendar.time.time)
+            .putExtra("to", endCalendar.time.time)
             .putExtra("datePosition", datePosition())
         )
         reportActivity().setSearchQuery("")
@@ -101,7 +101,7 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
         // Only the vehicle ids are kept; the company and branch ids are dropped for this report.
         this.vehicleIds = vehicleIds
         clearData()
-        logEvent("report_filter", getScreenName())
+        setFeature("report_filter", getScreenName())
     }
 
 

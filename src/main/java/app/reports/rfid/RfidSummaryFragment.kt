@@ -125,7 +125,7 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
         cardAdapter?.clearItems()
     }
 
-    override fun onItemClicked(item: RFIDDataItem) {
+    override fun bindItem(item: RFIDDataItem) {
     }
 
     override fun usesCachedData(): Boolean = true

@@ -133,7 +133,7 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
         }
     }
 
-    override fun onItemClicked(item: EfficiencySummaryItem) {
+    override fun bindItem(item: EfficiencySummaryItem) {
         // The date range is passed as epoch milliseconds, together with the selected range
         // position.
         startActivity(

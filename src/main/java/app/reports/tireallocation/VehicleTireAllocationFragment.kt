@@ -66,7 +66,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
      */
     override fun clearData() {
         baseReportViewModel.fetchTireAllocationSummary(companyIds, branchIds, vehicleIds)
-        fixTableAdapter()
+        hideLoader()
         tableAdapter?.clearData()
         cardAdapter?.clearItems()
     }
@@ -114,7 +114,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         requireActivity().invalidateOptionsMenu()
         actionLabel = "Filter"
         clearData()
-        logEvent("report_filter", getScreenName())
+        setFeature("report_filter", getScreenName())
     }
 
     /**

@@ -31,26 +31,26 @@ class StoppageSummaryFragment :
     override val screenName: String
         get() = "stoppage_summary"
 
-    override val prefix: String
-        get() = "1218"
+    override fun getPrefix(): String =
+        "1218"
 
-    override val label: String
-        get() = "1217"
+    override fun getLabel(): String =
+        "1217"
 
-    override val summary: String
-        get() = requireActivity()
+    override fun getSummary(): String =
+        requireActivity()
             .getString(R.string.STOPPAGE_SUMMARY)
 
-    override val footer: String
-        get() = requireActivity()
+    override fun getFooter(): String =
+        requireActivity()
             .getString(R.string.stoppage_summary)
 
-    override val subtitle: String
-        get() = requireActivity()
+    override fun getSubtitle(): String =
+        requireActivity()
             .getString(R.string.master_object)
 
-    override val emptyText: String
-        get() = "Overview"
+    override fun getEmptyText(): String =
+        "Overview"
 
 
     // ------------------------------------------------------------------
@@ -256,7 +256,7 @@ class StoppageSummaryFragment :
     // OPEN DETAIL
     // ------------------------------------------------------------------
 
-    override fun openDetail(item: StopSummaryItem) {
+    override fun bindItem(item: StopSummaryItem) {
 
         val intent = Intent(
             activity,

@@ -44,8 +44,8 @@ class AcDetailActivity : BaseReportDetailActivity<AcDetailItem>(), ReportTableAd
             recordCount = item.vehicleId
             tableTitle = item.vehicleNo
             // Missing extras fall back to 0 ms for both bounds and to date position 1.
-            fromCalendar().timeInMillis = intent.getLongExtra("from", 0L)
-            toCalendar().timeInMillis = intent.getLongExtra("to", 0L)
+            startCalendar.timeInMillis = intent.getLongExtra("from", 0L)
+            endCalendar.timeInMillis = intent.getLongExtra("to", 0L)
             datePosition = intent.getIntExtra("datePosition", 1)
         }
         observeData()
@@ -98,8 +98,8 @@ class AcDetailActivity : BaseReportDetailActivity<AcDetailItem>(), ReportTableAd
     override fun clearData() {
         // The request uses the range set in refresh. Paging and both adapters are reset
         // afterwards, and rows arrive through the observer in observeData.
-        viewModel.loadReport(recordCount, fromCalendar(), toCalendar(), action)
-        resetPaging()
+        viewModel.loadReport(recordCount, startCalendar, endCalendar, action)
+        showProgress()
         tableAdapter?.clearData()
         chartAdapter?.clearItems()
     }

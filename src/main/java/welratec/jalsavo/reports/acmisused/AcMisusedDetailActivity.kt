@@ -24,7 +24,7 @@ class AcMisusedDetailActivity :
 
     override fun getScreenName(): String = "ac_misused_detail"
 
-    override fun getChartAdapter(): AcMisusedAdapter {
+    override fun getRowAdapter(): AcMisusedAdapter {
         return AcMisusedAdapter(this)
     }
 
@@ -176,7 +176,7 @@ class AcMisusedDetailActivity :
         return tableTitle
     }
 
-    override fun getReportTitle(): String {
+    override fun getReportName(): String {
         return tableTitle
     }
 

@@ -76,7 +76,7 @@ class AlertDetailActivity : BaseReportDetailActivity<AlertDetailCardItem>() {
             recordCount,
             alertTypeId, action
         )
-        showEmptyProgress()
+        showProgress()
         tableAdapter?.clearData()
         chartAdapter?.clearItems()
     }
@@ -89,7 +89,7 @@ class AlertDetailActivity : BaseReportDetailActivity<AlertDetailCardItem>() {
      * A null item opens nothing. The "alertData" key must match the one read in
      * AlertDetailMapActivity.
      */
-    override fun openMapPreview(item: AlertDetailCardItem?) {
+    override fun onItemClick(item: AlertDetailCardItem?) {
         item?.let {
             startActivity(
                 Intent(
@@ -100,35 +100,34 @@ class AlertDetailActivity : BaseReportDetailActivity<AlertDetailCardItem>() {
         }
     }
 
-    override fun createAdapter(): AlertDetailAdapter = AlertDetailAdapter(this)
+    override fun getRowAdapter(): AlertDetailAdapter = AlertDetailAdapter(this)
 
-    override val alertId: String
-        get() {
-            return "alert_detail"
-        }
+    override fun getScreenName(): String {
+        return "alert_detail"
+    }
 
     /**
      * Report name and export title both follow tableTitle, which refresh sets to the vehicle
      * number.
      */
-    override val reportName: String
-        get() = tableTitle
+    override fun getReportName(): String =
+        tableTitle
 
-    override val exportTitle: String
-        get() = tableTitle
+    override fun getSummary(): String =
+        tableTitle
 
-    override val moduleName: String
-        get() = "2326"
+    override fun getLabel(): String =
+        "2326"
 
-    override val reportHelpPrefix: String
-        get() = "2327"
+    override fun getPrefix(): String =
+        "2327"
 
-    override val pageType: String
-        get() = "Detail"
+    override fun getEmptyText(): String =
+        "Detail"
 
-    override val subtitle: String
-        get() = getString(R.string.alert_generation_time)
+    override fun getSubtitle(): String =
+        getString(R.string.alert_generation_time)
 
-    override val footer: String
-        get() = getString(R.string.alert_detail)
+    override fun getFooter(): String =
+        getString(R.string.alert_detail)
 }

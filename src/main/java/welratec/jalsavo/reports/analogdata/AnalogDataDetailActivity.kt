@@ -85,7 +85,7 @@ class AnalogDataDetailActivity : BaseReportDetailActivity<AnalogDataDetailItem>(
 
     override fun convertHeaders(headers: List<Header>) = AnalogDataDetailItem.getTitleItems(this, headers)
 
-    override fun bindItem(item: AnalogDataDetailItem) {
+    override fun onItemClick(item: AnalogDataDetailItem) {
 
     }
 

@@ -67,7 +67,7 @@ class FuelTripDetailActivity :
      * zero; otherwise the tap does nothing. The extras carry the vehicle fields that refresh()
      * stored in recordCount, tableTitle, subtitle2, fromDate and toDate.
      */
-    override fun onTripClicked(item: FuelTripListItem.TripData?) {
+    override fun onItemClick(item: FuelTripListItem.TripData?) {
         item?.let { data ->
             if (isLocationEnabled()) {
                 if (data.startMillis > 0L && data.endMillis > 0L) {
@@ -107,9 +107,9 @@ class FuelTripDetailActivity :
                     }[0] else ""
 
             // A missing "from" or "to" extra sets the calendar to 0 millis.
-            fromCal.timeInMillis = intent.getLongExtra("from", 0)
-            toCal.timeInMillis = intent.getLongExtra("to", 0)
-            this@FuelTripDetailActivity.date_position =
+            startCalendar.timeInMillis = intent.getLongExtra("from", 0)
+            endCalendar.timeInMillis = intent.getLongExtra("to", 0)
+            this@FuelTripDetailActivity.datePosition =
                 intent.getIntExtra("datePosition", 1)
         }
 
@@ -163,7 +163,7 @@ class FuelTripDetailActivity :
     }
 
     override fun clearData() {
-        viewModel.fetchFuelTripDetail(recordCount, fromCal, toCal, action)
+        viewModel.fetchFuelTripDetail(recordCount, startCalendar, endCalendar, action)
 
         showProgress()
         getTableAdapter()?.clearData()

@@ -27,18 +27,18 @@ import welratec.jalsavo.reports.acmisused.AcMisusedMapActivity
 class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
     AcMisusedDetailAdapter.ItemClickListener {
 
-    override fun getReportTitle(): String = getString(R.string.expense_detail)
+    override fun getFooter(): String = getString(R.string.expense_detail)
     /**
      * Row taps are ignored on this report.
      */
     override fun onRowClick(detail: ExpenseDetail) {}
-    override fun getFileName(): String = "expense_detail"
-    override fun getMenuId(): String = "3030"
-    override fun getReportId(): String = "3190"
+    override fun getScreenName(): String = "expense_detail"
+    override fun getLabel(): String = "3030"
+    override fun getPrefix(): String = "3190"
 
-    override fun getReportType(): String = "Detail"
+    override fun getEmptyText(): String = "Detail"
 
-    override fun getCornerText(): String = getString(R.string.master_expense_category)
+    override fun getSubtitle(): String = getString(R.string.master_expense_category)
 
     override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
@@ -49,15 +49,15 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
         return ExpenseDetailAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
     }
 
-    override fun createListAdapter(): ExpenseDetailListAdapter {
+    override fun getRowAdapter(): ExpenseDetailListAdapter {
         return ExpenseDetailListAdapter(this)
     }
 
-    override fun getTitleItems(headers: List<Header>): ArrayList<TitleItem> {
+    override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
         return ExpenseDetail.getTitleItems(this, headers)
     }
 
-    override fun loadData() {
+    override fun clearData() {
         // The result arrives through the observer registered in observeData, which fills the table
         // and the list. This method does not.
         viewModel.fetchExpenseDetail(
@@ -68,8 +68,8 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
         )
         showProgress()
         // Both views are cleared because a successful response fills both.
-        adapter?.clearData()
-        listAdapter?.clearItems()
+        tableAdapter?.clearData()
+        chartAdapter?.clearItems()
     }
 
     /**
@@ -79,7 +79,7 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
         finish()
     }
 
-    override fun initData() {
+    override fun refresh() {
 
         // The extra is optional here. Without it, vehicleId, the dates and the total panel keep
         // their defaults.
@@ -105,12 +105,12 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
             }
         }
         observeData()
-        (adapter as ExpenseDetailAdapter).setAttachmentListener {
+        (tableAdapter as ExpenseDetailAdapter).setAttachmentListener {
             AppHelper.utils
                 .downloadFile(this, it)
         }
         // Every vertical header gets the same colour, whatever its position.
-        adapter?.setVerticalHeaderBindListener { position, textView, _, _ ->
+        tableAdapter?.setVerticalHeaderBindListener { position, textView, _, _ ->
             textView.setTextColor(
                 ContextCompat.getColor(
                     applicationContext,
@@ -130,8 +130,8 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
                     if (it.value.expenseDetail.size > 0) {
                         binding.tvTotalAmt.setText(it.value.expenseDetail[0].amount.toString())
                     }
-                    adapter?.appendData(it.value.expenseDetail)
-                    listAdapter?.replaceItems(it.value.expenseDetail)
+                    tableAdapter?.appendData(it.value.expenseDetail)
+                    chartAdapter?.replaceItems(it.value.expenseDetail)
                 }
 
                 is DataState.Failure -> {
@@ -159,7 +159,7 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
         )
     }
 
-    override fun getSubTitle(): String {
+    override fun getSummary(): String {
         return vehicleNo
     }
 }

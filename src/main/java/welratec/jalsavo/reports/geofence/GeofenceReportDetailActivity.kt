@@ -24,8 +24,8 @@ class GeofenceReportDetailActivity : BaseReportDetailActivity<GeofenceReportDeta
     override fun getLabel(): String = "2317"
     override fun getFooter(): String = getString(R.string.geofence_detail)
 
-    override val screenName: String
-        get() = "geofence_history_detail"
+    override fun getScreenName(): String =
+        "geofence_history_detail"
 
     override fun getSummary(): String = getString(R.string.geofence_detail)
 
@@ -115,7 +115,7 @@ class GeofenceReportDetailActivity : BaseReportDetailActivity<GeofenceReportDeta
         observeReportState()
     }
 
-    override fun openGeofenceMap(item: GeofenceReportDetailItem) {
+    override fun onItemClick(item: GeofenceReportDetailItem) {
         // These keys must match those read in GeoFenceMapActivity.onCreate.
         startActivity(
             Intent(applicationContext, GeoFenceMapActivity::class.java)

@@ -23,8 +23,8 @@ class IdleDetail : BaseReportDetailActivity<IdleDetailItem>() {
         return IdleDetailItem.getTitleItems(this, headers)
     }
 
-    override val rowAdapter: IdleDetailAdapter
-        get() = IdleDetailAdapter(this)
+    override fun getRowAdapter(): IdleDetailAdapter =
+        IdleDetailAdapter(this)
     override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
         titleItems: ArrayList<TitleItem>,
@@ -37,11 +37,11 @@ class IdleDetail : BaseReportDetailActivity<IdleDetailItem>() {
     /************* Screen Label ***************/
 
     override fun getReportName(): String = tableTitle
-    override fun getReportId(): String = "1247"
-    override fun getParentReportId(): String = "1246"
-    override fun getReportType(): String = "Detail"
-    override val summary: String
-        get() = tableTitle
+    override fun getPrefix(): String = "1247"
+    override fun getLabel(): String = "1246"
+    override fun getEmptyText(): String = "Detail"
+    override fun getSummary(): String =
+        tableTitle
     override fun getScreenName(): String = "idle_detail"
 
 
@@ -100,7 +100,7 @@ class IdleDetail : BaseReportDetailActivity<IdleDetailItem>() {
      * IdleMapActivity casts the "idleDetailItem" extra to a non-null IdleDetailItem, so item must
      * not be null here.
      */
-    override fun openDetailMap(item: IdleDetailItem?) {
+    override fun onItemClick(item: IdleDetailItem?) {
         startActivity(
             Intent(this, IdleMapActivity::class.java)
                 .putExtra("vehicleNo", recordCount)

@@ -37,19 +37,19 @@ class IgnitionDetailActivity : BaseReportDetailActivity<IgnitionDetailItem>(),
         return IgnitionDetailItem.getTitleItems(this, headers)
     }
 
-    override val rowAdapter: IgnitionDetailAdapter
-        get() = IgnitionDetailAdapter(this)
+    override fun getRowAdapter(): IgnitionDetailAdapter =
+        IgnitionDetailAdapter(this)
 
     override fun getFooter(): String = getString(R.string.ignition_detail)
 
     /************* Screen Label ***************/
 
     override fun getReportName(): String = tableTitle
-    override fun getReportId(): String = "1428"
-    override fun getParentReportId(): String = "1427"
-    override fun getReportType(): String = "Detail"
-    override val summary: String
-        get() = tableTitle
+    override fun getPrefix(): String = "1428"
+    override fun getLabel(): String = "1427"
+    override fun getEmptyText(): String = "Detail"
+    override fun getSummary(): String =
+        tableTitle
     override fun getScreenName(): String = "ignition_detail"
 
 

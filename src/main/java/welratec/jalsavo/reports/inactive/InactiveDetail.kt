@@ -58,8 +58,8 @@ class InactiveDetail : BaseReportDetailActivity<InactiveDetailItem>() {
     }
 
 
-    override val rowAdapter
-        get() = InactiveDetailAdapter(this)
+    override fun getRowAdapter() =
+        InactiveDetailAdapter(this)
 
 
     fun observeState() {
@@ -83,16 +83,16 @@ class InactiveDetail : BaseReportDetailActivity<InactiveDetailItem>() {
         }
     }
 
-    override val screenName: String
-        get() = "inactive_detail"
+    override fun getScreenName(): String =
+        "inactive_detail"
 
-    override val summary: String
-        get() = tableTitle
+    override fun getSummary(): String =
+        tableTitle
 
     /**
      * item may be null, and it is passed on unchanged as the extra.
      */
-    override fun bindItem(item: InactiveDetailItem?) {
+    override fun onItemClick(item: InactiveDetailItem?) {
         startActivity(
             Intent(this, InactiveMapActivity::class.java)
                 .putExtra("vehicleNo", tableTitle)
@@ -100,19 +100,19 @@ class InactiveDetail : BaseReportDetailActivity<InactiveDetailItem>() {
         )
     }
 
-    override val reportName: String
-        get() = tableTitle
-    override val emptyText: String
-        get() = "Detail"
-    override val prefix: String
-        get() = "1327"
-    override val label: String
-        get() = "1328"
+    override fun getReportName(): String =
+        tableTitle
+    override fun getEmptyText(): String =
+        "Detail"
+    override fun getPrefix(): String =
+        "1327"
+    override fun getLabel(): String =
+        "1328"
 
-    override val footer: String
-        get() = getString(R.string.inactive_detial_report)
-    override val subtitle: String
-        get() = getString(R.string.master_inactive_order)
+    override fun getFooter(): String =
+        getString(R.string.inactive_detial_report)
+    override fun getSubtitle(): String =
+        getString(R.string.master_inactive_order)
 
     override fun onBackPressed() {
         finish()

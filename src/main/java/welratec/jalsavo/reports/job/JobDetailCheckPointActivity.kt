@@ -27,13 +27,13 @@ class JobDetailCheckPointActivity : BaseReportDetailActivity<RaldeViaDetailItem>
      * through the observer that observeData registers.
      */
     override fun clearData() {
-        reportViewModel.fetchCheckPointStatus(entityId)
+        viewModel.loadCheckPointStatus(entityId)
         showProgress()
         tableAdapter?.clearData()
         chartAdapter?.clearItems()
     }
 
-    override fun getReportType(): String {
+    override fun getEmptyText(): String {
         return "check_point_status"
     }
 
@@ -126,7 +126,7 @@ class JobDetailCheckPointActivity : BaseReportDetailActivity<RaldeViaDetailItem>
     }
 
     fun observeData() {
-        reportViewModel.getCheckPointStatusData().observe(this) { handleResult(this,it) }
+        viewModel.getCheckPointStatus().observe(this) { handleResult(this,it) }
     }
     private fun handleResult(
         activity: BaseReportDetailActivity<*>,

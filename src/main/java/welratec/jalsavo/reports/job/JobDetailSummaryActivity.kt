@@ -23,13 +23,13 @@ class JobDetailSummaryActivity : BaseReportDetailActivity<JobDetailSummaryItem>(
 
     override fun clearData() {
         // Fetches for the entityId taken from "jobSummaryData" in refresh.
-        reportViewModel.fetchJobDetail(entityId)
+        viewModel.fetchJobDetail(entityId)
         showProgress()
         tableAdapter?.clearData()
         chartAdapter?.clearItems()
     }
 
-    override fun getReportType(): String {
+    override fun getEmptyText(): String {
         return "job_detail"
     }
 
@@ -108,7 +108,7 @@ class JobDetailSummaryActivity : BaseReportDetailActivity<JobDetailSummaryItem>(
     }
 
     fun observeData() {
-        reportViewModel.getJobDetailData().observe(this) { handleResult(this,it) }
+        viewModel.getJobDetailData().observe(this) { handleResult(this,it) }
     }
     private fun handleResult(
         activity: BaseReportDetailActivity<*>,

@@ -19,27 +19,27 @@ import welratec.jalsavo.models.LockUnlockSummaryItem
  */
 class LockUnlockDetailActivity : BaseReportDetailActivity<LockUnlockDetailItem>() {
 
-    override val summary: String
-        get() = tableTitle
+    override fun getSummary(): String =
+        tableTitle
     
-    override val subtitle: String?
-        get() = getString(R.string.master_date_time)
+    override fun getSubtitle(): String? =
+        getString(R.string.master_date_time)
 
-    override val reportName: String
-        get() = tableTitle
+    override fun getReportName(): String =
+        tableTitle
 
     override fun getScreenName(): String = "lock_unlock_summary"
     override fun getFooter(): String = getString(R.string.lock_unlock_detail)
     
     override fun getLabel() = "3232"
     
-    override val prefix: String?
-        get() = "3233"
+    override fun getPrefix(): String? =
+        "3233"
     
     override fun getRowAdapter() = LockUnlockDetailAdapter(this)
 
     fun observeResult() {
-        baseReportViewModel.resultDetail.observe(this) { result ->
+        viewModel.resultDetail.observe(this) { result ->
             hideLoading()
             when (result) {
                 is DataState.Success -> {
@@ -61,8 +61,8 @@ class LockUnlockDetailActivity : BaseReportDetailActivity<LockUnlockDetailItem>(
     override fun clearData() {
         // The request goes out before local state is cleared. Rows arrive later through
         // observeResult, so the clearing cannot wipe them.
-        baseReportViewModel.getLockUnlockDetail(recordCount, fromCalendar, toCalendar)
-        clearCurrentData()
+        viewModel.getLockUnlockDetail(recordCount, startCalendar, endCalendar)
+        showProgress()
         tableAdapter?.clearData()
         chartAdapter?.clearItems()
     }

@@ -10,7 +10,7 @@ import com.welratec.report.overview.FixTableLayout
 import extensions.showRequestError
 import app.filter.VehicleFilterDialog
 import app.map.AppHelper
-import report.BaseReportFragment
+import app.report.BaseReportFragment
 import app.ui2.ObjectStatusTableAdapter
 import table.TitleItem
 import welratec.jalsavo.extra.AppStore
@@ -47,11 +47,11 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
 
     override fun getEmptyText() = "Overview"
 
-    override val summary: String?
-        get() = requireActivity().getString(R.string.OBJECT_STATUS)
+    override fun getSummary(): String? =
+        requireActivity().getString(R.string.OBJECT_STATUS)
 
-    override val footer: String?
-        get() = requireActivity().getString(R.string.OBJECT_STATUS)
+    override fun getFooter(): String? =
+        requireActivity().getString(R.string.OBJECT_STATUS)
 
     /**
      * Arguments are read before statusFilter is derived, and the request (clearData) is sent
@@ -74,8 +74,8 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
         statusFilter = statusTabs[selectedTabPosition]
         // When opened from the dashboard, the filter menu stays hidden.
         filterMenuItem?.isVisible = !menuHidden
-        setFromDateValue(false)
-        hideShowDateFilter()
+        isDateFilterVisible = false
+        updateDateFilterVisibility()
         clearData()
         observeData()
     }
@@ -84,7 +84,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
         ApiLogUtility.logger.addApiLog("mobileservice?method=getDashboardData")
         // actionLabel is "Filter" after a filter has been applied.
         baseReportViewModel.getDashboardData(statusFilter, vehicleIds, actionLabel)
-        clearCurrentData()
+        hideLoader()
         tableAdapter?.clearData()
         cardAdapter?.clearItems()
     }
@@ -123,10 +123,10 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
         statusFilter = statusTabs[filterTabPosition]
         actionLabel = "Filter"
         clearData()
-        saveLogs("report_filter", getScreenName())
+        setFeature("report_filter", getScreenName())
     }
 
-    override fun onItemClick(item: DashboardDetailItem?) {
+    override fun bindItem(item: DashboardDetailItem?) {
         item?.let { dataItem ->
             if (dataItem.isExpire) {
                 AppHelper.utils.showExpiredDialog(

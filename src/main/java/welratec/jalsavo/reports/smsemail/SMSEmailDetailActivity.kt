@@ -19,28 +19,28 @@ import welratec.jalsavo.models.SMSEmailSummayModel
  */
 class SMSEmailDetailActivity : BaseReportDetailActivity<SMSEmailDetailModel>() {
 
-    override val screenName: String = "sms_email_detail"
+    override fun getScreenName(): String = "sms_email_detail"
 
-    override val prefix: String = "1245"
+    override fun getPrefix(): String = "1245"
 
-    override val label: String = "1244"
+    override fun getLabel(): String = "1244"
 
-    override val emptyText = "Detail"
+    override fun getEmptyText() = "Detail"
 
-    override val reportName: String
-        get() = tableTitle
+    override fun getReportName(): String =
+        tableTitle
 
-    override val subtitle: String
-        get() = getString(R.string.master_alert_type)
+    override fun getSubtitle(): String =
+        getString(R.string.master_alert_type)
 
-    override val summary: String
-        get() = tableTitle
+    override fun getSummary(): String =
+        tableTitle
 
-    override val footer: String
-        get() = getString(R.string.sms_email_detail)
+    override fun getFooter(): String =
+        getString(R.string.sms_email_detail)
 
-    override val rowAdapter: SmsEmailDetailAdapter
-        get() = SmsEmailDetailAdapter(this)
+    override fun getRowAdapter(): SmsEmailDetailAdapter =
+        SmsEmailDetailAdapter(this)
 
     override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
@@ -72,7 +72,7 @@ class SMSEmailDetailActivity : BaseReportDetailActivity<SMSEmailDetailModel>() {
         chartAdapter?.clearItems()
     }
 
-    override fun load() {
+    override fun refresh() {
         // If the extra is missing, no vehicle, title or dates are set, but the observer is still
         // registered.
         intent.getSerializableExtra("travelSummaryData")?.let {

@@ -19,28 +19,28 @@ import welratec.jalsavo.models.StoppageDetailItem
  */
 class StoppageDetailActivity : BaseReportDetailActivity<StoppageDetailItem>() {
 
-    override val screenName: String = "stoppage_detail"
+    override fun getScreenName(): String = "stoppage_detail"
 
-    override val prefix: String = "1218"
+    override fun getPrefix(): String = "1218"
 
-    override val label: String = "1217"
+    override fun getLabel(): String = "1217"
 
-    override val emptyText = "Detail"
+    override fun getEmptyText() = "Detail"
 
-    override val reportName: String
-        get() = tableTitle
+    override fun getReportName(): String =
+        tableTitle
 
-    override val subtitle: String
-        get() = getString(R.string.master_stop_no)
+    override fun getSubtitle(): String =
+        getString(R.string.master_stop_no)
 
-    override val summary: String
-        get() = tableTitle
+    override fun getSummary(): String =
+        tableTitle
 
-    override val footer: String
-        get() = getString(R.string.stoppage_detail)
+    override fun getFooter(): String =
+        getString(R.string.stoppage_detail)
 
-    override val rowAdapter: StoppageDetailAdapter
-        get() = StoppageDetailAdapter(this)
+    override fun getRowAdapter(): StoppageDetailAdapter =
+        StoppageDetailAdapter(this)
 
     override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
@@ -82,7 +82,7 @@ class StoppageDetailActivity : BaseReportDetailActivity<StoppageDetailItem>() {
         chartAdapter?.clearItems()
     }
 
-    override fun load() {
+    override fun refresh() {
         // Without this extra, the dates keep their defaults and no title is set.
         intent.getSerializableExtra("stoppageSummaryData")?.let {
             with(it as StopSummaryItem) {

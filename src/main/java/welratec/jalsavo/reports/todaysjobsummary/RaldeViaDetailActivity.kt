@@ -75,9 +75,8 @@ class RaldeViaDetailActivity :
         }
         // Without a "datePosition" extra the position defaults to 1.
         setDatePosition(intent.getIntExtra("datePosition", 1))
-        // entityId must be assigned above this line because clearData sends the detail request
+        // entityId is assigned above because clearData, which runs next, sends the detail request
         // with it.
-        clearData()
         observeData()
     }
 
@@ -91,7 +90,7 @@ class RaldeViaDetailActivity :
         // The request goes out before the adapters are emptied. Rows come back through the
         // raldeViaDetail observer, not from this call.
         viewModel.getRaldeViaDetail(entityId)
-        setDatePosition()
+        showProgress()
         getTableAdapter()?.clearData()
         getChartAdapter()?.clearItems()
     }

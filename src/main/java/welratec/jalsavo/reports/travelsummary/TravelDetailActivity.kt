@@ -82,8 +82,8 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
             }
             toDate = date
             // Missing "from" or "to" extras leave the calendars at 0 milliseconds.
-            getFromCalendar().timeInMillis = intent.getLongExtra("from", 0)
-            getToCalendar().timeInMillis = intent.getLongExtra("to", 0)
+            startCalendar.timeInMillis = intent.getLongExtra("from", 0)
+            endCalendar.timeInMillis = intent.getLongExtra("to", 0)
             setDatePosition(intent.getIntExtra("datePosition", 1))
         }
         // The chart is shown even when the summary extra is absent.
@@ -141,8 +141,8 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
     override fun clearData() {
         // The request is sent before old rows are cleared. Results arrive through the travelDetail
         // observer.
-        viewModel.getTravelDetail(getVehicleId(), getFromCalendar(), getToCalendar(), getFilterOption())
-        setDatePosition()
+        viewModel.getTravelDetail(recordCount, startCalendar, endCalendar, action)
+        showProgress()
         getTableAdapter()?.clearData()
         getChartAdapter()?.clearItems()
     }

@@ -103,7 +103,7 @@ class TripDetailActivity : BaseReportDetailActivity<TripListItem.TripData>() {
         }
     }
 
-    public override fun onTripDataClick(tripData: TripListItem.TripData?) {
+    public override fun onItemClick(tripData: TripListItem.TripData?) {
         tripData?.let { item ->
             if (isLocationEnabled()) {
                 // A trip opens the map only when both its start and end times are set.

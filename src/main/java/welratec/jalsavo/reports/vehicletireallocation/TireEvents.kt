@@ -14,13 +14,13 @@ import welratec.jalsavo.models.TireEventsModel
 import welratec.jalsavo.models.VehicleTireAllocationTireSummaryModel
 
 class TireEvents : BaseReportDetailActivity<TireEventsModel>() {
-    override fun getScreenTitle() = getString(R.string.event_summary)
-    override fun getReportId() = "2928"
-    override fun getParentReportId() = "2927"
-    override fun getExportFileName() = "vehicle_tire_event_summary"
-    override fun getSubtitle() = getTableTitle()
-    override fun getReportType() = "Detail"
-    override fun createChartAdapter() = TireEventsAdapter(this)
+    override fun getFooter() = getString(R.string.event_summary)
+    override fun getPrefix() = "2928"
+    override fun getLabel() = "2927"
+    override fun getScreenName() = "vehicle_tire_event_summary"
+    override fun getSummary() = getTableTitle()
+    override fun getEmptyText() = "Detail"
+    override fun getRowAdapter() = TireEventsAdapter(this)
     override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
         titleItems: ArrayList<TitleItem>,
@@ -30,14 +30,14 @@ class TireEvents : BaseReportDetailActivity<TireEventsModel>() {
         return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
     }
 
-    override fun getCornerText(): String {
+    override fun getSubtitle(): String {
         return getString(R.string.total_tire_event)
     }
 
-    override fun getTitleItems(headers: List<Header>): ArrayList<TitleItem> {
+    override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
         return TireEventsModel.getTitleItems(this, headers)
     }
-    override fun initData() {
+    override fun refresh() {
         // Without this extra, the title and record count keep their defaults.
         intent.getSerializableExtra("dataItem")?.let {
             it as VehicleTireAllocationTireSummaryModel
@@ -51,7 +51,7 @@ class TireEvents : BaseReportDetailActivity<TireEventsModel>() {
         observeResult()
     }
 
-    override fun loadData() {
+    override fun clearData() {
         viewModel.getTireEvents(getRecordCount())
         showProgress()
         tableAdapter?.clearData()

@@ -44,7 +44,7 @@ class VelraTroDetail :
         }
     }
 
-    override fun bindItem(item: VelraTroDetailItem) {
+    override fun onItemClick(item: VelraTroDetailItem) {
     }
 
     override fun createTableAdapter(

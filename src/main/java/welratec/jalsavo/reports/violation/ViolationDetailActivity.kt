@@ -16,13 +16,13 @@ import welratec.jalsavo.models.NorreLioItem
 class ViolationDetailActivity :
     BaseReportDetailActivity<ViolationDetailItem>() {
 
-    override fun getScreenTitle() = getString(R.string.violation_detail)
-    override fun getReportId() = "3231"
-    override fun getParentReportId() = "3230"
-    override fun getExportFileName() = "violation_detail"
-    override fun getSubtitle() = getTableTitle()
-    override fun getReportType() = "Detail"
-    override fun createChartAdapter(): ViolationDetailAdapter {
+    override fun getFooter() = getString(R.string.violation_detail)
+    override fun getPrefix() = "3231"
+    override fun getLabel() = "3230"
+    override fun getScreenName() = "violation_detail"
+    override fun getSummary() = getTableTitle()
+    override fun getEmptyText() = "Detail"
+    override fun getRowAdapter(): ViolationDetailAdapter {
         return ViolationDetailAdapter(this)
     }
 
@@ -35,15 +35,15 @@ class ViolationDetailActivity :
         return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
     }
 
-    override fun getCornerText(): String {
+    override fun getSubtitle(): String {
         return getString(R.string.master_date_time)
     }
 
-    override fun getTitleItems(headers: List<Header>): ArrayList<TitleItem> {
+    override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
         return ViolationDetailItem.getTitleItems(this, headers)
     }
 
-    override fun initData() {
+    override fun refresh() {
         // A missing extra skips the whole block, leaving the title, vehicle and date range at
         // their defaults.
         val item = intent.getSerializableExtra("norreLioData") as NorreLioItem?
@@ -60,7 +60,7 @@ class ViolationDetailActivity :
         observeResult()
     }
 
-    override fun loadData() {
+    override fun clearData() {
         viewModel.getViolationDetail(
             getRecordCount(),
             startCalendar,
