@@ -13,13 +13,13 @@ class MySearchView(context: Context) : SearchView(context), SearchView.OnQueryTe
 
     init {
 
-        val v = this.findViewById<View>(R.id.search_plate)
+        val v = this.findViewById<View>(R.id.search_plate)!!
 
         v.background = null
 
         this.queryHint = context.getString(com.welratec.manager.R.string.search)
 
-        val d = this.findViewById<SearchAutoComplete>(R.id.search_src_text)
+        val d = this.findViewById<SearchAutoComplete>(R.id.search_src_text)!!
 
         d.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         d.gravity = Gravity.START or Gravity.CENTER_VERTICAL
