@@ -17,7 +17,7 @@ import welratec.jalsavo.models.Header
 /**
  * Lists AC detail rows for one vehicle, taken from the summary row passed in the intent.
  */
-class AcDetailActivity : BaseReportDetailActivity<AcDetailItem>(), ReportTableAdapter.ReportTableListener {
+class AcDetailActivity : BaseReportDetailActivity<AcDetailItem>(), ReportTableAdapter.ReportTableListener<AcDetailItem?> {
 
     private var vehicleId = 0
     private var vehicleNo = ""
@@ -134,7 +134,7 @@ class AcDetailActivity : BaseReportDetailActivity<AcDetailItem>(), ReportTableAd
     /**
      * Same extras as openMap, for a row the user picked directly.
      */
-    override fun openItemMap(item: AcDetailItem) {
+    override fun onItemClick(item: AcDetailItem) {
         startActivity(
             Intent(this@AcDetailActivity, AcDetailMapActivity::class.java)
                 .putExtra("acDetailData", item)

@@ -1,6 +1,6 @@
 package welratec.jalsavo.reports.acmisused
 
-import adapter.ReportTableAdapter
+import tableadapter.ReportTableAdapter
 import android.content.Intent
 import api.DataState
 import app.report.adapter.AcMisusedAdapter
@@ -20,7 +20,7 @@ import welratec.jalsavo.models.Header
  */
 class AcMisusedDetailActivity :
     BaseReportDetailActivity<AcMisusedDetailItem>(),
-    ReportTableAdapter.OverviewView {
+    ReportTableAdapter.ReportTableListener<AcMisusedDetailItem> {
 
     override fun getScreenName(): String = "ac_misused_detail"
 
@@ -125,7 +125,7 @@ class AcMisusedDetailActivity :
     /**
      * Opens the map without checking location, unlike onItemClick.
      */
-    override fun onRowClick(item: AcMisusedDetailItem) {
+    override fun openMap(item: AcMisusedDetailItem) {
         startActivity(
             Intent(this, AcMisusedMapActivity::class.java)
                 .putExtra("AcMisusedDetailData", item)
