@@ -93,7 +93,6 @@ import welratec.jalsavo.models.EventWiseFuelUsageSummaryModel;
 import welratec.jalsavo.models.EvvelinBatteryStatusBean;
 import welratec.jalsavo.models.EvvelinStatusItem;
 import welratec.jalsavo.models.EvvelinViolationBean;
-import welratec.jalsavo.models.ExpenseCategoryTypeItem;
 import welratec.jalsavo.models.ExpenseOverViewItem;
 import welratec.jalsavo.models.ExpenseSubTypeSummaryDetail;
 import welratec.jalsavo.models.ExpenseSubtypeSummaryItem;
@@ -107,7 +106,6 @@ import welratec.jalsavo.models.FuelEventDetailItem;
 import welratec.jalsavo.models.FuelEventSummaryItem;
 import welratec.jalsavo.models.FuelFillDrainSummaryItem;
 import welratec.jalsavo.models.FuelFillDrainWithGraphItem;
-import welratec.jalsavo.models.FuelTripListItem;
 import welratec.jalsavo.models.FuelUsageDetailItem;
 import welratec.jalsavo.models.FuelUsageSummaryItem;
 import welratec.jalsavo.models.GeofenceBean;
@@ -2070,7 +2068,7 @@ public interface ApiService {
 
     @POST("mobileservice?method=expenseType")
     Object getExpenseType(@Body JsonObject params,
-            Continuation<? super ApiResponse<ArrayList<ExpenseCategoryTypeItem>>> continuation);
+            Continuation<? super ApiResponse<ArrayList<DefaultItem>>> continuation);
 
     /**
      * The reply is read as a bare JsonObject, not an ApiResponse wrapper. Callers must read status
@@ -2716,7 +2714,7 @@ public interface ApiService {
             @Field("Action") String action, @Field("ScreenId") String screenId,
             @Field("ScreenType") String screenType, @Field("SubAction") String subAction,
             @Field("EntityId") int entityId,
-            Continuation<? super ApiResponse<ArrayList<FuelTripListItem>>> continuation);
+            Continuation<? super ApiResponse<ArrayList<TripListItem>>> continuation);
 
     @POST("mobileservice?method=getFuelWidgetData")
     Object getFuelWidgetData(@Body JsonObject apiParams, Continuation<? super ApiResponse<WidgetBean>> continuation);
