@@ -12,7 +12,7 @@ import app.binding.MapCardBinding
 import app.ui.BaseMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
-import drawables.DrawableHelper
+import androidx.core.graphics.drawable.DrawableCompat as DrawableHelper
 import welratec.jalsavo.models.AcDetailItem
 import welratec.jalsavo.models.AcMisusedDetailItem
 import welratec.jalsavo.models.EvvelinStatusItem
