@@ -93,7 +93,7 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
         return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerTitle)
     }
 
-    override fun createRowAdapter(): BelroTecAdapter {
+    override fun getRowAdapter(): BelroTecAdapter {
         return BelroTecAdapter(requireActivity())
     }
 

@@ -48,7 +48,7 @@ class GeofenceReportDetailActivity : BaseReportDetailActivity<GeofenceReportDeta
         return GeofenceReportDetailItem.getTitleItems(this, headers)
     }
 
-    override fun observeReportState() {
+    fun observeReportState() {
         viewModel.geofenceReportDetails.observe(this) {
             hideProgress()
             when (it) {
