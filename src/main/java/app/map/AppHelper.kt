@@ -20,7 +20,15 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
 import fe.StringFormatter
+import cn.nodemedia.NodePlayer
+import cn.nodemedia.NodePlayerView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.welratec.manager.R
+import prefs.AppPreferences
 import welratec.jalsavo.extra.JobStatus
+import welratec.jalsavo.extra.MapProvider
+import welratec.jalsavo.models.MapTypeBean
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -31,6 +39,30 @@ import java.util.Locale
  * AppHelper.utils.X for the same member.
  */
 class AppHelper(private val context: Context) {
+
+    private val preferences get() = AppPreferences.getInstance(context)
+
+    /**
+     * Takes the default map engine of the log-in's list (mapProviderData) as the chosen one:
+     * Google for map id 1, OpenStreetMap for the others. An empty list keeps the current choice.
+     */
+    fun loadMapProvider() {
+        if (preferences.mapProviderData.isBlank()) return
+        val maps: ArrayList<MapTypeBean> = Gson().fromJson(
+            preferences.mapProviderData, object : TypeToken<ArrayList<MapTypeBean>>() {}.type
+        )
+        val map = maps.firstOrNull { it.isDefaultMap } ?: return
+        preferences.selectedMapProvider =
+            if (map.mapId == 1) MapProvider.MAP_PROVIDER_GOOGLE else MapProvider.MAP_PROVIDER_OSM
+        preferences.mapProvider = Gson().toJson(map)
+    }
+
+    fun getMapApiKey(): String = preferences.mapKey
+
+    fun getDirectionsKey(): String = preferences.mapKey
+
+    /** A test build lets the user name the server: its package ends in ".test". */
+    fun isTestPackage(context: Context): Boolean = context.packageName.endsWith(".test")
 
     companion object utils {
 
@@ -86,6 +118,49 @@ class AppHelper(private val context: Context) {
 
         fun getDateRangeLabel(context: Context, position: Int, from: Calendar, to: Calendar) =
             formatDateRange(context, position, from, to)
+
+        /** The word On or Off for a device's "on" or "off" state; another state shows as it is. */
+        fun getOnOffLabel(context: Context, status: String?): String = when {
+            status.equals("on", true) -> context.getString(R.string.on)
+            status.equals("off", true) -> context.getString(R.string.off)
+            else -> status ?: ""
+        }
+
+        /** The tint of a dashboard widget's icon: red for the alert and violation widgets. */
+        fun getStatusColor(context: Context, widgetType: Int): Int = ContextCompat.getColor(
+            context, if (widgetType in setOf(17, 18, 103)) R.color.red else R.color.colorPrimary
+        )
+
+        /** The colour of an expense category (ids as the server sends them). */
+        fun getExpenseColor(categoryId: Int, context: Context): Int = ContextCompat.getColor(
+            context, when (categoryId) {
+                4472 -> R.color.colorFuel
+                4474 -> R.color.colorMaintenance
+                4475 -> R.color.colorBreakdownExpense
+                4476 -> R.color.colorAccident
+                4477 -> R.color.colorFine
+                4478 -> R.color.colorToll
+                4479 -> R.color.colorSubstance
+                4480 -> R.color.colorBonuses
+                4481 -> R.color.colorDepreciation
+                4482 -> R.color.colorFinancing
+                4483 -> R.color.colorDriver
+                4484 -> R.color.colorInsurance
+                4485 -> R.color.colorTaxes
+                else -> R.color.report_text_color
+            }
+        )
+
+        /** A camera's live player on view for url, started at once when start is true. */
+        fun createVideoPlayer(context: Context, view: NodePlayerView, url: String?, start: Boolean): NodePlayer =
+            NodePlayer(context).apply {
+                setPlayerView(view)
+                setInputUrl(url)
+                if (start) start()
+            }
+
+        fun createPlayer(context: Context, view: NodePlayerView, url: String?, start: Boolean) =
+            createVideoPlayer(context, view, url, start)
 
         fun toCalendar(date: Date): Calendar = Calendar.getInstance().apply { time = date }
 

@@ -3,6 +3,7 @@ package app.map
 import android.content.Context
 import com.welratec.manager.R
 import filter.DateFilterItem
+import prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -35,6 +36,16 @@ object DateFormatter {
     fun getDate(pattern: String, date: Date): String = format(pattern, date)
 
     fun getFormattedDate(pattern: String, date: Date): String = format(pattern, date)
+
+    /** The time pattern of the user's clock: 24 hours when the server's format is "24 hour". */
+    fun getTimeFormat(preferences: AppPreferences): String =
+        AppHelper.getTimePattern(preferences.serverTimeFormat == "24 hour")
+
+    /** A date in the user's date format (dd-MM-yyyy when none is set). */
+    fun getUserFormattedDate(context: Context, millis: Long): String =
+        format(AppPreferences.getInstance(context).userDateFormat.ifBlank { "dd-MM-yyyy" }, millis)
+
+    fun formatDate(context: Context, millis: Long): String = getUserFormattedDate(context, millis)
 
     /** A blank pattern falls back to "dd-MM-yyyy". */
     fun formatTimestamp(pattern: String, millis: Long): String =
