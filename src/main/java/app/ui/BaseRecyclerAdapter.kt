@@ -29,8 +29,14 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
     ) -> VB
 ) : RecyclerView.Adapter<BaseRecyclerAdapter.BindingViewHolder<VB>>(), Filterable {
     private var itemClickCallback: ((Int, T) -> Unit)? = null
-    private var items = ArrayList<T>()
-    private var originalItems = ArrayList<T>()
+    private var shownItems = ArrayList<T>()
+    private var allItems = ArrayList<T>()
+
+    /** The rows shown, for the adapters and screens that read them as a property. */
+    val items: ArrayList<T> @JvmName("itemsShown") get() = shownItems
+
+    /** All rows, filtered or not, read as a property like items. */
+    val originalItems: ArrayList<T> @JvmName("itemsAll") get() = allItems
     private var filters = ArrayList<FilterPredicate<T>>()
     private var filterText: String = ""
     private var context: Context? = null
@@ -90,14 +96,14 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
      * position must be valid in both lists, or add throws IndexOutOfBoundsException.
      */
     fun insertItem(position: Int, item: T) {
-        items.add(position, item)
-        originalItems.add(position, item)
+        shownItems.add(position, item)
+        allItems.add(position, item)
         notifyDataSetChanged()
     }
 
     fun addItem(item: T) {
-        items.add(item)
-        originalItems.add(item)
+        shownItems.add(item)
+        allItems.add(item)
         notifyDataSetChanged()
     }
 
@@ -119,34 +125,34 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        return shownItems.size
     }
 
     /**
      * items keeps the caller's list itself, while originalItems is a separate copy.
      */
     fun replaceItems(items: ArrayList<T>) {
-        this.items = items
-        originalItems = ArrayList(items)
+        this.shownItems = items
+        allItems = ArrayList(items)
         notifyDataSetChanged()
     }
 
     fun clearItems() {
-        this.items.clear()
-        originalItems.clear()
+        this.shownItems.clear()
+        allItems.clear()
         notifyDataSetChanged()
     }
 
-    fun getItems(): ArrayList<T> = this.items
+    fun getItems(): ArrayList<T> = this.shownItems
 
     /**
      * Throws until the first view holder has been created.
      */
     fun getContext() = context!!
 
-    fun getOriginalItems(): ArrayList<T> = this.originalItems
+    fun getOriginalItems(): ArrayList<T> = this.allItems
 
-    fun getItem(position: Int) = items[position]
+    fun getItem(position: Int) = shownItems[position]
 
     fun getItemClickListener(): ((Int, T) -> Unit)? = this.itemClickCallback
 
@@ -182,9 +188,9 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
                 // item matches when any predicate's string contains the whole text, spaces
                 // included, ignoring case. With no predicates added, no item matches.
                 if (s1.trim().isEmpty()) {
-                    filteredlist.addAll(originalItems)
+                    filteredlist.addAll(allItems)
                 } else {
-                    for (s in originalItems) {
+                    for (s in allItems) {
                         for (filter in filters) {
                             if (filter.apply(s).contains(charSequence.toString(), ignoreCase = true)) {
                                 filteredlist.add(s)
@@ -204,7 +210,7 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
                 charSequence: CharSequence,
                 filterResults: FilterResults
             ) {
-                items = filterResults.values as ArrayList<T>
+                shownItems = filterResults.values as ArrayList<T>
                 notifyDataSetChanged()
             }
         }

@@ -17,7 +17,7 @@ class AlertTypeAdapter(mContext: Context) : BaseRecyclerAdapter<AlertTypeBean, L
         // The listener is detached first so that setting isChecked during bind does not fire
         // onItemCheckChanged.
         binding.checkBox.setOnCheckedChangeListener(null)
-        binding.tvTypeName.text = item.typeName
+        binding.tvName.text = item.typeName
         binding.checkBox.isChecked = item.isCheck
         binding.checkBox.setOnCheckedChangeListener { button, isChecked ->
             onItemCheckChanged(item, this, button, isChecked)

@@ -12,10 +12,10 @@ class ErrorListAdapter2 :
         // An empty message hides the view with GONE so it takes no space. VISIBLE must be set
         // again because rows are reused.
         if (errorMsg.equals("", true)) {
-            binding.b.visibility = View.GONE
+            binding.tvError.visibility = View.GONE
         } else {
-            binding.b.visibility = View.VISIBLE
-            binding.b.text = errorMsg
+            binding.tvError.visibility = View.VISIBLE
+            binding.tvError.text = errorMsg
         }
     }
 }

@@ -24,17 +24,17 @@ class RadioFilterAdapter(mContext: Context) :
     }
 
     override fun bindItem(binding: LayFilterRadioBinding, item: String, i: Int) {
-        binding.c.text = item
-        binding.b.setOnCheckedChangeListener(null)
+        binding.tvName.text = item
+        binding.radioButton.setOnCheckedChangeListener(null)
         // The match ignores case, as do the lookups below.
-        binding.b.isChecked = selectedValue.equals(item, ignoreCase = true)
+        binding.radioButton.isChecked = selectedValue.equals(item, ignoreCase = true)
 
-        binding.b.setOnCheckedChangeListener { v, check ->
+        binding.radioButton.setOnCheckedChangeListener { v, check ->
             onRadioChecked(item, v, check)
         }
 
         binding.root.setClickHandler {
-            binding.b.isChecked = !binding.b.isChecked
+            binding.radioButton.isChecked = !binding.radioButton.isChecked
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.map.IconLoader
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayObjectAlertSummaryItemBinding
+import app.binding.LayObjectAlertSummaryItemBinding
 import welratec.jalsavo.models.AlertSummaryCardItem
 
 class AlertSummaryAdapter(val mContext: Context) :
@@ -12,7 +12,9 @@ class AlertSummaryAdapter(val mContext: Context) :
 
     init {
         // The search filter matches on vehicle number only.
-        addFilters { t -> t.vehicleNo }
+        addFilters(object : FilterPredicate<AlertSummaryCardItem> {
+            override fun apply(item: AlertSummaryCardItem) = item.vehicleNo
+        })
     }
 
     override fun bindItem(binding: LayObjectAlertSummaryItemBinding, item: AlertSummaryCardItem, i: Int) {

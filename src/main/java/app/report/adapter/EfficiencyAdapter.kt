@@ -3,7 +3,7 @@ package app.report.adapter
 import android.content.Context
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayEfficiencySummaryCardItemBinding
+import app.binding.LayEfficiencySummaryCardItemBinding
 import welratec.jalsavo.models.EfficiencySummaryItem
 
 class EfficiencyAdapter(private val mContext: Context) :
@@ -16,7 +16,7 @@ class EfficiencyAdapter(private val mContext: Context) :
         addFilters(EfficiencyKeyExtractor())
     }
 
-    override fun bind(
+    override fun bindItem(
         binding: LayEfficiencySummaryCardItemBinding,
         item: EfficiencySummaryItem,
         position: Int

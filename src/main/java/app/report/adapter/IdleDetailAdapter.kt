@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.map.card.CardMapFragment
 import com.welratec.manager.R
-import extensions.dpToPx
+import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.databinding.LayIdleDetailsSummaryCardItemBinding
+import app.binding.LayIdleDetailsSummaryCardItemBinding
 import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.IdleDetailItem
 
@@ -120,7 +120,7 @@ class IdleDetailAdapter(private val mContext: AppCompatActivity) :
                 }.apply {
                     // The margin is set just before it is read, so in this branch the connects
                     // always take the 10 dp margin form.
-                    setPendingId(dpToPx(10).toInt())
+                    setPendingId(10.dpToPx().toInt())
                     // connect with the pending margin when one is set
                     getPendingId()?.let {
                         connect(

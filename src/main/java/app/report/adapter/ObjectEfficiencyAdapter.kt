@@ -26,14 +26,14 @@ class ObjectEfficiencyAdapter(private val mContext: Context) :
         position: Int
     ) {
         with(binding) {
-            tvDate.text = item.date
+            startDate.text = item.date
             // The time values are preformatted strings; only the localized hours suffix is
             // appended.
-            tvValueWorking.text = item.workingTime + " " + mContext.getString(R.string.hrs)
-            tvValueEfficiency.text = item.efficiency
-            tvValueTravelling.text = item.travelTime + " " + mContext.getString(R.string.hrs)
-            tvValueIdle.text = item.idleTime + " " + mContext.getString(R.string.hrs)
-            tvValueStopTIme.text = item.stopTime + " " + mContext.getString(R.string.hrs)
+            timeDuration.text = item.workingTime + " " + mContext.getString(R.string.hrs)
+            efficiency.text = item.efficiency
+            running.text = item.travelTime + " " + mContext.getString(R.string.hrs)
+            idle.text = item.idleTime + " " + mContext.getString(R.string.hrs)
+            stop.text = item.stopTime + " " + mContext.getString(R.string.hrs)
         }
     }
 

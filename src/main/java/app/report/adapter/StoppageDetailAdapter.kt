@@ -168,7 +168,7 @@ class StoppageDetailAdapter(
                     cloneFrom(binding.constraintCard)
                     // Collapsed: 10 dp, converted to pixels, is set as the pending margin before
                     // the connections below.
-                    setPendingId(dpToPx(10).toInt())
+                    setPendingId(10.dpToPx().toInt())
                     consumePendingId()?.let { margin ->
                         connectWithMargin(
                             binding.ivMap.id, ConstraintSet.TOP,
@@ -200,7 +200,7 @@ class StoppageDetailAdapter(
         }.apply {
             // The when yields the helper from whichever branch ran, so this applies that branch's
             // constraints to the card.
-            binding.constraintCard.applyTo()
+            applyTo(binding.constraintCard)
         }
 
         // Read back in onCardClick; reset on every bind because holders are reused across

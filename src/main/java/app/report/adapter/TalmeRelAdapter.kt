@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import app.binding.TalmeRelCardItemBinding
 import com.welratec.manager.R
-import extensions.dpToPx
+import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
 import app.ui.BaseRecyclerAdapter
 import welratec.jalsavo.extra.ConstraintSide
@@ -47,7 +47,7 @@ class TalmeRelAdapter(
             val constraintSet = ConstraintAnchorHelper()
             constraintSet.clone(binding.ConstraintSummery)
             // Queues a 10 dp bottom margin for the summary block once the detail block is gone.
-            constraintSet.setPendingId(dpToPx(10).toInt())
+            constraintSet.setPendingId(10.dpToPx().toInt())
             val bottomMargin = constraintSet.consumePendingId()
             if (bottomMargin != null) {
                 // With the detail hidden, the summary block anchors to the parent bottom so the

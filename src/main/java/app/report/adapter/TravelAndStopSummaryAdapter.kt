@@ -51,30 +51,30 @@ class TravelAndStopSummaryAdapter(
         val totalDuration = runningTotal + stopTotal + idleTotal + inactiveTotal
         // toInt() truncates, so the bars need not add up to 100. Three equal durations and a zero
         // one give 33 each, 99 in all.
-        viewBinding.runningProgress.progress = (runningTotal / totalDuration * 100).toInt()
-        viewBinding.stopProgress.progress = (stopTotal / totalDuration * 100).toInt()
-        viewBinding.idleProgress.progress = (idleTotal / totalDuration * 100).toInt()
-        viewBinding.inactiveProgress.progress = (inactiveTotal / totalDuration * 100).toInt()
+        viewBinding.progressbarRunning.progress = (runningTotal / totalDuration * 100).toInt()
+        viewBinding.progressbarStop.progress = (stopTotal / totalDuration * 100).toInt()
+        viewBinding.progressbarIdle.progress = (idleTotal / totalDuration * 100).toInt()
+        viewBinding.progressbarInactive.progress = (inactiveTotal / totalDuration * 100).toInt()
 
-        viewBinding.runningProgress.progressDrawable = ContextCompat.getDrawable(getAdapterContext(), R.drawable.progress_travel_summary_card_detail_running)
-        viewBinding.stopProgress.progressDrawable = ContextCompat.getDrawable(getAdapterContext(), R.drawable.progress_travel_summary_card_detail_stop)
-        viewBinding.idleProgress.progressDrawable = ContextCompat.getDrawable(getAdapterContext(), R.drawable.progress_travel_summary_card_detail_idle)
-        viewBinding.inactiveProgress.progressDrawable = ContextCompat.getDrawable(getAdapterContext(), R.drawable.progress_travel_summary_card_detail_inactive)
+        viewBinding.progressbarRunning.progressDrawable = ContextCompat.getDrawable(getContext(), R.drawable.progress_travel_summary_card_detail_running)
+        viewBinding.progressbarStop.progressDrawable = ContextCompat.getDrawable(getContext(), R.drawable.progress_travel_summary_card_detail_stop)
+        viewBinding.progressbarIdle.progressDrawable = ContextCompat.getDrawable(getContext(), R.drawable.progress_travel_summary_card_detail_idle)
+        viewBinding.progressbarInactive.progressDrawable = ContextCompat.getDrawable(getContext(), R.drawable.progress_travel_summary_card_detail_inactive)
 
-        viewBinding.vehicleNo.text = item.vehicleNumber
-        viewBinding.driverName.text = item.driverName
+        viewBinding.tvVehicleNo.text = item.vehicleNumber
+        viewBinding.tvDriverName.text = item.driverName
         // The raw duration strings are shown with the hours label; the parsed values only drive
         // the bars.
-        viewBinding.runningDuration.text = item.runningtime + ' ' + context.getString(R.string.hrs)
-        viewBinding.stopDuration.text = item.stoptime + ' ' + context.getString(R.string.hrs)
-        viewBinding.idleDuration.text = item.ideltime + ' ' + context.getString(R.string.hrs)
-        viewBinding.inactiveDuration.text = item.inactivetime + ' ' + context.getString(R.string.hrs)
+        viewBinding.tvRunningDuration.text = item.runningtime + ' ' + context.getString(R.string.hrs)
+        viewBinding.tvStopDuration.text = item.stoptime + ' ' + context.getString(R.string.hrs)
+        viewBinding.tvIdleDuration.text = item.ideltime + ' ' + context.getString(R.string.hrs)
+        viewBinding.tvInactiveDuration.text = item.inactivetime + ' ' + context.getString(R.string.hrs)
 
 
-        viewBinding.avgSpeedValue.text = item.avgspeed
-        viewBinding.maxSpeedValue.text = item.maxspeed
-        viewBinding.totalTravelDistanceValue.text = item.runningdistance.toString()
-        viewBinding.totalTravelDistanceLabel.text = item.distanceUnit
+        viewBinding.tvAvgSpeedValue.text = item.avgspeed
+        viewBinding.tvMaxSpeedValue.text = item.maxspeed
+        viewBinding.tvTotalTravelDistanceValue.text = item.runningdistance.toString()
+        viewBinding.tvTotalTravelDistanceLabel.text = item.distanceUnit
 
     }
 }

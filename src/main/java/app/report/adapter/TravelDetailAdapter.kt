@@ -50,13 +50,13 @@ class TravelDetailAdapter(
         viewBinding.progressInactive.progress = (inactiveTotal / totalDuration * 100).toInt()
 
         viewBinding.progressRunning.progressDrawable =
-            ContextCompat.getDrawable(getAdapterContext(), R.drawable.progress_travel_summary_card_detail_running)
+            ContextCompat.getDrawable(getContext(), R.drawable.progress_travel_summary_card_detail_running)
         viewBinding.progressStop.progressDrawable =
-            ContextCompat.getDrawable(getAdapterContext(), R.drawable.progress_travel_summary_card_detail_stop)
+            ContextCompat.getDrawable(getContext(), R.drawable.progress_travel_summary_card_detail_stop)
         viewBinding.progressIdle.progressDrawable =
-            ContextCompat.getDrawable(getAdapterContext(), R.drawable.progress_travel_summary_card_detail_idle)
+            ContextCompat.getDrawable(getContext(), R.drawable.progress_travel_summary_card_detail_idle)
         viewBinding.progressInactive.progressDrawable =
-            ContextCompat.getDrawable(getAdapterContext(), R.drawable.progress_travel_summary_card_detail_inactive)
+            ContextCompat.getDrawable(getContext(), R.drawable.progress_travel_summary_card_detail_inactive)
 
         viewBinding.driverName.text = item.driver
         try {
@@ -81,7 +81,7 @@ class TravelDetailAdapter(
         }
 
         // The distance and its unit go to separate views.
-        viewBinding.travelDistanceValue.text = item.runningdistance.toString()
+        viewBinding.travelDistanceValue.text = item.getRunningdistance().toString()
         viewBinding.totalTravelDistanceLabel.text = item.distanceUnit
 
         viewBinding.runningTotalDuration.text = item.runningtime + ' ' + context.getString(R.string.hrs)
@@ -90,8 +90,8 @@ class TravelDetailAdapter(
         viewBinding.inactiveTotalDuration.text = item.inactivetime + ' ' + context.getString(R.string.hrs)
 
         // Both speeds take the unit from the item rather than a fixed label.
-        viewBinding.avgTotalSpeedValue.text = item.avgspeed + ' ' + item.speedUnit
-        viewBinding.maxTotalSpeedValue.text = item.maxspeed + ' ' + item.speedUnit
+        viewBinding.avgTotalSpeedValue.text = item.getAvgspeed() + ' ' + item.speedUnit
+        viewBinding.maxTotalSpeedValue.text = item.getMaxspeed() + ' ' + item.speedUnit
         viewBinding.driverName.text = item.driver
 
 

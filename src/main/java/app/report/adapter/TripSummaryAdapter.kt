@@ -3,7 +3,7 @@ package app.report.adapter
 import android.content.Context
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayTripSummaryCardItemBinding
+import app.binding.LayTripSummaryCardItemBinding
 import welratec.jalsavo.models.TripSummaryItem
 
 class TripSummaryAdapter(private val mContext: Context) :
@@ -16,7 +16,7 @@ class TripSummaryAdapter(private val mContext: Context) :
         addFilters(TripKeyExtractor())
     }
 
-    override fun bind(
+    override fun bindItem(
         binding: LayTripSummaryCardItemBinding,
         item: TripSummaryItem,
         position: Int
@@ -27,7 +27,7 @@ class TripSummaryAdapter(private val mContext: Context) :
         binding.tvTotalTrips.text = "${item.totalTrips} "
         binding.tvDriverName.text = item.driverName
         // A distance of 120.5 with unit "km" shows as "120.5 km".
-        binding.tvDistance.text = "${item.distance} ${item.distanceUnit}"
+        binding.tvDistance.text = "${item.getDistance()} ${item.distanceUnit}"
         binding.tvDuration.text = "${item.duration} ${mContext.getString(R.string.hrs)}"
         binding.tvAlerts.text = "${item.alerts} ${mContext.getString(R.string.alert_s)}"
         // Average and max speed both use the same unit field.

@@ -12,7 +12,7 @@ import app.map.ConstraintAnchorHelper
 import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayTripSummaryCardDetailsItemBinding
+import app.binding.LayTripSummaryCardDetailsItemBinding
 import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.TripListItem
 
