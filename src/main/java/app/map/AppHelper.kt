@@ -22,6 +22,7 @@ import com.google.maps.android.SphericalUtil
 import fe.StringFormatter
 import cn.nodemedia.NodePlayer
 import cn.nodemedia.NodePlayerView
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welratec.manager.R
@@ -161,6 +162,18 @@ class AppHelper(private val context: Context) {
 
         fun createPlayer(context: Context, view: NodePlayerView, url: String?, start: Boolean) =
             createVideoPlayer(context, view, url, start)
+
+        /**
+         * Asks the user to rate the app (Play's in-app review), then starts counting the app's
+         * opens again.
+         */
+        fun checkAppOpenCount(activity: Activity) {
+            val manager = ReviewManagerFactory.create(activity)
+            manager.requestReviewFlow().addOnCompleteListener { request ->
+                if (request.isSuccessful) manager.launchReviewFlow(activity, request.result)
+            }
+            AppPreferences.getInstance(activity).appReviewCount = 0
+        }
 
         fun toCalendar(date: Date): Calendar = Calendar.getInstance().apply { time = date }
 

@@ -31,7 +31,7 @@ import api.DataState
 import api.ParkingRequestFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welratec.manager.R
-import database.ServerCacheCleaner
+import app.cache.ServerCacheCleaner
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects.requireNonNull

@@ -16,7 +16,7 @@ import app.extensions.showRequestError
 import app.ui.BaseBindingFragment
 import app.ui.SpinnerDialog
 import app.ui.helpers.DialogHelper
-import cache.ServerCacheCleaner
+import app.cache.ServerCacheCleaner
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
