@@ -15,7 +15,7 @@ import labels.LabelStore
 import app.ui.VehiclePopupView
 import prefs.AppPreferences
 import startup.AppInitializer
-import androidx.multidex.MultiDex as ContextInstaller
+import com.google.android.play.core.splitcompat.SplitCompat as ContextInstaller
 import welratec.jalsavo.models.FilterItems
 import welratec.jalsavo.models.RenameLabelModel
 import welratec.jalsavo.models.SpinnerItem
