@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.view.LayoutInflater
 import app.binding.TooltipBinding
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
@@ -28,7 +27,7 @@ class TooltipMarkerView(
      * view untouched.
      */
     override fun refreshContent(e: Entry, highlight: Highlight) {
-        val binding = TooltipBinding.inflate(LayoutInflater.from(context))
+        val binding = TooltipBinding.bind(getChildAt(0))
         if (values.isNotEmpty()) {
             binding.valueView.text = if(floatIndex) values[(e.data as Float).roundToInt()] else if (showIndex) values[e.data as Int] else values[e.x.toInt()]
         }

@@ -3,7 +3,6 @@ package app.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
-import android.view.LayoutInflater
 import app.binding.VoltageTooltipBinding
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
@@ -29,7 +28,7 @@ class VoltageMarkerView(
      */
     override fun refreshContent(e: Entry, highlight: Highlight) {
         try {
-            val binding = VoltageTooltipBinding.inflate(LayoutInflater.from(context))
+            val binding = VoltageTooltipBinding.bind(getChildAt(0))
 
             binding.rpmLabel.text = "${context.getString(R.string.rpm)} :"
             binding.voltageLabel.text = context.getString(R.string.voltage)

@@ -181,7 +181,7 @@ class BaseScatterChart  : ScatterChart {
                     min,
                     max
                 )
-                mv.chartView = this
+                mv.setChartView(this)
                 this.marker = mv
             }
 
@@ -221,7 +221,7 @@ class BaseScatterChart  : ScatterChart {
                 var i = 0
                 do {
                     val valLess = alData[i].temperature
-                    if (valLess in min..max) {
+                    if (valLess in min.toFloat()..max.toFloat()) {
                         lowerGroup.add(
                             Entry(
                                 xVal[i].toString().toFloat(),
@@ -290,7 +290,7 @@ class BaseScatterChart  : ScatterChart {
                     min,
                     max
                 )
-                mv.chartView = this
+                mv.setChartView(this)
                 this.marker = mv
             }
 

@@ -148,7 +148,7 @@ class EngineTemperatureLineChart : LineChart {
                         bmp,
                         false
                     )
-                    mv.chartView = this
+                    mv.setChartView(this)
                     marker = mv
                 }
             }
@@ -245,7 +245,7 @@ class EngineTemperatureLineChart : LineChart {
                         bmp,
                         false
                     )
-                    mv.chartView = this
+                    mv.setChartView(this)
                     marker = mv
                 }
             }
