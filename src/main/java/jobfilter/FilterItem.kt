@@ -14,4 +14,13 @@ class FilterItem(
     var branchId: Int = 0,
     @field:SerializedName("vehicle_status") var value: String = "",
     var selected: Boolean = true
-)
+) {
+    /** selected, under the names that the filter adapters and dialogs read. */
+    var isCheck: Boolean
+        get() = selected
+        set(value) { selected = value }
+
+    var isSelected: Boolean
+        get() = selected
+        set(value) { selected = value }
+}

@@ -37,6 +37,9 @@ class AppPreferences(private val context: Context) {
             if (instance == null) instance = AppPreferences(context)
             return instance!!
         }
+
+        /** Whether a report filter is saved, so that the next report loads without asking for one. */
+        fun hasReportFilter(): Boolean = instance?.reportFilter?.isNotEmpty() == true
     }
 
     // ---------------- Generic accessors ----------------
@@ -94,6 +97,11 @@ class AppPreferences(private val context: Context) {
     var subAction: String
         get() = "subAction".retPref("")
         set(value) = setPref("subAction", value)
+
+    /** A vehicle selection handed to the next report; the report clears it once it has loaded. */
+    var reportFilter: String
+        get() = "reportFilter".retPref("")
+        set(value) = setPref("reportFilter", value)
 
     var restrictScreenRights: String
         get() = "restrictScreenRights".retPref("")

@@ -30,9 +30,9 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success -> {
-                helper.setText("")
+                helper.reportFilter = ""
                 val response =
-                    result.value
+                    result.data
                 // The table appends while the cards replace, so clearData must empty the table
                 // before each load or the rows would pile up.
                 tableAdapter?.appendData(response)
@@ -40,8 +40,10 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
             }
 
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
+
+            null -> {}
         }
     }
 
@@ -126,7 +128,7 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
                 .putExtra("datePosition", selectionPosition)
         )
 
-        helper.setText("")
+        helper.reportFilter = ""
     }
 
     override fun onFilterApply(companyIds: String, branchIds: String, vehicleIds: String) {

@@ -58,7 +58,7 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
     override fun refresh() {
         // Without a default filter the dialog is shown instead, and loading waits for
         // onFilterApply.
-        if (AppHelper.hasDefaultFilter()) {
+        if (AppHelper.canLoadWithoutFilter()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -76,11 +76,11 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
         dismissLoading()
         when (result) {
             is DataState.Success<*> -> {
-                helper.setQuery("")
+                helper.reportFilter = ""
                 // The cast is unchecked: a value that is not an ArrayList throws here, and element
                 // types are only checked when read.
                 @Suppress("UNCHECKED_CAST")
-                val list = result.value as ArrayList<BrileVelItem>
+                val list = result.data as ArrayList<BrileVelItem>
                 tableAdapter?.appendData(list)
                 cardAdapter?.replaceItems(list)
             }
@@ -111,7 +111,7 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
                 selectionPosition
             )
         )
-        helper.setQuery("")
+        helper.reportFilter = ""
     }
 
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {

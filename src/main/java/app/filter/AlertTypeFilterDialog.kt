@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import geofence.dialog.FilterDialog
 import com.welratec.manager.R
-import databinding.DialogAlertTypeFilterBinding
+import app.binding.DialogAlertTypeFilterBinding
 import app.filter2.SimpleFilterAdapter2
 import app.ui.BaseRecyclerAdapter
 import welratec.jalsavo.models.AlertTypeBean
@@ -50,17 +50,17 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
         setContentView(binding.root)
         val searchView = binding.searchView
         padSearchText(searchView)
-        binding.toolbarInclude.toolbar.setTitle(this.filterContext.getString(R.string.filter))
+        binding.toolbarInclude.toolbar.setTitle(mContext.getString(R.string.filter))
         binding.toolbarInclude.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarInclude.toolbar.setOnMenuItemClickListener { item -> onMenuItemSelected(item) }
         binding.toolbarInclude.toolbar.setNavigationOnClickListener { view -> onNavigationClick(view) }
         alertTypes = ArrayList<AlertTypeBean>()
         selectedAlertTypes = ArrayList<AlertTypeBean>()
         binding.radioGroup.setOnCheckedChangeListener(this)
-        val manager = LinearLayoutManager(this.filterContext)
+        val manager = LinearLayoutManager(mContext)
         binding.recyclerView.layoutManager = manager
         binding.searchView.setOnQueryTextListener(SearchQueryListener())
-        typeAdapter = AlertTypeAdapter(this.filterContext)
+        typeAdapter = AlertTypeAdapter(mContext)
         typeAdapter.addFilters(TypeNameFormatter())
         // Object selection changes come back through onChanged to refresh the object label.
         vehicleFilter.setListener(this)
@@ -71,7 +71,7 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
         binding.companyRadio.isChecked = true
 
         // Counts can change between openings, so labels are rebuilt on every show.
-        setShowCallback {
+        showCallback = {
             updateLabels()
         }
         refresh()
@@ -89,9 +89,9 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
     }
 
     private fun applySelection() {
-        val groupIds: String = groupFilter.selectedIds
-        val vehicleIds: String = vehicleFilter.selectedIds
-        val branchIds: String = typeFilter.selectedIds
+        val groupIds: String = groupFilter.getSavedIds()
+        val vehicleIds: String = vehicleFilter.getSelectedIds()
+        val branchIds: String = typeFilter.getCheckedIds()
         val typeIds: String = typeAdapter.getCheckedIdsString()
 
         // Checks run in the order type, company, branch, object. Only the first empty one is
@@ -108,13 +108,13 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
             if (NetworkUtils.isNetworkAvailable(context)) {
                 if (listener != null) {
                     // An explicit apply turns auto-apply off.
-                    setAutoApply(false)
-                    setVehicleIdText(groupIds)
-                    setTypeIdText(branchIds)
-                    setGroupIdText(vehicleIds)
-                    setSelectedGroupIds(groupIds)
-                    setSelectedTypeIds(branchIds)
-                    setSelectedVehicleIds(vehicleIds)
+                    isAutoApply = false
+                    vehicleIdText = groupIds
+                    typeIdText = branchIds
+                    groupIdText = vehicleIds
+                    selectedGroupIds = groupIds
+                    selectedTypeIds = branchIds
+                    selectedVehicleIds = vehicleIds
 
                     listener.onFilterApplied(groupIds, branchIds, vehicleIds, typeIds)
                 }
@@ -141,10 +141,10 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
 
     private fun saveAndDismiss() {
         // Auto-apply survives a cancel only when not in single-vehicle mode.
-        getViewModel().setAutoApplyState(isAutoApply() && !AppHelper.utils.isSingleVehicle())
-        setSelectedGroupIds(getVehicleIdText())
-        setSelectedVehicleIds(getGroupIdText())
-        setSelectedTypeIds(getTypeIdText())
+        viewModel.setEnabled(isAutoApply && !AppHelper.utils.canLoadWithoutFilter())
+        selectedGroupIds = vehicleIdText
+        selectedVehicleIds = groupIdText
+        selectedTypeIds = typeIdText
 
         refresh()
         // setAlertTypes clears selectedAlertTypes before copying from its argument. Passing
@@ -164,8 +164,8 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
     private fun scrollToCompany() {
         // Auto-scroll happens only when exactly one company is checked, since there is no single
         // row to reveal otherwise.
-        if (groupFilter.selectedCount == 1) {
-            binding.recyclerView.smoothScrollToPosition(groupFilter.findFirstChecked())
+        if (groupFilter.getCheckedCount() == 1) {
+            binding.recyclerView.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
         }
     }
 
@@ -177,9 +177,9 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
 
     private fun updateLabels() {
         binding.typeRadio.text = context.getString(R.string.type) + " ( " + typeAdapter.countSelected() + " )"
-        binding.companyRadio.text = context.getString(R.string.company) + " ( " + groupFilter.selectedCount + " )"
-        binding.branchRadio.text = context.getString(R.string.branch) + " ( " + typeFilter.selectedCount + " )"
-        binding.objectRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.selectedCount + " )"
+        binding.companyRadio.text = context.getString(R.string.company) + " ( " + groupFilter.getCheckedCount() + " )"
+        binding.branchRadio.text = context.getString(R.string.branch) + " ( " + typeFilter.getCheckedCount() + " )"
+        binding.objectRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )"
     }
 
     override fun onChildCheckChanged() {
@@ -194,7 +194,7 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
     }
 
     override fun onChanged() {
-        binding.objectRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.selectedCount + " )"
+        binding.objectRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )"
     }
 
     /**
@@ -233,7 +233,7 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
         }
 
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             return true
         }
     }
@@ -246,10 +246,10 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
         binding.searchView.setQuery("", false)
         binding.searchView.clearFocus()
         AppHelper.utils.hideKeyboard(context, binding.searchView)
-        binding.progressInclude.progressBar.visibility = View.INVISIBLE
+        binding.progressInclude.loadingProgress.visibility = View.INVISIBLE
 
         if (radioGroup.getCheckedRadioButtonId() == R.id.rbCompany) {
-            groupFilter.reloadItems()
+            groupFilter.clearFilter()
             binding.recyclerView.adapter = groupFilter
             // Posting delays the scroll until the recycler has taken the new adapter.
             binding.recyclerView.post { this.scrollToCompany() }
@@ -258,12 +258,12 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
             binding.recyclerView.adapter = typeAdapter
             binding.recyclerView.post { this.scrollToType() }
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.rbBranch) {
-            typeFilter.reloadItems()
+            typeFilter.clearFilter()
             binding.recyclerView.adapter = typeFilter
         } else {
             vehicleFilter.clearFilter()
             binding.recyclerView.adapter = vehicleFilter
-            if (vehicleFilter.selectedCount == 1) {
+            if (vehicleFilter.getSelectedCount() == 1) {
                 binding.recyclerView.smoothScrollToPosition(vehicleFilter.findFirstChecked())
             }
         }
@@ -275,11 +275,11 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
 
     private inner class FilterResultListener : Filter.FilterListener {
         override fun onFilterComplete(count: Int) {
-            binding.progressInclude.progressBar.visibility = if (count == 0) View.VISIBLE else View.GONE
+            binding.progressInclude.loadingProgress.visibility = if (count == 0) View.VISIBLE else View.GONE
         }
     }
 
     interface FilterApplyListener {
-        fun onFilterApplied(groupIds: String?, branchIds: String?, vehicleIds: String?, typeIds: String?)
+        fun onFilterApplied(groupIds: String, branchIds: String, vehicleIds: String, typeIds: String)
     }
 }

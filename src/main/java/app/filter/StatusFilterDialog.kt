@@ -32,12 +32,12 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
     private var statusAdapter: RadioFilterAdapter
 
     interface StatusSelectionListener {
-        fun onSelectionApplied(companyId: String?, branchId: String?, vehicleId: String?, statusPosition: Int)
+        fun onSelectionApplied(companyId: String, branchId: String, vehicleId: String, statusPosition: Int)
     }
 
     private inner class QueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): kotlin.Boolean {
-            AppHelper.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
@@ -81,9 +81,9 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
 
     private fun applySelection() {
         val positionSelected = statusAdapter.getSelectedItem()
-        val companyId = groupFilter.getSelectedIds()
+        val companyId = groupFilter.getSavedIds()
         val vehicleId = vehicleFilter.getSelectedIds()
-        val typeId = typeFilter.getSelectedIds()
+        val typeId = typeFilter.getCheckedIds()
 
         // Order differs from the vehicle dialog: company, then vehicle, then branch. Only the
         // first missing one is reported.
@@ -96,13 +96,13 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
         } else {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 if (listener != null) {
-                    autoApply = false
+                    isAutoApply = false
                     vehicleIdText = companyId
                     typeIdText = typeId
                     // groupIdText holds the applied vehicle ids; restoreAndDismiss puts them back
                     // into selectedVehicleIds.
                     groupIdText = vehicleId
-                    setSelectedGroupIds(companyId)
+                    selectedGroupIds = companyId
                     selectedTypeIds = typeId
                     selectedVehicleIds = vehicleId
                     // The status is stored as the selected item for restoring, while the listener
@@ -125,9 +125,9 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
      * Resets status, company, vehicle and branch to the last applied values, then closes.
      */
     private fun restoreAndDismiss() {
-        viewModel.setEnabled(autoApply && !AppHelper.isSingleVehicle())
+        viewModel.setEnabled(isAutoApply && !AppHelper.canLoadWithoutFilter())
         statusAdapter.setSelectedValue(selectedStatus)
-        setSelectedGroupIds(vehicleIdText)
+        selectedGroupIds = vehicleIdText
         selectedVehicleIds = groupIdText
         selectedTypeIds = typeIdText
         refresh()
@@ -136,8 +136,8 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
     }
 
     private fun setLabelTexts() {
-        binding.companyRadio.setText(context.getString(R.string.company) + " ( " + groupFilter.getSelectedCount() + " )")
-        binding.branchRadio.setText(context.getString(R.string.branch) + " ( " + typeFilter.getSelectedCount() + " )")
+        binding.companyRadio.setText(context.getString(R.string.company) + " ( " + groupFilter.getCheckedCount() + " )")
+        binding.branchRadio.setText(context.getString(R.string.branch) + " ( " + typeFilter.getCheckedCount() + " )")
         binding.vehicleRadio.setText(context.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )")
     }
 
@@ -150,10 +150,10 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
         setContentView(binding.getRoot())
         padSearchText(binding.searchView)
         binding.filterGroup.setOnCheckedChangeListener(this)
-        val layoutManager: LinearLayoutManager = LinearLayoutManager(filterContext)
+        val layoutManager: LinearLayoutManager = LinearLayoutManager(mContext)
         binding.filterList.setLayoutManager(layoutManager)
-        binding.toolbarPanel.toolbar.setTitle(filterContext.getString(R.string.filter))
-        binding.toolbarPanel.toolbar.x(R.menu.menu_filter_apply)
+        binding.toolbarPanel.toolbar.setTitle(mContext.getString(R.string.filter))
+        binding.toolbarPanel.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarPanel.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.menu_apply) {
                 applySelection()
@@ -161,18 +161,20 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
             false
         }
         binding.toolbarPanel.toolbar.setNavigationOnClickListener { restoreAndDismiss() }
-        statusAdapter = RadioFilterAdapter(filterContext)
+        statusAdapter = RadioFilterAdapter(mContext)
         // The status present at creation becomes the rollback point until the first Apply.
         selectedStatus = statusAdapter.getSelectedItem()
         binding.searchView.setOnQueryTextListener(QueryListener())
         // Lets vehicle checkbox changes update the vehicle count label through onChanged.
         vehicleFilter.setListener(this)
-        statusAdapter.addFilters(BaseRecyclerAdapter.FilterPredicate<String> { item: String -> item })
+        statusAdapter.addFilters(object : BaseRecyclerAdapter.FilterPredicate<String> {
+            override fun apply(item: String) = item
+        })
         refresh()
         // Opens on the status tab. This fires onCheckedChanged, which needs statusAdapter already
         // set.
         binding.statusRadio.setChecked(true)
-        setShowCallback { setLabelTexts() }
+        showCallback = { setLabelTexts() }
     }
 
     public override fun onChanged() {
@@ -193,12 +195,12 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
         binding.noDataPanel.noDataView.setVisibility(View.INVISIBLE)
         when (radioGroup.getCheckedRadioButtonId()) {
             R.id.rbBranch -> {
-                typeFilter.loadItems()
+                typeFilter.clearFilter()
                 binding.filterList.setAdapter(typeFilter)
             }
 
             R.id.rbCompany -> {
-                groupFilter.loadItems()
+                groupFilter.clearFilter()
                 binding.filterList.setAdapter(groupFilter)
                 binding.filterList.post(Runnable { this.scrollToSelected() })
             }
@@ -214,7 +216,7 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
 
     private fun scrollToSelected() {
         // Scrolls only when a single company gives one position to show.
-        if (groupFilter.getSelectedCount() == 1) binding.filterList.smoothScrollToPosition(groupFilter.getSelectedPosition())
+        if (groupFilter.getCheckedCount() == 1) binding.filterList.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
     }
 
     override fun dismiss() {

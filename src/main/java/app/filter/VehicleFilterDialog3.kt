@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FilterFragmentBinding as FilterDialogBinding
+import app.binding.FilterDialogBinding
 import geofence.dialog.FilterDialog
 import app.map.AppHelper
 import app.map.NetworkUtils
@@ -24,12 +24,12 @@ import jobfilter.FilterItem
 class VehicleFilterDialog3(context: FragmentActivity, private val listener: VehicleSelectionListener?) :
     FilterDialog(context), RadioGroup.OnCheckedChangeListener {
     private var selectedCategory = 0
-    private var filterItems: ArrayList<FilterItem?> = ArrayList<FilterItem?>()
+    private var filterItems: ArrayList<FilterItem> = ArrayList<FilterItem>()
     private lateinit var binding: FilterDialogBinding
     private lateinit var adVehicleCategory: CheckableFilterAdapter
 
     fun interface VehicleSelectionListener {
-        fun onFilterApplied(companyIds: String?, branchIds: String?, vehicleIds: String?, categoryId: Int)
+        fun onFilterApplied(companyIds: String, branchIds: String, vehicleIds: String, categoryId: Int)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class VehicleFilterDialog3(context: FragmentActivity, private val listener: Vehi
     private inner class QueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): kotlin.Boolean {
             // Filtering already runs on every keystroke, so submitting only hides the keyboard.
-            AppHelper.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
@@ -84,11 +84,11 @@ class VehicleFilterDialog3(context: FragmentActivity, private val listener: Vehi
     }
 
     private fun applyFilter() {
-        val companyId = groupFilter.getSelectedIds()
+        val companyId = groupFilter.getSavedIds()
         // toInt requires the category selection to be one integer id (0, 1 or 2 from initViews).
         // It throws on an empty or comma-joined string.
         val categoryId = adVehicleCategory.getSelectedIds().toInt()
-        val typeId = typeFilter.getSelectedIds()
+        val typeId = typeFilter.getCheckedIds()
         val vehicleId = vehicleFilter.getSelectedIds()
         // Checks run in a fixed order, company then branch then vehicle, and only the first gap is
         // reported.
@@ -102,18 +102,18 @@ class VehicleFilterDialog3(context: FragmentActivity, private val listener: Vehi
         } else {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 if (listener != null) {
-                    // Clearing autoApply makes a later resetAndDismiss pass false to
+                    // Clearing isAutoApply makes a later resetAndDismiss pass false to
                     // viewModel.setEnabled.
-                    autoApply = false
+                    isAutoApply = false
                     // vehicleIdText and typeIdText snapshot the applied company and branch ids;
                     // resetAndDismiss restores the selection from them.
                     vehicleIdText = companyId
                     typeIdText = typeId
-                    setSelectedGroupIds(companyId)
+                    selectedGroupIds = companyId
                     selectedTypeIds = typeId
                     selectedCategory = categoryId
                     selectedVehicleIds = vehicleId
-                    listener.onFilterApplied(companyId, typeFilter.getSelectedNames(), vehicleId, categoryId)
+                    listener.onFilterApplied(companyId, typeFilter.getCheckedIds(), vehicleId, categoryId)
                     AppHelper.hideKeyboard(context, binding.searchView)
                     // The isShowing guard skips dismiss when the dialog is already closed.
                     if (isShowing()) dismiss()
@@ -127,9 +127,9 @@ class VehicleFilterDialog3(context: FragmentActivity, private val listener: Vehi
 
     private fun resetAndDismiss() {
         // Restores the last applied category, company and branch, dropping edits made since.
-        viewModel.setEnabled(autoApply && !AppHelper.isSingleVehicle())
+        viewModel.setEnabled(isAutoApply && !AppHelper.canLoadWithoutFilter())
         adVehicleCategory.setSelectedIdAndNotify(selectedCategory)
-        setSelectedGroupIds(vehicleIdText)
+        selectedGroupIds = vehicleIdText
         selectedTypeIds = typeIdText
         refresh()
         AppHelper.hideKeyboard(context, binding.searchView)
@@ -140,16 +140,16 @@ class VehicleFilterDialog3(context: FragmentActivity, private val listener: Vehi
         setContentView(binding.root)
         padSearchText(binding.searchView)
         binding.filterGroup.setOnCheckedChangeListener(this)
-        binding.filterList.setLayoutManager(LinearLayoutManager(filterContext))
+        binding.filterList.setLayoutManager(LinearLayoutManager(mContext))
         binding.searchView.setOnQueryTextListener(QueryListener())
-        adVehicleCategory = CheckableFilterAdapter(filterContext)
+        adVehicleCategory = CheckableFilterAdapter(mContext)
         // Category ids: All = 0, Movable = 1, Immovable = 2.
         filterItems.add(FilterItem("All", 0))
         filterItems.add(FilterItem("Movable", 1))
         filterItems.add(FilterItem("Immovable", 2))
         adVehicleCategory.setFilterItems(filterItems)
-        binding.toolbarPanel.toolbar.setTitle(filterContext.getString(R.string.filter))
-        binding.toolbarPanel.toolbar.x(R.menu.menu_filter_apply)
+        binding.toolbarPanel.toolbar.setTitle(mContext.getString(R.string.filter))
+        binding.toolbarPanel.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarPanel.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.menu_apply) {
                 applyFilter()
@@ -165,7 +165,7 @@ class VehicleFilterDialog3(context: FragmentActivity, private val listener: Vehi
         // registration above.
         binding.companyRadio.setChecked(true)
         // Labels are rebuilt on every show so the counts match the current selection.
-        setShowCallback { setLabelTexts() }
+        showCallback = { setLabelTexts() }
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -176,12 +176,12 @@ class VehicleFilterDialog3(context: FragmentActivity, private val listener: Vehi
         // A null group matches no branch and leaves the list unchanged.
         val rb = if (group != null) group.getCheckedRadioButtonId() else null
         if (rb != null && rb == R.id.rbCompany) {
-            groupFilter.loadItems()
+            groupFilter.clearFilter()
             binding.filterList.setAdapter(groupFilter)
             // Posted so the scroll runs after the list has laid out the new adapter.
             binding.filterList.post(Runnable { this.scrollToSelected() })
         } else if (rb != null && rb == R.id.rbBranch) {
-            typeFilter.loadItems()
+            typeFilter.clearFilter()
             binding.filterList.setAdapter(typeFilter)
         } else if (rb != null && rb == R.id.rbVehicle) {
             vehicleFilter.clearFilter()
@@ -194,15 +194,15 @@ class VehicleFilterDialog3(context: FragmentActivity, private val listener: Vehi
 
     private fun scrollToSelected() {
         // A scroll target exists only when exactly one company is selected.
-        if (groupFilter.getSelectedCount() == 1)
-            binding.filterList.smoothScrollToPosition(groupFilter.getSelectedPosition())
+        if (groupFilter.getCheckedCount() == 1)
+            binding.filterList.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
     }
 
     private fun setLabelTexts() {
-        binding.companyRadio.setText(filterContext.getString(R.string.company) + " ( " + groupFilter.getSelectedCount() + " )")
-        binding.branchRadio.setText(filterContext.getString(R.string.branch) + " ( " + typeFilter.getSelectedCount() + " )")
-        binding.vehicleRadio.setText(filterContext.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )")
-        binding.vehicleCategoryRadio.setText(filterContext.getString(R.string.vehicle_category))
+        binding.companyRadio.setText(mContext.getString(R.string.company) + " ( " + groupFilter.getCheckedCount() + " )")
+        binding.branchRadio.setText(mContext.getString(R.string.branch) + " ( " + typeFilter.getCheckedCount() + " )")
+        binding.vehicleRadio.setText(mContext.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )")
+        binding.vehicleCategoryRadio.setText(mContext.getString(R.string.vehicle_category))
     }
 
     override fun dismiss() {

@@ -83,6 +83,9 @@ class AppHelper(private val context: Context) {
             hideKeyboard(context, searchView)
         }
 
+        /** A report loads at once when a report filter is saved; else it asks for one first. */
+        fun canLoadWithoutFilter(): Boolean = AppPreferences.hasReportFilter()
+
         fun showToast(context: Context?, message: String?) {
             if (context == null || message.isNullOrEmpty()) return
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

@@ -38,7 +38,7 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
     override fun refresh() {
         // Online, clearData requests the report; offline, the filter dialog is shown instead and
         // nothing is requested.
-        if(AppHelper.isOnline()) clearData() else filterDialog?.show()
+        if(AppHelper.canLoadWithoutFilter()) clearData() else filterDialog?.show()
         observeViewModel()
     }
 
@@ -55,10 +55,10 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
         frg.dismissLoading()
         when (state) {
             is DataState.Success<*> -> {
-                frg.helper.setMessage("")
+                frg.helper.reportFilter = ""
                 // Flatten the ports of every vehicle into one list, tagging each port with its vehicle
                 val allPorts = ArrayList<PelreVikItem.Ports>()
-                (state.value as ArrayList<PelreVikItem>).forEach { item ->
+                (state.data as ArrayList<PelreVikItem>).forEach { item ->
                     val vehicleNo = item.vehicleNo
                     val vehicleId = item.vehicleId
                     // Each port is given its vehicle's number, id and driver, so a single port
@@ -75,8 +75,8 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
                 frg.tableAdapter?.appendData(allPorts)
                 frg.cardAdapter?.replaceItems(allPorts)
             }
-            is DataState.Failure<*> -> {
-                showRequestError(state, frg.requireActivity())
+            is DataState.Failure -> {
+                state.showRequestError(frg.requireActivity())
             }
             else -> {}
         }
@@ -85,7 +85,7 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
     override fun clearData() {
         // Requests the load and empties both views, so rows appended by the observer start from an
         // empty table.
-        baseReportViewModel.loadPelreVik(getStartCalendar(), getEndCalendar(), vehicleIds, getActionLabel())
+        baseReportViewModel.loadPelreVik(startCalendar, endCalendar, vehicleIds, getActionLabel())
         hideLoader()
         tableAdapter?.clearData()
         cardAdapter?.clearItems()
@@ -117,12 +117,12 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
     override fun bindItem(item: PelreVikItem.Ports) {
         startActivity(
             Intent(activity, DigitalPortDetailActivity::class.java)
-                .putExtra("from", getStartCalendar().timeInMillis)
-                .putExtra("to", getEndCalendar().timeInMillis)
+                .putExtra("from", startCalendar.timeInMillis)
+                .putExtra("to", endCalendar.timeInMillis)
                 .putExtra("pelreVikData", item)
                 .putExtra("datePosition", getSelectionPosition())
         )
-        helper.setMessage("")
+        helper.reportFilter = ""
     }
 
     override fun onFilterApply(

@@ -28,7 +28,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
             //sort according name
             filterItems.sortWith(ItemNameComparator())
         }
-        items = filterItems
+        replaceItems(filterItems)
 
         // Runs after sorting so the "All" item (id 0) ends up first; not added to an empty list or
         // when the first item already has id 0.
@@ -45,14 +45,14 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
     }
 
     override fun bindItem(binding: LayFilterBinding, item: FilterItem, position: Int) {
-        binding.cbSelect.setOnCheckedChangeListener(null)//detach so setting the state below does not fire it
+        binding.checkBox.setOnCheckedChangeListener(null)//detach so setting the state below does not fire it
         val ss = item.name
 
         binding.tvName.text = ss
         // Single select compares against selectedId; multi select uses each item's own flag.
-        binding.cbSelect.isChecked = if (singleSelect) item.id == selectedId else item.isSelected
+        binding.checkBox.isChecked = if (singleSelect) item.id == selectedId else item.isSelected
 
-        binding.cbSelect.setOnCheckedChangeListener { it, checked ->
+        binding.checkBox.setOnCheckedChangeListener { it, checked ->
             onCheckChanged(item, position, it, checked)
         }
 
@@ -61,11 +61,11 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
                 setSelectedId(item.id)
                 // Rebinds every row so the previously checked row is unchecked.
                 notifyDataSetChanged()
-                listener?.onChildChecked(binding.cbSelect.isChecked, item.id, position)
+                listener?.onChildChecked(binding.checkBox.isChecked, item.id, position)
             } else {
                 // Setting the checkbox fires the listener attached above, which updates
                 // item.isSelected.
-                binding.cbSelect.isChecked = !item.isSelected//for multi select it kept persist
+                binding.checkBox.isChecked = !item.isSelected//for multi select it kept persist
             }
         }
     }
@@ -81,7 +81,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
             // stay in sync.
             updateCheckState(isChecked, item, items)
             notifyDataSetChanged()
-            updateCheckState(isChecked, item, getCopyAll())
+            updateCheckState(isChecked, item, getOriginalItems())
         }
 
         if (listener != null) {
@@ -95,7 +95,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
     private fun updateCheckState(isChecked: Boolean, item: FilterItem, list: ArrayList<FilterItem>?) {
         if (item.id != 0) {
             getSelectedCount()
-            getCopyAll().size
+            getOriginalItems().size
             //any other item unchecks the "All" item (id 0)
             list!!.find { it.id == 0 }?.isSelected = false
             return
@@ -124,7 +124,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
             return selectedId.toString()
         }
         val savedItems = StringBuilder()
-        for (item in getCopyAll()) {
+        for (item in getOriginalItems()) {
             if (item.id != 0) {
                 if (item.isSelected) {
                     if (savedItems.isNotEmpty()) {

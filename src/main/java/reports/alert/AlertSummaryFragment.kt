@@ -3,6 +3,8 @@ package reports.alert
 import android.content.Intent
 import api.BaseObserver
 import api.DataState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
 import app.extensions.showRequestError
 import app.filter.AlertTypeFilterDialog
@@ -71,12 +73,12 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
 
         // Opened from a notification without auto-load, the data loads directly below while the
         // dialog's autoApply is turned off.
-        if (fromNotification && !AppHelper.isAutoLoad()) {
-            filterDialog2?.autoApply = false
+        if (fromNotification && !AppHelper.canLoadWithoutFilter()) {
+            filterDialog2?.isAutoApply = false
         }
         // A notification or auto-load requests data at once. Otherwise the user must apply the
         // filter first.
-        if (fromNotification || AppHelper.isAutoLoad()) {
+        if (fromNotification || AppHelper.canLoadWithoutFilter()) {
             clearData()
         } else {
             getFilterDialog()?.show()
@@ -116,11 +118,12 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
                     .putExtra("vehicleId", it.vehicleId)
                     .putExtra("datePosition", selectionPosition)
             )
-            getHelper().setPendingData("")
+            helper.reportFilter = ""
         }
     }
 
-    override fun getScreenName() = "alert_summary"
+    override val screenName: String
+        get() = "alert_summary"
 
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
         return AlertSummaryCardItem.getTitleItems(requireActivity(), headers)
@@ -140,23 +143,23 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
             lastVehicleIds = vehicleIds
             clearData()
         }
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     private fun loadAlertTypes() {
         if (isConnected()) {
-            getVtsService().getAlertTypes(getHelper().getUserId())
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<ArrayList<AlertTypeBean>>>(this) {
+            vtsService.getAlertTypeBean(helper.userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<AlertTypeBean>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<AlertTypeBean>>) {
                         try {
-                            val list = response.data
+                            val list = response.getData()
                             if (list != null) {
                                 list.forEach {
                                     // Every received alert type is marked checked before it is
                                     // handed to the dialog.
-                                    it.check = true
+                                    it.isCheck = true
                                 }
                                 filterDialog2?.setAlertTypes(list)
                             }
@@ -196,10 +199,10 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
             // The new result replaces the cached rows before filtering, so later type-only changes
             // filter this set.
             alFilter = ArrayList()
-            alFilter.addAll(result.value)
+            alFilter.addAll(result.data)
             applyFilter()
             // Pending data is cleared only after a successful load.
-            getHelper().setPendingData("")
+            helper.reportFilter = ""
         } else if (result is DataState.Failure) {
             result.showRequestError(requireActivity())
         }

@@ -21,8 +21,8 @@ import app.binding.FragmentMasterReportMainBinding
 import dialog.AlertDialogBuilder
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.setVisible
-import extensions.showRequestError
+import app.extensions.setVisible
+import app.extensions.showRequestError
 import app.filter.StatusFilterDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -56,9 +56,8 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
     private var systemLogList: RecyclerView? = null
     private var errorStatusAdapter = ErrorListAdapter2()
 
-    override fun getScreenName(): String {
-        return "system_log_summary"
-    }
+    override val screenName: String
+        get() = "system_log_summary"
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         setTitle2(requireActivity().getString(R.string.system_log))
@@ -86,13 +85,13 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                     setupColumns(result.value as ArrayList<Header>)
                     // Without a saved filter, no fetch happens until the user applies a selection
                     // in the dialog, which then calls onSelectionApplied.
-                    if (AppHelper.hasSavedFilter()) {
+                    if (AppHelper.canLoadWithoutFilter()) {
                         fetchReport()
                     } else {
                         filterDialog?.show()
                     }
                 }
-                is DataState.Failure -> showRequestError(result, requireActivity())
+                is DataState.Failure -> result.showRequestError(requireActivity())
                 else -> {}
             }
         }
@@ -121,7 +120,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
             reportMode = "Filter"
             fetchReport()
         }
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     /**
@@ -178,7 +177,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                             // The saved report filter is reset once a response arrives, so the
                             // next launch of this screen opens the filter dialog instead of
                             // fetching straight away.
-                            helper.setReportFilter("")
+                            helper.reportFilter = ""
                             adapter?.clearData()
                             // alSort is replaced before applySelectedFilter runs, so the filter
                             // works on the new response. When data is null the table stays cleared
@@ -238,7 +237,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
             }
             R.id.menu_schedule -> {
                 openReportSchedule("1288", isFromReport = true)
-                setFeature("report_schedule", getScreenName())
+                setFeature("report_schedule", screenName)
             }
         }
         return super.onOptionsItemSelected(item)

@@ -14,7 +14,7 @@ import app.api.ApiResponse
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import app.binding.FragmentMasterReportMainBinding
-import errors.showRequestError
+import app.extensions.showRequestError
 import export.ExcelExporter
 import export.PdfExporter
 import app.filter.VehicleFilterDialog2
@@ -104,7 +104,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
 
                 override fun onSuccess(it: ApiResponse<ArrayList<MasterTemperatureSummaryItem>>) {
                     try {
-                        helper.loadingMessage = ""
+                        helper.reportFilter = ""
                         // A null payload leaves the table empty after the clear above.
                         if (it.data != null) {
                             adapter.appendData(it.data!!)
@@ -187,7 +187,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
         when (it) {
             is DataState.Success<*> -> {
                 // This is an unchecked cast; a non-list result throws here.
-                setupTable(it.result as ArrayList<Header>)
+                setupTable(it.data as ArrayList<Header>)
                 // When loading without a filter is not allowed, the user must pick vehicles first,
                 // and onFilterApply then starts the load.
                 if (!AppHelper.canLoadWithoutFilter()) {
@@ -221,7 +221,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
                     .putExtra("datePosition", datePosition)
             )
 
-            helper.loadingMessage = ""
+            helper.reportFilter = ""
             AppHelper.hideKeyboard(activity, binding.root)
             searchView.clearFocus()
         }

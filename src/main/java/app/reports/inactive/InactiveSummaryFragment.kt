@@ -24,7 +24,8 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
         return requireActivity().getString(R.string.master_object)
     }
 
-    override fun getScreenName(): String = "inactive_summary"
+    override val screenName: String
+        get() = "inactive_summary"
 
     override fun getFooter(): String {
         return requireActivity().getString(R.string.inactive_report)
@@ -70,11 +71,11 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
         when (result) {
             is DataState.Success<*> -> {
                 // The search query is reset so the new rows show unfiltered.
-                fragment.reportActivity().setSearchQuery("")
-                tableAdapter?.appendData(result.value as ArrayList<InactiveSummaryItem>)
-                cardAdapter?.replaceItems(result.value as ArrayList<InactiveSummaryItem>)
+                fragment.helper.reportFilter = ""
+                tableAdapter?.appendData(result.data as ArrayList<InactiveSummaryItem>)
+                cardAdapter?.replaceItems(result.data as ArrayList<InactiveSummaryItem>)
             }
-            is DataState.Failure<*> -> result.showRequestError(requireActivity())
+            is DataState.Failure -> result.showRequestError(requireActivity())
         }
     }
 
@@ -91,9 +92,9 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
             .putExtra("inactiveSummaryData", dataItem)
             .putExtra("from", startCalendar.time.time)
             .putExtra("to", endCalendar.time.time)
-            .putExtra("datePosition", datePosition())
+            .putExtra("datePosition", selectionPosition)
         )
-        reportActivity().setSearchQuery("")
+        helper.reportFilter = ""
     }
 
     override fun onFilterApply(companyIds: String, branchIds: String, vehicleIds: String) {
@@ -101,7 +102,7 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
         // Only the vehicle ids are kept; the company and branch ids are dropped for this report.
         this.vehicleIds = vehicleIds
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
 

@@ -163,7 +163,7 @@ class RPMSummaryFragment :
             )
             // Clears the search and keyboard focus so the full list shows on return from the
             // detail screen.
-            helper.setSearchText("")
+            helper.reportFilter = ""
             AppHelper.hideKeyboard(activity, binding.root)
             searchView.clearFocus()
         }

@@ -55,7 +55,8 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onDateFilterResult(it) }
 
 
-    override fun getScreenName(): String = "rpm_status"
+    override val screenName: String
+        get() = "rpm_status"
 
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
@@ -168,7 +169,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 if (AppHelper.shouldSkipVehicleFilter()) loadData(selectedVehicleIds) else filterDialog?.show()
             }
 
-            is DataState.Failure -> showRequestError(it, requireActivity())
+            is DataState.Failure -> it.showRequestError(requireActivity())
         }
     }
 
@@ -274,7 +275,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
 
             R.id.menu_schedule -> {
                 setResultCallback("1865")
-                setFeature("report_schedule", getScreenName())
+                setFeature("report_schedule", screenName)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -313,7 +314,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 }
             })
         }
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
 

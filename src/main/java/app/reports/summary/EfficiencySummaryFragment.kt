@@ -46,9 +46,8 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
         return "Overview"
     }
 
-    override fun getScreenName(): String {
-        return "Efficiency_summary"
-    }
+    override val screenName: String
+        get() = "Efficiency_summary"
 
     override fun getSubtitle(): String {
         return requireActivity().getString(R.string.master_object)
@@ -87,7 +86,7 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
         requireActivity().invalidateOptionsMenu()
         actionLabel = "Filter"
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun getRowAdapter() = EfficiencyAdapter(requireActivity())
@@ -112,12 +111,12 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
             dismissLoading()
             when (dataState) {
                 is DataState.Success -> {
-                    progressHelper.setSubtitle("")
-                    tableAdapter?.appendData(dataState.value)
-                    cardAdapter?.replaceItems(dataState.value)
+                    helper.reportFilter = ""
+                    tableAdapter?.appendData(dataState.data)
+                    cardAdapter?.replaceItems(dataState.data)
                 }
 
-                is DataState.Failure -> showRequestError(dataState, requireActivity())
+                is DataState.Failure -> dataState.showRequestError(requireActivity())
             }
         }
     }
@@ -126,7 +125,7 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
         // The observer is attached before any load starts.
         observeResults()
         // When offline, no load is requested and the filter dialog opens instead.
-        if (AppHelper.isOnline()) {
+        if (AppHelper.canLoadWithoutFilter()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -143,6 +142,6 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
                 .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", selectionPosition)
         )
-        progressHelper.setSubtitle("")
+        helper.reportFilter = ""
     }
 }

@@ -3,7 +3,7 @@ package jalsavo.report.stoppage
 import android.content.Intent
 import api.DataState
 import app.extensions.showRequestError
-import app.filter.VehicleFilterDialog
+import app.filter.VehicleFilterDialog2 as VehicleFilterDialog
 import app.map.AppHelper
 import app.report.BaseReportFragment
 import app.report.adapter.StopSummaryAdapter
@@ -173,7 +173,7 @@ class StoppageSummaryFragment :
     override fun refresh() {
 
         // When offline no request is made, and the filter dialog opens in its place.
-        if (AppHelper.isOnline()) {
+        if (AppHelper.canLoadWithoutFilter()) {
 
             clearData()
 
@@ -222,11 +222,11 @@ class StoppageSummaryFragment :
             is DataState.Success -> {
 
                 // Clear empty message
-                helper.message = ""
+                helper.reportFilter = ""
 
                 // The table appends while the cards replace. The table only matches the cards
                 // because clearData() emptied it before the request.
-                val data = result.value
+                val data = result.data
 
                 // Update table UI
                 tableAdapter
@@ -243,10 +243,7 @@ class StoppageSummaryFragment :
             is DataState.Failure -> {
 
                 // A failure leaves the rows already shown in the table and cards as they were.
-                showRequestError(
-                    result,
-                    requireActivity()
-                )
+                result.showRequestError(requireActivity())
             }
         }
     }
@@ -287,6 +284,6 @@ class StoppageSummaryFragment :
 
         startActivity(intent)
 
-        helper.message = ""
+        helper.reportFilter = ""
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
 import table.TitleItem
@@ -55,11 +55,11 @@ class AlertDetailActivity : BaseReportDetailActivity<AlertDetailCardItem>() {
                 is DataState.Success -> {
                     // Rows are appended, not replaced, so clearData must empty the table before
                     // each new request.
-                    tableAdapter?.appendData(it.value)
-                    chartAdapter?.replaceItems(it.value)
+                    tableAdapter?.appendData(it.data)
+                    chartAdapter?.replaceItems(it.data)
                 }
                 is DataState.Failure -> {
-                    showRequestError(it, this)
+                    it.showRequestError(this)
                 }
             }
         })

@@ -1,7 +1,7 @@
 package welratec.jalsavo.reports.brilevel
 
 import android.content.Intent
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import app.report.adapter.FuelTripDetailsAdapter
 import api.DataState
@@ -152,7 +152,7 @@ class FuelTripDetailActivity :
                 }
 
                 is DataState.Failure -> {
-                    showRequestError(it, this)
+                    it.showRequestError(this)
                 }
             }
         }

@@ -2,7 +2,7 @@ package welratec.jalsavo.reports.digitalport
 
 import app.report.adapter.DigitalPortDetailAdapter
 import api.DataState
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
@@ -92,7 +92,7 @@ class DigitalPortDetailActivity :
                     val list = ArrayList<DigitalPortDetailItem.Events>()
                     // Each summary item carries its own events, flattened here into one list for
                     // both views. An empty response clears the chart and adds no rows.
-                    for (item in it.value) {
+                    for (item in it.data) {
                         list.addAll(item.events)
                     }
                     // The table appends while the chart replaces. This relies on clearData()
@@ -101,7 +101,7 @@ class DigitalPortDetailActivity :
                     chartAdapter?.replaceItems(list)
                 }
 
-                is DataState.Failure -> showRequestError(it, this)
+                is DataState.Failure -> it.showRequestError(this)
             }
         }
     }

@@ -1,7 +1,7 @@
 package welratec.jalsavo.reports.efficiency
 
 import android.util.Log
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import app.report.adapter.ObjectEfficiencyAdapter
 import com.welratec.manager.R
@@ -60,8 +60,8 @@ class ObjectEfficiencyDetailActivity : BaseReportDetailActivity<ObjectEfficiency
             setRecordCount(item.vehicleId)
             vehicleId = item.vehicleId.toString()
             setTableTitle(item.vehicleNo)
-            getStartCalendar().timeInMillis = intent.getLongExtra("from", 0L)
-            getEndCalendar().timeInMillis = intent.getLongExtra("to", 0L)
+            startCalendar.timeInMillis = intent.getLongExtra("from", 0L)
+            endCalendar.timeInMillis = intent.getLongExtra("to", 0L)
             datePosition = intent.getIntExtra("datePosition", 1)
         }
         // The observer is attached whether or not the extra was present.
@@ -75,9 +75,9 @@ class ObjectEfficiencyDetailActivity : BaseReportDetailActivity<ObjectEfficiency
         // Reloads with the current range and vehicleId. Results reach the table through
         // handleResult, which hides the progress shown below.
         viewModel.loadObjectEfficiencyDetail(
-            getStartCalendar(),
+            startCalendar,
             vehicleId,
-            getEndCalendar()
+            endCalendar
         )
         showProgress()
         // The table is emptied here before each request, so handleResult appends only this load's
@@ -99,11 +99,11 @@ class ObjectEfficiencyDetailActivity : BaseReportDetailActivity<ObjectEfficiency
         activity.hideProgress()
         when (result) {
             is DataState.Success -> {
-                activity.tableAdapter?.appendData(result.value)
-                activity.chartAdapter?.replaceItems(result.value)
-                Log.e("Dataaaaaaa", "it.data + " + result.value)
+                activity.tableAdapter?.appendData(result.data)
+                activity.chartAdapter?.replaceItems(result.data)
+                Log.e("Dataaaaaaa", "it.data + " + result.data)
             }
-            is DataState.Failure -> showRequestError(result, activity)
+            is DataState.Failure -> result.showRequestError(activity)
         }
     }
 

@@ -2,7 +2,7 @@ package welratec.jalsavo.reports.idle
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import app.report.adapter.IdleDetailAdapter
 import api.DataState
@@ -82,17 +82,17 @@ class IdleDetail : BaseReportDetailActivity<IdleDetailItem>() {
         // Progress is hidden for both success and failure.
         hideProgress()
         when (state) {
-            is DataState.Success -> tableAdapter?.appendData(state.value).also {
+            is DataState.Success -> tableAdapter?.appendData(state.data).also {
                 // Number the idle entries in list order, starting at 1
                 var i = 1
                 // For three items, idleNo becomes "1", "2" and "3". IdleMapActivity shows this
                 // value on the marker and in its idle number label.
-                state.value.forEach { item ->
+                state.data.forEach { item ->
                     item.idleNo = (i++).toString()
                 }
-                chartAdapter?.replaceItems(state.value)
+                chartAdapter?.replaceItems(state.data)
             }
-            is DataState.Failure -> showRequestError(state, this)
+            is DataState.Failure -> state.showRequestError(this)
         }
     }
 

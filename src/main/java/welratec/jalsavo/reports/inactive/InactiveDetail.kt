@@ -24,13 +24,13 @@ class InactiveDetail : BaseReportDetailActivity<InactiveDetailItem>() {
         intent.getSerializableExtra("inactiveSummaryData")?.let {
             val inactiveSummaryItem = it as InactiveSummaryItem
             // recordCount holds the vehicle id here, and clearData() passes it to loadData.
-            recordCount = inactiveSummaryItem.getVehicleId()
+            recordCount = inactiveSummaryItem.vehicleId
             startCalendar.timeInMillis = intent.getLongExtra("from", 0)
             endCalendar.timeInMillis = intent.getLongExtra("to", 0)
             // Missing extras default to 1 for datePosition and to 0 ms (the epoch) for from and
             // to.
             datePosition = intent.getIntExtra("datePosition", 1)
-            tableTitle = inactiveSummaryItem.getVehicleNo()
+            tableTitle = inactiveSummaryItem.vehicleNo
         }
         observeState()
     }
@@ -73,12 +73,12 @@ class InactiveDetail : BaseReportDetailActivity<InactiveDetailItem>() {
             is DataState.Success -> {
                 // The table appends while the chart replaces. Because clearData() empties the
                 // table first, both end up showing the same rows.
-                tableAdapter?.appendData(state.result)
-                chartAdapter?.replaceItems(state.result)
+                tableAdapter?.appendData(state.data)
+                chartAdapter?.replaceItems(state.data)
             }
 
             is DataState.Failure -> {
-                showRequestError(state, this)
+                state.showRequestError(this)
             }
         }
     }

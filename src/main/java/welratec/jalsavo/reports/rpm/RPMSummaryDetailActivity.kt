@@ -12,7 +12,7 @@ import app.binding.FragmentMasterReportMainBinding
 import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.reports.rpm.RPMViewModel
 import table.BaseTableAdapter
@@ -41,12 +41,12 @@ class RPMSummaryDetailActivity :
         vehicleNumber = intent.getStringExtra("vehicle_number").orEmpty()
         // If the caller passes no range, it falls back to the base activity's start and end
         // calendars.
-        fromTime = intent.getLongExtra("from", getStartCalendar().timeInMillis)
-        toTime = intent.getLongExtra("to", getEndCalendar().timeInMillis)
+        fromTime = intent.getLongExtra("from", startCalendar().timeInMillis)
+        toTime = intent.getLongExtra("to", endCalendar().timeInMillis)
         // A missing vehicle id becomes 0 and is sent as the string "0".
         val vehicleId = intent.getIntExtra("vehicle_id", 0)
         binding.tvDateFilterTitle.text =
-            formatDateRange(dateRangeType, getStartCalendar(), getEndCalendar())
+            formatDateRange(dateRangeType, startCalendar(), endCalendar())
 
         VehicleFilterDialog2(
             this,
@@ -154,7 +154,7 @@ class RPMSummaryDetailActivity :
                 fetchSummaryDetail(vehicleId, fromTime, toTime)
             }
 
-            is DataState.Failure -> showRequestError(state, this)
+            is DataState.Failure -> state.showRequestError(this)
         }
     }
 

@@ -58,9 +58,9 @@ class StoppageDetailActivity : BaseReportDetailActivity<StoppageDetailItem>() {
             hideProgress()
             if (it is DataState.Success<*>) {
                 // Table rows accumulate across loads; the chart shows only the most recent batch.
-                tableAdapter?.appendData(it.value as ArrayList<StoppageDetailItem>)
-                chartAdapter?.replaceItems(it.value as ArrayList<StoppageDetailItem>)
-            } else if (it is DataState.Failure<*>) {
+                tableAdapter?.appendData(it.data as ArrayList<StoppageDetailItem>)
+                chartAdapter?.replaceItems(it.data as ArrayList<StoppageDetailItem>)
+            } else if (it is DataState.Failure) {
                 it.showRequestError(this@StoppageDetailActivity)
             }
         }

@@ -13,7 +13,7 @@ import com.welratec.manager.R
 import app.binding.ActivityMasterReportSummaryBinding
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.showRequestError
+import app.extensions.showRequestError
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import api.BaseObserver
@@ -159,7 +159,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
                 // initialised before use. After a failure, no rows are requested.
                 getTemperatureDetail(objectId, portId)
             }
-            is DataState.Failure<*> -> state.showRequestError(this)
+            is DataState.Failure -> state.showRequestError(this)
         }
     }
 

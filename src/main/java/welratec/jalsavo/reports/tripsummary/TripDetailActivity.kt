@@ -5,7 +5,7 @@ import android.content.Intent
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
 import table.TitleItem
