@@ -23,7 +23,7 @@ import static server.StandInServer.ok;
 
 final class ReportMethods {
 
-    private static final long DAY = 86400000L;
+    static final long DAY = 86400000L;
 
     private ReportMethods() {
     }
@@ -57,7 +57,7 @@ final class ReportMethods {
     }
 
     /** The selected vehicles' records within the range, grouped by vehicle. */
-    private static final class Day {
+    static final class Day {
         final JsonObject vehicle;
         final List<JsonObject> trips = new ArrayList<>();
         final List<JsonObject> stops = new ArrayList<>();
@@ -110,29 +110,29 @@ final class ReportMethods {
         }
     }
 
-    private static boolean of(JsonObject record, int vehicleId) {
+    static boolean of(JsonObject record, int vehicleId) {
         return record.get("vehicle_id").getAsInt() == vehicleId;
     }
 
-    private static boolean within(JsonObject record, long[] range) {
+    static boolean within(JsonObject record, long[] range) {
         long time = record.get("time").getAsLong();
         return time >= range[0] && time <= range[1];
     }
 
-    private static long length(JsonObject record) {
+    static long length(JsonObject record) {
         return record.get("end").getAsLong() - record.get("time").getAsLong();
     }
 
-    private static long overlap(JsonObject record, long[] range) {
+    static long overlap(JsonObject record, long[] range) {
         return Math.max(0, Math.min(record.get("end").getAsLong(), range[1]) - Math.max(record.get("time").getAsLong(), range[0]));
     }
 
-    private static long idleMillis(JsonObject stop) {
+    static long idleMillis(JsonObject stop) {
         return length(stop) > DAY ? 0 : stop.get("idle").getAsLong() * 60000;
     }
 
     /** The part of the stop's idling (its first minutes) within the range. */
-    private static long idleIn(JsonObject stop, long[] range) {
+    static long idleIn(JsonObject stop, long[] range) {
         long start = stop.get("time").getAsLong();
         return Math.max(0, Math.min(start + idleMillis(stop), range[1]) - Math.max(start, range[0]));
     }
@@ -152,7 +152,7 @@ final class ReportMethods {
     }
 
     /** One row per selected vehicle (that the report applies to), built from its records within the range. */
-    private static JsonObject perVehicle(Request r, BiFunction<Request, Day, JsonObject> row) {
+    static JsonObject perVehicle(Request r, BiFunction<Request, Day, JsonObject> row) {
         if (r.user() == null) return fail("Unknown user");
         JsonArray rows = new JsonArray();
         long[] range = r.range();
@@ -164,12 +164,12 @@ final class ReportMethods {
     }
 
     /** The one vehicle a detail report names (null when the user may not see it). */
-    private static Day detail(Request r) {
+    static Day detail(Request r) {
         List<JsonObject> vehicles = r.vehicles();
         return r.user() == null || vehicles.size() != 1 ? null : new Day(r, vehicles.get(0), r.range());
     }
 
-    private static String driver(Request r, JsonObject vehicle) {
+    static String driver(Request r, JsonObject vehicle) {
         JsonObject driver = vehicle.has("driver_id") ? r.fleet.find("drivers", vehicle.get("driver_id").getAsInt()) : null;
         return driver == null ? "" : driver.get("name").getAsString();
     }
