@@ -203,6 +203,9 @@ abstract class BaseActivity<VB : ViewBinding>(
     val helper: AppPreferences
         get() = AppPreferences.getInstance(this)
 
+    val session: AppPreferences
+        get() = helper
+
     /**
      * A new service is built on every access from the current base URL, user id and project, so
      * preference changes apply on the next call.
@@ -381,7 +384,9 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     val isLocationEnabled: Boolean
-        get() = NetworkUtils.isNetworkAvailable(this)
+        @JvmName("locationEnabled") get() = NetworkUtils.isNetworkAvailable(this)
+
+    fun isLocationEnabled(): Boolean = NetworkUtils.isNetworkAvailable(this)
 
     fun requestLocationPermission() {
         NetworkUtils.showNoNetworkDialog(this)
@@ -452,6 +457,13 @@ abstract class BaseActivity<VB : ViewBinding>(
      */
     fun setActionBarTitle(title: String) {
         actionBar?.title = title
+    }
+
+    fun setToolbarTitle(title: String) = setActionBarTitle(title)
+
+    /** The toolbar's navigation (back or close) icon. */
+    fun setTitleRes(iconRes: Int) {
+        toolbar?.setNavigationIcon(iconRes)
     }
 
     fun setTitleAndSubtitle(title: String, subtitle: String?) {

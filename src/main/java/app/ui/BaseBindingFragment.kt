@@ -65,7 +65,9 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
     val vtsService: ApiService get() = ApiClient.getService(helper.baseUrl, helper.userId, helper.selectedProjectId).create(ApiService::class.java)
 
     val isConnected: Boolean
-        get() = NetworkUtils.isNetworkAvailable(requireActivity())
+        @JvmName("connected") get() = NetworkUtils.isNetworkAvailable(requireActivity())
+
+    fun isConnected(): Boolean = NetworkUtils.isNetworkAvailable(requireActivity())
 
     var startCalendar: Calendar = DateFormatter.getDefaultStartCalendar()
     var endCalendar: Calendar = DateFormatter.getDefaultEndCalendar()
@@ -225,6 +227,11 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
             it.subtitle = null
         }
     }
+
+    fun setTitle2(title: String) = setTitle(title)
+
+    /** The text of the date filter button: the range's title, or its dates when custom. */
+    fun getHeaderText(position: Int, calFrom: Calendar, calTo: Calendar) = formatDateRange(position, calFrom, calTo)
 
     fun setTitle(resId: Int) {
         (requireActivity() as BaseActivity<*>).supportActionBar?.setTitle(resId)
