@@ -147,7 +147,7 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
     }
 
     private fun loadAlertTypes() {
-        if (isConnected()) {
+        if (isConnected) {
             vtsService.getAlertTypeBean(helper.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

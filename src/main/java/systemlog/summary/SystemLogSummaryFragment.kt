@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import api.BaseObserver
 import api.DataState
 import app.ui.BaseBindingFragment
-import com.stripe.android.R as StripeR
+import com.welratec.manager.R as StripeR
 import com.welratec.manager.R
 import app.binding.FragmentMasterReportMainBinding
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import export.ExcelExporter
 import export.PdfExporter
 import app.extensions.setVisible
@@ -82,7 +82,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         mCustomizedReportViewModel.headers.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is DataState.Success -> {
-                    setupColumns(result.value as ArrayList<Header>)
+                    setupColumns(result.data as ArrayList<Header>)
                     // Without a saved filter, no fetch happens until the user applies a selection
                     // in the dialog, which then calls onSelectionApplied.
                     if (AppHelper.canLoadWithoutFilter()) {
@@ -110,7 +110,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         // With the same vehicle ids, the rows already in alSort are filtered locally without a
         // request, unless the table is empty. New ids switch reportMode to "Filter" and refetch.
         if (lastVehicleIds == vehicleIds) {
-            if (!adapter?.items?.isEmpty()!!) {
+            if (!adapter?.getItems()?.isEmpty()!!) {
                 applySelectedFilter()
             } else {
                 fetchReport()
@@ -162,11 +162,14 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
     fun fetchReport() {
         if (isConnected()) {
             hideLoader()
-            getVtsService().getSystemLogReportData(
-                helper.getUserId(),
+            vtsService.getSystemLogSummaryData(
+                helper.userId,
                 selectedVehicleIds,
                 reportMode,
-                helper.getProjectId()
+                helper.subAction,
+                "1288",
+                "Overview",
+                0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +186,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                             // works on the new response. When data is null the table stays cleared
                             // and alSort stays empty.
                             alSort = ArrayList<SystemLogReportItem>()
-                            response.data?.let {
+                            response.getData()?.let {
                                 alSort.addAll(it)
                                 applySelectedFilter()
                             }
@@ -216,7 +219,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                     requireActivity().getString(R.string.system_log_summary),
                     "",
                     "system_log_summary",
-                    SystemLogReportItem.getAlTitleItem(), adapter?.items
+                    SystemLogReportItem.alTitleItem, adapter?.getItems()
                 )
 
             }
@@ -227,8 +230,8 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                     requireActivity().getString(R.string.system_log_summary),
                     "",
                     "system_log_summary",
-                    SystemLogReportItem.getAlTitleItem(),
-                    adapter?.items
+                    SystemLogReportItem.alTitleItem,
+                    adapter?.getItems()
                 )
             }
             R.id.menu_filter -> {
@@ -236,7 +239,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                 filterDialog?.show()
             }
             R.id.menu_schedule -> {
-                openReportSchedule("1288", isFromReport = true)
+                openScheduleReport("1288")
                 setFeature("report_schedule", screenName)
             }
         }
@@ -278,7 +281,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         requireActivity().invalidateOptionsMenu()
         // searchView is assigned in onCreateOptionsMenu, so the menu must exist before headers
         // arrive.
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         setupAdapterListener()
         setupSortHandlers()
         setupItemListeners()

@@ -20,6 +20,9 @@ import export.PdfExporter
 import app.filter.VehicleFilterDialog2
 import api.BaseObserver
 import api.DataState
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.map.NetworkUtils
 import table.BaseTableAdapter
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.MasterTemperatureSummaryItem
@@ -62,7 +65,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
         }
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
-        title = requireActivity().getString(R.string.TEMPERATURE_REPORT)
+        setTitle(requireActivity().getString(R.string.TEMPERATURE_REPORT))
         setupView()
     }
 
@@ -79,7 +82,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
     private fun loadTemperatureSummary(vids: String) {
         // Without a connection the request is skipped and the old rows stay visible.
         if (!isConnected()) {
-            showNoInternetError()
+            NetworkUtils.showNoNetworkDialog(requireActivity())
             return
         }
         hideLoader()
@@ -91,14 +94,17 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
         // Both bounds are sent as "dd-MM-yyyy HH:mm:ss", with day first and a 24-hour clock. The
         // initial action is "Open"; after any filter change it is always "Filter", because nothing
         // resets it.
-        vtsService.getTemperatureSummary(
-            helper.companyId,
+        vtsService.getMobileTemperatureSummary(
+            helper.userId,
             DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
             DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
             vids,
             action,
-            helper.userName,
-        ).subscribeOn(ef.a_2.b()).observeOn(oe.a_2.a())
+            helper.subAction,
+            "1611",
+            "Overview",
+            0
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 BaseObserver<ApiResponse<ArrayList<MasterTemperatureSummaryItem>>>(this) {
 
@@ -106,8 +112,8 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
                     try {
                         helper.reportFilter = ""
                         // A null payload leaves the table empty after the clear above.
-                        if (it.data != null) {
-                            adapter.appendData(it.data!!)
+                        if (it.getData() != null) {
+                            adapter.appendData(it.getData()!!)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -148,7 +154,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
             requireActivity().getString(R.string.master_object)
         )
         requireActivity().invalidateOptionsMenu()
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         setupAdapterListener()
         setupColumnSort()
         setupItemClick()
@@ -177,7 +183,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
     }
 
     private fun observeViewModel() {
-        viewModel.getReportHeaders().observe(viewLifecycleOwner) {
+        viewModel.headers.observe(viewLifecycleOwner) {
             handleViewState(it)
         }
     }
@@ -228,7 +234,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
     }
 
     private fun setupAdapterListener() {
-        adapter.setFilterConsumers(object : BaseTableAdapter.FilterConsumer<MasterTemperatureSummaryItem> {})
+        adapter.addFilterConsumers(object : BaseTableAdapter.FilterConsumer<MasterTemperatureSummaryItem> {})
     }
 
     private fun setupColumnSort() {
@@ -245,7 +251,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
      * exactly, including the "temprature" spelling.
      */
     private fun compareByKey(
-        key: String,
+        key: String?,
         o1: MasterTemperatureSummaryItem,
         o2: MasterTemperatureSummaryItem
     ) =
@@ -306,7 +312,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
                     strFilter,
                     "temperature_summary",
                     MasterTemperatureSummaryItem.alTitleItem,
-                    adapter.items
+                    adapter.getItems()
                 )
             }
 
@@ -323,14 +329,14 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
                     strFilter,
                     "temperature_summary",
                     MasterTemperatureSummaryItem.alTitleItem,
-                    adapter.items
+                    adapter.getItems()
                 )
 
             }
 
 
             R.id.menu_schedule -> {
-                openSchedule("1611", "1612")
+                openScheduleReport("1611", "1612")
                 setFeature("report_schedule", screenName)
             }
         }

@@ -54,13 +54,13 @@ class RPMSummaryFragment :
             // Missing extras fall back to the current time and position 1, so a bare OK result
             // collapses the range to "now".
             result.data?.let { data ->
-                calFrom.timeInMillis = data.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                startCalendar.timeInMillis = data.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                endCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 selectionPosition = data.getIntExtra("datePosition", 1)
                 // Rebuilding the menu runs onCreateOptionsMenu again, which re-inflates the search
                 // view and binds it to the current adapter.
                 requireActivity().invalidateOptionsMenu()
-                binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, calFrom, calTo)
+                binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, startCalendar, endCalendar)
                 loadSummary(vehicleIds)
             }
         }
@@ -69,25 +69,25 @@ class RPMSummaryFragment :
     override val screenName: String
         get() = "rpm_summary"
 
-    private fun loadSummary(vehicleId: String?) {
+    private fun loadSummary(vehicleId: String) {
         if (isConnected()) {
             adapter?.clearData()
-            viewModel.loadRPMSummary(vehicleId, calFrom.timeInMillis, calTo.timeInMillis)
+            viewModel.loadRPMSummary(vehicleId, startCalendar.timeInMillis, endCalendar.timeInMillis)
             hideLoader()
             adapter?.clearData()
         } else hideProgressHud()
     }
 
     private fun initView() {
-        binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, calFrom, calTo)
+        binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, startCalendar, endCalendar)
         filterDialog = VehicleFilterDialog2(requireActivity(), this)
         mCustomizedReportViewModel = ViewModelProvider(this)[CustomizedReportViewModel::class.java]
         hideLoader()
         mCustomizedReportViewModel.loadCustomizedReport("1865", "Overview")
-        viewModel.summary.observe(viewLifecycleOwner) { status ->
+        viewModel.getSummary().observe(viewLifecycleOwner) { status ->
             dismissLoading()
             when (status) {
-                is DataState.Success -> adapter?.appendData(status.value)
+                is DataState.Success -> adapter?.appendData(status.data)
                 is DataState.Failure -> {
                     Log.e(logTag, "observeSummaryResponse: ${status.exception}")
                     Toast.makeText(requireActivity(), "${status.exception}", Toast.LENGTH_LONG).show()
@@ -100,8 +100,8 @@ class RPMSummaryFragment :
         binding.btnDateFilter.setOnClickListener {
             calendarResult.launch(
                 Intent(requireActivity(), ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time)
                     .putExtra("datePosition", selectionPosition)
             )
         }
@@ -137,8 +137,8 @@ class RPMSummaryFragment :
                 is DataState.Success -> {
                     // Each header success builds a new adapter, so summary rows are only loaded
                     // after the table exists.
-                    buildTable(it.value)
-                    if (AppHelper.isFilterApplied()) {
+                    buildTable(it.data)
+                    if (AppHelper.canLoadWithoutFilter()) {
                         loadSummary(vehicleIds)
                     } else {
                         // With no filter applied yet, the load waits for onFilterApply instead of
@@ -156,8 +156,8 @@ class RPMSummaryFragment :
         adapter?.setItemClickListener { position, item ->
             startActivity(
                 Intent(activity, RPMSummaryDetailActivity::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time)
                     .putExtra("vehicle_number", item?.vehicle)
                     .putExtra("vehicle_id", item?.vehicleId)
             )
@@ -205,7 +205,7 @@ class RPMSummaryFragment :
         // The menu_search item must carry a MySearchView action view, or this cast throws.
         searchView = searchAdapterView as MySearchView
 
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
     }
 
     override fun onDestroy() {
@@ -220,15 +220,15 @@ class RPMSummaryFragment :
         // Builds the export subtitle from the duration, from and to strings with both dates as
         // dd-MM-yyyy.
         val description = "$duration: $from ${
-            DateFormatter.format("dd-MM-yyyy", calFrom.time)
-        } $to ${DateFormatter.format("dd-MM-yyyy", calTo.time)}"
+            DateFormatter.format("dd-MM-yyyy", startCalendar.time)
+        } $to ${DateFormatter.format("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_pdf -> PdfExporter<RPMSummaryItem>(requireActivity()).export(
                 requireActivity().getString(R.string.rpm_summary),
                 description,
                 "rpm_summary",
                 RPMSummaryItem.alTitleItem,
-                adapter?.items
+                adapter?.getItems()
             )
 
             R.id.menu_excel -> ExcelExporter<RPMSummaryItem>(requireActivity()).export(
@@ -236,7 +236,7 @@ class RPMSummaryFragment :
                 description,
                 "rpm_summary",
                 RPMSummaryItem.alTitleItem,
-                adapter?.items
+                adapter?.getItems()
             )
 
             R.id.menu_filter -> {
@@ -245,7 +245,7 @@ class RPMSummaryFragment :
             }
 
             R.id.menu_schedule -> {
-                showSchedule("1865")
+                openScheduleReport("1865")
                 setFeature("report_schedule", screenName)
             }
         }
@@ -258,7 +258,7 @@ class RPMSummaryFragment :
      * Keys must match the header keys passed from the sort listener. Vehicle and working duration
      * compare as text ignoring case, and running km compares as a Double.
      */
-    private class ColumnComparator(private val column: String) : Comparator<RPMSummaryItem> {
+    private class ColumnComparator(private val column: String?) : Comparator<RPMSummaryItem> {
 
         override fun compare(o1: RPMSummaryItem, o2: RPMSummaryItem): Int {
             when (column) {

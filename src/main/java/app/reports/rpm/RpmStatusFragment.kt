@@ -24,6 +24,7 @@ import app.map.IconLoader
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import table.BaseTableAdapter
+import table.TitleItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.RPMStatusItem
 import welratec.jalsavo.widget.MySearchView
@@ -83,7 +84,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         customizedReportViewModel.loadCustomizedReport("1864", "Overview")
 
         hideLoader()
-        viewModel.status.observe(viewLifecycleOwner) { onStatusResponse(it) }
+        viewModel.getStatus().observe(viewLifecycleOwner) { onStatusResponse(it) }
         observeCustomizedReport()
 
         btnDateFilter.setOnClickListener { onFilterClick(it) }
@@ -149,7 +150,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         // The loader is dismissed on success and on failure alike.
         dismissLoading()
         when (dataState) {
-            is DataState.Success -> adapter?.appendData(dataState.value)
+            is DataState.Success -> adapter?.appendData(dataState.data)
             is DataState.Failure -> Log.e(logTag, "observeStatusResponse: ${dataState.exception}")
         }
     }
@@ -162,11 +163,11 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         dismissLoading()
         when (it) {
             is DataState.Success -> {
-                setTableHeaders(it.value)
+                setTableHeaders(it.data)
                 // Rows load only after the headers exist, since rows are appended to the adapter
                 // these headers create. If the vehicle filter is not skipped, the dialog's
                 // onFilterApply triggers the first load.
-                if (AppHelper.shouldSkipVehicleFilter()) loadData(selectedVehicleIds) else filterDialog?.show()
+                if (AppHelper.canLoadWithoutFilter()) loadData(selectedVehicleIds) else filterDialog?.show()
             }
 
             is DataState.Failure -> it.showRequestError(requireActivity())
@@ -194,7 +195,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 requireActivity(),
                 alSortedHeader
             )
-        val alFooterItem = ArrayList<RPMStatusItem>()
+        val alFooterItem = ArrayList<TitleItem>()
         // A new adapter replaces any previous one on every header result, so sort and filter
         // listeners are attached again below.
         adapter = BaseTableAdapter(
@@ -219,7 +220,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         val menuItem = menu.findItem(R.id.menu_search)
         searchView = menuItem?.actionView as MySearchView
-        searchView?.setAdapter(adapter)
+        searchView?.adapter = adapter
     }
 
 
@@ -259,7 +260,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 requireActivity().getString(R.string.rpm_status),
                 durationText,
                 "rpm_status",
-                RPMStatusItem.getAlTitleItem(),
+                RPMStatusItem.alTitleItem,
                 adapter?.getItems()
             )
 
@@ -269,12 +270,12 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 requireActivity().getString(R.string.rpm_status),
                 durationText,
                 "rpm_status",
-                RPMStatusItem.getAlTitleItem(),
+                RPMStatusItem.alTitleItem,
                 adapter?.getItems()
             )
 
             R.id.menu_schedule -> {
-                setResultCallback("1865")
+                openScheduleReport("1865")
                 setFeature("report_schedule", screenName)
             }
         }

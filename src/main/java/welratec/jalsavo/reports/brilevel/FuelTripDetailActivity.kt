@@ -3,13 +3,13 @@ package welratec.jalsavo.reports.brilevel
 import android.content.Intent
 import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
-import app.report.adapter.FuelTripDetailsAdapter
+import app.report.adapter.TripSummaryAdapter2 as FuelTripDetailsAdapter
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
 import table.BaseTableAdapter
-import welratec.jalsavo.models.FuelTripListItem
+import welratec.jalsavo.models.TripListItem as FuelTripListItem
 import welratec.jalsavo.models.BrileVelItem
 import welratec.jalsavo.models.Header
 
@@ -123,7 +123,7 @@ class FuelTripDetailActivity :
             hideProgress()
             when (it) {
                 is DataState.Success -> {
-                    val value = it.value
+                    val value = it.data
                     val list = arrayListOf<FuelTripListItem.TripData>()
                     // Trip numbers run on across days: a first day with 3 trips gets 1 to 3, and
                     // the next day starts at 4. Each trip is changed in place and stamped with its

@@ -30,7 +30,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.binding.TripDetailMapBinding as ActivityTripDetailMapBinding
 import welratec.jalsavo.main.PlaybackActivity
-import welratec.jalsavo.models.FuelTripListItem
+import welratec.jalsavo.models.TripListItem as FuelTripListItem
 import welratec.jalsavo.models.PlayPathItem
 
 /**

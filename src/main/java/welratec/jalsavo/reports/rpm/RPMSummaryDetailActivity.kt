@@ -41,12 +41,12 @@ class RPMSummaryDetailActivity :
         vehicleNumber = intent.getStringExtra("vehicle_number").orEmpty()
         // If the caller passes no range, it falls back to the base activity's start and end
         // calendars.
-        fromTime = intent.getLongExtra("from", startCalendar().timeInMillis)
-        toTime = intent.getLongExtra("to", endCalendar().timeInMillis)
+        fromTime = intent.getLongExtra("from", startCalendar.timeInMillis)
+        toTime = intent.getLongExtra("to", endCalendar.timeInMillis)
         // A missing vehicle id becomes 0 and is sent as the string "0".
         val vehicleId = intent.getIntExtra("vehicle_id", 0)
         binding.tvDateFilterTitle.text =
-            formatDateRange(dateRangeType, startCalendar(), endCalendar())
+            formatDateRange(dateRangeType, startCalendar, endCalendar)
 
         VehicleFilterDialog2(
             this,
@@ -61,7 +61,7 @@ class RPMSummaryDetailActivity :
             ViewModelProvider(this)[CustomizedReportViewModel::class.java]
         customizedReportViewModel.loadCustomizedReport("1865", "Overview")
         showProgress()
-        viewModel.detail.observe(this) { state ->
+        viewModel.getDetail().observe(this) { state ->
             observeSummaryDetail(state)
         }
 
@@ -95,18 +95,18 @@ class RPMSummaryDetailActivity :
         val list = list.filter { it.showable }
         val headers = list.sortedWith(compareBy { it.index })
         tableAdapter = BaseTableAdapter(
-            fixTableLayout = binding.fixTableLayout,
-            headerItems = RPMDetailSummaryItem.getTitleItems(
+            tableLayout = binding.fixTableLayout,
+            mTitle = RPMDetailSummaryItem.getTitleItems(
                 this,
                 headers
             ),
-            rowItems = ArrayList(),
-            verticalHeaderText = getString(R.string.from_working_date)
+            alBottomText = ArrayList(),
+            cornerText = getString(R.string.from_working_date)
         )
         setupSortListener()
     }
 
-    private class SortKeyComparator(private val keyItem: String) :
+    private class SortKeyComparator(private val keyItem: String?) :
         Comparator<RPMDetailSummaryItem> {
         override fun compare(
             o1: RPMDetailSummaryItem,
@@ -147,7 +147,7 @@ class RPMSummaryDetailActivity :
     private fun onReportResponse(vehicleId: String, state: DataState<ArrayList<Header>>) {
         when (state) {
             is DataState.Success -> {
-                setupTable(state.value)
+                setupTable(state.data)
                 // The table must exist before the load starts, because detail rows are appended to
                 // whatever adapter is present. The fetch runs only after the column headers load
                 // successfully.
@@ -164,7 +164,7 @@ class RPMSummaryDetailActivity :
             is DataState.Success -> {
                 // New rows are appended rather than replacing old ones. This depends on
                 // fetchSummaryDetail clearing the table when each request starts.
-                tableAdapter?.appendData(state.value)
+                tableAdapter?.appendData(state.data)
             }
 
             is DataState.Failure -> {
@@ -212,7 +212,7 @@ class RPMSummaryDetailActivity :
                     getString(R.string.rpm_detail_summary),
                     extraDetail,
                     "rpm_detail_summary",
-                    RPMDetailSummaryItem.getAlTitleItem(),
+                    RPMDetailSummaryItem.alTitleItem,
                     tableAdapter?.getItems()
                 )
             }
@@ -222,7 +222,7 @@ class RPMSummaryDetailActivity :
                     getString(R.string.rpm_detail_summary),
                     extraDetail,
                     "rpm_detail_summary",
-                    RPMDetailSummaryItem.getAlTitleItem(),
+                    RPMDetailSummaryItem.alTitleItem,
                     tableAdapter?.getItems()
                 )
             }

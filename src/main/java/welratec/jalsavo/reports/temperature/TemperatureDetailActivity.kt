@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import api.BaseObserver
 import api.DataState
 import table.BaseTableAdapter
+import table.TitleItem
 import app.ui.BaseActivity
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.MasterTemperatureDetailItem
@@ -78,12 +79,12 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
             val distanceUnit = summary.distanceUnit
 
             // Missing range extras fall back to 0, the epoch start.
-            calFrom.timeInMillis = it.getLongExtra("from", 0)
-            calTo.timeInMillis = it.getLongExtra("to", 0)
+            startCalendar.timeInMillis = it.getLongExtra("from", 0)
+            endCalendar.timeInMillis = it.getLongExtra("to", 0)
             selectionPosition = intent.getIntExtra("datePosition", 1)
         }
 
-        binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, calFrom, calTo)
+        binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, startCalendar, endCalendar)
 
         setToolbarTitle(objectName)
 
@@ -102,8 +103,8 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
 
     private fun onDateFilterClick(viewId: View) {
         val intent = Intent(this, ReportDateDialogFilter::class.java)
-            .putExtra("from", calFrom.time.time)
-            .putExtra("to", calTo.time.time)
+            .putExtra("from", startCalendar.time.time)
+            .putExtra("to", endCalendar.time.time)
             .putExtra("datePosition", selectionPosition)
         dateFilterLauncher.launch(intent)
     }
@@ -113,7 +114,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
             .filter { it.showable }
             .sortedBy { it.index }
         // The table starts empty. Rows are added later by getTemperatureDetail.
-        val dataList = ArrayList<MasterTemperatureDetailItem>()
+        val dataList = ArrayList<TitleItem>()
         adapter = BaseTableAdapter(
             binding.fixTableLayout,
             MasterTemperatureDetailItem.getTitleItems(this@TemperatureDetailActivity, filteredAndSortedHeaders),
@@ -131,11 +132,11 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
         if (it.resultCode == RESULT_OK) {
             it.data?.run {
                 // If the dialog returns no range, both ends default to the current time.
-                calFrom.timeInMillis = getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis = getLongExtra("to", Calendar.getInstance().timeInMillis)
+                startCalendar.timeInMillis = getLongExtra("from", Calendar.getInstance().timeInMillis)
+                endCalendar.timeInMillis = getLongExtra("to", Calendar.getInstance().timeInMillis)
                 selectionPosition = getIntExtra("datePosition", 1)
                 invalidateOptionsMenu()
-                binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, calFrom, calTo)
+                binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, startCalendar, endCalendar)
                 action = "Filter"
                 getTemperatureDetail(objectId, portId)
             }
@@ -153,7 +154,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
         when (state) {
             is DataState.Success<*> -> {
                 // Unchecked cast. A successful header state is assumed to carry a list of Header.
-                val headersList = state.value as ArrayList<Header>
+                val headersList = state.data as ArrayList<Header>
                 setupTable(headersList)
                 // Detail data is fetched only after the table exists, so the adapter is
                 // initialised before use. After a failure, no rows are requested.
@@ -171,10 +172,10 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
                 .putExtra("temperatureDetailData", item)
                 .putExtra("vehicleId", objectId)
                .putExtra("vehicleNo", objectName)
-                .putExtra("from", DateFormatter.formatDate("dd-MM-yyyy", calFrom.time))
-                .putExtra("to", DateFormatter.formatDate("dd-MM-yyyy", calTo.time))
+                .putExtra("from", DateFormatter.formatDate("dd-MM-yyyy", startCalendar.time))
+                .putExtra("to", DateFormatter.formatDate("dd-MM-yyyy", endCalendar.time))
             startActivity(intent)
-            session.setSelectedItem("")
+            session.reportFilter = ""
         }
     }
 
@@ -203,21 +204,24 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
             // them.
             adapter.clearData()
             showProgress()
-            vtsService.getTemperatureDetail(
+            vtsService.getMobileTemperatureDetail(
                 session.userId,
-                DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
+                DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 deviceMessageId,
                 portId,
                 action,
-                session.projectId
+                session.subAction,
+                "1612",
+                "Overview",
+                0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<MasterTemperatureDetailItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<MasterTemperatureDetailItem>>) {
                         // A null data list leaves the table empty.
-                        response.data?.run {
+                        response.getData()?.run {
                             adapter.appendData(this)
                         }
                     }
@@ -236,7 +240,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
         // Gives "<objectName> <from> dd-MM-yyyy <to> dd-MM-yyyy", using the localized from/to
         // strings.
         val title =
-            objectName + " " + getString(R.string.from) + " " + DateFormatter.formatDate("dd-MM-yyyy", calFrom.time) + " " + getString(R.string.to) + " " + DateFormatter.formatDate("dd-MM-yyyy", calTo.time)
+            objectName + " " + getString(R.string.from) + " " + DateFormatter.formatDate("dd-MM-yyyy", startCalendar.time) + " " + getString(R.string.to) + " " + DateFormatter.formatDate("dd-MM-yyyy", endCalendar.time)
 
         when (item.itemId) {
             R.id.menu_excel -> ExcelExporter<MasterTemperatureDetailItem>(this)
@@ -245,7 +249,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
                     title,
                     "temperature_detail",
                     MasterTemperatureDetailItem.alTitleItem,
-                    adapter.items
+                    adapter.getItems()
                 )
 
             R.id.menu_pdf -> PdfExporter<MasterTemperatureDetailItem>(this)
@@ -254,7 +258,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
                     title,
                     "temperature_detail",
                     MasterTemperatureDetailItem.alTitleItem,
-                    adapter.items
+                    adapter.getItems()
                 )
 
         }

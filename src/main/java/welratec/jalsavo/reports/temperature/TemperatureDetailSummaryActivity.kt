@@ -3,13 +3,13 @@ package welratec.jalsavo.reports.temperature
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidschedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import api.BaseObserver
 import app.ui.BaseActivity
 import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.api.ApiResponse
 import app.ui2.TemperatureTableAdapter
 import app.binding.MasterReportDetailSummaryBinding as ActivityMasterReportDetailSummaryBinding
@@ -48,14 +48,17 @@ class TemperatureDetailSummaryActivity : BaseActivity<ActivityMasterReportDetail
         // fall outside it.
         val startDate = "${date} 00:00:00"
         val endDate = "${date} 23:59:00"
-        vtsService.getTemperatureDetailSummary(
-            session.getUserId(),
+        vtsService.getTDSummary(
+            session.userId,
             startDate,
             endDate,
             vehicleId,
             portId,
             status,
-            session.getProjectId()
+            session.subAction,
+            "1612",
+            "Overview",
+            0
         ).subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe(object :
@@ -64,7 +67,7 @@ class TemperatureDetailSummaryActivity : BaseActivity<ActivityMasterReportDetail
                     try {
                         // A null data payload leaves the table empty; any exception while
                         // appending is printed and swallowed.
-                        response.data?.let { data ->
+                        response.getData()?.let { data ->
                             adapter.appendData(data)
                         }
                     } catch (e: Exception) {
@@ -107,7 +110,7 @@ class TemperatureDetailSummaryActivity : BaseActivity<ActivityMasterReportDetail
             adapter.sortByColumn(columnIndex) { item1, item2 ->
                 when (columnIndex) {
                     // Unknown column indexes return 0 and leave the order unchanged.
-                    0 -> item1.time.compareTo(item2.time, ignoreCase = true)
+                    0 -> item1.getTime().compareTo(item2.getTime(), ignoreCase = true)
                     1 -> item1.temperatureValue.compareTo(item2.temperatureValue)
                     2 -> item1.acStatus.compareTo(item2.acStatus, ignoreCase = true)
                     3 -> item1.ignitionStatus.compareTo(item2.ignitionStatus, ignoreCase = true)

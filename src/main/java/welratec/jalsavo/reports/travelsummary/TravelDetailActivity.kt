@@ -7,6 +7,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
+import app.map.NetworkUtils
 import table.BaseTableAdapter
 import table.TitleItem
 import welratec.jalsavo.main.PlaybackActivity
@@ -77,8 +78,8 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
             // Keep only the part of the speed unit before the slash
             var date = ""
             // For example, "km/h" gives "km". Without a slash, toDate stays "".
-            if (getSpeedUnit().contains("/")) {
-                date = getSpeedUnit().split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
+            if (fromDate.contains("/")) {
+                date = fromDate.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
             }
             toDate = date
             // Missing "from" or "to" extras leave the calendars at 0 milliseconds.
@@ -100,7 +101,7 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
                 val chartValue = arrayListOf<String>()
                 val chartGraph = arrayListOf<Float>()
 
-                val item = result.value
+                val item = result.data
                 // With no graph points, setChartData is skipped, but the table and chart adapter
                 // are still filled from reportData.
                 if (item.graphData.size > 0) {
@@ -112,7 +113,7 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
                             // The row date is parsed in the app's date format with English names.
                             // The day of month becomes the axis label, so the 7th is labelled
                             // "07".
-                            val sdf1: DateFormat = SimpleDateFormat(getAppSettings().getDateFormat(), Locale.ENGLISH)
+                            val sdf1: DateFormat = SimpleDateFormat(session.userDateFormat, Locale.ENGLISH)
                             val finalDate = sdf1.parse(rdate)
                             finalDate?.let {
                                 val xValueDateFormat: DateFormat =
@@ -168,21 +169,21 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
             toCal.set(Calendar.MILLISECOND, 999)
 
             // Without a connection, only a message is shown and playback does not start.
-            if (isInternetAvailable()) {
+            if (isLocationEnabled()) {
                 // A row whose day starts at or before the epoch opens nothing. For example,
                 // millisecond 0 in UTC gives a start of 0.
                 if (fromCal.timeInMillis > 0 && toCal.timeInMillis > 0)
                     startActivity(
                         Intent(applicationContext, PlaybackActivity::class.java)
-                            .putExtra("vehicleId", getVehicleId())
-                            .putExtra("speedUnit", getSpeedUnit())
-                            .putExtra("vehicleType", getVehicleType())
+                            .putExtra("vehicleId", recordCount)
+                            .putExtra("speedUnit", fromDate)
+                            .putExtra("vehicleType", subtitle2)
                             .putExtra("fromTripDetail", true)
                             .putExtra("from", fromCal.timeInMillis)
                             .putExtra("to", toCal.timeInMillis)
                     )
             } else {
-                showNoInternetMessage()
+                NetworkUtils.showNoNetworkDialog(this)
             }
         }
     }

@@ -44,7 +44,7 @@ class TripDetailActivity : BaseReportDetailActivity<TripListItem.TripData>() {
             // recordCount holds the vehicle id. It is used both for loading trip details and as
             // the map's vehicleId extra.
             recordCount = tripSummaryData.vehicleId
-            subTitle2 = tripSummaryData.vehicleType
+            subtitle2 = tripSummaryData.vehicleType
             tableTitle = tripSummaryData.vehicleNo
             // fromDate and toDate hold the speed unit and its first part here, not dates. For
             // example, "km/h" gives "km". Both are passed to the map screen.
@@ -83,7 +83,7 @@ class TripDetailActivity : BaseReportDetailActivity<TripListItem.TripData>() {
                 // Trip numbers run across every date group rather than restarting per date. For
                 // example, two dates with 2 and 3 trips give numbers 1 to 5. Each trip also takes
                 // the date of its group.
-                result.value.map {
+                result.data.map {
                     for (index in it.tripData.indices) {
                         it.tripData[index].tripNo = count
                         count += 1
@@ -113,7 +113,7 @@ class TripDetailActivity : BaseReportDetailActivity<TripListItem.TripData>() {
                             applicationContext,
                             TripDetailMapActivity::class.java
                         ).putExtra("tripDetailData", item).putExtra("vehicleId", recordCount)
-                            .putExtra("vehicleNo", tableTitle).putExtra("vehicleType", subTitle2)
+                            .putExtra("vehicleNo", tableTitle).putExtra("vehicleType", subtitle2)
                             .putExtra("speedUnit", fromDate)
                             .putExtra("speedUnitFirst", toDate)
                     )
@@ -131,7 +131,7 @@ class TripDetailActivity : BaseReportDetailActivity<TripListItem.TripData>() {
     override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
         titleItems: ArrayList<TitleItem>,
-        bottomTextItems: ArrayList<TitleItem?>,
+        bottomTextItems: ArrayList<TitleItem>,
         cornerText: String
     ): BaseTableAdapter<TripListItem.TripData> {
         return BaseTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText)
