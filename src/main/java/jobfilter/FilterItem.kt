@@ -22,5 +22,5 @@ class FilterItem(
 
     var isSelected: Boolean
         get() = selected
-        set(value) { selected = value }
+        @JvmName("setIsSelected") set(value) { selected = value }
 }

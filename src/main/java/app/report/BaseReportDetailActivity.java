@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
@@ -145,6 +146,17 @@ public abstract class BaseReportDetailActivity<T extends TableRowProvider>
     @Override
     public String getScreenName() {
         return getPrefix();
+    }
+
+    /** Shows or hides the chart above the report (the travel detail's distance per day). */
+    public void setChartVisible(boolean visible) {
+        getBinding().panelChartDetail.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Draws one bar per value, labelled with the label of the same index. */
+    public void setChartData(ArrayList<String> labels, ArrayList<Float> values) {
+        getBinding().barChartTravelDetail.setFormatterArray(labels.toArray(new String[0]));
+        getBinding().barChartTravelDetail.setChartData(values, ContextCompat.getColor(this, R.color.colorPrimary), null, true, true);
     }
 
     /** A tap on a table row. */

@@ -60,8 +60,10 @@ import welratec.jalsavo.models.StopSummaryItem
 import welratec.jalsavo.models.StoppageDetailItem
 import welratec.jalsavo.models.TalmeRelItem
 import welratec.jalsavo.models.TireEventsModel
+import welratec.jalsavo.models.TravelAndStopSummaryItem
 import welratec.jalsavo.models.TravelDetailWithGraphItem
 import welratec.jalsavo.models.TripListItem
+import welratec.jalsavo.models.TripSummaryItem
 import welratec.jalsavo.models.VehicleCostSummaryItem
 import welratec.jalsavo.models.VehicleTireAllocationTireSummaryModel
 import welratec.jalsavo.models.VelraTroDetailItem
@@ -248,6 +250,18 @@ class BaseReportViewModel : BaseViewModel() {
     fun stoppageSummaryResult(): LiveData<DataState<ArrayList<StopSummaryItem>>> = stoppageSummary
     fun fetchStoppageSummary(start: Calendar, end: Calendar, vehicleIds: String?, action: String) = load(stoppageSummary) {
         it.getStopPageSummary(userId, date(start), date(end), vehicleIds ?: "", action, subAction, "1217", "Overview", 0)
+    }
+
+    private val travelSummary = MutableLiveData<DataState<ArrayList<TravelAndStopSummaryItem>>>()
+    fun travelSummaryResult(): LiveData<DataState<ArrayList<TravelAndStopSummaryItem>>> = travelSummary
+    fun fetchTravelSummary(start: Calendar, end: Calendar, vehicleIds: String?, action: String) = load(travelSummary) {
+        it.getTravelSummary(userId, date(start), date(end), vehicleIds ?: "", action, subAction, "1228", "Overview", 0)
+    }
+
+    private val tripSummary = MutableLiveData<DataState<ArrayList<TripSummaryItem>>>()
+    fun tripSummaryResult(): LiveData<DataState<ArrayList<TripSummaryItem>>> = tripSummary
+    fun fetchTripSummary(start: Calendar, end: Calendar, vehicleIds: String?, action: String) = load(tripSummary) {
+        it.getTripSummary(userId, date(start), date(end), vehicleIds ?: "", action, subAction, "1374", "Overview", 0)
     }
 
     private val alertSummary = MutableLiveData<DataState<ArrayList<AlertSummaryCardItem>>>()

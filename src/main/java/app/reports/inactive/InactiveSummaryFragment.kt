@@ -76,6 +76,7 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
                 cardAdapter?.replaceItems(result.data as ArrayList<InactiveSummaryItem>)
             }
             is DataState.Failure -> result.showRequestError(requireActivity())
+            else -> {}
         }
     }
 

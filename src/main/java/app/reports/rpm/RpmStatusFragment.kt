@@ -254,7 +254,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 filterDialog?.show()
             }
 
-            R.id.menu_excel -> ExcelExporter(
+            R.id.menu_excel -> ExcelExporter<RPMStatusItem>(
                 requireActivity()
             ).export(
                 requireActivity().getString(R.string.rpm_status),
@@ -264,7 +264,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 adapter?.getItems()
             )
 
-            R.id.menu_pdf -> PdfExporter(
+            R.id.menu_pdf -> PdfExporter<RPMStatusItem>(
                 requireActivity()
             ).export(
                 requireActivity().getString(R.string.rpm_status),

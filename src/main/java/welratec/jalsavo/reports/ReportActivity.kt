@@ -25,14 +25,14 @@ import report0000.Report0000Fragment
 import report001110.Report001110Fragment
 import report1200.Report1200Fragment
 import report1206.Report1206Fragment
-import report1217.Report1217Fragment
+import jalsavo.report.stoppage.StoppageSummaryFragment as Report1217Fragment
 import report1228.Report1228Fragment
 import report1244.Report1244Fragment
-import report1246.Report1246Fragment
+import talmerel.TalmeRelFragment as Report1246Fragment
 import report1259.Report1259Fragment
-import report1285.Report1285Fragment
-import report1288.Report1288Fragment
-import report1328.Report1328Fragment
+import app.pelrevik.PelreVikFragment as Report1285Fragment
+import systemlog.summary.SystemLogSummaryFragment as Report1288Fragment
+import app.reports.inactive.InactiveSummaryFragment as Report1328Fragment
 import report1361.Report1361Fragment
 import report1374.Report1374Fragment
 import report1397.Report1397Fragment
@@ -40,11 +40,11 @@ import report1427.Report1427Fragment
 import report1429.Report1429Fragment
 import report1443.Report1443Fragment
 import report1447.Report1447Fragment
-import report1611.Report1611Fragment
+import app.report.temperaturesummary.TemperatureSummaryFragment as Report1611Fragment
 import report1760.Report1760Fragment
 import report1785.Report1785Fragment
-import report1864.Report1864Fragment
-import report1864.Report1865Fragment
+import app.reports.rpm.RpmStatusFragment as Report1864Fragment
+import app.reports.rpm.RPMSummaryFragment as Report1865Fragment
 import report1970.Report1970Fragment
 import report2055.Report2055Fragment
 import report2205.Report2205Fragment
@@ -53,7 +53,7 @@ import report2258.Report2258Fragment
 import report2316.Report2316Fragment
 import report2317.Report2317Fragment
 import report2831.Report2831Fragment
-import report2891.Report2891Fragment
+import app.reports.summary.EfficiencySummaryFragment as Report2891Fragment
 import report2903.Report2903Fragment
 import report2910.Report2910Fragment
 import report2927.Report2927Fragment
@@ -69,7 +69,7 @@ import report3232.Report3232Fragment
 import report3236.Report3236Fragment
 import report3240.Report3240Fragment
 import report3263.Report3263Fragment
-import report3287.Report3287Fragment
+import app.brilevel.BrileVelFragment as Report3287Fragment
 import report9999.Report9999Fragment
 import app.schedulecommand.ScheduleCommandFragment
 import app.velratro.VelraTroSummaryFragment

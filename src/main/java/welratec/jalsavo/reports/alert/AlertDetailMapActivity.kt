@@ -40,17 +40,17 @@ class AlertDetailMapActivity :
             // Remaining marker options keep their default values
             addMarker(latLng, markerBitmap)
 
-            moveCameraTo(position = latLng)
+            moveCameraTo(latLng)
 
             binding.topPanel.apply {
-                location.text = mAlertDetailItem.location
+                tvAddress.text = mAlertDetailItem.location
                 // Date and time are joined by a single space.
-                dateTime.text = "${mAlertDetailItem.date} ${mAlertDetailItem.time}"
+                tvDetail.text = "${mAlertDetailItem.date} ${mAlertDetailItem.time}"
                 // Unused fields are blanked so they show no text.
-                extraText1.text = ""
-                extraText2.text = ""
-                comment.text = mAlertDetailItem.comment
-                icon.setImageResource(R.drawable.ic_alert_detail_map)
+                tvSubDetail.text = ""
+                tvSubDetail.text = ""
+                tvTitle.text = mAlertDetailItem.comment
+                ivMarker.setImageResource(R.drawable.ic_alert_detail_map)
             }
         } catch (exp: Exception) {
             exp.printStackTrace()

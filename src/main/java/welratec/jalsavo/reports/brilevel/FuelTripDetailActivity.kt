@@ -69,7 +69,7 @@ class FuelTripDetailActivity :
      */
     override fun onItemClick(item: FuelTripListItem.TripData?) {
         item?.let { data ->
-            if (isLocationEnabled()) {
+            if (isLocationEnabled) {
                 if (data.startMillis > 0L && data.endMillis > 0L) {
                     startActivity(
                         Intent(

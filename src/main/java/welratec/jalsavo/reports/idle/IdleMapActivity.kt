@@ -26,7 +26,7 @@ class IdleMapActivity :
         setActionBarTitle(getString(R.string.idle_preview))
     }
 
-    override val fragmentContainerId = R.id.mapContainer
+    override fun getFragmentContainerId() = R.id.mapContainer
     override fun onMapSetupComplete() {
         // An exception here is only printed. Any marker, camera move or labels after the failing
         // step are left unset.
@@ -37,11 +37,11 @@ class IdleMapActivity :
                 LatLng(idleDetailItem.lat, idleDetailItem.lon), markerIcon
             )
             moveToCoordinates(idleDetailItem.lat, idleDetailItem.lon)
-            binding.content.tvLocation.setText(idleDetailItem.location)
+            binding.panelDetails.tvLocation.setText(idleDetailItem.location)
 
-            binding.content.tvDuration.setText(idleDetailItem.duration)
-            binding.content.tvPlayback.setText(getString(R.string.idle_playback))
-            binding.content.tvIdleNo.setText(idleDetailItem.idleNo)
+            binding.panelDetails.tvDuration.setText(idleDetailItem.duration)
+            binding.panelDetails.tvPlayback.setText(getString(R.string.idle_playback))
+            binding.panelDetails.tvNumber.setText(idleDetailItem.idleNo)
             // getDrawable returns a nullable Drawable, so the tint and image use it with a safe
             // call.
             val icon = ContextCompat.getDrawable(this, R.drawable.bg_playback_stoppage)
@@ -52,9 +52,9 @@ class IdleMapActivity :
                     PorterDuff.Mode.MULTIPLY
                 )
             )
-            binding.content.ivIcon.setImageDrawable(icon)
+            binding.panelDetails.ivIcon.setImageDrawable(icon)
             // The start date and start time are joined with one space.
-            binding.content.tvStartDate.setText("${idleDetailItem.startDate} ${idleDetailItem.startTime}")
+            binding.panelDetails.tvStartTime.setText("${idleDetailItem.startDate} ${idleDetailItem.startTime}")
         } catch (e: Exception) {
             e.printStackTrace()
         }

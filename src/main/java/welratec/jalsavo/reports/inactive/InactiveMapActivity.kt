@@ -38,15 +38,15 @@ class InactiveMapActivity : BaseMapActivity<ActivityStoppageMapBinding>(Activity
         // so the panel can be partly filled.
         try {
             val iconLoader = IconLoader(this)
-            val stoppageMarker = iconLoader.loadVehicleIcon(inactiveDetailItem.getInactiveNo())
+            val stoppageMarker = iconLoader.loadVehicleIcon(inactiveDetailItem.inactiveNo)
             addMarker(
-                LatLng(inactiveDetailItem.getLat(), inactiveDetailItem.getLng()), stoppageMarker
+                LatLng(inactiveDetailItem.lat, inactiveDetailItem.lng), stoppageMarker
             )
-            moveToCoordinates(inactiveDetailItem.getLat(), inactiveDetailItem.getLng())
-            binding.panelDetails.tvDuration.text = inactiveDetailItem.getIncativeDuration()
-            binding.panelDetails.tvLocation.text = inactiveDetailItem.getLocation()
+            moveToCoordinates(inactiveDetailItem.lat, inactiveDetailItem.lng)
+            binding.panelDetails.tvDuration.text = inactiveDetailItem.incativeDuration
+            binding.panelDetails.tvLocation.text = inactiveDetailItem.location
             binding.panelDetails.tvTitle.text = getString(R.string.inactive_playback)
-            binding.panelDetails.tvNumber.text = inactiveDetailItem.getInactiveNo()
+            binding.panelDetails.tvNumber.text = inactiveDetailItem.inactiveNo
 
             val drawable: Drawable? =
                 ContextCompat.getDrawable(this, R.drawable.bg_playback_stoppage)
@@ -65,7 +65,7 @@ class InactiveMapActivity : BaseMapActivity<ActivityStoppageMapBinding>(Activity
 
             // Start date and start time are joined with a single space.
             binding.panelDetails.tvStartTime.text =
-                inactiveDetailItem.getStartDate() + " " + inactiveDetailItem.getStartTime()
+                inactiveDetailItem.startDate + " " + inactiveDetailItem.startTime
 
         } catch (e: Exception) {
             e.printStackTrace()

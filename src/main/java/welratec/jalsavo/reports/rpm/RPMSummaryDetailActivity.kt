@@ -208,7 +208,7 @@ class RPMSummaryDetailActivity :
             ) + " " + DateFormatter.formatMillis("dd-MM-yyyy", toTime)
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelExporter(this).export(
+                ExcelExporter<RPMDetailSummaryItem>(this).export(
                     getString(R.string.rpm_detail_summary),
                     extraDetail,
                     "rpm_detail_summary",
@@ -218,7 +218,7 @@ class RPMSummaryDetailActivity :
             }
 
             R.id.menu_pdf -> {
-                PdfExporter(this).export(
+                PdfExporter<RPMDetailSummaryItem>(this).export(
                     getString(R.string.rpm_detail_summary),
                     extraDetail,
                     "rpm_detail_summary",

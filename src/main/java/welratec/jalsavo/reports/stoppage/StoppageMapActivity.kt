@@ -29,18 +29,18 @@ class StoppageMapActivity :
 
             moveToCoordinates(stoppageItem.lat, stoppageItem.lon)
 
-            binding.layoutStoppageInfo.tvLocation.text = stoppageItem.location
-            binding.layoutStoppageInfo.tvParking.text = stoppageItem.parking
+            binding.panelDetails.tvLocation.text = stoppageItem.location
+            binding.panelDetails.tvDuration.text = stoppageItem.parking
             // Start, end and continue stops get no stop-number label
-            binding.layoutStoppageInfo.tvStopNo.text = if (stoppageItem.stopNo.lowercase(Locale.ENGLISH)
+            binding.panelDetails.tvNumber.text = if (stoppageItem.stopNo.lowercase(Locale.ENGLISH)
                     .startsWith("start", true) || stoppageItem.stopNo.lowercase(Locale.ENGLISH)
                     .startsWith("end", true) || stoppageItem.stopNo.lowercase(Locale.ENGLISH)
                     .startsWith("continue", true)
             ) "" else stoppageItem.stopNo
 
-            binding.layoutStoppageInfo.ivStopIcon.setImageDrawable(iconLoader.loadDrawable(stoppageItem.stopNo))
+            binding.panelDetails.ivIcon.setImageDrawable(iconLoader.loadDrawable(stoppageItem.stopNo))
             // Date and time are joined with one space, e.g. "arrivalDate arrivalTime".
-            binding.layoutStoppageInfo.tvArrivalDateTime.text = "${stoppageItem.arrivalDate} ${stoppageItem.arrivalTime}"
+            binding.panelDetails.tvStartTime.text = "${stoppageItem.arrivalDate} ${stoppageItem.arrivalTime}"
         } catch (e: Exception) {
             e.printStackTrace()
         }

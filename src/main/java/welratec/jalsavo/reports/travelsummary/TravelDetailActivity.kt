@@ -169,7 +169,7 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
             toCal.set(Calendar.MILLISECOND, 999)
 
             // Without a connection, only a message is shown and playback does not start.
-            if (isLocationEnabled()) {
+            if (isLocationEnabled) {
                 // A row whose day starts at or before the epoch opens nothing. For example,
                 // millisecond 0 in UTC gives a start of 0.
                 if (fromCal.timeInMillis > 0 && toCal.timeInMillis > 0)

@@ -105,7 +105,7 @@ class TripDetailActivity : BaseReportDetailActivity<TripListItem.TripData>() {
 
     public override fun onItemClick(tripData: TripListItem.TripData?) {
         tripData?.let { item ->
-            if (isLocationEnabled()) {
+            if (isLocationEnabled) {
                 // A trip opens the map only when both its start and end times are set.
                 if (item.startMillis > 0 && item.endMillis > 0) {
                     startActivity(
