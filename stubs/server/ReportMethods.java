@@ -398,7 +398,6 @@ final class ReportMethods {
             row.addProperty("alerts", String.valueOf(alerts));
             row.addProperty("driver_name", driver(r, day.vehicle));
             row.addProperty("driver_info", driver(r, day.vehicle));
-            row.add("fuel_usage", trip.get("fuel"));
             row.add("path", path);
             current.getAsJsonArray("trip_data").add(row);
         }
@@ -510,7 +509,7 @@ final class ReportMethods {
     }
 
     /** Temperature row of the readings within the range (none for a vehicle without a sensor). */
-    private static JsonObject temperatureRow(Day day, List<JsonObject> positions) {
+    private static JsonObject temperatureRow(Fleet fleet, List<JsonObject> positions) {
         JsonObject row = new JsonObject();
         double min = Double.MAX_VALUE, max = -Double.MAX_VALUE, sum = 0;
         int count = 0;
@@ -537,18 +536,17 @@ final class ReportMethods {
             row.add("end_lng", last.get("lng"));
             double odometer = last.has("odometer") && first.has("odometer") ? last.get("odometer").getAsDouble() - first.get("odometer").getAsDouble() : 0;
             row.addProperty("distance", round(odometer, 1));
+            row.addProperty("start_location", fleet.address(first));
+            row.addProperty("end_location", fleet.address(last));
         }
         return row;
     }
 
     private static JsonObject temperature(Request r, Day day) {
         if (!day.vehicle.has("temperature")) return null;
-        JsonObject row = temperatureRow(day, day.positions);
-        vehicleFields(row, day, "object_id", "object_name", "object_type");
-        if (!day.positions.isEmpty()) {
-            row.addProperty("start_location", r.fleet.address(day.positions.get(0)));
-            row.addProperty("end_location", r.fleet.address(day.positions.get(day.positions.size() - 1)));
-        }
+        JsonObject row = temperatureRow(r.fleet, day.positions);
+        row.add("object_id", day.vehicle.get("id"));
+        row.add("object_name", day.vehicle.get("name"));
         return row;
     }
 
@@ -562,7 +560,7 @@ final class ReportMethods {
                 if (date(position.get("time").getAsLong()).equals(date(start))) positions.add(position);
             }
             if (positions.isEmpty()) continue;
-            JsonObject row = temperatureRow(day, positions);
+            JsonObject row = temperatureRow(r.fleet, positions);
             row.addProperty("date", date(start));
             rows.add(row);
         }
@@ -669,6 +667,10 @@ final class ReportMethods {
             row.add("LNG", stop.get("lng"));
             row.add("start_lat", stop.get("lat"));
             row.add("start_lng", stop.get("lng"));
+            row.add("from_lat", stop.get("lat"));
+            row.add("from_lon", stop.get("lng"));
+            row.add("to_lat", stop.get("lat"));
+            row.add("to_lon", stop.get("lng"));
             row.addProperty("gps", "OFF");
             row.addProperty("pwr", "ON");
             row.addProperty("driver", driver(r, day.vehicle));

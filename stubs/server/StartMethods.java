@@ -214,11 +214,11 @@ final class StartMethods {
             JsonObject item = new JsonObject();
             item.add("geofence_id", geofence.get("id"));
             item.add("geoname", geofence.get("name"));
-            item.add("geotype", geofence.get("type"));
-            item.add("region", geofence.get("region"));
+            // The map reads the type as 1 circle, 2 polygon, and a circle's radius (region) in km.
+            item.addProperty("geotype", geofence.get("type").getAsString().equals("Circle") ? 1 : 2);
+            item.addProperty("region", geofence.has("radius") ? geofence.get("radius").getAsDouble() / 1000 : 0);
             item.add("fill_color", geofence.get("fillColor"));
             item.add("stroke_color", geofence.get("strokeColor"));
-            if (geofence.has("radius")) item.add("radius", geofence.get("radius"));
             JsonArray points = new JsonArray();
             for (JsonElement seed : geofence.getAsJsonArray("points")) {
                 JsonObject point = new JsonObject();
@@ -246,7 +246,6 @@ final class StartMethods {
             item.addProperty("expiry_date", LocalDate.now(Fleet.ZONE).plusDays(days).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
             item.addProperty("expiry_status", status);
             item.addProperty("status", status == 0 ? "Expired" : status == 2 ? "Expiring Soon" : "Active");
-            item.addProperty("remaining_days", Math.max(0, days));
             item.addProperty("is_suspended", vehicle.has("suspended") && vehicle.get("suspended").getAsBoolean());
             if (r.text("type").isEmpty() || r.text("type").equals(item.get("status").getAsString())) items.add(item);
         }
