@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,9 +17,20 @@ import com.welratec.manager.R;
 public final class GeofenceBinding implements ViewBinding {
   private final ConstraintLayout root;
 
+  /** The geofence's name, visits and shape, read where this layout heads a geofence report detail. */
+  public final TextView tvGeofenceName;
+
+  public final TextView tvTotalVisits;
+
+  public final ImageView ivGeofenceType;
+
   private GeofenceBinding(ConstraintLayout root, AppBarLayout appBarLayout5,
-      FrameLayout geoFenceMapContainer, ConstraintLayout root2) {
+      FrameLayout geoFenceMapContainer, ConstraintLayout root2, TextView tvGeofenceName,
+      TextView tvTotalVisits, ImageView ivGeofenceType) {
     this.root = root;
+    this.tvGeofenceName = tvGeofenceName;
+    this.tvTotalVisits = tvTotalVisits;
+    this.ivGeofenceType = ivGeofenceType;
   }
 
   @Override
@@ -49,8 +62,26 @@ public final class GeofenceBinding implements ViewBinding {
       // Taken by cast, not by id lookup, because findChildViewById never matches rootView itself.
       ConstraintLayout root2 = (ConstraintLayout) rootView;
 
+      id = R.id.tvGeofenceName;
+      TextView tvGeofenceName = ViewBindings.findChildViewById(rootView, id);
+      if (tvGeofenceName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTotalVisits;
+      TextView tvTotalVisits = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalVisits == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGeofenceType;
+      ImageView ivGeofenceType = ViewBindings.findChildViewById(rootView, id);
+      if (ivGeofenceType == null) {
+        break missingId;
+      }
+
       return new GeofenceBinding((ConstraintLayout) rootView, appBarLayout5, geoFenceMapContainer,
-          root2);
+          root2, tvGeofenceName, tvTotalVisits, ivGeofenceType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

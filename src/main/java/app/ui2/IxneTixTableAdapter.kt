@@ -43,8 +43,8 @@ class IxneTixTableAdapter(
             // pattern is the user date format plus a 24-hour time pattern when the server format
             // is "24 hour".
             views[6].text = if (item.lastDataTimeMilli != 0L) DateFormatter.format(
-                timeFormatter.getUserDateFormat() + " " + AppHelper.getTimePattern(
-                    timeFormatter.getServerTimeFormat() == "24 hour"
+                timeFormatter.userDateFormat + " " + AppHelper.getTimePattern(
+                    timeFormatter.serverTimeFormat == "24 hour"
                 ), item.lastDataTimeMilli
             ) else item.lastDataTime
             // Column 1 shows the status icon in place of text.

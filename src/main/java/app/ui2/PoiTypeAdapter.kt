@@ -16,15 +16,15 @@ class PoiTypeAdapter(private val mContext: Context) :
         // Detach the listener first, so restoring isCheck on a recycled row does not run the
         // All/children cascade.
         binding.checkBox.setOnCheckedChangeListener(null)
-        binding.title.text = (item.poiType)
+        binding.tvName.text = (item.poiType)
         binding.checkBox.isChecked = item.isCheck
-        // updateChildren runs on both items and getCopyAll(), so both lists keep the All entry and
+        // updateChildren runs on both items and getOriginalItems(), so both lists keep the All entry and
         // the other entries in step.
         binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             item.isCheck = isChecked
-            updateChildren(isChecked, item, items)
+            updateChildren(isChecked, item, getItems())
             notifyDataSetChanged()
-            updateChildren(isChecked, item, getCopyAll())
+            updateChildren(isChecked, item, getOriginalItems())
             childCheckListener?.onChildCheckChange()
         }
         binding.root.setClickHandler {
@@ -49,7 +49,7 @@ class PoiTypeAdapter(private val mContext: Context) :
         // every row to its state.
         if (parent.poiTypeId != 0) {
             // The "All" entry is checked only when every other entry is checked
-            val allChecked = getCheckedCount() == getCopyAll().size - 1
+            val allChecked = getCheckedCount() == getOriginalItems().size - 1
             for (innerParent in items) {
                 if (innerParent.poiTypeId == 0) {
                     innerParent.isCheck = allChecked
@@ -67,8 +67,8 @@ class PoiTypeAdapter(private val mContext: Context) :
      * All (id 0) is skipped. With nothing checked this returns 0.
      */
     fun findFirstCheckedPosition(): Int {
-        for (i in 0..<getCopyAll().size) {
-            if (getCopyAll()[i].poiTypeId != 0 && getCopyAll()[i].isCheck) return i
+        for (i in 0..<getOriginalItems().size) {
+            if (getOriginalItems()[i].poiTypeId != 0 && getOriginalItems()[i].isCheck) return i
         }
         return 0
     }
@@ -92,7 +92,7 @@ class PoiTypeAdapter(private val mContext: Context) :
      */
     fun getCheckedIds(): String {
         val savedItems = StringBuilder()
-        for (i in getCopyAll()) {
+        for (i in getOriginalItems()) {
             if (i.poiTypeId != 0 && i.isCheck) savedItems.append(if (savedItems.isNotEmpty()) "," + i.poiTypeId else "" + i.poiTypeId)
         }
         return savedItems.toString()

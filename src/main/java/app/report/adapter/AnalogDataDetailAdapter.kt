@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.databinding.LayAnalogDataDetailCardBinding
+import app.binding.LayAnalogDataDetailCardBinding
 import welratec.jalsavo.models.AnalogDataDetailItem
 
 class AnalogDataDetailAdapter(private val mContext: Context) :

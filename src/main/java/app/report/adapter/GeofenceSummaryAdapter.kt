@@ -29,7 +29,7 @@ class GeofenceSummaryAdapter(
         position: Int
     ) {
         binding.tvVehicleNo.text = item.vehicleNo
-        binding.tvTotalVisit.text = item.totalVisit
+        binding.tvTotalVisit.text = item.getTotalVisit()
         binding.tvDriverName.text = item.driverName
         binding.tvGeofenceName.text = item.geofenceName
         // The icon follows an exact, case-sensitive match on the type string. Any other type sets

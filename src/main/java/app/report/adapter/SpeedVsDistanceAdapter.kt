@@ -62,8 +62,8 @@ class SpeedVsDistanceAdapter(private val mContext: Context) :
             getSpeedData(item),
             ContextCompat.getColor(mContext, R.color.blue),
             binding.tvNoData,
-            condition = true,
-            hasUserText = false
+            useFormatterLabels = true,
+            animate = false
         )
     }
 

@@ -2,7 +2,7 @@ package app.report.adapter
 
 import android.content.Context
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.databinding.LayAddressSummaryCardBinding
+import app.binding.LayAddressSummaryCardBinding
 import welratec.jalsavo.models.SyroNixItem
 
 class SyroNixAdapter(mContext: Context) :

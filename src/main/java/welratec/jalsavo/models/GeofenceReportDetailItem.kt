@@ -15,7 +15,7 @@ import java.util.Locale
  * Rows are built from JSON under the annotated names. geofenceNo has no serialized name, so it
  * must be assigned before a row is built.
  */
-internal class GeofenceReportDetailItem : Serializable, TableRowProvider {
+class GeofenceReportDetailItem : Serializable, TableRowProvider {
     @SerializedName(value = "departure_time_millies")
     @Expose
     var departureTimeMillies: Long = 0
