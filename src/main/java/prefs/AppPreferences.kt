@@ -218,6 +218,11 @@ class AppPreferences(private val context: Context) {
         get() = "default_report_view".retPref(0)
         set(value) = setPref("default_report_view", value)
 
+    /** The text searched for in a report's list, cleared when the list is loaded again. */
+    var searchText: String
+        get() = "searchText".retPref("")
+        set(value) = setPref("searchText", value)
+
     var paymentType: Int
         get() = "paymentType".retPref(-1)
         set(value) = setPref("paymentType", value)

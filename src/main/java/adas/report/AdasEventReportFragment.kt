@@ -16,7 +16,7 @@ import com.welratec.manager.R
 import app.binding.FragmentMasterReportMainBinding
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.filter.AdasEventFilterDialog
 import app.api.ApiResponse
 import table.BaseTableAdapter
@@ -111,7 +111,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
                     BaseObserver<ApiResponse<ADASSummaryModel?>>(this) {
                     override fun onSuccess(response: ApiResponse<ADASSummaryModel?>) {
                         try {
-                            helper.setSearchText("")
+                            helper.searchText = ""
                             response.data?.let {
                                 // A null data field leaves the table empty, since it was cleared
                                 // before the request.
@@ -222,7 +222,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
         if (state is DataState.Success<ArrayList<Header?>?>) {
             // Each successful header load builds a new adapter, replacing any earlier table and
             // its rows.
-            setupTable(state.value as ArrayList<Header>)
+            setupTable(state.data as ArrayList<Header>)
             // When the filter list need not be reloaded, the filter dialog opens straight away.
             // Drivers are requested either way.
             if (AppHelper.shouldLoadFilterList()) {
@@ -231,8 +231,8 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
                 filterDialog?.show()
             }
             loadDriver()
-        } else if (state is DataState.Failure<*>) {
-            (state as DataState.Failure<ArrayList<Header?>?>).showRequestError(requireActivity())
+        } else if (state is DataState.Failure) {
+            state.showRequestError(requireActivity())
         }
     }
 
@@ -245,7 +245,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
                         .putExtra("from", calFrom.time.time)
                         .putExtra("to", calTo.time.time)
                 )
-                helper.setSearchText("")
+                helper.searchText = ""
                 AppHelper.hideKeyboard(activity, binding.root)
                 // Requires onCreateOptionsMenu to have run, because searchView is only set there.
                 searchView.clearFocus()

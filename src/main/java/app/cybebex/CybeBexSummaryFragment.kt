@@ -278,7 +278,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
                 filterDialog?.show()
             }
         } else if (it is DataState.Failure) {
-            showRequestError(it, requireActivity())
+            it.showRequestError(requireActivity())
         }
     }
 

@@ -277,7 +277,7 @@ class ExpenseFilterDialog(
         setProgressVisible(false)
         if (result is DataState.Success<*>) {
             expenseCategoryTypes = result.get() as ArrayList<ExpenseCategoryTypeItem>
-        } else if (result is DataState.Failure<*>) {
+        } else if (result is DataState.Failure) {
             val exception = result.exception
             val message = exception.message
             Log.e("TAG", "OnChildCheckExpenseCategoryChange: $message")

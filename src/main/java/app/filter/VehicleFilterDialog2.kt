@@ -40,10 +40,10 @@ class VehicleFilterDialog2(
         setContentView(binding.root)
         padSearchText(binding.searchView)
         binding.filterGroup.setOnCheckedChangeListener(this)
-        binding.filterList.setLayoutManager(LinearLayoutManager(filterContext))
+        binding.filterList.setLayoutManager(LinearLayoutManager(mContext))
         binding.searchView.setOnQueryTextListener(VehicleSearchQueryListener())
         vehicleFilter.setListener(this)
-        binding.toolbarPanel.toolbar.title = filterContext.getString(R.string.filter)
+        binding.toolbarPanel.toolbar.title = mContext.getString(R.string.filter)
         binding.toolbarPanel.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarPanel.toolbar.setOnMenuItemClickListener { item: MenuItem ->
             if (item.itemId == R.id.menu_apply) {
@@ -65,9 +65,9 @@ class VehicleFilterDialog2(
      * is visible, and the network is checked last.
      */
     private fun applyFilter() {
-        val selectedGroupIds = groupFilter.selectedIds
-        val selectedVehicleIds = vehicleFilter.selectedIds
-        val selectedTypeIds = typeFilter.selectedIds
+        val selectedGroupIds = groupFilter.getSavedIds()
+        val selectedVehicleIds = vehicleFilter.getSelectedIds()
+        val selectedTypeIds = typeFilter.getCheckedIds()
 
         if (selectedGroupIds == "") {
             AppHelper.utils.showToast(context, context.getString(R.string.please_select_company))
@@ -120,15 +120,15 @@ class VehicleFilterDialog2(
         binding.searchView.clearFocus()
         AppHelper.utils.hideKeyboard(context, binding.searchView)
         // The old tab's no-data marker is hidden until the new list reports a filter count.
-        binding.noDataPanel.progress.setVisibility(View.INVISIBLE)
+        binding.noDataPanel.noDataView.setVisibility(View.INVISIBLE)
 
         if (group.checkedRadioButtonId == R.id.rbCompany) {
-            groupFilter.reset()
+            groupFilter.clearFilter()
             binding.filterList.setAdapter(groupFilter)
             // The list scrolls only when exactly one row is checked. With several checked rows it
             // stays where it is.
-            if (groupFilter.selectedCount == 1) {
-                binding.filterList.smoothScrollToPosition(groupFilter.findFirstChecked())
+            if (groupFilter.getCheckedCount() == 1) {
+                binding.filterList.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
             }
         } else if (group.checkedRadioButtonId == R.id.rbBranch) {
             typeFilter.clearFilter()
@@ -136,7 +136,7 @@ class VehicleFilterDialog2(
         } else {
             vehicleFilter.clearFilter()
             binding.filterList.setAdapter(vehicleFilter)
-            if (vehicleFilter.selectedCount == 1) {
+            if (vehicleFilter.getSelectedCount() == 1) {
                 binding.filterList.smoothScrollToPosition(vehicleFilter.findFirstChecked())
             }
         }
@@ -174,8 +174,8 @@ class VehicleFilterDialog2(
     }
 
     override fun onChanged() {
-        binding.vehicleRadio.text = filterContext.getString(R.string.`object`) + " ( " +
-                vehicleFilter.selectedCount + " )"
+        binding.vehicleRadio.text = mContext.getString(R.string.`object`) + " ( " +
+                vehicleFilter.getSelectedCount() + " )"
     }
 
     fun hideObjectField() {
@@ -218,17 +218,17 @@ class VehicleFilterDialog2(
      */
     private fun updateLabels() {
         binding.companyRadio.text =
-            filterContext.getString(R.string.company) + " ( " + groupFilter.selectedCount + " )"
+            mContext.getString(R.string.company) + " ( " + groupFilter.getCheckedCount() + " )"
         binding.vehicleRadio.text =
-            filterContext.getString(R.string.`object`) + " ( " + vehicleFilter.selectedCount + " )"
+            mContext.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )"
         binding.branchRadio.text =
-            filterContext.getString(R.string.branch) + " ( " + typeFilter.selectedCount + " )"
+            mContext.getString(R.string.branch) + " ( " + typeFilter.getCheckedCount() + " )"
     }
 
     private inner class VehicleSearchQueryListener : SearchView.OnQueryTextListener {
 
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
@@ -256,7 +256,7 @@ class VehicleFilterDialog2(
          * returns zero rows.
          */
         override fun onFilterComplete(count: Int) {
-            binding.noDataPanel.progress.visibility =
+            binding.noDataPanel.noDataView.visibility =
                 if (count == 0) android.view.View.VISIBLE else android.view.View.GONE
         }
 

@@ -26,7 +26,7 @@ class SimpleFilterAdapter2(private val mContext: Context) :
             if (TestModels[0].id != 0) {
                 val item = FilterItem(
                     mContext.getString(R.string.all),
-                    0, isCheck = getSelectedCount() == getCopyAll().size
+                    0, selected = getSelectedCount() == getOriginalItems().size
                 )
                 insertItem(0, item)
             }
@@ -36,9 +36,9 @@ class SimpleFilterAdapter2(private val mContext: Context) :
 
     fun getSelectedIds(): String {
         val savedItems = StringBuilder()
-        for (item in getCopyAll()) {
+        for (item in getOriginalItems()) {
             if (item.id == 0) continue
-            if (item.isCheck) {
+            if (item.selected) {
                 if (savedItems.isNotEmpty()) savedItems.append(",")
                 savedItems.append(item.id)
             }
@@ -73,21 +73,21 @@ class SimpleFilterAdapter2(private val mContext: Context) :
         // listener.
         binding.checkBox.setOnCheckedChangeListener(null)
         binding.tvName.text = item.name
-        binding.checkBox.isChecked = item.isCheck
+        binding.checkBox.isChecked = item.selected
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             onCheckedChanged(item, binding.checkBox, isChecked)
         }
-        setClickHandler(binding.root) {
+        binding.root.setClickHandler {
             // Toggling the checkbox routes through onCheckedChanged.
-            binding.checkBox.isChecked = !item.isCheck
+            binding.checkBox.isChecked = !item.selected
         }
     }
 
     private fun onCheckedChanged(item: FilterItem, checkbox: CheckBox, isChecked: Boolean) {
-        item.isCheck = isChecked
+        item.selected = isChecked
         updateChildren(isChecked, item, getItems(), false)
         notifyDataSetChanged()
-        updateChildren(isChecked, item, getCopyAll(), true)
+        updateChildren(isChecked, item, getOriginalItems(), true)
         listener?.onChanged()
     }
 
@@ -101,17 +101,17 @@ class SimpleFilterAdapter2(private val mContext: Context) :
         if (item.id != 0) {
             // For example, 6 entries including "All" with 5 selected checks "All", and unchecking
             // any one clears it.
-            val isAllChecked = (getSelectedCount() == (getCopyAll().size - 1))
+            val isAllChecked = (getSelectedCount() == (getOriginalItems().size - 1))
             for (f in list) {
                 if (f.id == 0) {
-                    f.isCheck = isAllChecked
+                    f.selected = isAllChecked
                     break
                 }
             }
         } else {
             // Choosing "All" sets every entry, including "All" itself, to the same state.
             for (f in list) {
-                f.isCheck = isChecked
+                f.selected = isChecked
             }
         }
         if (shouldNotify)
@@ -121,8 +121,8 @@ class SimpleFilterAdapter2(private val mContext: Context) :
     fun findFirstChecked(): Int {
         // Index in the full list of the first checked non-"All" item. For [All, A, B checked] it
         // is 2. When none is checked, -1 becomes 0.
-        return getCopyAll().indexOfFirst {
-            it.id != 0 && it.isCheck
+        return getOriginalItems().indexOfFirst {
+            it.id != 0 && it.selected
         }.coerceAtLeast(0)
     }
 

@@ -67,6 +67,12 @@ class AppHelper(private val context: Context) {
 
     companion object utils {
 
+        /** The vehicles of the user's filter list (the filter dialog counts them when it loads the list). */
+        var filterVehicleCount = 0
+
+        /** With one vehicle there is nothing to filter: a filter dialog does not apply itself when left. */
+        fun isSingleVehicle(): Boolean = filterVehicleCount == 1
+
         fun hideKeyboard(context: Context?, view: View?) {
             if (context == null || view == null) return
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?

@@ -106,7 +106,7 @@ class FilterAdapter4(mContext: Context) : RecyclerView.Adapter<FilterAdapter4.It
                     filterItem.id,
                     filterItem.companyId,
                     filterItem.branchId,
-                    filterItem.vehicleStatus,
+                    filterItem.value,
                     filterItem.selected
                 )
             }

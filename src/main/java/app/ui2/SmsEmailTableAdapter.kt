@@ -41,16 +41,16 @@ class SmsEmailTableAdapter(
             emailIcon.layoutParams = layoutParams
 
             showIconAndHideText(
-                icSource = if (model.getSms()) R.drawable.ic_alert_check else R.drawable.ic_alert_uncheck,
-                icon = smsIcon,
-                textLabel = smsText,
+                iconResId = if (model.sms) R.drawable.ic_alert_check else R.drawable.ic_alert_uncheck,
+                imageView = smsIcon,
+                textView = smsText,
             )
 
             // This is the same mapping as SMS, written inverted: email true shows the check icon.
             showIconAndHideText(
-                icSource = if (!model.getEmail()) R.drawable.ic_alert_uncheck else R.drawable.ic_alert_check,
-                icon = emailIcon,
-                textLabel = emailText,
+                iconResId = if (!model.email) R.drawable.ic_alert_uncheck else R.drawable.ic_alert_check,
+                imageView = emailIcon,
+                textView = emailText,
             )
         }
     }

@@ -161,7 +161,7 @@ class CategoryWiseExpenseSummaryFragment :
             is DataState.Success ->{
                // Adds the rows to whatever the table already holds. This relies on reloadSummary
                // having cleared it first.
-               adapter?.appendData(result.value)
+               adapter?.appendData(result.data)
             }
             is DataState.Failure ->{
                 Toast.makeText(requireActivity(),""+result.exception,Toast.LENGTH_LONG).show()
@@ -196,12 +196,12 @@ class CategoryWiseExpenseSummaryFragment :
                 // Build the table before reloading, because the adapter only exists once
                 // buildTable has run. Summary rows that arrive earlier would be dropped by the
                 // null-safe appendData call.
-                buildTable(dataState.value)
+                buildTable(dataState.data)
                 reloadSummary()
                 filterDialog?.show()
             }
             is DataState.Failure -> {
-                showRequestError(dataState, requireActivity())
+                dataState.showRequestError(requireActivity())
             }
         }
     }

@@ -3,7 +3,7 @@ package geofence.dialog
 import android.util.TypedValue
 import android.widget.EditText
 import android.widget.Toast
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatDialog as h_2
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +11,7 @@ import app.filter2.CheckableFilterAdapter
 import app.filter2.SimpleFilterAdapter
 import app.filter2.SimpleFilterAdapter2
 import app.ui.BaseRecyclerAdapter
+import app.map.AppHelper
 import app.ui2.FilterAdapter4
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R
@@ -68,7 +69,7 @@ open class FilterDialog
             override fun apply(item: FilterItem) = item.name
         })
         progressDialog = KProgressHUD.create(mContext).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            .l(false).k(2).m(0f)
+            .setCancellable(false).setAnimationSpeed(2).setDimAmount(0f)
     }
 
     companion object
@@ -78,20 +79,21 @@ open class FilterDialog
         typeFilter.clearItems()
         vehicleFilter.clearItems()
         statusFilter.clearItems()
-        val appStore = VTSApplication.appStore()
+        val appStore = VTSApplication.instance
+        AppHelper.filterVehicleCount = appStore.filterItemsByKey.get(3)?.size ?: 0
         // If there is no list under key 1, the adapters stay cleared and applyFilters is never
         // run.
-        appStore.tripPaths.get(1)?.let {
+        appStore.filterItemsByKey.get(1)?.let {
             // This copies only the list. The FilterItem objects are shared with the store, so
             // setting isSelected changes them there too.
             val companyList: ArrayList<FilterItem> = ArrayList(it)
             if (selectedGroupIds.equals("0", true)) {
-                companyList.forEach { it.isSelected = true }
+                companyList.forEach { it.selected = true }
             } else {
                 val selectedGroupIds1 =
                     selectedGroupIds.split(",")
                 // For example, "4,9" selects the items with id 4 or 9 and clears all others.
-                companyList.forEach { it.isSelected = (selectedGroupIds1.contains(it.id.toString())) }
+                companyList.forEach { it.selected = (selectedGroupIds1.contains(it.id.toString())) }
             }
             groupFilter.updateItems(companyList)
             applyFilters(true)
@@ -111,10 +113,10 @@ open class FilterDialog
 
     fun applyFilters(withGroups: Boolean = false) {
         if (withGroups) {
-            val appStore = VTSApplication.appStore()
-            appStore.tripPaths.get(2)?.let {
+            val appStore = VTSApplication.instance
+            appStore.filterItemsByKey.get(2)?.let {
                 val selectedGroupIds1 =
-                    groupFilter.savedIds.split(",")
+                    groupFilter.getSavedIds().split(",")
                 var filteredTypesList: ArrayList<FilterItem> = ArrayList<FilterItem>()
                 it.forEach {
                     if (selectedGroupIds1.contains(it.companyId.toString())) {
@@ -123,15 +125,15 @@ open class FilterDialog
                 }
                 // "0" means all groups, so the unfiltered key-2 list replaces the matches. "0" is
                 // not a real companyId.
-                if (groupFilter.savedIds == "0") {
+                if (groupFilter.getSavedIds() == "0") {
                     filteredTypesList = ArrayList(it)
                 }
                 if (selectedTypeIds.equals("0", true)) {
-                    filteredTypesList.forEach { it.isSelected = true }
+                    filteredTypesList.forEach { it.selected = true }
                 } else {
                     val selectedTypeIds1 =
                         selectedTypeIds.split(",")
-                    filteredTypesList.forEach { it.isSelected = (selectedTypeIds1.contains(it.id.toString())) }
+                    filteredTypesList.forEach { it.selected = (selectedTypeIds1.contains(it.id.toString())) }
                 }
                 typeFilter.updateItems(filteredTypesList)
             }
@@ -139,12 +141,12 @@ open class FilterDialog
         // Both branches are identical except for the source key: listIndex here, and key 3 when
         // listIndex is 0.
         if (listIndex != 0) {
-            val appStore = VTSApplication.appStore()
-            appStore.tripPaths.get(listIndex)?.let {
+            val appStore = VTSApplication.instance
+            appStore.filterItemsByKey.get(listIndex)?.let {
                 val selectedTypeIds1 =
-                    typeFilter.checkedIds.split(",")
+                    typeFilter.getCheckedIds().split(",")
                 val selectedGroupIds1 =
-                    groupFilter.savedIds.split(",")
+                    groupFilter.getSavedIds().split(",")
                 var filteredTypesList: ArrayList<FilterItem> = ArrayList<FilterItem>()
                 it.forEach {
                     // Checked types are matched against branchId. When specific types are checked,
@@ -155,10 +157,10 @@ open class FilterDialog
                 }
 
                 // Both branch and group are all
-                if (typeFilter.checkedIds == "0" && groupFilter.savedIds == "0") {
+                if (typeFilter.getCheckedIds() == "0" && groupFilter.getSavedIds() == "0") {
                     filteredTypesList = ArrayList(it)
                 // Branch is all but group is not all
-                } else if (typeFilter.checkedIds == "0") {
+                } else if (typeFilter.getCheckedIds() == "0") {
                     filteredTypesList = ArrayList<FilterItem>()
                     it.forEach {
                         if (selectedGroupIds1.contains(it.companyId.toString())) {
@@ -168,21 +170,21 @@ open class FilterDialog
                 }
 
                 // Drop suspended items whose expiry status is 0
-                if (enableFilter && AppStore.getItemsById().size > 0 && filteredTypesList.size > 0) {
+                if (enableFilter && AppStore.itemsById.size > 0 && filteredTypesList.size > 0) {
                     filteredTypesList.removeAll { companyType ->
-                        AppStore.getItemsById()
-                            .containsKey(companyType.id) && AppStore.getItemsById()
-                            .get(companyType.id)!!.isVehicleSuspended && AppStore.getItemsById()
-                            .get(companyType.id)!!.expiryStatus == 0
+                        AppStore.itemsById
+                            .containsKey(companyType.id) && AppStore.itemsById
+                            .get(companyType.id)!!.isVehicleSuspend && AppStore.itemsById
+                            .get(companyType.id)!!.status == 0
                     }
                 }
 
                 if (selectedVehicleIds.equals("0", true)) {
-                    filteredTypesList.forEach { it.isSelected = true }
+                    filteredTypesList.forEach { it.selected = true }
                 } else {
                     val selectedVehicleIds1 =
                         selectedVehicleIds.split(",")
-                    filteredTypesList.forEach { it.isSelected = selectedVehicleIds1.contains(it.id.toString()) }
+                    filteredTypesList.forEach { it.selected = selectedVehicleIds1.contains(it.id.toString()) }
                 }
                 // Items are marked as selected before they reach the adapters, so both adapters
                 // see the same selection state.
@@ -195,12 +197,12 @@ open class FilterDialog
                 applyCallback?.invoke()
             }
         } else {
-            val appStore = VTSApplication.appStore()
-            appStore.tripPaths.get(3)?.let {
+            val appStore = VTSApplication.instance
+            appStore.filterItemsByKey.get(3)?.let {
                 val selectedTypeIds1 =
-                    typeFilter.checkedIds.split(",")
+                    typeFilter.getCheckedIds().split(",")
                 val selectedGroupIds1 =
-                    groupFilter.savedIds.split(",")
+                    groupFilter.getSavedIds().split(",")
                 var filteredTypesList: ArrayList<FilterItem> = ArrayList<FilterItem>()
                 it.forEach {
                     if (selectedTypeIds1.contains(it.branchId.toString())) {
@@ -209,10 +211,10 @@ open class FilterDialog
                 }
 
                 // Both branch and group are all
-                if (typeFilter.checkedIds == "0" && groupFilter.savedIds == "0") {
+                if (typeFilter.getCheckedIds() == "0" && groupFilter.getSavedIds() == "0") {
                     filteredTypesList = ArrayList(it)
                     // Branch is all but group is not all
-                } else if (typeFilter.checkedIds == "0") {
+                } else if (typeFilter.getCheckedIds() == "0") {
                     filteredTypesList = ArrayList<FilterItem>()
                     it.forEach {
                         if (selectedGroupIds1.contains(it.companyId.toString())) {
@@ -222,21 +224,21 @@ open class FilterDialog
                 }
 
                 // Drop suspended items whose expiry status is 0
-                if (enableFilter && AppStore.getItemsById().size > 0 && filteredTypesList.size > 0) {
+                if (enableFilter && AppStore.itemsById.size > 0 && filteredTypesList.size > 0) {
                     filteredTypesList.removeAll { companyType ->
-                        AppStore.getItemsById()
-                            .containsKey(companyType.id) && AppStore.getItemsById()
-                            .get(companyType.id)!!.isVehicleSuspended && AppStore.getItemsById()
-                            .get(companyType.id)!!.expiryStatus == 0
+                        AppStore.itemsById
+                            .containsKey(companyType.id) && AppStore.itemsById
+                            .get(companyType.id)!!.isVehicleSuspend && AppStore.itemsById
+                            .get(companyType.id)!!.status == 0
                     }
                 }
 
                 if (selectedVehicleIds.equals("0", true)) {
-                    filteredTypesList.forEach { it.isSelected = true }
+                    filteredTypesList.forEach { it.selected = true }
                 } else {
                     val selectedVehicleIds1 =
                         selectedVehicleIds.split(",")
-                    filteredTypesList.forEach { it.isSelected = selectedVehicleIds1.contains(it.id.toString()) }
+                    filteredTypesList.forEach { it.selected = selectedVehicleIds1.contains(it.id.toString()) }
                 }
                 vehicleFilter.setItems(filteredTypesList)
                 statusFilter.setData(
@@ -248,7 +250,7 @@ open class FilterDialog
         showCallback?.invoke()
         // In single mode selectedTypeIds must hold exactly one id. A comma list or an empty string
         // makes toInt throw.
-        if (typeFilter.isSingleModeEnabled) typeFilter.setSelectedId(selectedTypeIds.toInt())
+        if (typeFilter.isSingleModeEnabled()) typeFilter.setSelectedId(selectedTypeIds.toInt())
     }
 
     // A null message is ignored. The previous toast is cancelled so rapid messages replace each
@@ -265,19 +267,19 @@ open class FilterDialog
     // value do nothing.
     fun setProgressVisible(visibile: Boolean) {
         if (visibile) {
-            if (progressDialog?.isShowing() != true) progressDialog?.o()
+            if (progressDialog?.isShowing() != true) progressDialog?.show()
         } else {
-            if (progressDialog?.isShowing() == true) progressDialog?.i()
+            if (progressDialog?.isShowing() == true) progressDialog?.dismiss()
         }
     }
 
     override fun onChildChecked2(checked: Boolean) {
         // Changing the group set resets the type and vehicle choices to "0", because the old ids
         // may no longer be in the lists. Re-checking the same set keeps them.
-        if (!selectedGroupIds.equals(groupFilter.savedIds, true)) {
+        if (!selectedGroupIds.equals(groupFilter.getSavedIds(), true)) {
             selectedTypeIds = "0"
             selectedVehicleIds = "0"
-            selectedGroupIds = groupFilter.savedIds
+            selectedGroupIds = groupFilter.getSavedIds()
         }
         statusFilter.clearCheckedItems()
         applyFilters(true)
@@ -286,9 +288,9 @@ open class FilterDialog
     override fun onChildChecked(checked: Boolean) {
         // A type change resets only the vehicles. Groups are untouched, so applyFilters runs
         // without rebuilding the types.
-        if (!selectedTypeIds.equals(typeFilter.checkedIds, true)) {
+        if (!selectedTypeIds.equals(typeFilter.getCheckedIds(), true)) {
             selectedVehicleIds = "0"
-            selectedTypeIds = typeFilter.checkedIds
+            selectedTypeIds = typeFilter.getCheckedIds()
         }
         statusFilter.clearCheckedItems()
         applyFilters()

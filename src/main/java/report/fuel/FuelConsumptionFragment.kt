@@ -6,7 +6,7 @@ import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import geofence.dialog.FilterDialog
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.filter.ObjectFilterDialog
 import app.filter.ObjectFilterDialog.ObjectFilterListener
 import app.report.BaseReportFragment
@@ -84,14 +84,14 @@ class FuelConsumptionFragment : BaseReportFragment<FuelConsumptionItem>(),
             is DataState.Success -> {
                 // The search text is reset on every successful load, so the new rows are not shown
                 // under an old search.
-                helper.setSearchText("")
+                helper.searchText = ""
                 // Table rows are appended while cards are replaced. The table starts empty only
                 // because clearData cleared it before this result was delivered.
-                tableAdapter?.appendData(result.value)
-                cardAdapter?.replaceItems(result.value)
+                tableAdapter?.appendData(result.data)
+                cardAdapter?.replaceItems(result.data)
             }
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
 
             else -> {}

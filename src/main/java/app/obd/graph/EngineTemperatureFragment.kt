@@ -87,7 +87,7 @@ class EngineTemperatureFragment :
         mCustomizedReportViewModel.headers.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is DataState.Success -> {
-                    setupTable(state.value)
+                    setupTable(state.data)
                     // A fetch starts here only when a vehicle filter already exists; otherwise the
                     // dialog opens and the first fetch happens in onFilterApply.
                     if (AppHelper.isFilterSelected())

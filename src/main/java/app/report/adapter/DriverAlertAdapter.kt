@@ -4,7 +4,7 @@ import android.content.Context
 import app.map.IconLoader
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayDriverAlertSummaryCardItemBinding
+import app.binding.LayDriverAlertSummaryCardItemBinding
 import welratec.jalsavo.models.DriverAlertSummaryModel
 
 class DriverAlertAdapter(val mContext: Context) :
@@ -17,7 +17,7 @@ class DriverAlertAdapter(val mContext: Context) :
         addFilters(DriverAlertKeyExtractor())
     }
 
-    override fun bind(
+    override fun bindItem(
         binding: LayDriverAlertSummaryCardItemBinding,
         item: DriverAlertSummaryModel,
         position: Int

@@ -28,16 +28,16 @@ class SmsEmailSummaryAdapter(
         item: SMSEmailSummayModel,
         position: Int
     ) {
-        binding.tvObjectNumber.text = item.objectNumber
+        binding.tvVehicleName.text = item.objectNumber
         // The count is prefixed to the localized label, e.g. "5" becomes "5 " plus the sms string.
-        binding.tvSentSms.text =
-            item.sentSms + " " + mContext.getString(R.string.sms)
-        binding.tvSentEmail.text =
-            item.sentEmail + " " + mContext.getString(R.string.emails)
+        binding.tvSms.text =
+            item.sentSms.toString() + " " + mContext.getString(R.string.sms)
+        binding.tvEmail.text =
+            item.sentEmail.toString() + " " + mContext.getString(R.string.emails)
 
         // The listener is set again on every bind, so a recycled view opens the item bound to it
         // now.
-        binding.tvObjectNumber.setOnClickListener {
+        binding.tvVehicleName.setOnClickListener {
             showDeviceInfo(item, it)
         }
     }

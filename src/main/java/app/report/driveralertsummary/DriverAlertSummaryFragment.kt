@@ -2,11 +2,11 @@ package app.report.driveralertsummary
 
 import android.content.Intent
 import api.DataState
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.report.BaseReportFragment
 import app.report.adapter.DriverAlertAdapter
-import row.BaseRowAdapter
+import app.ui.BaseRecyclerAdapter as BaseRowAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
@@ -31,7 +31,7 @@ class DriverAlertSummaryFragment : BaseReportFragment<DriverAlertSummaryModel>()
                 .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", selectionPosition)
         )
-        helper.setStoredText("")
+        helper.searchText = ""
     }
 
     override fun getLabel(): String = "2329"
@@ -69,7 +69,7 @@ class DriverAlertSummaryFragment : BaseReportFragment<DriverAlertSummaryModel>()
         requireActivity().invalidateOptionsMenu()
         setActionLabel("Filter")
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun refresh() {
@@ -109,15 +109,15 @@ class DriverAlertSummaryFragment : BaseReportFragment<DriverAlertSummaryModel>()
     private fun handleResult(it: DataState<*>) {
         dismissLoading()
         if (it is DataState.Success<*>) {
-            helper.setStoredText("")
+            helper.searchText = ""
             // A null value is passed to both adapters as is.
-            tableAdapter?.appendData(it.value as ArrayList<DriverAlertSummaryModel>?)
-            cardAdapter?.replaceItems(it.value as ArrayList<DriverAlertSummaryModel>?)
+            tableAdapter?.appendData(it.data as ArrayList<DriverAlertSummaryModel>)
+            cardAdapter?.replaceItems(it.data as ArrayList<DriverAlertSummaryModel>)
         } else if (it is DataState.Failure) {
             it.showRequestError(requireActivity())
         }
     }
 
-    override fun getScreenName(): String = "driver_alert_summary"
+    override val screenName: String get() = "driver_alert_summary"
 
 }

@@ -180,9 +180,9 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
             helper.setReportMessage("")
             // The table appends while the cards are replaced; the table was emptied by clearData.
             // The value is cast unchecked to a list of summaries.
-            tableAdapter?.appendData(result.value as ArrayList<EcoDrivingSummaryItem.EcoDrivingSummary>)
-            cardAdapter?.replaceItems(result.value as ArrayList<EcoDrivingSummaryItem.EcoDrivingSummary>)
+            tableAdapter?.appendData(result.data as ArrayList<EcoDrivingSummaryItem.EcoDrivingSummary>)
+            cardAdapter?.replaceItems(result.data as ArrayList<EcoDrivingSummaryItem.EcoDrivingSummary>)
         } else if (result is DataState.Failure)
-            showRequestError(result, requireActivity())
+            result.showRequestError(requireActivity())
     }
 }

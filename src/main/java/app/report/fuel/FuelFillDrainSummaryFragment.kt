@@ -101,8 +101,8 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
                     // Unchecked cast: a value that is not an ArrayList throws ClassCastException.
                     // The table appends onto data cleared in loadData, while the card list is
                     // replaced.
-                    tableAdapter?.appendData(it.value as ArrayList<FuelFillDrainSummaryItem>)
-                    cardAdapter?.replaceItems(it.value as ArrayList<FuelFillDrainSummaryItem>)
+                    tableAdapter?.appendData(it.data as ArrayList<FuelFillDrainSummaryItem>)
+                    cardAdapter?.replaceItems(it.data as ArrayList<FuelFillDrainSummaryItem>)
                 }
             }
         }

@@ -92,11 +92,11 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
         when (result) {
             is DataState.Success -> {
                 helper.setFilterText("")
-                tableAdapter?.appendData(result.value)
-                cardAdapter?.replaceItems(result.value)
+                tableAdapter?.appendData(result.data)
+                cardAdapter?.replaceItems(result.data)
             }
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import api.DataState
 import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
-import app.map.AppHelper
+import app.map.NetworkUtils
 import app.report.BaseReportFragment
 import app.report.adapter.SmsEmailSummaryAdapter
 import com.welratec.manager.R
@@ -60,7 +60,7 @@ class SmsEmailSummaryFragment :
     override fun refresh() {
         // Online, clearData requests fresh rows. Offline, no load is requested and the filter
         // dialog opens instead, but the observer is still attached.
-        if (AppHelper.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             clearData()
         } else {
             filterDialog?.show()
@@ -92,15 +92,15 @@ class SmsEmailSummaryFragment :
                 dismissLoading()
                 when (it) {
                     is DataState.Success -> {
-                        helper.setSearchText("")
+                        helper.searchText = ""
                         // The table appends while the cards replace, so the table depends on
                         // clearData having emptied it first.
-                        tableAdapter?.appendData(it.value)
-                        cardAdapter?.replaceItems(it.value)
+                        tableAdapter?.appendData(it.data)
+                        cardAdapter?.replaceItems(it.data)
                     }
 
                     is DataState.Failure -> {
-                        showRequestError(it, requireActivity())
+                        it.showRequestError(requireActivity())
                     }
 
                     else -> {}
@@ -122,7 +122,7 @@ class SmsEmailSummaryFragment :
 
 
         startActivity(intent)
-        helper.setSearchText("")
+        helper.searchText = ""
     }
 
     // --- Callbacks ---

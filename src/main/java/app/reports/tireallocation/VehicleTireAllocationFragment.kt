@@ -80,10 +80,10 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         when (result) {
             is DataState.Success<*> -> {
                 fragment.reportActivity().setSearchQuery("")
-                tableAdapter?.appendData(result.value as ArrayList<VehicleTireAllocationTireSummaryModel>)
-                cardAdapter?.replaceItems(result.value as ArrayList<VehicleTireAllocationTireSummaryModel>)
+                tableAdapter?.appendData(result.data as ArrayList<VehicleTireAllocationTireSummaryModel>)
+                cardAdapter?.replaceItems(result.data as ArrayList<VehicleTireAllocationTireSummaryModel>)
             }
-            is DataState.Failure<*> -> result.showRequestError(requireActivity())
+            is DataState.Failure -> result.showRequestError(requireActivity())
         }
     }
 
@@ -123,7 +123,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
      */
     override fun refresh() {
         scheduleEnabled = true
-        if (AppHelper.isSingleVehicle) clearData() else filterDialog?.show()
+        if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
         observeResults()
     }
 }

@@ -13,7 +13,7 @@ import table.TitleItem
 import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.showRequestError
+import app.extensions.showRequestError
 import mainthread.MainScheduler
 import app.api.ApiResponse
 import schedulers.IoScheduler
@@ -178,7 +178,7 @@ class ADASDetailActivity :
             mCustomizedReportViewModel.headers.observe(this) { result ->
                 when (result) {
                     is DataState.Success -> {
-                        setupTable(result.value)
+                        setupTable(result.data)
                         loadDetails()
                     }
 

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import binding.ActivityAdasimageVideoBinding
-import extensions.loadImageInto
+import app.extensions.loadImageInto
 import app.map.AppHelper
 import app.ui.BaseActivity
 import cn.nodemedia.NodePlayer

@@ -14,7 +14,7 @@ import api.BaseObserver
 import api.DataState
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.map.DateFormatter
 import app.obd.graph.ObdGraphFragment
 import app.api.ApiResponse
@@ -103,11 +103,11 @@ class CybeBexDetailActivity : BaseActivity<ActivityMasterReportObdDetailBinding>
         showLoading()
         mCustomizedReportViewModel.headers.observe(this, Observer { state ->
             when (state) {
-                is DataState.Failure -> showRequestError(state, this)
+                is DataState.Failure -> state.showRequestError(this)
                 is DataState.Success -> {
                     // The table must exist before loadReportData, which clears the lateinit
                     // adapter.
-                    setupTable(state.value)
+                    setupTable(state.data)
                     loadReportData()
                 }
             }

@@ -3,7 +3,7 @@ package welratec.jalsavo.reports.driveralert
 import app.report.adapter.DriverAlertDetailAdapter
 import androidx.core.content.ContextCompat
 import api.DataState
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
@@ -107,11 +107,11 @@ class DriverAlertDetailActivity :
                 is DataState.Success -> {
                     // The response list goes straight to the table without flattening, unlike the
                     // digital-port detail.
-                    tableAdapter?.appendData(it.value)
-                    chartAdapter?.replaceItems(it.value)
+                    tableAdapter?.appendData(it.data)
+                    chartAdapter?.replaceItems(it.data)
                 }
 
-                is DataState.Failure -> showRequestError(it, this)
+                is DataState.Failure -> it.showRequestError(this)
             }
         }
     }

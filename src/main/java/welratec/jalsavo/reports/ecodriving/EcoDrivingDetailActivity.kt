@@ -2,7 +2,7 @@ package welratec.jalsavo.reports.ecodriving
 
 import app.report.adapter.EcoDrivingDetailAdapter
 import api.DataState
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
@@ -86,11 +86,11 @@ class EcoDrivingDetailActivity :
                 is DataState.Success -> {
                     // The table appends and the chart replaces, so each load relies on clearData()
                     // having emptied the table.
-                    tableAdapter?.appendData(it.value)
-                    chartAdapter?.replaceItems(it.value)
+                    tableAdapter?.appendData(it.data)
+                    chartAdapter?.replaceItems(it.data)
                 }
 
-                is DataState.Failure -> showRequestError(it, this)
+                is DataState.Failure -> it.showRequestError(this)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.welratec.manager.R
 import databinding.ActivityMasterReportObdDetailBinding
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.obd.graph.ObdGraphFragment
 import mainthread.MainScheduler
 import app.api.ApiResponse
@@ -68,11 +68,11 @@ class EngineTemperatureDetailActivity :
         viewModel.headers.observe(this, Observer {
             when (it) {
                 is DataState.Success -> {
-                    setupTable(it.value)
+                    setupTable(it.data)
                     // Must follow setupTable, because fetchReport uses the lateinit table adapter.
                     fetchReport()
                 }
-                is DataState.Failure -> showRequestError(it, this)
+                is DataState.Failure -> it.showRequestError(this)
             }
         })
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import api.DataState
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.map.AppHelper
 import app.report.BaseReportDetailActivity
 import adapters.ExpenseDetailListAdapter
@@ -127,16 +127,16 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
                 is DataState.Success -> {
                     // The total shown is the first row's amount. With no rows, the previous total
                     // text stays.
-                    if (it.value.expenseDetail.size > 0) {
-                        binding.tvTotalAmt.setText(it.value.expenseDetail[0].amount.toString())
+                    if (it.data.expenseDetail.size > 0) {
+                        binding.tvTotalAmt.setText(it.data.expenseDetail[0].amount.toString())
                     }
-                    tableAdapter?.appendData(it.value.expenseDetail)
-                    chartAdapter?.replaceItems(it.value.expenseDetail)
+                    tableAdapter?.appendData(it.data.expenseDetail)
+                    chartAdapter?.replaceItems(it.data.expenseDetail)
                 }
 
                 is DataState.Failure -> {
                     // On failure the table and list stay cleared from loadData.
-                    showRequestError(it, this)
+                    it.showRequestError(this)
                 }
             }
         }

@@ -3,7 +3,7 @@ package welratec.jalsavo.reports.expense
 import android.content.Intent
 import android.os.Bundle
 import databinding.ActivityExpenseWiseCardBinding
-import extensions.getCurrencySymbol
+import app.extensions.getCurrencySymbol
 import app.report.adapter.ExpenseCostsAdapter
 import app.ui.BaseActivity
 import com.welratec.manager.R

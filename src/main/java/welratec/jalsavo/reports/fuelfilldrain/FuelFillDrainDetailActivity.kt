@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.BaseObserver
 import api.DataState
 import api.ParkingRequestFactory
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.binding.ActivityMasterReportDetailBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -101,13 +101,13 @@ class FuelFillDrainDetailActivity :
                         // The header value is assumed to be an ArrayList<Header>; any other type
                         // throws here.
                         @Suppress("UNCHECKED_CAST")
-                        setupHeaders(it.value as ArrayList<Header>)
+                        setupHeaders(it.data as ArrayList<Header>)
                         // Rows are loaded only after headers exist, so the table has columns to
                         // fill.
                         loadReportData()
                     }
                     is DataState.Failure->{
-                        showRequestError(it,this)
+                        it.showRequestError(this)
                     }
                 }
             }

@@ -140,7 +140,7 @@ class FuelFillDrainGraphActivity :
                 is DataState.Success -> {
                     // onItemSelected must not run while the port list is being replaced.
                     binding.portSpinner.onItemSelectedListener = null
-                    state.value.let {
+                    state.data.let {
                         binding.graphYLabelIgnition.text =
                             getString(R.string.fuel) + " (" + it.fuelUnit + ")"
                         binding.graphYLabelRight.text =

@@ -98,9 +98,9 @@ class SMSEmailDetailActivity : BaseReportDetailActivity<SMSEmailDetailModel>() {
         if (result is DataState.Success<*>) {
             // The table appends each batch, so rows add up across loads, while the chart below is
             // replaced with only the latest batch.
-            tableAdapter?.appendData(result.value as ArrayList<SMSEmailDetailModel>)
-            chartAdapter?.replaceItems(result.value as ArrayList<SMSEmailDetailModel>)
-        } else if (result is DataState.Failure<*>) {
+            tableAdapter?.appendData(result.data as ArrayList<SMSEmailDetailModel>)
+            chartAdapter?.replaceItems(result.data as ArrayList<SMSEmailDetailModel>)
+        } else if (result is DataState.Failure) {
             result.showRequestError(this)
         }
     }

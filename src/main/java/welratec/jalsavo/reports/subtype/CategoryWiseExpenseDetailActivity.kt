@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.binding.FragmentMasterReportMainBinding
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.map.DateFormatter
 import app.ui.BaseActivity
 import app.ui2.ExpenseSubtypeSummaryAdapter
@@ -95,7 +95,7 @@ class CategoryWiseExpenseDetailActivity :
         viewModel.subTypeSummaryDetail.observe(this) { result ->
             hideProgress()
             when (result) {
-                is DataState.Success -> detailAdapter.appendData(result.value)
+                is DataState.Success -> detailAdapter.appendData(result.data)
                 is DataState.Failure -> Toast.makeText(
                     this, result.exception.message,
                     Toast.LENGTH_LONG
@@ -126,7 +126,7 @@ class CategoryWiseExpenseDetailActivity :
         mCustomizedReportViewModel.headers.observe(this) { result ->
             when (result) {
                 is DataState.Success -> {
-                    buildTableHeaders(result.value)
+                    buildTableHeaders(result.data)
                     // The detail request depends on the location check. Without it, permission is
                     // requested and no rows are loaded.
                     if (isLocationEnabled()) {

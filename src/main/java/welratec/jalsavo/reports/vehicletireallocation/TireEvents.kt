@@ -65,8 +65,8 @@ class TireEvents : BaseReportDetailActivity<TireEventsModel>() {
                 is DataState.Success -> {
                     // The table appends while the chart replaces, so the table avoids duplicates
                     // only because loadData clears it first.
-                    tableAdapter?.appendData(state.value)
-                    chartAdapter?.replaceItems(state.value)
+                    tableAdapter?.appendData(state.data)
+                    chartAdapter?.replaceItems(state.data)
                 }
                 is DataState.Failure -> {
                     state.showRequestError(this)
