@@ -37,6 +37,7 @@ public final class StandInServer {
         StartMethods.register(METHODS);
         ReportMethods.register(METHODS);
         ReportCMethods.register(METHODS);
+        ReportsBMethods.register(METHODS);
     }
 
     private StandInServer() {
