@@ -9,11 +9,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logs.ApiLog
-import network.MyRetrofit
-import network.VtsService
+import app.api.ApiClient
+import app.api.ApiService as VtsService
 import prefs.AppPreferences
-import request.ApiParamList
-import request.ApiParams
+import com.google.gson.JsonArray as ApiParamList
+import com.google.gson.JsonObject as ApiParams
 import welratec.jalsavo.roomdatabase.AppDatabase
 
 class ApiLogWorker(
@@ -21,7 +21,7 @@ class ApiLogWorker(
     workerParameters: WorkerParameters
 ) : Worker(appContext, workerParameters) {
 
-    private fun getDatabase() = AppDatabase.getInstance(appContext)
+    private fun getDatabase() = AppDatabase.getDatabase(appContext)
 
     override fun doWork(): Result {
         syncApiLog()
@@ -32,14 +32,14 @@ class ApiLogWorker(
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val savedLogs = getDatabase().getApiLogDao().getAll()
+                    val savedLogs = getDatabase().apiLogDao.getAll()
                     val response = createApiService().callUrl(
                         "http://203.0.113.10:4980/vts/mobileservice?method=insertMobileApiLog",
                         buildRequestBody(savedLogs)
                     )
                     // Stored logs are removed only after the server accepted them
-                    if (response.isSuccess) {
-                        getDatabase().getApiLogDao().deleteAll(savedLogs)
+                    if (response.isSuccess()) {
+                        getDatabase().apiLogDao.deleteAll(savedLogs)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -49,7 +49,7 @@ class ApiLogWorker(
     }
 
     private fun createApiService(): VtsService =
-        MyRetrofit.getInstance(
+        ApiClient.getService(
             getPreference().baseUrl,
             getPreference().userId,
             getPreference().selectedProjectId
@@ -61,16 +61,16 @@ class ApiLogWorker(
         for (apiLog in list) {
             requestBody.add(
                 ApiParams().apply {
-                    put("user_id", apiLog.userId)
-                    put("project_id", apiLog.projectId)
-                    put("method", apiLog.method)
-                    put("time", apiLog.time)
-                    put("time_millis", apiLog.timeMillis)
-                    put("package_name", apiLog.packageName)
-                    put("app_version", apiLog.appVersion)
-                    put("manufacturer", apiLog.manufacturer)
-                    put("model", apiLog.model)
-                    put("api_level", apiLog.apiLevel)
+                    addProperty("user_id", apiLog.userId)
+                    addProperty("project_id", apiLog.projectId)
+                    addProperty("method", apiLog.method)
+                    addProperty("time", apiLog.time)
+                    addProperty("time_millis", apiLog.timeMillis)
+                    addProperty("package_name", apiLog.packageName)
+                    addProperty("app_version", apiLog.appVersion)
+                    addProperty("manufacturer", apiLog.manufacturer)
+                    addProperty("model", apiLog.model)
+                    addProperty("api_level", apiLog.apiLevel)
                 }
             )
         }
