@@ -37,9 +37,6 @@ class AppPreferences(private val context: Context) {
             if (instance == null) instance = AppPreferences(context)
             return instance!!
         }
-
-        /** Whether a report filter is saved, so that the next report loads without asking for one. */
-        fun hasReportFilter(): Boolean = instance?.reportFilter?.isNotEmpty() == true
     }
 
     // ---------------- Generic accessors ----------------
@@ -97,11 +94,6 @@ class AppPreferences(private val context: Context) {
     var subAction: String
         get() = "subAction".retPref("")
         set(value) = setPref("subAction", value)
-
-    /** A vehicle selection handed to the next report; the report clears it once it has loaded. */
-    var reportFilter: String
-        get() = "reportFilter".retPref("")
-        set(value) = setPref("reportFilter", value)
 
     var restrictScreenRights: String
         get() = "restrictScreenRights".retPref("")
@@ -225,6 +217,11 @@ class AppPreferences(private val context: Context) {
     var defaultReportView: Int
         get() = "default_report_view".retPref(0)
         set(value) = setPref("default_report_view", value)
+
+    /** The text searched for in a report's list, cleared when the list is loaded again. */
+    var searchText: String
+        get() = "searchText".retPref("")
+        set(value) = setPref("searchText", value)
 
     var paymentType: Int
         get() = "paymentType".retPref(-1)

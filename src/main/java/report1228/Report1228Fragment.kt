@@ -70,12 +70,12 @@ class Report1228Fragment : BaseReportFragment<TravelAndStopSummaryItem>(), Vehic
     }
 
     override fun refresh() {
-        if (AppHelper.canLoadWithoutFilter()) clearData() else filterDialog?.show()
+        if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
         baseReportViewModel.travelSummaryResult().observe(viewLifecycleOwner) { result ->
             dismissLoading()
             when (result) {
                 is DataState.Success -> {
-                    helper.reportFilter = ""
+                    helper.searchText = ""
                     tableAdapter?.appendData(result.data)
                     cardAdapter?.replaceItems(result.data)
                 }
@@ -92,6 +92,6 @@ class Report1228Fragment : BaseReportFragment<TravelAndStopSummaryItem>(), Vehic
                 .putExtra("to", endCalendar.timeInMillis)
                 .putExtra("datePosition", selectionPosition)
         )
-        helper.reportFilter = ""
+        helper.searchText = ""
     }
 }

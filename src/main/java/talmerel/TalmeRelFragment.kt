@@ -30,7 +30,7 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success -> {
-                helper.reportFilter = ""
+                helper.searchText = ""
                 val response =
                     result.data
                 // The table appends while the cards replace, so clearData must empty the table
@@ -128,7 +128,7 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
                 .putExtra("datePosition", selectionPosition)
         )
 
-        helper.reportFilter = ""
+        helper.searchText = ""
     }
 
     override fun onFilterApply(companyIds: String, branchIds: String, vehicleIds: String) {
@@ -146,7 +146,7 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
      */
     override fun refresh() {
         // Load right away when possible, otherwise ask for a filter first
-        if (AppHelper.canLoadWithoutFilter() == true) {
+        if (AppHelper.isSingleVehicle() == true) {
             clearData()
         } else if (filterDialog != null) {
             filterDialog!!.show()

@@ -4,11 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * Shared by the filter dialogs of one screen: whether the screen's filter still applies by itself,
- * which a dialog sets when it is closed without applying.
+ * Shared by a screen's filter dialogs: whether a filter applies itself when the dialog is left
+ * without applying (false once the user applied a selection).
  */
 class DialogViewModel : ViewModel() {
-
     val enabled = MutableLiveData<Boolean>()
 
     fun setEnabled(enabled: Boolean) {

@@ -3,16 +3,18 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.welratec.manager.R;
 
-/** Binds item_filter. */
+/**
+ * Binds lay_item_filter: one row of the status filter list, the vehicle's status dot, check box and name.
+ */
 public final class ItemFilterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -21,12 +23,12 @@ public final class ItemFilterBinding implements ViewBinding {
   public final View background;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final AppCompatCheckBox checkBox;
 
   @NonNull
-  public final TextView tvName;
+  public final AppCompatTextView tvName;
 
-  private ItemFilterBinding(@NonNull LinearLayout rootView, @NonNull View background, @NonNull CheckBox checkBox, @NonNull TextView tvName) {
+  private ItemFilterBinding(@NonNull LinearLayout rootView, @NonNull View background, @NonNull AppCompatCheckBox checkBox, @NonNull AppCompatTextView tvName) {
     this.rootView = rootView;
     this.background = background;
     this.checkBox = checkBox;
@@ -45,8 +47,9 @@ public final class ItemFilterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_filter, parent, false);
+  public static ItemFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.lay_item_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +67,13 @@ public final class ItemFilterBinding implements ViewBinding {
       }
 
       id = R.id.checkBox;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

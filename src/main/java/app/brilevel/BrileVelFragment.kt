@@ -58,7 +58,7 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
     override fun refresh() {
         // Without a default filter the dialog is shown instead, and loading waits for
         // onFilterApply.
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -76,7 +76,7 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
         dismissLoading()
         when (result) {
             is DataState.Success<*> -> {
-                helper.reportFilter = ""
+                helper.searchText = ""
                 // The cast is unchecked: a value that is not an ArrayList throws here, and element
                 // types are only checked when read.
                 @Suppress("UNCHECKED_CAST")
@@ -111,7 +111,7 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
                 selectionPosition
             )
         )
-        helper.reportFilter = ""
+        helper.searchText = ""
     }
 
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {

@@ -141,7 +141,7 @@ class AlertTypeFilterDialog(context: FragmentActivity, private val listener: Fil
 
     private fun saveAndDismiss() {
         // Auto-apply survives a cancel only when not in single-vehicle mode.
-        viewModel.setEnabled(isAutoApply && !AppHelper.utils.canLoadWithoutFilter())
+        viewModel.setEnabled(isAutoApply && !AppHelper.utils.isSingleVehicle())
         selectedGroupIds = vehicleIdText
         selectedVehicleIds = groupIdText
         selectedTypeIds = typeIdText

@@ -125,7 +125,7 @@ class StatusFilterDialog(context: FragmentActivity, private val listener: Status
      * Resets status, company, vehicle and branch to the last applied values, then closes.
      */
     private fun restoreAndDismiss() {
-        viewModel.setEnabled(isAutoApply && !AppHelper.canLoadWithoutFilter())
+        viewModel.setEnabled(isAutoApply && !AppHelper.isSingleVehicle())
         statusAdapter.setSelectedValue(selectedStatus)
         selectedGroupIds = vehicleIdText
         selectedVehicleIds = groupIdText

@@ -202,7 +202,7 @@ class VehicleFilterDialog2(
     private fun resetAndDismiss() {
         // Discards checks that were never applied by restoring the ids stored at the last apply or
         // by setSelectedIds.
-        viewModel.setEnabled(isAutoApply && !AppHelper.utils.canLoadWithoutFilter())
+        viewModel.setEnabled(isAutoApply && !AppHelper.utils.isSingleVehicle())
         AppHelper.utils.hideKeyboard(context, binding.searchView)
         selectedGroupIds = vehicleIdText
         selectedVehicleIds = groupIdText

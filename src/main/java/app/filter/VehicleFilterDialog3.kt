@@ -127,7 +127,7 @@ class VehicleFilterDialog3(context: FragmentActivity, private val listener: Vehi
 
     private fun resetAndDismiss() {
         // Restores the last applied category, company and branch, dropping edits made since.
-        viewModel.setEnabled(isAutoApply && !AppHelper.canLoadWithoutFilter())
+        viewModel.setEnabled(isAutoApply && !AppHelper.isSingleVehicle())
         adVehicleCategory.setSelectedIdAndNotify(selectedCategory)
         selectedGroupIds = vehicleIdText
         selectedTypeIds = typeIdText

@@ -38,7 +38,7 @@ class SimpleFilterAdapter2(private val mContext: Context) :
         val savedItems = StringBuilder()
         for (item in getOriginalItems()) {
             if (item.id == 0) continue
-            if (item.isCheck) {
+            if (item.selected) {
                 if (savedItems.isNotEmpty()) savedItems.append(",")
                 savedItems.append(item.id)
             }
@@ -73,18 +73,18 @@ class SimpleFilterAdapter2(private val mContext: Context) :
         // listener.
         binding.checkBox.setOnCheckedChangeListener(null)
         binding.tvName.text = item.name
-        binding.checkBox.isChecked = item.isCheck
+        binding.checkBox.isChecked = item.selected
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             onCheckedChanged(item, binding.checkBox, isChecked)
         }
         binding.root.setClickHandler {
             // Toggling the checkbox routes through onCheckedChanged.
-            binding.checkBox.isChecked = !item.isCheck
+            binding.checkBox.isChecked = !item.selected
         }
     }
 
     private fun onCheckedChanged(item: FilterItem, checkbox: CheckBox, isChecked: Boolean) {
-        item.isCheck = isChecked
+        item.selected = isChecked
         updateChildren(isChecked, item, getItems(), false)
         notifyDataSetChanged()
         updateChildren(isChecked, item, getOriginalItems(), true)
@@ -104,14 +104,14 @@ class SimpleFilterAdapter2(private val mContext: Context) :
             val isAllChecked = (getSelectedCount() == (getOriginalItems().size - 1))
             for (f in list) {
                 if (f.id == 0) {
-                    f.isCheck = isAllChecked
+                    f.selected = isAllChecked
                     break
                 }
             }
         } else {
             // Choosing "All" sets every entry, including "All" itself, to the same state.
             for (f in list) {
-                f.isCheck = isChecked
+                f.selected = isChecked
             }
         }
         if (shouldNotify)
@@ -122,7 +122,7 @@ class SimpleFilterAdapter2(private val mContext: Context) :
         // Index in the full list of the first checked non-"All" item. For [All, A, B checked] it
         // is 2. When none is checked, -1 becomes 0.
         return getOriginalItems().indexOfFirst {
-            it.id != 0 && it.isCheck
+            it.id != 0 && it.selected
         }.coerceAtLeast(0)
     }
 

@@ -38,7 +38,7 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
     override fun refresh() {
         // Online, clearData requests the report; offline, the filter dialog is shown instead and
         // nothing is requested.
-        if(AppHelper.canLoadWithoutFilter()) clearData() else filterDialog?.show()
+        if(AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
         observeViewModel()
     }
 
@@ -55,7 +55,7 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
         frg.dismissLoading()
         when (state) {
             is DataState.Success<*> -> {
-                frg.helper.reportFilter = ""
+                frg.helper.searchText = ""
                 // Flatten the ports of every vehicle into one list, tagging each port with its vehicle
                 val allPorts = ArrayList<PelreVikItem.Ports>()
                 (state.data as ArrayList<PelreVikItem>).forEach { item ->
@@ -122,7 +122,7 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
                 .putExtra("pelreVikData", item)
                 .putExtra("datePosition", getSelectionPosition())
         )
-        helper.reportFilter = ""
+        helper.searchText = ""
     }
 
     override fun onFilterApply(

@@ -50,7 +50,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
 
         binding.tvName.text = ss
         // Single select compares against selectedId; multi select uses each item's own flag.
-        binding.checkBox.isChecked = if (singleSelect) item.id == selectedId else item.isSelected
+        binding.checkBox.isChecked = if (singleSelect) item.id == selectedId else item.selected
 
         binding.checkBox.setOnCheckedChangeListener { it, checked ->
             onCheckChanged(item, position, it, checked)
@@ -64,8 +64,8 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
                 listener?.onChildChecked(binding.checkBox.isChecked, item.id, position)
             } else {
                 // Setting the checkbox fires the listener attached above, which updates
-                // item.isSelected.
-                binding.checkBox.isChecked = !item.isSelected//for multi select it kept persist
+                // item.selected.
+                binding.checkBox.isChecked = !item.selected//for multi select it kept persist
             }
         }
     }
@@ -76,7 +76,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
             notifyDataSetChanged()
         } else {
             Log.e("TAG", "populateItem: check all")
-            item.isSelected = isChecked
+            item.selected = isChecked
             // Applied to the shown items and again to the full copy, so items hidden by a filter
             // stay in sync.
             updateCheckState(isChecked, item, items)
@@ -97,12 +97,12 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
             getSelectedCount()
             getOriginalItems().size
             //any other item unchecks the "All" item (id 0)
-            list!!.find { it.id == 0 }?.isSelected = false
+            list!!.find { it.id == 0 }?.selected = false
             return
         }
         //the "All" item checks or unchecks every item
         list!!.forEach {
-            it.isSelected = isChecked
+            it.selected = isChecked
         }
     }
 
@@ -126,7 +126,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
         val savedItems = StringBuilder()
         for (item in getOriginalItems()) {
             if (item.id != 0) {
-                if (item.isSelected) {
+                if (item.selected) {
                     if (savedItems.isNotEmpty()) {
                         savedItems.append(",").append(item.id.toString())
                     } else {

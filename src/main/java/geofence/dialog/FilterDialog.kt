@@ -11,6 +11,7 @@ import app.filter2.CheckableFilterAdapter
 import app.filter2.SimpleFilterAdapter
 import app.filter2.SimpleFilterAdapter2
 import app.ui.BaseRecyclerAdapter
+import app.map.AppHelper
 import app.ui2.FilterAdapter4
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R
@@ -79,6 +80,7 @@ open class FilterDialog
         vehicleFilter.clearItems()
         statusFilter.clearItems()
         val appStore = VTSApplication.instance
+        AppHelper.filterVehicleCount = appStore.filterItemsByKey.get(3)?.size ?: 0
         // If there is no list under key 1, the adapters stay cleared and applyFilters is never
         // run.
         appStore.filterItemsByKey.get(1)?.let {
@@ -86,12 +88,12 @@ open class FilterDialog
             // setting isSelected changes them there too.
             val companyList: ArrayList<FilterItem> = ArrayList(it)
             if (selectedGroupIds.equals("0", true)) {
-                companyList.forEach { it.isSelected = true }
+                companyList.forEach { it.selected = true }
             } else {
                 val selectedGroupIds1 =
                     selectedGroupIds.split(",")
                 // For example, "4,9" selects the items with id 4 or 9 and clears all others.
-                companyList.forEach { it.isSelected = (selectedGroupIds1.contains(it.id.toString())) }
+                companyList.forEach { it.selected = (selectedGroupIds1.contains(it.id.toString())) }
             }
             groupFilter.updateItems(companyList)
             applyFilters(true)
@@ -127,11 +129,11 @@ open class FilterDialog
                     filteredTypesList = ArrayList(it)
                 }
                 if (selectedTypeIds.equals("0", true)) {
-                    filteredTypesList.forEach { it.isSelected = true }
+                    filteredTypesList.forEach { it.selected = true }
                 } else {
                     val selectedTypeIds1 =
                         selectedTypeIds.split(",")
-                    filteredTypesList.forEach { it.isSelected = (selectedTypeIds1.contains(it.id.toString())) }
+                    filteredTypesList.forEach { it.selected = (selectedTypeIds1.contains(it.id.toString())) }
                 }
                 typeFilter.updateItems(filteredTypesList)
             }
@@ -178,11 +180,11 @@ open class FilterDialog
                 }
 
                 if (selectedVehicleIds.equals("0", true)) {
-                    filteredTypesList.forEach { it.isSelected = true }
+                    filteredTypesList.forEach { it.selected = true }
                 } else {
                     val selectedVehicleIds1 =
                         selectedVehicleIds.split(",")
-                    filteredTypesList.forEach { it.isSelected = selectedVehicleIds1.contains(it.id.toString()) }
+                    filteredTypesList.forEach { it.selected = selectedVehicleIds1.contains(it.id.toString()) }
                 }
                 // Items are marked as selected before they reach the adapters, so both adapters
                 // see the same selection state.
@@ -232,11 +234,11 @@ open class FilterDialog
                 }
 
                 if (selectedVehicleIds.equals("0", true)) {
-                    filteredTypesList.forEach { it.isSelected = true }
+                    filteredTypesList.forEach { it.selected = true }
                 } else {
                     val selectedVehicleIds1 =
                         selectedVehicleIds.split(",")
-                    filteredTypesList.forEach { it.isSelected = selectedVehicleIds1.contains(it.id.toString()) }
+                    filteredTypesList.forEach { it.selected = selectedVehicleIds1.contains(it.id.toString()) }
                 }
                 vehicleFilter.setItems(filteredTypesList)
                 statusFilter.setData(

@@ -73,12 +73,12 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
 
         // Opened from a notification without auto-load, the data loads directly below while the
         // dialog's autoApply is turned off.
-        if (fromNotification && !AppHelper.canLoadWithoutFilter()) {
+        if (fromNotification && !AppHelper.isSingleVehicle()) {
             filterDialog2?.isAutoApply = false
         }
         // A notification or auto-load requests data at once. Otherwise the user must apply the
         // filter first.
-        if (fromNotification || AppHelper.canLoadWithoutFilter()) {
+        if (fromNotification || AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             getFilterDialog()?.show()
@@ -118,7 +118,7 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
                     .putExtra("vehicleId", it.vehicleId)
                     .putExtra("datePosition", selectionPosition)
             )
-            helper.reportFilter = ""
+            helper.searchText = ""
         }
     }
 
@@ -202,7 +202,7 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
             alFilter.addAll(result.data)
             applyFilter()
             // Pending data is cleared only after a successful load.
-            helper.reportFilter = ""
+            helper.searchText = ""
         } else if (result is DataState.Failure) {
             result.showRequestError(requireActivity())
         }

@@ -85,7 +85,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                     setupColumns(result.data as ArrayList<Header>)
                     // Without a saved filter, no fetch happens until the user applies a selection
                     // in the dialog, which then calls onSelectionApplied.
-                    if (AppHelper.canLoadWithoutFilter()) {
+                    if (AppHelper.isSingleVehicle()) {
                         fetchReport()
                     } else {
                         filterDialog?.show()
@@ -180,7 +180,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                             // The saved report filter is reset once a response arrives, so the
                             // next launch of this screen opens the filter dialog instead of
                             // fetching straight away.
-                            helper.reportFilter = ""
+                            helper.searchText = ""
                             adapter?.clearData()
                             // alSort is replaced before applySelectedFilter runs, so the filter
                             // works on the new response. When data is null the table stays cleared

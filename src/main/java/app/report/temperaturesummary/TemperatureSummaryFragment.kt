@@ -110,7 +110,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
 
                 override fun onSuccess(it: ApiResponse<ArrayList<MasterTemperatureSummaryItem>>) {
                     try {
-                        helper.reportFilter = ""
+                        helper.searchText = ""
                         // A null payload leaves the table empty after the clear above.
                         if (it.getData() != null) {
                             adapter.appendData(it.getData()!!)
@@ -196,7 +196,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
                 setupTable(it.data as ArrayList<Header>)
                 // When loading without a filter is not allowed, the user must pick vehicles first,
                 // and onFilterApply then starts the load.
-                if (!AppHelper.canLoadWithoutFilter()) {
+                if (!AppHelper.isSingleVehicle()) {
                     filterDialog.show()
                 } else loadTemperatureSummary(vehicleIds)
             }
@@ -227,7 +227,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
                     .putExtra("datePosition", datePosition)
             )
 
-            helper.reportFilter = ""
+            helper.searchText = ""
             AppHelper.hideKeyboard(activity, binding.root)
             searchView.clearFocus()
         }

@@ -71,7 +71,7 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
         when (result) {
             is DataState.Success<*> -> {
                 // The search query is reset so the new rows show unfiltered.
-                fragment.helper.reportFilter = ""
+                fragment.helper.searchText = ""
                 tableAdapter?.appendData(result.data as ArrayList<InactiveSummaryItem>)
                 cardAdapter?.replaceItems(result.data as ArrayList<InactiveSummaryItem>)
             }
@@ -95,7 +95,7 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
             .putExtra("to", endCalendar.time.time)
             .putExtra("datePosition", selectionPosition)
         )
-        helper.reportFilter = ""
+        helper.searchText = ""
     }
 
     override fun onFilterApply(companyIds: String, branchIds: String, vehicleIds: String) {

@@ -138,7 +138,7 @@ class RPMSummaryFragment :
                     // Each header success builds a new adapter, so summary rows are only loaded
                     // after the table exists.
                     buildTable(it.data)
-                    if (AppHelper.canLoadWithoutFilter()) {
+                    if (AppHelper.isSingleVehicle()) {
                         loadSummary(vehicleIds)
                     } else {
                         // With no filter applied yet, the load waits for onFilterApply instead of
@@ -163,7 +163,7 @@ class RPMSummaryFragment :
             )
             // Clears the search and keyboard focus so the full list shows on return from the
             // detail screen.
-            helper.reportFilter = ""
+            helper.searchText = ""
             AppHelper.hideKeyboard(activity, binding.root)
             searchView.clearFocus()
         }

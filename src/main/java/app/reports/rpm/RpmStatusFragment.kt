@@ -167,7 +167,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 // Rows load only after the headers exist, since rows are appended to the adapter
                 // these headers create. If the vehicle filter is not skipped, the dialog's
                 // onFilterApply triggers the first load.
-                if (AppHelper.canLoadWithoutFilter()) loadData(selectedVehicleIds) else filterDialog?.show()
+                if (AppHelper.isSingleVehicle()) loadData(selectedVehicleIds) else filterDialog?.show()
             }
 
             is DataState.Failure -> it.showRequestError(requireActivity())

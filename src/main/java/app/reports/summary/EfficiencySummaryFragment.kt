@@ -111,7 +111,7 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
             dismissLoading()
             when (dataState) {
                 is DataState.Success -> {
-                    helper.reportFilter = ""
+                    helper.searchText = ""
                     tableAdapter?.appendData(dataState.data)
                     cardAdapter?.replaceItems(dataState.data)
                 }
@@ -125,7 +125,7 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
         // The observer is attached before any load starts.
         observeResults()
         // When offline, no load is requested and the filter dialog opens instead.
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -142,6 +142,6 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
                 .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", selectionPosition)
         )
-        helper.reportFilter = ""
+        helper.searchText = ""
     }
 }

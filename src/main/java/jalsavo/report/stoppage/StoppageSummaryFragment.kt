@@ -173,7 +173,7 @@ class StoppageSummaryFragment :
     override fun refresh() {
 
         // When offline no request is made, and the filter dialog opens in its place.
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
 
             clearData()
 
@@ -222,7 +222,7 @@ class StoppageSummaryFragment :
             is DataState.Success -> {
 
                 // Clear empty message
-                helper.reportFilter = ""
+                helper.searchText = ""
 
                 // The table appends while the cards replace. The table only matches the cards
                 // because clearData() emptied it before the request.
@@ -284,6 +284,6 @@ class StoppageSummaryFragment :
 
         startActivity(intent)
 
-        helper.reportFilter = ""
+        helper.searchText = ""
     }
 }

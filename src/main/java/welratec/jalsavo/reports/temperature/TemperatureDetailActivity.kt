@@ -175,7 +175,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
                 .putExtra("from", DateFormatter.formatDate("dd-MM-yyyy", startCalendar.time))
                 .putExtra("to", DateFormatter.formatDate("dd-MM-yyyy", endCalendar.time))
             startActivity(intent)
-            session.reportFilter = ""
+            session.searchText = ""
         }
     }
 
