@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.ui.BaseActivity
 import app.ui.DistanceInfoOverlay
-import app.ui.GoogleMapFragment
+import app.ui.MapFragment as GoogleMapFragment
 import app.ui.SpeedInfoWindow
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.GoogleApiClient
@@ -38,7 +38,6 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
@@ -54,8 +53,8 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.tasks.Task
 import com.welratec.manager.R
-import map.MapReadyCallback
-import map.OsmMapFragment
+import map.MapCallback
+import map.MapFragment as OsmMapFragment
 import org.osmdroid.config.Configuration
 import org.osmdroid.events.MapEventsReceiver
 import org.osmdroid.events.MapListener
@@ -68,12 +67,12 @@ import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.MapEventsOverlay
 import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
-import storage.StorageHelper
+import org.osmdroid.tileprovider.util.StorageUtils as StorageHelper
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.main.SingleVehicleActivity
 import welratec.jalsavo.models.PlayBackMarkerDetail
-import util.Utility
+import app.map.AppHelper
 import org.osmdroid.views.overlay.Marker as OsmMarker
 import org.osmdroid.views.overlay.Polygon as OsmPolygon
 import org.osmdroid.views.overlay.Polyline as OsmPolyline
@@ -87,7 +86,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
 
     inflate: (LayoutInflater) -> VB
 
-) : BaseActivity<VB>(inflate), MapHelper, MapReadyCallback, OnMapReadyCallback, GoogleMap.OnMarkerClickListener,
+) : BaseActivity<VB>(inflate), MapHelper, MapCallback, GoogleMap.OnMarkerClickListener,
     MapEventsReceiver, MapListener, GoogleApiClient.ConnectionCallbacks {
 
 
@@ -173,10 +172,10 @@ abstract class BaseMapActivity<VB : ViewBinding>(
      */
     override fun longPressHelper(p: GeoPoint?): Boolean = false
 
-    override fun onMapViewCreated(mapView: MapView) {
+    override fun onMapViewReady(mapView: MapView) {
         this.mapView = mapView
         mapProviderView = mapView
-        osmInfoWindow = DistanceInfoOverlay(this, R.layout.lay_vehicle_distance_info_window, this.mapView)
+        osmInfoWindow = DistanceInfoOverlay(this, R.layout.lay_vehicle_distance_info_window, mapView)
         // saveCurrentZoom and zoomToMin rely on these limits of 3 and 18.
         this.mapView?.setMinZoomLevel(3.0)
         this.mapView?.setMaxZoomLevel(18.0)
@@ -189,7 +188,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         myLocationOverlay = MyLocationNewOverlay(GpsMyLocationProvider(this), this.mapView).also {
             it.enableMyLocation()
         }
-        val icon = Utility.getBitmapFromVectorDrawable(this, R.drawable.ic_current_location)
+        val icon = AppHelper.createMarkerIcon(this, R.drawable.ic_current_location)
         myLocationOverlay?.setDirectionArrow(icon, icon)
         myLocationOverlay?.setPersonHotspot(0.1f, 0.1f)
         // Called last, so the subclass sees a fully configured MapView and info window.
@@ -481,7 +480,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 alGeoSquare = ArrayList()
                 alGeoPolyGon = ArrayList()
                 mapFragment = GoogleMapFragment().apply {
-                    setOnMapReadyCallback(this@BaseMapActivity)
+                    setMapCallback(this@BaseMapActivity)
                 }
             }
             MapProvider.MAP_PROVIDER_OSM -> {
@@ -492,8 +491,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 // MapView, which is why it comes before the fragment.
                 val config = Configuration.getInstance()
                 config.userAgentValue = "com.example.manager"
-                config.osmdroidBasePath = StorageHelper.getMapDirectory()
-                config.osmdroidTileCache = StorageHelper.getMapDirectory()
+                config.osmdroidBasePath = StorageHelper.getStorage()
+                config.osmdroidTileCache = StorageHelper.getStorage()
                 mapFragment = OsmMapFragment().apply {
                     setOnMapReadyCallback(this@BaseMapActivity)
                 }
@@ -1169,7 +1168,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         }
     }
 
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Only markers from addMarker3 carry a PlayBackMarkerDetail tag. For others the cast gives
         // null and the detail listener is skipped.
         val detail = marker?.tag as PlayBackMarkerDetail<*>?
@@ -1194,12 +1193,12 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         return false
     }
 
-    override fun onMapReady(googleMap: GoogleMap)
+    override fun onGoogleMapReady(googleMap: GoogleMap)
     {
         this.googleMap = googleMap
         mapProviderView = googleMap
         // Traffic display follows the stored helper setting each time the map becomes ready.
-        this.googleMap?.isTrafficEnabled = getHelper().isTrafficEnabled()
+        this.googleMap?.isTrafficEnabled = helper.isTrafficLayer
         googleInfoWindow = SpeedInfoWindow(this)
         googleMap.setOnMarkerClickListener(this)
 
@@ -1208,19 +1207,19 @@ abstract class BaseMapActivity<VB : ViewBinding>(
             getMapClickListener()?.invoke(latLng)
         }
         googleMap.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
-            override fun onMarkerDragStart(marker: Marker?) {
+            override fun onMarkerDragStart(marker: Marker) {
                 getMarkerDragListener()?.invoke(marker?.position!!)
             }
 
-            override fun onMarkerDragEnd(marker: Marker?) {
+            override fun onMarkerDragEnd(marker: Marker) {
                 getMarkerDragListener()?.invoke(marker?.position!!)
             }
 
-            override fun onMarkerDrag(marker: Marker?) {
+            override fun onMarkerDrag(marker: Marker) {
                 getMarkerDragListener()?.invoke(marker?.position!!)
             }
         })
-        (mapFragment as GoogleMapFragment).setMapReadyCallback {
+        (mapFragment as GoogleMapFragment).setMapReadyListener {
             getCameraIdleListener()?.invoke()
             this.googleMap?.let { getZoomChangeListener()?.invoke(it.cameraPosition.zoom.toDouble()) }
         }
@@ -1260,7 +1259,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 // Reached on the looper of the thread that started the updates, since no looper is
                 // passed to requestLocationUpdates.
                 super.onLocationResult(location)
-                val latLng = LatLng(location.lastLocation.latitude, location.lastLocation.longitude)
+                val latLng = LatLng(location.lastLocation!!.latitude, location.lastLocation!!.longitude)
                 when (VTSApplication.instance.getMapProvider()) {
                     MapProvider.MAP_PROVIDER_GOOGLE -> {
                         if (isAnimateOnCurrentLocation()) {
@@ -1285,6 +1284,11 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         // the user is shown a dialog. When it is accepted, onLocationSettingsResult asks for the
         // location again through getCurrentLocation, which leads back into onConnected.
         task.addOnCompleteListener { resolveLocationSettings(it) }
+    }
+
+    /** Redraws the map so that a reopened info window shows its new text. */
+    private fun refreshInfoWindow() {
+        mapView?.invalidate()
     }
 
     override fun onConnectionSuspended(i: Int) {

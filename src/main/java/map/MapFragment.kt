@@ -6,15 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import prefs.AppPreferences
 import app.map.HereTileSourceFactory
 import app.ui.BaseBindingFragment
-import databinding.LayOsmMapViewBinding
-import json.GsonHelper
-import mapevents.MapEventListener
-import mapevents.ScrollEvent
-import mapevents.ZoomEvent
+import app.binding.LayOsmMapViewBinding
+import com.google.gson.Gson as GsonHelper
+import org.osmdroid.events.MapListener as MapEventListener
+import org.osmdroid.events.ScrollEvent
+import org.osmdroid.events.ZoomEvent
 import org.osmdroid.views.CustomZoomButtonsController
-import overlay.MapOverlay
-import tileprovider.MapTileSource
-import tilesource.TileSource
+import org.osmdroid.views.overlay.TilesOverlay as MapOverlay
+import org.osmdroid.tileprovider.MapTileProviderBasic as MapTileSource
+import org.osmdroid.tileprovider.tilesource.ITileSource as TileSource
 import welratec.jalsavo.models.MapTypeBean
 
 /**
@@ -23,24 +23,22 @@ import welratec.jalsavo.models.MapTypeBean
  */
 class MapFragment : BaseBindingFragment<LayOsmMapViewBinding>(LayOsmMapViewBinding::inflate) {
 
-    override fun getScreenName(): String {
-        return ""
-    }
+    override val screenName: String get() = ""
 
-    private var mapReadyCallback: OnMapReadyCallback? = null
+    private var mapReadyCallback: MapCallback? = null
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
 
         // Scroll events are ignored. Each zoom redraws the scale bar from the new zoom level and
         // the visible latitude span.
-        binding.mapView.m(object : MapEventListener {
+        binding.mapView.addMapListener(object : MapEventListener {
             override fun onScroll(event: ScrollEvent?): Boolean {
                 return false
             }
 
             override fun onZoom(event: ZoomEvent?): Boolean {
                 if (event != null) {
-                    binding.scaleBarView.updateScale(
+                    binding.scaleBarView.update(
                         event.zoomLevel.toFloat(),
                         event.source.latitudeSpanDouble
                     )
@@ -53,9 +51,9 @@ class MapFragment : BaseBindingFragment<LayOsmMapViewBinding>(LayOsmMapViewBindi
         // later is stored but never invoked for this view.
         mapReadyCallback?.let { callback ->
             map.post {
-                map.controller.g(map.minZoomLevel)
+                map.controller.setZoom(map.minZoomLevel)
             }
-            map.tileProvider.g()
+            map.tileProvider.clearTileCache()
             map.minZoomLevel = 3.0
             map.maxZoomLevel = 18.0
             val tileSource = MapTileSource(context)
@@ -63,7 +61,7 @@ class MapFragment : BaseBindingFragment<LayOsmMapViewBinding>(LayOsmMapViewBindi
             val appPrefs = AppPreferences(requireContext())
             // A stored mapId of 4 or 7 picks a HERE source. 3 or any other id keeps the default,
             // and a null result skips the switch.
-            val mapItem = GsonHelper().fromJson(appPrefs.getMapProvider(), MapTypeBean::class.java)
+            val mapItem = GsonHelper().fromJson(appPrefs.mapProvider, MapTypeBean::class.java)
             var mapSource: TileSource =
                 HereTileSourceFactory.createDefaultSource() // default map source
             mapItem?.let {
@@ -88,12 +86,12 @@ class MapFragment : BaseBindingFragment<LayOsmMapViewBinding>(LayOsmMapViewBindi
             map.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
             // The callback receives the map only after the overlay is attached and the zoom
             // buttons are hidden.
-            callback.onMapReady(map)
+            callback.onMapViewReady(map)
         }
 
     }
 
-    fun setOnMapReadyCallback(callback: OnMapReadyCallback) {
+    fun setOnMapReadyCallback(callback: MapCallback) {
         mapReadyCallback = callback
     }
 
@@ -110,13 +108,13 @@ class MapFragment : BaseBindingFragment<LayOsmMapViewBinding>(LayOsmMapViewBindi
      * The map view is paused before the fragment's own pause and resumed after its resume.
      */
     override fun onPause() {
-        binding.mapView.C()
+        binding.mapView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.D()
+        binding.mapView.onResume()
     }
 
     companion object

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.overlay.BaseMapOverlay
+import org.osmdroid.views.overlay.infowindow.InfoWindow as BaseMapOverlay
 import com.welratec.manager.R
 import com.welratec.report.detail.widget.CustomTextView
 import org.osmdroid.views.MapView

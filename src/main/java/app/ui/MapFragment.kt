@@ -5,10 +5,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.LayBaseGoogleMapBinding
 import com.welratec.manager.R
-import e7.ChartMarkers
-import e7.GoogleMapFragment
-import e7.OnMapReadyCallback
-import jn.MapCallback
+import com.google.android.gms.maps.GoogleMap as ChartMarkers
+import com.google.android.gms.maps.SupportMapFragment as GoogleMapFragment
+import com.google.android.gms.maps.OnMapReadyCallback
+import map.MapCallback
 
 /**
  * Hosts a GoogleMapFragment and forwards the ready map to MapCallback. The ready listener fires
@@ -70,7 +70,7 @@ class MapFragment : BaseBindingFragment<LayBaseGoogleMapBinding>(LayBaseGoogleMa
             e.printStackTrace()
         }
         // Only a callback set before the map becomes ready is notified.
-        callback?.onMapReady(googleMap)
+        callback?.onGoogleMapReady(googleMap)
         // Runs after the map has loaded. It passes the camera zoom and centre latitude to
         // mapContainer, then invokes the ready listener.
         googleMap.setOnMapLoadedCallback { fitMapBounds(this, googleMap) }

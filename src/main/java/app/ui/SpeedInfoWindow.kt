@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import app.binding.DistanceItemBinding
 import com.welratec.manager.R
-import e7.c_2
-import g7.i_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.model.Marker as i_2
 
-class SpeedInfoWindow(private val context: Context) : c_2.b_2 {
+class SpeedInfoWindow(private val context: Context) : c_2.InfoWindowAdapter {
 
     private var speed = 0.0
     private var speedUnit = ""
@@ -17,7 +17,7 @@ class SpeedInfoWindow(private val context: Context) : c_2.b_2 {
      * Builds a new view on each call from the values last passed to setSpeed. Speed is shown to
      * two decimals in the default locale, e.g. 12.345 gives "12.35".
      */
-    override fun a(item: i_2?): View {
+    override fun getInfoWindow(item: i_2): View {
         val binding = DistanceItemBinding.inflate(LayoutInflater.from(context))
         binding.speedView.setHighlightedText(
             context.getString(R.string.vehicle_away_from_my_location),
@@ -26,7 +26,7 @@ class SpeedInfoWindow(private val context: Context) : c_2.b_2 {
         return binding.root
     }
 
-    override fun c(item: i_2?): View? {
+    override fun getInfoContents(item: i_2): View? {
         return null
     }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import analytics.ApiTracker
+import apilog.ApiLogUtility as ApiTracker
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -24,9 +24,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
-import g7.i_2
-import g7.n_2
-import g7.o_2
+import com.google.android.gms.maps.model.Marker as i_2
+import com.google.android.gms.maps.model.Polyline as n_2
+import com.google.android.gms.maps.model.PolylineOptions as o_2
 import java.util.ArrayList
 import java.util.Hashtable
 import java.util.concurrent.TimeUnit
@@ -36,10 +36,12 @@ import app.api.ApiResponse
 import app.api.ApiService
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapView
-import pe.a_2
-import pe.b_2
-import ra.g_2
-import request.RequestBodyFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.schedulers.Schedulers
+import com.google.maps.android.SphericalUtil as g_2
+import api.ParkingRequestFactory as RequestBodyFactory
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.main.SingleVehicleActivity
@@ -50,22 +52,22 @@ import welratec.jalsavo.models.VehicleInfo
 import api.MapHelper
 import app.map.NetworkUtils
 import prefs.AppPreferences as PreferenceHelper
-import utils.TileSourceProvider
-import utils.VehicleIconHelper
+import app.map.HereTileSourceFactory as TileSourceProvider
+import app.map.IconLoader as VehicleIconHelper
 
 /**
  * Floating window that follows one vehicle on a small embedded map, Google or OSM depending on the
  * provider chosen in VTSApplication. It polls tooltip data every 5 seconds and moves the marker
  * step by step between received positions.
  */
-class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: FragmentActivity) : e7.e_2 {
+class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: FragmentActivity) : com.google.android.gms.maps.OnMapReadyCallback {
 
     private val context: FragmentActivity = mContext
     private val userPrefs = PreferenceHelper(mContext)
-    private val helper = MapHelper(mContext)
+    private val helper = MapHelper
     private val mTooltipHelper = VehicleIconHelper(mContext)
 
-    private var gMap: e7.c_2? = null
+    private var gMap: com.google.android.gms.maps.GoogleMap? = null
 
     private val mTooltipList = ArrayList<TooltipBean>()
 
@@ -83,7 +85,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     private var mLastDataTime = 0L
     private var isRequestNeeded = true
     private var tooltipListener: TooltipListener? = null
-    private var mSmoothRunner: e7.d_2? = null
+    private var mSmoothRunner: com.google.android.gms.maps.MapView? = null
     private var startPos: LatLng? = null
     private var endPos: LatLng? = null
     private var count = 0
@@ -103,7 +105,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     private val routeOverlays = ArrayList<Any>()
     private var vehicleType: String? = null
     private var osmMapView: MapView? = null
-    private var smooth = userPrefs.isSmoothTracking()
+    private var smooth = userPrefs.isSmooth
     private val smoothRunnerAll = a_2()
     private var routePolyLine: Any? = null
     private var zoomHolder = 0.0
@@ -144,16 +146,16 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
             // getCurrentTooltip() must be non-null on the first path. Either way the popup is
             // removed and both runners are stopped.
             override fun onSingleTapUp(motionEvent: MotionEvent): Boolean {
-                if (!SingleVehicleActivity.getInstance().isDestroyed) {
-                    SingleVehicleActivity.getInstance().showTooltipDetails(getTooltipList(), getCurrentTooltip()!!)
-                    for (activity in VTSApplication.getInstance().getOpenActivities()) {
+                if (!SingleVehicleActivity.instance.isDestroyed) {
+                    SingleVehicleActivity.instance.showTooltipDetails(getTooltipList(), getCurrentTooltip()!!)
+                    for (activity in VTSApplication.instance.activitys) {
                         if (activity != null && !activity.isDestroyed) {
                             activity.finish()
                         }
                     }
                     // The list is cleared after the loop, not inside it, so it is never changed
                     // while being iterated.
-                    VTSApplication.getInstance().getOpenActivities().clear()
+                    VTSApplication.instance.activitys.clear()
                 } else {
                     val model = LiveTrackingModel()
                     getCurrentTooltip()?.vehicleInfo?.let {
@@ -162,8 +164,8 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                         model.lat = it.lat
                         model.lon = it.lng
                         model.insertedTime = it.dataReceivedTime
-                        model.vehicletype = it.vehicleType
-                        model.vehiclestatus = it.vehicleStatus
+                        model.setVehicletype(it.vehicleType)
+                        model.setVehiclestatus(it.vehicleStatus)
                         val intent = Intent(context, SingleVehicleActivity::class.java)
                         intent.putExtra("openTooltipModel", model)
                         intent.putExtra("openFromWindow", true)
@@ -249,29 +251,27 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
             // container only ever holds one map.
             mSmoothRunner?.let { mContainer.removeView(it) }
             osmMapView?.let { mContainer.removeView(it) }
-            when (VTSApplication.getInstance().getMapProvider()) {
+            when (VTSApplication.instance.getMapProvider()) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
-                    mSmoothRunner = e7.d_2(context)
+                    mSmoothRunner = com.google.android.gms.maps.MapView(context)
                     mSmoothRunner?.apply {
-                        b(null)
+                        onCreate(null)
                         // On Google, updateTooltipForBean waits for this callback because
                         // createMarker and centerCamera need gMap. On OSM it runs at once because
                         // osmMapView already exists.
-                        a {
+                        getMapAsync {
                             gMap = it
                             updateTooltipForBean(ttModel)
                         }
-                        e()
-                        c()
-                        d()
+                        onStart()
+                        onResume()
                         mContainer.addView(this)
                     }
                 }
                 MapProvider.MAP_PROVIDER_OSM -> {
                     osmMapView = MapView(context)
                     osmMapView?.apply {
-                        this.D()
-                        this.C()
+                        this.onResume()
                         mContainer.addView(this)
                     }
                     osmMapView?.zoomController?.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
@@ -341,7 +341,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     }
 
     override
-    fun I(googleMap: e7.c_2) {
+    fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
         gMap = googleMap
     }
 
@@ -385,7 +385,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
             e.printStackTrace()
         }
         // scheduleTask holds the handle from the latest tooltip request, set in its c callback.
-        scheduleTask?.a()
+        scheduleTask?.dispose()
 
 
     }
@@ -395,16 +395,16 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
      * next vehicle starts from empty.
      */
     fun clearState() {
-        when (VTSApplication.getInstance().getMapProvider()) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 marker?.let {
-                    (marker as i_2).g()
+                    (marker as i_2).remove()
                 }
                 routeOverlays.forEach {
-                    (it as n_2).a()
+                    (it as n_2).remove()
                 }
                 trailOverlay?.let {
-                    (it as n_2).a()
+                    (it as n_2).remove()
                     trailOverlay = null
                 }
                 routePolyLine?.let {
@@ -450,7 +450,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         count = 0
         currentIndex = 0
 
-        gMap?.g()
+        gMap?.clear()
         // This also drops the tile overlay added by initMapView. addTooltips builds a fresh
         // MapView, which adds it again.
         osmMapView?.overlays?.clear()
@@ -473,12 +473,12 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         stopSmoothRunner()
         stopSmoothRunnerAll()
         // This clears the popup view held by VTSApplication, not necessarily this instance.
-        VTSApplication.getInstance().getPopupView()?.clearState()
+        VTSApplication.instance.helper?.clearState()
 
     }
 
     private fun stopSmoothRunnerAll() {
-        smoothRunnerAll.f()
+        smoothRunnerAll.clear()
     }
 
 
@@ -529,11 +529,11 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
      * animationDisposable, so stopSmoothRunner ends only this latest animation.
      */
     fun startSmoothAnimation(mDelay: Long) {
-        me.e_2.G(0L, mDelay, TimeUnit.MILLISECONDS)
-            .V(ef.a_2.b())
-            .M(oe.a_2.a())
-            .a(object : me.h_2<Long> {
-                override fun f(aLong: Long) {
+        io.reactivex.Observable.interval(0L, mDelay, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.Observer<Long> {
+                override fun onNext(aLong: Long) {
 
 
                     if (mInterPolatedValues.size > 0) {
@@ -566,7 +566,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                                     currentAngle = if (MapHelper.isNonRotatingVehicle(vehicleType))
                                         0.0
                                     else
-                                        g_2.d(startPos, endPos)
+                                        g_2.computeHeading(startPos, endPos)
                                 }
                             }
                             centerCamera(mInterPolatedValues[index])
@@ -624,44 +624,44 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 }
 
                 // The handle is kept so stopSmoothRunner can end this animation.
-                override fun c(b: b_2) {
+                override fun onSubscribe(b: b_2) {
                     animationDisposable = b; }
 
-                override fun e(e: Throwable) {}
+                override fun onError(e: Throwable) {}
 
-                override fun b() {}
+                override fun onComplete() {}
 
             })
     }
 
     fun reloadMap() {
-        when (VTSApplication.getInstance().getMapProvider()) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                helper.setMapType(gMap)
+                helper.setMapType(context, gMap)
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 clearZoomHolder()
-                osmMapView?.tileProvider?.g()
-                val s = am.i_2(context)
+                osmMapView?.tileProvider?.clearTileCache()
+                val s = org.osmdroid.tileprovider.MapTileProviderBasic(context)
                 // mapId 4 selects the secondary tiles, 7 the custom tiles, and 3 or any other id
                 // the default tiles.
-                val bean = ka.f_2().h(userPrefs.getMapType(), MapTypeBean::class.java)
+                val bean = com.google.gson.Gson().fromJson(userPrefs.mapProvider, MapTypeBean::class.java)
                 val provider = when (bean?.mapId) {
                     3 -> {
-                        TileSourceProvider.defaultSource()
+                        TileSourceProvider.createDefaultSource()
                     }
                     4 -> {
-                        TileSourceProvider.secondarySource(context)
+                        TileSourceProvider.createHereSource(context)
                     }
                     7 -> {
-                        TileSourceProvider.customSource(context)
+                        TileSourceProvider.createHereV2Source(context)
                     }
                     else -> {
-                        TileSourceProvider.defaultSource()
+                        TileSourceProvider.createDefaultSource()
                     }
                 }
-                s.u(provider)
-                val tilesOverlay = gm.m_2(s, context)
+                s.setTileSource(provider)
+                val tilesOverlay = org.osmdroid.views.overlay.TilesOverlay(s, context)
                 osmMapView?.apply {
                     // Index 0 holds the tile overlay, which initMapView adds before any marker or
                     // line, so it is swapped in place.
@@ -678,24 +678,24 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
 
 
     private fun initMapView() {
-        val s = am.i_2(context)
-        val bean = ka.f_2().h(PreferenceHelper(context).getMapType(), MapTypeBean::class.java)
+        val s = org.osmdroid.tileprovider.MapTileProviderBasic(context)
+        val bean = com.google.gson.Gson().fromJson(PreferenceHelper(context).mapProvider, MapTypeBean::class.java)
         val provider = when (bean?.mapId) {
             3 -> {
-                TileSourceProvider.defaultSource()
+                TileSourceProvider.createDefaultSource()
             }
             4 -> {
-                TileSourceProvider.secondarySource(context)
+                TileSourceProvider.createHereSource(context)
             }
             7 -> {
-                TileSourceProvider.customSource(context)
+                TileSourceProvider.createHereV2Source(context)
             }
             else -> {
-                TileSourceProvider.defaultSource()
+                TileSourceProvider.createDefaultSource()
             }
         }
-        s.u(provider)
-        val tilesOverlay = gm.m_2(s, context)
+        s.setTileSource(provider)
+        val tilesOverlay = org.osmdroid.views.overlay.TilesOverlay(s, context)
         osmMapView?.overlays?.add(tilesOverlay)
     }
 
@@ -740,8 +740,8 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
 
     @SuppressLint("CheckResult")
     private fun startTooltipPolling() {
-        me.e_2.G(0L, 5000, TimeUnit.MILLISECONDS).V(ef.a_2.b()).M(oe.a_2.a()).a(object : me.h_2<Long> {
-            override fun f(aLong: Long) {
+        io.reactivex.Observable.interval(0L, 5000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.Observer<Long> {
+            override fun onNext(aLong: Long) {
                 // isRequestNeeded goes back to true only in the request's completion callback, so
                 // ticks are skipped while a request is outstanding.
                 if (!isRequestNeeded) return
@@ -749,13 +749,13 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 isRequestNeeded = false
             }
 
-            override fun c(d: b_2) {
-                smoothRunnerAll.c(d)
+            override fun onSubscribe(d: b_2) {
+                smoothRunnerAll.add(d)
             }
 
-            override fun e(e: Throwable) {}
+            override fun onError(e: Throwable) {}
 
-            override fun b() {}
+            override fun onComplete() {}
 
         })
     }
@@ -766,13 +766,13 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
      */
     private fun updateMarkerPosition(mLatestPosition: LatLng, mNewStatus: String?, angle: Float) {
         ttBean?.vehicleInfo?.let { info ->
-            when (VTSApplication.getInstance().getMapProvider()) {
+            when (VTSApplication.instance.getMapProvider()) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
 
                     marker?.let {
-                        (marker as i_2).k(g7.b_2.c(getStatusBitmap(info.vehicleType, mNewStatus)))
-                        (marker as i_2).m(mLatestPosition)
-                        (marker as i_2).n(
+                        (marker as i_2).setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getStatusBitmap(info.vehicleType, mNewStatus)))
+                        (marker as i_2).setPosition(mLatestPosition)
+                        (marker as i_2).setRotation(
                             if (MapHelper.isNonRotatingVehicle(info.vehicleType)) 0f
                             else
                                 angle
@@ -781,9 +781,9 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 }
                 MapProvider.MAP_PROVIDER_OSM -> {
                     marker?.let {
-                        (marker as gm.e_2).T(BitmapDrawable(context.resources, getStatusBitmap(info.vehicleType, mNewStatus)))
-                        (marker as gm.e_2).Y(em.f_2(mLatestPosition.latitude, mLatestPosition.longitude))
-                        (marker as gm.e_2).Z(
+                        (marker as org.osmdroid.views.overlay.Marker).setIcon(BitmapDrawable(context.resources, getStatusBitmap(info.vehicleType, mNewStatus)))
+                        (marker as org.osmdroid.views.overlay.Marker).setPosition(org.osmdroid.util.GeoPoint(mLatestPosition.latitude, mLatestPosition.longitude))
+                        (marker as org.osmdroid.views.overlay.Marker).setRotation(
                             if (MapHelper.isNonRotatingVehicle(info.vehicleType)) 0f
                             else
                                 360 - angle
@@ -800,23 +800,23 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
      * ms. Both zoom to 15.6.
      */
     private fun centerCamera(endLatLng: LatLng) {
-        when (VTSApplication.getInstance().getMapProvider()) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                gMap?.l(e7.b_2.b(endLatLng, 15.6f))
+                gMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(endLatLng, 15.6f))
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                osmMapView?.controller?.i(em.f_2(endLatLng.latitude, endLatLng.longitude), 15.6, 0L)
+                osmMapView?.controller?.animateTo(org.osmdroid.util.GeoPoint(endLatLng.latitude, endLatLng.longitude), 15.6, 0L)
             }
         }
     }
 
     private fun animateCamera(endLatLng: LatLng) {
-        when (VTSApplication.getInstance().getMapProvider()) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                gMap?.l(e7.b_2.b(endLatLng, 15.6f))
+                gMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(endLatLng, 15.6f))
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                osmMapView?.controller?.i(em.f_2(endLatLng.latitude, endLatLng.longitude), 15.6, 1000L)
+                osmMapView?.controller?.animateTo(org.osmdroid.util.GeoPoint(endLatLng.latitude, endLatLng.longitude), 15.6, 1000L)
             }
         }
     }
@@ -839,23 +839,23 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     private fun fetchTooltipData(vehicleId: Int) {
         if (NetworkUtils.isNetworkAvailable(context)) {
 
-            ApiTracker.track("getVehicleToolTipDataForMobile")
-            ApiClient.getClient(userPrefs.getBaseUrl(), userPrefs.getUserId(), userPrefs.getProjectId())
-                .b(ApiService::class.java)
-                .getVehicleTooltipData(
-                    RequestBodyFactory.create(
-                        Pair("user_id", userPrefs.getUserId()),
-                        Pair("project_id", userPrefs.getProjectId()),
+            ApiTracker.addLogData("getVehicleToolTipDataForMobile")
+            ApiClient.getService(userPrefs.baseUrl, userPrefs.userId, userPrefs.selectedProjectId)
+                .create(ApiService::class.java)
+                .getVehicleToolTipDataForMobile(
+                    RequestBodyFactory.toRequestBody(
+                        Pair("user_id", userPrefs.userId),
+                        Pair("project_id", userPrefs.selectedProjectId),
                         Pair("vehicle_id", vehicleId),
                         Pair("is_smooth", true)
                     )
                 )
-                .V(ef.a_2.b()).M(oe.a_2.a()).a(object : me.h_2<ApiResponse<TooltipBean>> {
-                    override fun f(response: ApiResponse<TooltipBean>) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.Observer<ApiResponse<TooltipBean>> {
+                    override fun onNext(response: ApiResponse<TooltipBean>) {
                         // In smooth mode a fix is appended only if its position and its timestamp
                         // both differ from the last ones. A repeat with fewer than two points only
                         // refreshes the text and the icon. The very first fix seeds the list.
-                        response.data?.let { mInfo ->
+                        response.getData()?.let { mInfo ->
                             setCurrentTooltipForBean(mInfo)
                             mInfo.vehicleInfo?.let {
                                 smoothAngle(it)
@@ -938,13 +938,13 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                     }
 
                     // Saved so that removePopupView can act on the latest request.
-                    override fun c(d: b_2) {
+                    override fun onSubscribe(d: b_2) {
                         this@VehiclePopupView.scheduleTask = d
                     }
 
-                    override fun e(e: Throwable) {}
+                    override fun onError(e: Throwable) {}
 
-                    override fun b() {
+                    override fun onComplete() {
                         isRequestNeeded = true
 
                     }
@@ -963,11 +963,11 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 "RUNNING"
             else
                 info.vehicleStatus
-            when (VTSApplication.getInstance().getMapProvider()) {
+            when (VTSApplication.instance.getMapProvider()) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
                     marker?.let {
-                        (marker as i_2).k(g7.b_2.c(getStatusBitmap(info.vehicleType, status)))
-                        (marker as i_2).n(
+                        (marker as i_2).setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getStatusBitmap(info.vehicleType, status)))
+                        (marker as i_2).setRotation(
                             if (MapHelper.isNonRotatingVehicle(info.vehicleType)) 0f
                             else
                                 info.angle
@@ -976,11 +976,11 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 }
                 MapProvider.MAP_PROVIDER_OSM -> {
                     marker?.let {
-                        (marker as gm.e_2).T(BitmapDrawable(context.resources, getStatusBitmap(info.vehicleType, status)))
+                        (marker as org.osmdroid.views.overlay.Marker).setIcon(BitmapDrawable(context.resources, getStatusBitmap(info.vehicleType, status)))
                         val angles = 360 - (if (MapHelper.isNonRotatingVehicle(info.vehicleType)) 0f
                         else
                             info.angle)
-                        (marker as gm.e_2).Z(angles)
+                        (marker as org.osmdroid.views.overlay.Marker).setRotation(angles)
                     }
                 }
             }
@@ -1006,21 +1006,21 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     fun createRouteOverlay(startPoint: LatLng?, endPoint: LatLng?): Any? {
         var routeOverlay: Any? = null
         try {
-            when (VTSApplication.getInstance().getMapProvider()) {
+            when (VTSApplication.instance.getMapProvider()) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
-                    routeOverlay = gMap?.d(
-                        o_2().c(startPoint, endPoint)
-                            .b0(8f)
-                            .u(Color.BLUE)
+                    routeOverlay = gMap?.addPolyline(
+                        o_2().add(startPoint, endPoint)
+                            .width(8f)
+                            .color(Color.BLUE)
                     )
                 }
                 MapProvider.MAP_PROVIDER_OSM -> {
-                    val line = gm.l_2(osmMapView)
+                    val line = org.osmdroid.views.overlay.Polyline(osmMapView)
                     routeOverlay = line
-                    line.d0(Color.BLUE)
-                    line.e0(8f)
-                    line.H(em.f_2(startPoint!!.latitude, startPoint.longitude))
-                    line.H(em.f_2(endPoint!!.latitude, endPoint.longitude))
+                    line.outlinePaint.color = Color.BLUE
+                    line.outlinePaint.strokeWidth = 8f
+                    line.addPoint(org.osmdroid.util.GeoPoint(startPoint!!.latitude, startPoint.longitude))
+                    line.addPoint(org.osmdroid.util.GeoPoint(endPoint!!.latitude, endPoint.longitude))
                     // Index 1 draws lines above the tile overlay at 0 and below the marker, which
                     // is appended at the end.
                     osmMapView?.overlayManager?.add(1, line)
@@ -1047,18 +1047,18 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     private
     fun updateRoutePolyline(pathPoints: ArrayList<LatLng>, polyLine: Any?) {
         polyLine?.let {
-            when (VTSApplication.getInstance().getMapProvider()) {
+            when (VTSApplication.instance.getMapProvider()) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
-                    (polyLine as n_2).c(pathPoints)
+                    (polyLine as n_2).setPoints(pathPoints)
                 }
                 MapProvider.MAP_PROVIDER_OSM -> {
-                    val geoPoints = ArrayList<em.f_2>()
+                    val geoPoints = ArrayList<org.osmdroid.util.GeoPoint>()
                     // Only the lambda's side effect matters. geoPoints keeps the order of
                     // pathPoints, and the returned map is discarded.
                     pathPoints.associateBy {
-                        geoPoints.add(em.f_2(it.latitude, it.longitude))
+                        geoPoints.add(org.osmdroid.util.GeoPoint(it.latitude, it.longitude))
                     }
-                    (polyLine as gm.l_2).Y(geoPoints)
+                    (polyLine as org.osmdroid.views.overlay.Polyline).setPoints(geoPoints)
                 }
             }
         }
@@ -1071,28 +1071,28 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         if (minfo.vehicleType.equals("Default", true)) {
             anchor = 0.5f
         }
-        when (VTSApplication.getInstance().getMapProvider()) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                val returnMarker = gMap?.b(
-                    g7.j_2().f0(minfo.position)
-                        .c(0.5f, 0.5f).l0(100f)
-                        .u(true)
-                        .h0(if (MapHelper.isNonRotatingVehicle(minfo.vehicleType)) 0f else minfo.angle)
-                        .a0(g7.b_2.c(getStatusBitmap(minfo.vehicleType, minfo.vehicleStatus)))
+                val returnMarker = gMap?.addMarker(
+                    com.google.android.gms.maps.model.MarkerOptions().position(minfo.position)
+                        .anchor(0.5f, 0.5f).zIndex(100f)
+                        .flat(true)
+                        .rotation(if (MapHelper.isNonRotatingVehicle(minfo.vehicleType)) 0f else minfo.angle)
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getStatusBitmap(minfo.vehicleType, minfo.vehicleStatus)))
                 )
                 // This zoom of 17.6 is followed by centerCamera at 15.6 in updateTooltipForBean.
-                gMap?.l(e7.b_2.b(minfo.position, 17.6f))
+                gMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(minfo.position, 17.6f))
                 return returnMarker
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 // On OSM, addTooltips must have created osmMapView before this runs.
-                val osmMarker = gm.e_2(osmMapView!!)
-                osmMarker.Y(em.f_2(minfo.lat, minfo.lng))
-                osmMarker.P(anchor, anchor)
-                osmMarker.U(null)
-                osmMarker.S(true)
-                osmMarker.Z(360 - minfo.angle)
-                osmMarker.T(BitmapDrawable(context.resources, getStatusBitmap(minfo.vehicleType, minfo.vehicleStatus)))
+                val osmMarker = org.osmdroid.views.overlay.Marker(osmMapView!!)
+                osmMarker.setPosition(org.osmdroid.util.GeoPoint(minfo.lat, minfo.lng))
+                osmMarker.setAnchor(anchor, anchor)
+                osmMarker.setInfoWindow(null)
+                osmMarker.setFlat(true)
+                osmMarker.setRotation(360 - minfo.angle)
+                osmMarker.setIcon(BitmapDrawable(context.resources, getStatusBitmap(minfo.vehicleType, minfo.vehicleStatus)))
                 osmMapView?.overlays?.add(osmMarker)
                 return osmMarker
             }
@@ -1101,22 +1101,22 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     }
 
     private fun createPolyline(pathPoints: ArrayList<LatLng>): Any? {
-        when (VTSApplication.getInstance().getMapProvider()) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                return gMap?.d(o_2().g(pathPoints)
-                    .b0(8f)
-                    .u(Color.BLUE)
+                return gMap?.addPolyline(o_2().addAll(pathPoints)
+                    .width(8f)
+                    .color(Color.BLUE)
                 )
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val geoPoints = ArrayList<em.f_2>()
+                val geoPoints = ArrayList<org.osmdroid.util.GeoPoint>()
                 for (point in pathPoints) {
-                    geoPoints.add(em.f_2(point.latitude, point.longitude))
+                    geoPoints.add(org.osmdroid.util.GeoPoint(point.latitude, point.longitude))
                 }
-                val polyLine = gm.l_2(osmMapView)
-                polyLine.d0(Color.BLUE)
-                polyLine.e0(8f)
-                polyLine.Y(geoPoints)
+                val polyLine = org.osmdroid.views.overlay.Polyline(osmMapView)
+                polyLine.outlinePaint.color = Color.BLUE
+                polyLine.outlinePaint.strokeWidth = 8f
+                polyLine.setPoints(geoPoints)
                 osmMapView?.overlayManager?.add(1, polyLine)
                 return polyLine
             }
@@ -1124,9 +1124,9 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         }
     }
     private fun removeOverlay(o: Any?) {
-        when (VTSApplication.getInstance().getMapProvider()) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (o as n_2).a()
+                (o as n_2).remove()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 osmMapView?.overlayManager?.remove(o)
@@ -1136,21 +1136,21 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
 
     // Stores the current zoom and zooms the OSM map to its maximum level
     private fun clearZoomHolder() {
-        if (VTSApplication.getInstance().getMapProvider() == MapProvider.MAP_PROVIDER_OSM) {
+        if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_OSM) {
             osmMapView?.let { map ->
                 if (map.zoomLevelDouble != null) {
                     zoomHolder = map.zoomLevelDouble
-                    map.controller?.g(map.maxZoomLevel)
+                    map.controller?.setZoom(map.maxZoomLevel)
                 }
             }
         }
     }
 
     private fun restoreZoomLevel() {
-        if (VTSApplication.getInstance().getMapProvider() == MapProvider.MAP_PROVIDER_OSM) {
+        if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_OSM) {
             osmMapView?.let {
                 if (it.zoomLevelDouble > 16.0) {
-                    it.controller?.g(zoomHolder)
+                    it.controller?.setZoom(zoomHolder)
                 }
             }
         }
@@ -1161,7 +1161,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
      * handled by stopSmoothRunnerAll.
      */
     fun stopSmoothRunner() {
-        animationDisposable?.a()
+        animationDisposable?.dispose()
     }
 
     private var animationDisposable: b_2? = null

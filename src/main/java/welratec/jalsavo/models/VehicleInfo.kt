@@ -37,6 +37,13 @@ class VehicleInfo {
     @SerializedName("speed_unit")
     var speedUnit = ""
 
+    /** When the device sent this fix: the text shown, and the same moment in milliseconds. */
+    @SerializedName("data_received_time")
+    var dataReceivedTime = ""
+
+    @SerializedName("data_received_millis")
+    var dataReceivedMillis = 0L
+
     val position: LatLng
         get() = LatLng(lat, lng)
 }
