@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.map.cluster.ClusterItemListener
-import app.map.cluster.MapMarkerItem
+import app.map.model.MapMarkerItem
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationCallback
@@ -422,12 +422,12 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                 // turned off.
                 val stopBounds = if (fitToBounds) {
                     val b = LatLngBounds.Builder()
-                    val pts = ArrayList<lm.a_2>()
-                    stopLatLng?.forEach { b.include(it); pts.add(lm.a_2(it.latitude, it.longitude)) }
+                    val pts = ArrayList<GeoPoint>()
+                    stopLatLng?.forEach { b.include(it); pts.add(GeoPoint(it.latitude, it.longitude)) }
                     BoundingBox.fromGeoPoints(pts)
                 } else {
-                    val pts = ArrayList<lm.a_2>()
-                    mLatLng?.let { pts.add(lm.a_2(it.latitude, it.longitude)) }
+                    val pts = ArrayList<GeoPoint>()
+                    mLatLng?.let { pts.add(GeoPoint(it.latitude, it.longitude)) }
                     BoundingBox.fromGeoPoints(pts)
                 }
                 mapView?.setScrollableAreaLimitDouble(stopBounds)
@@ -668,11 +668,11 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         padding: Int, data: ArrayList<LatLng>, firstZoom: Boolean,
     ) {
         val builder = LatLngBounds.Builder()
-        val geoPoints = ArrayList<lm.a_2>()
+        val geoPoints = ArrayList<GeoPoint>()
 
         for (latLng in data) {
             builder.include(latLng)
-            geoPoints.add(lm.a_2(latLng.latitude, latLng.longitude))
+            geoPoints.add(GeoPoint(latLng.latitude, latLng.longitude))
         }
 
         // LatLngBounds.Builder.build() throws IllegalStateException when no point was included, so
