@@ -69,8 +69,8 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
     override fun clearData() {
 
         // The action label is sent with the request, so it must be set before this runs.
-        baseReportViewModel.loadBelroTec(getStartCalendar(),
-            getEndCalendar(),
+        baseReportViewModel.loadBelroTec(startCalendar,
+            endCalendar,
             belroTecIds,
             companyIds,
             branchIds,
@@ -104,8 +104,8 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
     override fun bindItem(item: BelroTecItem) {
         startActivity(Intent(activity, BelroTecDetailActivity::class.java)
             .putExtra("ragSummaryData", item)
-            .putExtra("from", getStartCalendar().time.time)
-            .putExtra("to", getEndCalendar().time.time)
+            .putExtra("from", startCalendar.time.time)
+            .putExtra("to", endCalendar.time.time)
             .putExtra("datePosition", getSelectionPosition()))
         helper.setMessage("")
 

@@ -50,7 +50,7 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
     override fun clearData() {
         // Reloads with the current filter ids and date range. The second argument is always "0";
         // branchIds and jobIds from applyFilter are not stored.
-        baseReportViewModel.loadJobSummary(companyIds, "0", townIds, zoneIds, wardIds, getStartCalendar(), getEndCalendar())
+        baseReportViewModel.loadJobSummary(companyIds, "0", townIds, zoneIds, wardIds, startCalendar, endCalendar)
         hideLoader()
         // Success appends to the table, so it is emptied here or rows from the previous load would
         // stay.
@@ -89,7 +89,7 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success<*> -> {
-                getHelper().setSearchText("")
+                helper.setSearchText("")
                 tableAdapter?.appendData(result.value as ArrayList<JobSummaryItem>)
                 // The card list replaces its items, unlike the table, which appends.
                 cardAdapter?.replaceItems(result.value as ArrayList<JobSummaryItem>)
@@ -101,9 +101,8 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
         }
     }
 
-    override fun getScreenName(): String {
-       return "job_summary"
-    }
+    override val screenName: String
+        get() = "job_summary"
 
     /**
      * data may be null; the extra is then null too.

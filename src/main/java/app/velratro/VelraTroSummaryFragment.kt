@@ -95,7 +95,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
 
         )
 
-        getHelper().setSearchText("")
+        helper.setSearchText("")
         AppHelper.hideKeyboard(requireActivity(), binding.root)
         searchView2?.clearFocus()
     }
@@ -104,7 +104,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
         dismissLoading()
         when(state) {
             is DataState.Success -> {
-                getHelper().setSearchText("")
+                helper.setSearchText("")
                 (tableAdapter as? BaseTableAdapter<VelraTroSummaryItem>)?.appendData(
                     state.value
                 )
@@ -149,8 +149,8 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
         // After any apply, every later load sends "Filter" in place of "Open".
         this.statusFilter = "Filter"
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
-    override fun getScreenName() = "tire_event_summary"
+    override val screenName = "tire_event_summary"
 }

@@ -25,7 +25,7 @@ class SpeedVsDistanceFragment :
      */
     private var vehicleFilter: String? = null
 
-    override fun getScreenName(): String = "speed_vs_distance"
+    override val screenName: String = "speed_vs_distance"
 
     override fun getLabel(): String = "1259"
 
@@ -128,7 +128,7 @@ class SpeedVsDistanceFragment :
         clearData()
 
         // Filter use is recorded under this report's screen name.
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
 

@@ -30,7 +30,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
      */
     private var vehicleIds: String? = null
 
-    override fun screenName(): String = "expense_summary"
+    override val screenName: String = "expense_summary"
 
     /**
      * Starts a new fetch and empties both adapters. A successful result is appended to the table,
@@ -52,7 +52,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
         requireActivity().invalidateOptionsMenu()
         actionLabel = "Filter"
         clearData()
-        setFeature("report_filter", screenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun createFilterDialog(): VehicleFilterDialog2 =

@@ -38,7 +38,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
      */
     private var headers2: List<Header> = ArrayList()
 
-    override fun screenName(): String = "vehicle_cost"
+    override val screenName: String = "vehicle_cost"
 
     /**
      * The weekly id gets the week label and any other value gets the month label. The columns are
@@ -167,7 +167,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
         clearData()
         this.setFeature(
             "report_filter",
-            screenName()
+            screenName
         )
     }
 

@@ -110,12 +110,11 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
         requireActivity().invalidateOptionsMenu()
         action = "Filter"
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
-    override fun getScreenName(): String {
-        return "ac_misused_summary"
-    }
+    override val screenName: String
+        get() = "ac_misused_summary"
 
     fun observeData() {
         baseReportViewModel.getReportState().observe(viewLifecycleOwner, ::handleState)

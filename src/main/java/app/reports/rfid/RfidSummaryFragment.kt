@@ -43,9 +43,8 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
         return "Overview"
     }
 
-    override fun getScreenName(): String {
-        return "rfid_summary"
-    }
+    override val screenName: String
+        get() = "rfid_summary"
 
     override fun getSubtitle(): String {
         return requireActivity().getString(R.string.master_object)
@@ -84,7 +83,7 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
         // This has to be set before clearData, because loadRfid receives actionLabel.
         actionLabel = "Filter"
         this.clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun refresh() {

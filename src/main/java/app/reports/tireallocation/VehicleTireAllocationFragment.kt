@@ -34,7 +34,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         return requireActivity().getString(R.string.vehicle)
     }
 
-    override fun getScreenName(): String = "vehicle_tire_allocation_summary"
+    override val screenName: String = "vehicle_tire_allocation_summary"
 
     override fun getFooter(): String {
         return requireActivity().getString(R.string.vehicle_tire)
@@ -114,7 +114,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         requireActivity().invalidateOptionsMenu()
         actionLabel = "Filter"
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     /**

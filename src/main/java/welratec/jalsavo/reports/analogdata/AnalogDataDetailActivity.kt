@@ -37,7 +37,7 @@ class AnalogDataDetailActivity : BaseReportDetailActivity<AnalogDataDetailItem>(
     }
 
     override fun refresh() {
-        (binding as ActivityAnalogDataDetailBinding).analogPort.root.setVisible(vehicleSelection.getSelectionType() == 1)
+        (binding as ActivityAnalogDataDetailBinding).analogPort.root.setVisible(itemCount == 1)
 
         val data = intent.getSerializableExtra("AnalogDataSummaryData")
         // Without the summary extra, the port header stays blank, aiPortId stays 0 and the other

@@ -43,7 +43,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
 
     override fun getLabel() = "2347"
 
-    override fun getScreenName(): String = "status_dashboard"
+    override val screenName: String = "status_dashboard"
 
     override fun getEmptyText() = "Overview"
 
@@ -123,7 +123,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
         statusFilter = statusTabs[filterTabPosition]
         actionLabel = "Filter"
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun bindItem(item: DashboardDetailItem?) {

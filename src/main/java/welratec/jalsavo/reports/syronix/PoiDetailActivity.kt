@@ -60,7 +60,7 @@ class PoiDetailActivity : BaseReportDetailActivity<POIDetailItem>() {
 
     override fun refresh() {
         // The address panel is shown only when the vehicle selection type is 1.
-        binding.address.root.setVisible(getVehicleSelection().selectionType == 1)
+        binding.address.root.setVisible(itemCount == 1)
         // Without the "syroNixData" extra, poiItem stays uninitialised and poiId stays 0. The
         // report is still observed.
         intent.getSerializableExtra("syroNixData")?.let {
