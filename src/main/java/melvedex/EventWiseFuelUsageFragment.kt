@@ -46,9 +46,8 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
      * the fallback when a date result lacks it.
      */
     private var selectionPosition = 1
-    override fun getScreenName(): String? {
-        return "event_wise_fuel_usage_summary"
-    }
+    override val screenName: String
+        get() = "event_wise_fuel_usage_summary"
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         val title = requireActivity().getString(R.string.EVENT_WISE_FUEL_USAGE)
@@ -64,7 +63,7 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
         requireActivity().invalidateOptionsMenu()
         action = "Filter"
         fetchReport(this.vehicleIds)
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -115,7 +114,7 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
             }
             R.id.menu_schedule -> {
                 openScheduleDialog("2576", "2580")
-                setFeature("report_schedule",getScreenName())
+                setFeature("report_schedule",screenName)
             }
         }
 

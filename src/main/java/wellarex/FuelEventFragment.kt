@@ -37,9 +37,8 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
     private lateinit var adapter: BaseTableAdapter<FuelEventSummaryItem>
     private lateinit var searchView: MySearchView
 
-    override fun getScreenName(): String {
-        return "fuel_event_summary"
-    }
+    override val screenName: String
+        get() = "fuel_event_summary"
 
     /**
      * The date preset index is passed to the date dialog and the detail screen, and restored from
@@ -178,7 +177,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
         requireActivity().invalidateOptionsMenu()
         filterMode = "Filter"
         loadSummaryData(this.vehicleIds)
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -222,7 +221,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
                 )
             R.id.menu_schedule ->{
                 showSchedule("1447","1448")
-                setFeature("report_schedule", getScreenName())
+                setFeature("report_schedule", screenName)
             }
         }
         // Handled items still return the superclass result.

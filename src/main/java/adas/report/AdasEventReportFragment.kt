@@ -66,9 +66,8 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
         onDateFilterResult(it)
     }
 
-    override fun getScreenName(): String {
-        return "adas_event_wise_summary"
-    }
+    override val screenName: String
+        get() = "adas_event_wise_summary"
 
     private fun loadFilterList() {
         if (isConnected()) {
@@ -156,7 +155,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
             requireActivity().invalidateOptionsMenu()
             action = "Filter"
             getData()
-            setFeature("report_filter", getScreenName())
+            setFeature("report_filter", screenName)
         }
         mCustomizedReportViewModel = ViewModelProvider(this)[CustomizedReportViewModel::class.java]
         mCustomizedReportViewModel.loadCustomizedReport("2831", "Overview")
@@ -342,7 +341,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
                     "2831",
                     "2833"
                 )
-                setFeature("report_schedule", getScreenName())
+                setFeature("report_schedule", screenName)
             }
         }
         // Returns the superclass result, so items handled above are still passed on rather than

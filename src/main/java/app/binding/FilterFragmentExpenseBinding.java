@@ -34,6 +34,9 @@ public final class FilterFragmentExpenseBinding implements ViewBinding {
   public final ToolbarBinding panelToolbar;
 
   @NonNull
+  public final CustomRadioButton rbBranch;
+
+  @NonNull
   public final CustomRadioButton rbCompany;
 
   @NonNull
@@ -58,6 +61,7 @@ public final class FilterFragmentExpenseBinding implements ViewBinding {
     this.rootView = rootView;
     this.panelNoData = panelNoData;
     this.panelToolbar = panelToolbar;
+    this.rbBranch = rbBranch;
     this.rbCompany = rbCompany;
     this.rbVehicle = rbVehicle;
     this.recyclerFilter = recyclerFilter;

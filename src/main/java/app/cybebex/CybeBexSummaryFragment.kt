@@ -51,7 +51,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
      * then "Filter" for the rest of this fragment's life.
      */
     private var action: String = "Open"
-    override fun getScreenName() = "battery_voltage_summary"
+    override val screenName: String get() = "battery_voltage_summary"
 
     @SuppressLint("SetTextI18n")
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
@@ -288,7 +288,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
         requireActivity().invalidateOptionsMenu()
         action="Filter"
         fetchSummary(vehicleIds)
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     @SuppressLint("ResourceType")
@@ -329,7 +329,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
             filterDialog?.show()
         } else if (itemId == R.id.menu_schedule) {
             showSchedule("2680", "2681")
-            setFeature("report_schedule", getScreenName())
+            setFeature("report_schedule", screenName)
         } else if (itemId == R.id.menu_excel) {
             val exporter1 = ExcelExporter(requireActivity())
             exporter1.export(

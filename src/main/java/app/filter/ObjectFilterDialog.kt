@@ -24,7 +24,7 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
     private var selectionChanged = false
 
     interface ObjectFilterListener {
-        fun onApply(companyId: String?, branchId: String?, groupId: String?)
+        fun onApply(companyId: String, branchId: String, groupId: String)
     }
 
     fun getBinding(): FilterFragmentExpenseBinding = binding
@@ -36,7 +36,7 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
         setContentView(binding.root)
         padSearchText(binding.searchView)
 
-        binding.panelToolbar.toolbar.setTitle(getFilterContext().getString(R.string.filter))
+        binding.panelToolbar.toolbar.setTitle(mContext.getString(R.string.filter))
         binding.panelToolbar.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.panelToolbar.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.menu_apply) applySelection()
@@ -45,15 +45,15 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
         binding.panelToolbar.toolbar.setNavigationOnClickListener { cancelSelection() }
 
         binding.rgGrpFilter.setOnCheckedChangeListener(this)
-        binding.recyclerFilter.layoutManager = LinearLayoutManager(getFilterContext())
+        binding.recyclerFilter.layoutManager = LinearLayoutManager(mContext)
         binding.searchView.setOnQueryTextListener(ObjectQueryListener())
         // Check changes in the vehicle list reach onChanged.
-        getVehicleFilter().setListener(this)
+        vehicleFilter.setListener(this)
 
         refresh()
         binding.rbBranch.isChecked = true
-        setOnSelectionChangedListener {
-            binding.rbCompany.text = "${getFilterContext().getString(R.string.`object`)} ( ${getVehicleFilter().getSelectedCount()} )"
+        showCallback = {
+            binding.rbCompany.text = "${mContext.getString(R.string.`object`)} ( ${vehicleFilter.getSelectedCount()} )"
         }
     }
 
@@ -62,35 +62,35 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
      * and keeps the dialog open.
      */
     private fun applySelection() {
-        val companyIds = getGroupFilter().getSelectedIds()
-        val branchIds = getTypeFilter().getSelectedIds()
-        val groupIds = getVehicleFilter().getSelectedIds()
+        val companyIds = groupFilter.getSavedIds()
+        val branchIds = typeFilter.getCheckedIds()
+        val groupIds = vehicleFilter.getSelectedIds()
 
         if (companyIds == "") {
-            showMessage(getContext().getString(R.string.please_select_company))
+            showToast(getContext().getString(R.string.please_select_company))
             return
         }
 
         if (branchIds == "") {
-            showMessage(getContext().getString(R.string.please_select_branch))
+            showToast(getContext().getString(R.string.please_select_branch))
             return
         }
 
         if (groupIds == "") {
-            showMessage(getContext().getString(R.string.please_select_vehicle))
+            showToast(getContext().getString(R.string.please_select_vehicle))
             return
         }
 
         // With no listener, nothing is stored and the dialog stays open.
         val l = listener ?: return
 
-        setAutoApply(false)
-        setVehicleIdText(companyIds)
-        setTypeIdText(branchIds)
-        setGroupIdText(groupIds)
-        setSelectedGroupIds(companyIds)
-        setSelectedTypeIds(branchIds)
-        setSelectedVehicleIds(groupIds)
+        isAutoApply = false
+        vehicleIdText = companyIds
+        typeIdText = branchIds
+        groupIdText = groupIds
+        selectedGroupIds = companyIds
+        selectedTypeIds = branchIds
+        selectedVehicleIds = groupIds
         l.onApply(companyIds, branchIds, groupIds)
 
         refresh()
@@ -100,16 +100,16 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
 
     private fun cancelSelection() {
         if (selectionChanged) {
-            getViewModel().updateAutoApply(autoApplyActive() && !AppHelper.utils.isAutoApplySuppressed())
+            viewModel.setEnabled(isAutoApply && !AppHelper.utils.isSingleVehicle())
         }
 
         AppHelper.utils.hideKeyboard(getContext(), binding.searchView)
 
         // The pairing matches applySelection: vehicle id text holds company ids, and group id text
         // holds object ids. Change both places together.
-        setSelectedGroupIds(getVehicleIdText())
-        setSelectedVehicleIds(getGroupIdText())
-        setSelectedTypeIds(getTypeIdText())
+        selectedGroupIds = vehicleIdText
+        selectedVehicleIds = groupIdText
+        selectedTypeIds = typeIdText
 
         refresh()
         if (isShowing()) dismiss()
@@ -125,8 +125,8 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
     override fun onChanged() {
         // Every check change writes the object ids at once. Cancel restores them from the group id
         // text saved by the last apply.
-        setSelectedVehicleIds(getVehicleFilter().getSelectedIds())
-        binding.rbCompany.text = "${getFilterContext().getString(R.string.`object`)} ( ${getVehicleFilter().getSelectedCount()} )"
+        selectedVehicleIds = vehicleFilter.getSelectedIds()
+        binding.rbCompany.text = "${mContext.getString(R.string.`object`)} ( ${vehicleFilter.getSelectedCount()} )"
     }
 
     override fun onBackPressed() {
@@ -143,27 +143,27 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
 
         when (radioGroup.checkedRadioButtonId) {
             R.id.rbCompany -> {
-                getGroupFilter().resetItems()
-                binding.recyclerFilter.adapter = getGroupFilter()
+                groupFilter.clearFilter()
+                binding.recyclerFilter.adapter = groupFilter
                 // Scrolls only when exactly one item is selected.
-                if (getGroupFilter().getSelectedCount() == 1) {
-                    binding.recyclerFilter.smoothScrollToPosition(getGroupFilter().getSelectedPosition())
+                if (groupFilter.getCheckedCount() == 1) {
+                    binding.recyclerFilter.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
                 }
             }
 
             R.id.rbBranch -> {
-                getTypeFilter().resetItems()
-                binding.recyclerFilter.adapter = getTypeFilter()
-                if (getTypeFilter().getSelectedCount() == 1) {
-                    binding.recyclerFilter.smoothScrollToPosition(getTypeFilter().getSelectedPosition())
+                typeFilter.clearFilter()
+                binding.recyclerFilter.adapter = typeFilter
+                if (typeFilter.getCheckedCount() == 1) {
+                    binding.recyclerFilter.smoothScrollToPosition(typeFilter.getFirstCheckedIndex())
                 }
             }
 
             R.id.rbVehicle -> {
-                getVehicleFilter().resetItems()
-                binding.recyclerFilter.adapter = getVehicleFilter()
-                if (getVehicleFilter().getSelectedCount() == 1) {
-                    binding.recyclerFilter.smoothScrollToPosition(getVehicleFilter().getSelectedPosition())
+                vehicleFilter.clearFilter()
+                binding.recyclerFilter.adapter = vehicleFilter
+                if (vehicleFilter.getSelectedCount() == 1) {
+                    binding.recyclerFilter.smoothScrollToPosition(vehicleFilter.findFirstChecked())
                 }
             }
         }
@@ -179,15 +179,15 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
             // With no tab checked, the query is ignored.
             when (binding.rgGrpFilter.checkedRadioButtonId) {
                 R.id.rbBranch -> {
-                    getTypeFilter().filter.filter(query, ObjectFilterCompleteListener())
+                    typeFilter.filter.filter(query, ObjectFilterCompleteListener())
                 }
 
                 R.id.rbCompany -> {
-                    getGroupFilter().filter.filter(query, ObjectFilterCompleteListener())
+                    groupFilter.filter.filter(query, ObjectFilterCompleteListener())
                 }
 
                 R.id.rbVehicle -> {
-                    getVehicleFilter().filter.filter(query, ObjectFilterCompleteListener())
+                    vehicleFilter.filter.filter(query, ObjectFilterCompleteListener())
                 }
             }
             return true

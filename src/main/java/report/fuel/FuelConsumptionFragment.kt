@@ -26,7 +26,7 @@ class FuelConsumptionFragment : BaseReportFragment<FuelConsumptionItem>(),
     private var branchFilter: String = "0"
     private var vehicleFilter: String = "0"
 
-    override fun getScreenName(): String = "fuel_consumption_summary"
+    override val screenName: String get() = "fuel_consumption_summary"
 
     override fun getLabel(): String = "2703"
 
@@ -130,7 +130,7 @@ class FuelConsumptionFragment : BaseReportFragment<FuelConsumptionItem>(),
         clearData()
 
         // Filter use is recorded under this report's screen name.
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun createFilterDialog(): FilterDialog = ObjectFilterDialog(requireActivity(), this)

@@ -41,7 +41,7 @@ class EngineTemperatureFragment :
     private var selectionPosition = 1
     private var action: String = "Open"
 
-    override fun getScreenName(): String = "engine_temperature_summary"
+    override val screenName: String get() = "engine_temperature_summary"
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         setTitle2(requireActivity().getString(R.string.ENGINE_TEMPERATURE))
@@ -292,7 +292,7 @@ class EngineTemperatureFragment :
 
             R.id.menu_schedule -> {
                 openScheduleDialog("2678", "2679")
-                setFeature("report_schedule", getScreenName())
+                setFeature("report_schedule", screenName)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -304,7 +304,7 @@ class EngineTemperatureFragment :
         requireActivity().invalidateOptionsMenu()
         action = "Filter"
         getEngineTemperatureSummaryData(sVehicleIds)
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
 
     }
 

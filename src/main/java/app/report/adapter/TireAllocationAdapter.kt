@@ -20,7 +20,7 @@ class TireAllocationAdapter(mContext: Context) :
     BaseRecyclerAdapter<VehicleTireAllocationTireSummaryModel, LayVehicleTierAllocationSummaryCardItemBinding>(LayVehicleTierAllocationSummaryCardItemBinding::inflate) {
 
     init {
-        addFilters { t -> t.vehicle }
+        addFilters(object : FilterPredicate<VehicleTireAllocationTireSummaryModel> { override fun apply(item: VehicleTireAllocationTireSummaryModel) = item.vehicle })
     }
 
     /**
@@ -78,7 +78,7 @@ class TireAllocationAdapter(mContext: Context) :
         visibility = View.VISIBLE
         this.setImageDrawable(
             ContextCompat.getDrawable(
-                this@TireAllocationAdapter.context,
+                this@TireAllocationAdapter.getContext(),
                 R.drawable.ic_tier_attach
             )
         )
@@ -91,7 +91,7 @@ class TireAllocationAdapter(mContext: Context) :
 
         this.setImageDrawable(
             ContextCompat.getDrawable(
-                this@TireAllocationAdapter.context,
+                this@TireAllocationAdapter.getContext(),
                 R.drawable.ic_tier_not_attach
             )
         )

@@ -11,24 +11,24 @@ class TireEventsAdapter(mContext: Context) :
 
     init {
         // The search filter matches on tire brand only.
-        addFilters { t -> t.tireBrand }
+        addFilters(object : FilterPredicate<TireEventsModel> { override fun apply(item: TireEventsModel) = item.tireBrand })
     }
 
     override fun bindItem(binding: LayVehicleTierAllocationDetailCardItemBinding, item: TireEventsModel, i: Int) {
         // For axleNumber 2 and tirePosition 3 this gives "<axel> 2 - <tier> 3", with both words
         // taken from string resources.
-        val title = context.getString(R.string.axel) + " " +
+        val title = getContext().getString(R.string.axel) + " " +
                 item.axleNumber + " - " +
-                context.getString(R.string.tier) + " " + item.tirePosition;
+                getContext().getString(R.string.tier) + " " + item.tirePosition;
 
-        binding.axelAndTierPosition.text = title
-        binding.events.text = item.totalVelraTro.toString()
-        binding.tireBrandValue.text = item.tireBrand
-        binding.tireSerialNoValue.text = item.tireSerialNo
-        binding.tireConditionValue.text = item.tireCondition
-        binding.tireMileageValue.text = item.mileage.toString()
+        binding.tvAxelAndTierPosition.text = title
+        binding.tvEvents.text = item.totalVelraTro.toString()
+        binding.tvTireBrandValue.text = item.tireBrand
+        binding.tvTireSerialNoValue.text = item.tireSerialNo
+        binding.tvTireConditionValue.text = item.tireCondition
+        binding.tvTireMileageValue.text = item.mileage.toString()
         // An empty or whitespace-only description shows as "--".
-        binding.tireDescriptionValue.text =
+        binding.tvTireDescriptionValue.text =
             if (item.description.isBlank()) "--" else item.description
     }
 }

@@ -51,7 +51,7 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
 
     override fun getPrefix() = "2812"
 
-    override fun getScreenName() = "driver_rating_summary"
+    override val screenName: String get() = "driver_rating_summary"
 
     override fun getEmptyText() = "Overview"
 
@@ -107,7 +107,7 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
         actionLabel = "Filter"
         // clearData both reloads the summary with the new filter and empties the current rows.
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun openDetail(summary: EcoDrivingSummaryItem.EcoDrivingSummary?) {

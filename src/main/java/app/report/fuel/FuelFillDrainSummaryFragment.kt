@@ -26,7 +26,7 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
     private var branchIds : String = "0"
     private var vehicleIds : String = "0"
 
-    override fun getScreenName() = "fuel_fill_drain_summary"
+    override val screenName: String get() = "fuel_fill_drain_summary"
 
     override fun getEmptyText() = "Overview"
 
@@ -115,7 +115,7 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
         // Menu is rebuilt so it reflects the new filter.
         requireActivity().invalidateOptionsMenu()
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun refresh() {

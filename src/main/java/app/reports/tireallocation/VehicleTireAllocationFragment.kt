@@ -34,7 +34,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         return requireActivity().getString(R.string.vehicle)
     }
 
-    override fun getScreenName(): String = "vehicle_tire_allocation_summary"
+    override val screenName: String get() = "vehicle_tire_allocation_summary"
 
     override fun getFooter(): String {
         return requireActivity().getString(R.string.vehicle_tire)
@@ -79,11 +79,12 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         fragment.hideLoading()
         when (result) {
             is DataState.Success<*> -> {
-                fragment.reportActivity().setSearchQuery("")
+                helper.searchText = ""
                 tableAdapter?.appendData(result.data as ArrayList<VehicleTireAllocationTireSummaryModel>)
                 cardAdapter?.replaceItems(result.data as ArrayList<VehicleTireAllocationTireSummaryModel>)
             }
             is DataState.Failure -> result.showRequestError(requireActivity())
+            else -> {}
         }
     }
 
@@ -114,7 +115,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         requireActivity().invalidateOptionsMenu()
         actionLabel = "Filter"
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     /**

@@ -85,9 +85,9 @@ class VelraTro : BaseActivity<ActivityMasterReportDetailBinding>(ActivityMasterR
             selectedTire?.let {
                 // vehicle_id comes from the record count, which TireEvents copies into the item
                 // before starting this screen.
-                vtsService.getTireEvents(ParkingRequestFactory.parameterOf("project_id" to session.getProjectId(), "user_id" to session.getUserId(), "tire_id" to it.tireId, "vehicle_id" to it.vehicleId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<EventModel>>>(this) {
+                vtsService.getObjectVelraTroReport(ParkingRequestFactory.toRequestBody("project_id" to session.selectedProjectId, "user_id" to session.userId, "tire_id" to it.tireId, "vehicle_id" to it.vehicleId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<EventModel>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<EventModel>>) {
-                        response.data?.let {
+                        response.getData()?.let {
                             adapter.appendData(it)
                         }
                     }
