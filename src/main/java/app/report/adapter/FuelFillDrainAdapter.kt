@@ -32,33 +32,33 @@ class FuelFillDrainAdapter(val mContext: Context) :
             // Only the exact string "Fill" gets the fill colour and start icon. Every other event
             // type is drawn red with the end icon.
             if (detailItem.eventType == "Fill") {
-                reportDetailBinding.icon.setColorFilter(
+                reportDetailBinding.ivStart.setColorFilter(
                     ContextCompat.getColor(
                         mContext,
                         R.color.report_expense_filled_text
                     ), android.graphics.PorterDuff.Mode.SRC_IN
                 )
-                reportDetailBinding.ltr.setTextColor(
+                reportDetailBinding.tvLtr.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.report_expense_filled_text
                     )
                 )
-                reportDetailBinding.icon.setImageResource(R.drawable.ic_trip_report_start)
+                reportDetailBinding.ivStart.setImageResource(R.drawable.ic_trip_report_start)
             } else {
-                reportDetailBinding.icon.setColorFilter(
+                reportDetailBinding.ivStart.setColorFilter(
                     ContextCompat.getColor(mContext, R.color.red),
                     android.graphics.PorterDuff.Mode.SRC_IN
                 )
-                reportDetailBinding.ltr.setTextColor(
+                reportDetailBinding.tvLtr.setTextColor(
                     ContextCompat.getColor(
                         mContext, R.color.red
                     )
                 )
-                reportDetailBinding.icon.setImageResource(R.drawable.ic_trip_report_end)
+                reportDetailBinding.ivStart.setImageResource(R.drawable.ic_trip_report_end)
             }
-            reportDetailBinding.address.text = detailItem.location
-            reportDetailBinding.ltr.text = "${detailItem.diff} ltr"
+            reportDetailBinding.tvAddress.text = detailItem.location
+            reportDetailBinding.tvLtr.text = "${detailItem.diff} ltr"
 
             // The English locale keeps the AM/PM markers matching the input. parse throws
             // ParseException on text it cannot read.
@@ -67,10 +67,10 @@ class FuelFillDrainAdapter(val mContext: Context) :
             if (date != null) {
                 // The time is shown in the device locale, so 02:30:00 PM becomes "02:30 PM".
                 val outputFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
-                reportDetailBinding.time.text = outputFormat.format(date)
+                reportDetailBinding.tvTime.text = outputFormat.format(date)
             }
             // The last row hides its divider, and the other rows keep theirs.
-            if (index == item.reportData.size - 1) reportDetailBinding.divider.visibility = View.GONE
+            if (index == item.reportData.size - 1) reportDetailBinding.viewBottomDivider.visibility = View.GONE
             binding.container.addView(reportDetailBinding.root)
         }
     }

@@ -81,7 +81,7 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
                 .putExtra("to", endCalendar.timeInMillis)
         })
         // Search text is cleared after the activity is launched.
-        reportHelper.clearSearchText("")
+        helper.searchText = ""
     }
 
     override fun getSummary() = requireActivity().getString(R.string.fill_drain_summary)
@@ -97,7 +97,7 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
             when (it) {
                 is DataState.Failure -> it.showRequestError(requireActivity())
                 is DataState.Success -> {
-                    reportHelper.clearSearchText("")
+                    helper.searchText = ""
                     // Unchecked cast: a value that is not an ArrayList throws ClassCastException.
                     // The table appends onto data cleared in loadData, while the card list is
                     // replaced.
@@ -120,8 +120,8 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
 
     override fun refresh() {
         // Without a ready filter only the dialog is shown; its onApply starts the load.
-        if (AppHelper.isFilterReady())
-            loadData()
+        if (AppHelper.isSingleVehicle())
+            clearData()
         else {
             filterDialog?.show()
         }

@@ -10,7 +10,7 @@ import api.BaseObserver
 import api.ParkingRequestFactory
 import app.ui.BaseActivity
 import com.welratec.manager.R
-import databinding.ActivityFuelDetailCardBinding
+import app.binding.ActivityFuelDetailCardBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
@@ -51,20 +51,20 @@ class FuelDetailCardActivity :
 
             // Both bounds are sent as dd-MM-yyyy, so only the day is kept and the time of day in
             // the calendars is dropped.
-            val reqParams = ParkingRequestFactory.create(
+            val reqParams = ParkingRequestFactory.toRequestBody(
                 Pair("user_id", session.userId),
-                Pair("project_id", session.projectId),
+                Pair("project_id", session.selectedProjectId),
                 Pair("vehicle_id", vehicleId),
                 Pair("is_graph_data", true),
                 Pair("from_date", DateFormatter.formatMillis("dd-MM-yyyy", startCalendar.timeInMillis)),
                 Pair("to_date", DateFormatter.formatMillis("dd-MM-yyyy", endCalendar.timeInMillis))
             )
-            vtsService.fuelFillDrainWithGraph(reqParams).subscribeOn(Schedulers.io())
+            vtsService.getFillDrainDetail(reqParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<FuelFillDrainWithGraphItem>>(this) {
                     override fun onSuccess(response: ApiResponse<FuelFillDrainWithGraphItem>) {
-                        session.setMessage("")
-                        (response.data)?.let { item ->
+                        session.searchText = ""
+                        response.getData()?.let { item ->
 
                             val mapDate: MutableMap<String, ArrayList<FuelFillDrainDetailItem>> =
                                 mutableMapOf()
@@ -168,12 +168,12 @@ class FuelDetailCardActivity :
 
                 legend.isWordWrapEnabled = true
 
-                setChartColors(
+                setAxisColors(
                     ContextCompat.getColor(applicationContext, R.color.chart_gray),
                     ContextCompat.getColor(applicationContext, R.color.chart_gray)
                 )
 
-                setGraphData(31, 1, binding.graphInfoLayout, graphData)
+                showFuelChart(31, 1, binding.graphInfoLayout, graphData)
             }
         } catch (e: Exception) {
             e.printStackTrace()

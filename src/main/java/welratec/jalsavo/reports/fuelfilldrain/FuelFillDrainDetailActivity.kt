@@ -50,21 +50,21 @@ class FuelFillDrainDetailActivity :
             // The adapter is null until headers arrive.
             listAdapter?.clearData()
 
-            val reqParams = ParkingRequestFactory.create(
+            val reqParams = ParkingRequestFactory.toRequestBody(
                 Pair("user_id", session.userId),
-                Pair("project_id", session.projectId),
+                Pair("project_id", session.selectedProjectId),
                 Pair("vehicle_id", vehicleId),
                 Pair("is_graph_data", true),
                 Pair("from_date", DateFormatter.formatMillis("dd-MM-yyyy", startCalendar.timeInMillis)),
                 Pair("to_date", DateFormatter.formatMillis("dd-MM-yyyy", endCalendar.timeInMillis))
             )
-            vtsService.fuelFillDrainWithGraph(reqParams).subscribeOn(Schedulers.io())
+            vtsService.getFillDrainDetail(reqParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<FuelFillDrainWithGraphItem>>(this) {
                     override fun onSuccess(response: ApiResponse<FuelFillDrainWithGraphItem>) {
-                        session.setMessage("")
+                        session.searchText = ""
 
-                        (response.data)?.let {
+                        response.getData()?.let {
 
                             // Only reportData is used here; graph data in the response is ignored.
                             listAdapter?.appendData(it.reportData)
@@ -92,7 +92,7 @@ class FuelFillDrainDetailActivity :
 
     private fun observeViewModel() {
 
-        setupBase()
+        setupToolbar()
         mCustomizedReportViewModel.headers
             .observe(this) {
 
