@@ -45,13 +45,13 @@ class FuelDrainGraphViewModel : JalsavoViewModel() {
 
                 if (response.isSuccess()) {
                     // A success with no data is posted as a failure carrying the server message.
-                    response.data?.let {
+                    response.getData()?.let {
                         fuelDrainGraph.value = DataState.Success(it)
                     }?: run {
-                        fuelDrainGraph.value = DataState.Failure(IllegalStateException(response.message))
+                        fuelDrainGraph.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    fuelDrainGraph.value = DataState.Failure(IllegalStateException(response.message))
+                    fuelDrainGraph.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
 
             } catch (e: Exception) {

@@ -46,6 +46,7 @@ public final class FuelDrainGraphBinding implements ViewBinding {
 
   public final VerticalTextView graphYLabel;
 
+  public final VerticalTextView graphYLabelIgnition;
   public final VerticalTextView graphYLabelRight;
 
   private FuelDrainGraphBinding(ConstraintLayout rootView, AppBarLayout appBarLayout,
@@ -65,6 +66,7 @@ public final class FuelDrainGraphBinding implements ViewBinding {
     this.portSpinner = portSpinner;
     this.graphXLabel = graphXLabel;
     this.graphYLabel = graphYLabel;
+    this.graphYLabelIgnition = graphYLabelIgnition;
     this.graphYLabelRight = graphYLabelRight;
   }
 

@@ -103,7 +103,7 @@ class FuelDetailCardActivity :
                                         // parsing fails, rdate keeps its original text.
                                         try {
                                             SimpleDateFormat(
-                                                session.dateFormat,
+                                                session.userDateFormat,
                                                 Locale.ENGLISH
                                             ).parse(it.rdate)?.let { parsedDate ->
                                                 it.rdate = SimpleDateFormat("dd", Locale.getDefault()).format(

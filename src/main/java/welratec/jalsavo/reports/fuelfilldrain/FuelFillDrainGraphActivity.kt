@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.PortListAdapter
 import api.DataState
-import chart.AxisFormatter
+import formatter.AxisFormatter
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -94,7 +94,7 @@ class FuelFillDrainGraphActivity :
 
         val vehicleNumber = intent.getStringExtra("vehicleNumber")
         vehicleNumber?.let {
-            title3 = it
+            setTitle3(it)
         }
         // Missing extras fall back to 0, so a missing "from" or "to" puts that end of the range at
         // the epoch.
@@ -102,13 +102,13 @@ class FuelFillDrainGraphActivity :
         startCalendar.timeInMillis = intent.getLongExtra("from", 0L)
         endCalendar.timeInMillis = intent.getLongExtra("to", 0L)
 
-        subtitle = "[ " + DateFormatter.formatDate(
+        setSubtitle("[ " + DateFormatter.formatDate(
             session.userDateFormat + " " + DateFormatter.getTimeFormat(session),
             startCalendar.timeInMillis
         ) + " - " + DateFormatter.formatDate(
             session.userDateFormat + " " + DateFormatter.getTimeFormat(session),
             endCalendar.timeInMillis
-        ) + " ]"
+        ) + " ]")
 
         adFuelDrainPort = PortListAdapter(this)
         binding.portSpinner.adapter = adFuelDrainPort
@@ -200,65 +200,65 @@ class FuelFillDrainGraphActivity :
     }
 
     private fun configureChart() {
-        binding.lineChartFuelDrain.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        binding.lineChartFuelDrain.xAxis.setDrawGridLines(false)
+        binding.lineChart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        binding.lineChart.xAxis.setDrawGridLines(false)
         // X values are sample indices, so granularity 1f keeps labels on whole samples.
-        binding.lineChartFuelDrain.xAxis.setCenterAxisLabels(true)
-        binding.lineChartFuelDrain.xAxis.setAvoidFirstLastClipping(true)
-        binding.lineChartFuelDrain.xAxis.yOffset = 5f
-        binding.lineChartFuelDrain.xAxis.granularity = 1f
+        binding.lineChart.xAxis.setCenterAxisLabels(true)
+        binding.lineChart.xAxis.setAvoidFirstLastClipping(true)
+        binding.lineChart.xAxis.yOffset = 5f
+        binding.lineChart.xAxis.granularity = 1f
 
-        binding.lineChartFuelDrain.axisLeft.setDrawGridLines(true)
-        binding.lineChartFuelDrain.axisLeft.xOffset = 5f
-        binding.lineChartFuelDrain.axisLeft.granularity = 1f
-        binding.lineChartFuelDrain.axisLeft.valueFormatter = AxisFormatter()
+        binding.lineChart.axisLeft.setDrawGridLines(true)
+        binding.lineChart.axisLeft.xOffset = 5f
+        binding.lineChart.axisLeft.granularity = 1f
+        binding.lineChart.axisLeft.valueFormatter = AxisFormatter()
 
-        binding.lineChartFuelDrain.axisRight.setDrawGridLines(false)
-        binding.lineChartFuelDrain.axisRight.xOffset = 5f
-        binding.lineChartFuelDrain.axisRight.granularity = 1f
-        binding.lineChartFuelDrain.axisRight.valueFormatter = AxisFormatter()
+        binding.lineChart.axisRight.setDrawGridLines(false)
+        binding.lineChart.axisRight.xOffset = 5f
+        binding.lineChart.axisRight.granularity = 1f
+        binding.lineChart.axisRight.valueFormatter = AxisFormatter()
 
-        binding.lineChartFuelDrain.description.isEnabled = false
+        binding.lineChart.description.isEnabled = false
         // The right (speed) axis starts hidden. updateVisibility shows it with chkSpeed.
-        binding.lineChartFuelDrain.axisRight.isEnabled = false
-        binding.lineChartFuelDrain.axisLeft.axisMinimum = 0f
-        binding.lineChartFuelDrain.axisRight.axisMinimum = 0f
-        binding.lineChartFuelDrain.legend.isEnabled = false
+        binding.lineChart.axisRight.isEnabled = false
+        binding.lineChart.axisLeft.axisMinimum = 0f
+        binding.lineChart.axisRight.axisMinimum = 0f
+        binding.lineChart.legend.isEnabled = false
         // Limits horizontal zoom to 10x.
-        binding.lineChartFuelDrain.viewPortHandler.setMaximumScaleX(10f)
+        binding.lineChart.viewPortHandler.setMaximumScaleX(10f)
 
-        binding.lineChartFuelDrain.axisLeft.gridColor =
+        binding.lineChart.axisLeft.gridColor =
             ResourcesCompat.getColor(
                 resources,
                 R.color.colorChartAxixLineColor,
                 null
             )
-        binding.lineChartFuelDrain.xAxis.axisLineColor =
+        binding.lineChart.xAxis.axisLineColor =
             ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
-        binding.lineChartFuelDrain.xAxis.textColor =
+        binding.lineChart.xAxis.textColor =
             ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
-        binding.lineChartFuelDrain.axisLeft.axisLineColor =
+        binding.lineChart.axisLeft.axisLineColor =
             ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
-        binding.lineChartFuelDrain.axisLeft.textColor =
+        binding.lineChart.axisLeft.textColor =
             ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
-        binding.lineChartFuelDrain.axisRight.axisLineColor =
+        binding.lineChart.axisRight.axisLineColor =
             ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
-        binding.lineChartFuelDrain.axisRight.textColor =
-            ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
-
-        binding.lineChartFuelDrain.xAxis.gridColor =
-            ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
-        binding.lineChartFuelDrain.axisLeft.gridColor =
-            ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
-        binding.lineChartFuelDrain.axisRight.gridColor =
+        binding.lineChart.axisRight.textColor =
             ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
 
-        binding.lineChartFuelDrain.xAxis.enableGridDashedLine(12f, 12f, 0f)
-        binding.lineChartFuelDrain.axisLeft.enableGridDashedLine(12f, 12f, 0f)
-        binding.lineChartFuelDrain.axisRight.enableGridDashedLine(12f, 12f, 0f)
+        binding.lineChart.xAxis.gridColor =
+            ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
+        binding.lineChart.axisLeft.gridColor =
+            ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
+        binding.lineChart.axisRight.gridColor =
+            ResourcesCompat.getColor(resources, R.color.colorChartAxixLineColor, null)
+
+        binding.lineChart.xAxis.enableGridDashedLine(12f, 12f, 0f)
+        binding.lineChart.axisLeft.enableGridDashedLine(12f, 12f, 0f)
+        binding.lineChart.axisRight.enableGridDashedLine(12f, 12f, 0f)
         // An empty string shows a blank chart rather than a message when there is no data or
         // drawing fails.
-        binding.lineChartFuelDrain.setNoDataText("")
+        binding.lineChart.setNoDataText("")
 
         // Applies the label count for the current orientation on first layout.
         onConfigurationChanged(resources.configuration)
@@ -268,7 +268,7 @@ class FuelFillDrainGraphActivity :
         try {
             // Clearing first means an unknown port or a thrown exception leaves an empty chart,
             // not the previous port's lines.
-            binding.lineChartFuelDrain.clear()
+            binding.lineChart.clear()
             val alData = fuelDataByPort[fuelDrainGraphModel.startIndex] ?: return
             val xaxisTime = ArrayList<String>()
             val yaxisFuelAlgorithm = ArrayList<Entry>()
@@ -339,16 +339,16 @@ class FuelFillDrainGraphActivity :
                     yaxisIgnition.add(BarEntry(i.toFloat(), value.toFloat()))
                     i++
                 }
-                binding.lineChartFuelDrain.xAxis.valueFormatter = DateAxisFormatter(xaxisTime, session)
+                binding.lineChart.xAxis.valueFormatter = DateAxisFormatter(xaxisTime, session)
             }
 
             // The custom renderer is set before data so the combined line and bar data draw
             // through it.
-            binding.lineChartFuelDrain.renderer =
+            binding.lineChart.renderer =
                 MultiChartRenderer(
-                    binding.lineChartFuelDrain,
-                    binding.lineChartFuelDrain.animator,
-                    binding.lineChartFuelDrain.viewPortHandler
+                    binding.lineChart,
+                    binding.lineChart.animator,
+                    binding.lineChart.viewPortHandler
                 )
 
             val combinedData = CombinedData()
@@ -413,14 +413,14 @@ class FuelFillDrainGraphActivity :
                     tooltipIgnition,
                     bitmap
                 )
-                markerView.chartView = binding.lineChartFuelDrain
-                binding.lineChartFuelDrain.marker = markerView
+                markerView.setChartView(binding.lineChart)
+                binding.lineChart.marker = markerView
             }
             // Visibility is applied to the newly built sets before they are attached, so the first
             // draw already honours the checkboxes.
             updateVisibility()
-            binding.lineChartFuelDrain.data = combinedData
-            binding.lineChartFuelDrain.invalidate()
+            binding.lineChart.data = combinedData
+            binding.lineChart.invalidate()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -474,26 +474,26 @@ class FuelFillDrainGraphActivity :
         fuelAlgorithmSet?.isVisible = fuelDrainGraphModel.isEnabled
         speedSet?.isVisible = fuelDrainGraphModel.isSmoothed
         // Axes follow the checkboxes, which onCheckedChanged keeps equal to the model flags.
-        binding.lineChartFuelDrain.axisRight.isEnabled = binding.chkSpeed.isChecked
-        binding.lineChartFuelDrain.axisLeft.isEnabled =
+        binding.lineChart.axisRight.isEnabled = binding.chkSpeed.isChecked
+        binding.lineChart.axisLeft.isEnabled =
             binding.chkFuelAlgorithm.isChecked || binding.chkFuelRawData.isChecked
         binding.graphYLabelRight.visibility =
             if (binding.chkSpeed.isChecked) View.VISIBLE else View.GONE
         binding.ignitionPanel.visibility =
             if (binding.chkIgnition.isChecked) View.VISIBLE else View.GONE
         binding.graphXLabel.visibility =
-            if (binding.lineChartFuelDrain.axisLeft.isEnabled) View.VISIBLE else View.GONE
+            if (binding.lineChart.axisLeft.isEnabled) View.VISIBLE else View.GONE
 
         // With no series shown, touch and zoom are turned off and any open tooltip is cleared so
         // it can't describe hidden data.
         val showTooltip =
             fuelDrainGraphModel.isLegendVisible || fuelDrainGraphModel.isZoomed || fuelDrainGraphModel.isEnabled || fuelDrainGraphModel.isSmoothed
-        binding.lineChartFuelDrain.isDoubleTapToZoomEnabled = showTooltip
-        binding.lineChartFuelDrain.setPinchZoom(showTooltip)
-        binding.lineChartFuelDrain.setTouchEnabled(showTooltip)
-        if (!showTooltip) binding.lineChartFuelDrain.highlightValue(null)
+        binding.lineChart.isDoubleTapToZoomEnabled = showTooltip
+        binding.lineChart.setPinchZoom(showTooltip)
+        binding.lineChart.setTouchEnabled(showTooltip)
+        if (!showTooltip) binding.lineChart.highlightValue(null)
 
-        binding.lineChartFuelDrain.invalidate()
+        binding.lineChart.invalidate()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -506,8 +506,8 @@ class FuelFillDrainGraphActivity :
                 Configuration.ORIENTATION_PORTRAIT -> 4
                 else -> 4
             }
-        binding.lineChartFuelDrain.xAxis.setLabelCount(config, false)
-        binding.lineChartFuelDrain.invalidate()
+        binding.lineChart.xAxis.setLabelCount(config, false)
+        binding.lineChart.invalidate()
     }
 
     class DateAxisFormatter(
