@@ -165,18 +165,14 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
         // line is still shown.
         observeSummary()
         setupItemClick()
-        binding.layoutTable.fixTableLayout.setVerticalHeaderBackgroundColor(
-            ContextCompat.getColor(
+        binding.layoutTable.fixTableLayout.verticalHeaderBackgroundColor = ContextCompat.getColor(
                 requireActivity(),
                 R.color.color_table_header
             )
-        )
-        binding.layoutTable.fixTableLayout.setVerticalHeaderTextColor(
-            ContextCompat.getColor(
+        binding.layoutTable.fixTableLayout.verticalHeaderTextColor = ContextCompat.getColor(
                 requireActivity(),
                 R.color.object_status_color1
             )
-        )
     }
 
     override fun getEmptyText(): String = "Overview"

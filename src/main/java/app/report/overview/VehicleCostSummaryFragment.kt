@@ -38,7 +38,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
      */
     private var headers2: List<Header> = ArrayList()
 
-    override fun screenName(): String = "vehicle_cost"
+    override val screenName: String get() = "vehicle_cost"
 
     /**
      * The weekly id gets the week label and any other value gets the month label. The columns are
@@ -61,7 +61,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
             endCalendar.timeInMillis,
             endCalendar.timeInMillis,
             statusText,
-            helper.getFilterValue(),
+            helper.searchText,
             durationType
         )
         // A successful result is appended to the table, so the table must be emptied for each new
@@ -106,13 +106,14 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success -> {
-                helper.setFilterText("")
+                helper.searchText = ""
                 tableAdapter?.appendData(result.data)
                 cardAdapter?.replaceItems(result.data)
             }
             is DataState.Failure -> {
                 result.showRequestError(requireActivity())
             }
+            else -> {}
         }
     }
 
@@ -128,7 +129,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
                     .putExtra("duration_type", durationType)
                     .putExtra("datePosition", selectionPosition)
             )
-            helper.setFilterText("")
+            helper.searchText = ""
         }
     }
 
@@ -167,7 +168,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
         clearData()
         this.setFeature(
             "report_filter",
-            screenName()
+            screenName
         )
     }
 
@@ -180,18 +181,14 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
         else
             filterDialog?.show()
         observeSummary()
-        binding.layoutTable.fixTableLayout.setVerticalHeaderBackgroundColor(
-            ContextCompat.getColor(
+        binding.layoutTable.fixTableLayout.verticalHeaderBackgroundColor = ContextCompat.getColor(
                 requireActivity(),
                 R.color.color_table_header
             )
-        )
-        binding.layoutTable.fixTableLayout.setVerticalHeaderTextColor(
-            ContextCompat.getColor(
+        binding.layoutTable.fixTableLayout.verticalHeaderTextColor = ContextCompat.getColor(
                 requireActivity(),
                 R.color.object_status_color1
             )
-        )
     }
 
     override fun getEmptyText(): String = "Overview"

@@ -57,11 +57,11 @@ class VehicleCostCardDetail :
         }
         // The cast needs an ArrayList back, and a failure here is not caught by the try in
         // showChart.
-        val greatestFirst = vf.r_2.h0(costPerDistance) as ArrayList<Float>
+        val greatestFirst = costPerDistance.sortedDescending() as ArrayList<Float>
         showChart(buildPeriodLabels(durationType), greatestFirst, "Distance")
-        val greatestFirst2 = vf.r_2.h0(costPerDay) as ArrayList<Float>
+        val greatestFirst2 = costPerDay.sortedDescending() as ArrayList<Float>
         showChart(buildPeriodLabels(durationType), greatestFirst2, "Days")
-        val greatestFirst3 = vf.r_2.h0(costPerHour) as ArrayList<Float>
+        val greatestFirst3 = costPerHour.sortedDescending() as ArrayList<Float>
         showChart(buildPeriodLabels(durationType), greatestFirst3, "Hours")
     }
 
