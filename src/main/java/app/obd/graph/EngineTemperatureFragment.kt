@@ -19,6 +19,8 @@ import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.map.AppHelper
 import app.map.DateFormatter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import java.util.Calendar
@@ -65,7 +67,7 @@ class EngineTemperatureFragment :
     }
 
     private fun updateTitle() {
-        binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, calFrom, calTo)
+        binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, startCalendar, endCalendar)
     }
 
     private fun openDateFilter(view: View) {
@@ -75,8 +77,8 @@ class EngineTemperatureFragment :
             Intent(
                 requireActivity(),
                 ReportDateDialogFilter::class.java
-            ).putExtra("from", calFrom.time.time)
-                .putExtra("to", calTo.time.time)
+            ).putExtra("from", startCalendar.time.time)
+                .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", selectionPosition)
         )
     }
@@ -110,10 +112,10 @@ class EngineTemperatureFragment :
         val data = EngineTempretureSummaryModel.getTitleItems(requireActivity(), headers)
         val list = arrayListOf<EngineTempretureSummaryModel>()
         tableAdapter = BaseTableAdapter(
-            tableLayout = binding.fixTableLayout,
-            columnTitles = data,
-            dataList = list,
-            group_title = requireActivity().getString(R.string.master_object),
+            binding.fixTableLayout,
+            data,
+            ArrayList(),
+            requireActivity().getString(R.string.master_object),
         )
         // Rebuilding the menu re-runs onCreateOptionsMenu, which binds the search view to this
         // newly created adapter.
@@ -133,11 +135,11 @@ class EngineTemperatureFragment :
             val data = result.data ?: return@registerForActivityResult
             // Missing extras fall back to the current time; a missing position falls back to 1,
             // the same as the initial selectionPosition.
-            calFrom.timeInMillis = data.getLongExtra(
+            startCalendar.timeInMillis = data.getLongExtra(
                 "from",
                 Calendar.getInstance().timeInMillis
             )
-            calTo.timeInMillis = data.getLongExtra(
+            endCalendar.timeInMillis = data.getLongExtra(
                 "to",
                 Calendar.getInstance().timeInMillis
             )
@@ -162,28 +164,31 @@ class EngineTemperatureFragment :
         // or selection's rows out of the new result. Offline, the early return above leaves the
         // previous rows in place.
         tableAdapter?.clearData()
-        vtsService.getEngineTemperaturesSummary(
+        vtsService.getEngineTemperatureSummaryReport(
             helper.userId,
             DateFormatter.format(
                 "dd-MM-yyyy HH:mm:ss",
-                calFrom.time
+                startCalendar.time
             ),
             DateFormatter.format(
                 "dd-MM-yyyy HH:mm:ss",
-                calTo.time
+                endCalendar.time
             ),
             vehicleIds,
             action,
-            helper.sessionToken
-        ).subscribeOn(ef.a_2.b())
-            .observeOn(oe.a_2.a())
+            helper.subAction,
+            "2678",
+            "Overview",
+            0
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 BaseObserver<ApiResponse<ArrayList<EngineTempretureSummaryModel>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<EngineTempretureSummaryModel>>) {
                     // The search text is reset whenever new rows arrive, so they are not shown
                     // under an old query.
                     helper.searchText = ""
-                    response.data?.let { data ->
+                    response.getData()?.let { data ->
                        tableAdapter?.appendData(data)
                     }
                 }
@@ -203,8 +208,8 @@ class EngineTemperatureFragment :
         tableAdapter?.setItemClickListener { row, item ->
             startActivity(Intent(activity, EngineTemperatureDetailActivity::class.java)
                 .putExtra("EngineTemperatureData", item)
-                .putExtra("from", calFrom.time.time)
-                .putExtra("to", calTo.time.time)
+                .putExtra("from", startCalendar.time.time)
+                .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", selectionPosition))
             helper.searchText = ""
             AppHelper.hideKeyboard(activity, binding.root)
@@ -249,7 +254,7 @@ class EngineTemperatureFragment :
         val searchItem = menu.findItem(R.id.menu_search)
         // Throws if the search item has no action view or it is not a MySearchView.
         searchView = searchItem?.actionView as MySearchView
-        searchView.setAdapter<EngineTempretureSummaryModel>(tableAdapter)
+        searchView.adapter = tableAdapter
         updateScheduleMenu(menu, "2678")
     }
 
@@ -260,9 +265,9 @@ class EngineTemperatureFragment :
             requireActivity().getString(R.string.duration) + ": " + requireActivity().getString(R.string.from) + " " +
                     DateFormatter.format(
                         "dd-MM-yyyy",
-                        calFrom.time
+                        startCalendar.time
                     ) + " " + requireActivity().getString(R.string.to) + " " + DateFormatter.format(
-                "dd-MM-yyyy", calTo.time
+                "dd-MM-yyyy", endCalendar.time
             )
         when (item.itemId) {
             R.id.menu_pdf -> {
@@ -271,7 +276,7 @@ class EngineTemperatureFragment :
                     duration,
                     "engine_temperature_summary",
                     EngineTempretureSummaryModel.alTitleItem,
-                    tableAdapter?.items
+                    tableAdapter?.getItems()
                 )
             }
 
@@ -281,7 +286,7 @@ class EngineTemperatureFragment :
                     duration,
                     "engine_temperature_summary",
                     EngineTempretureSummaryModel.alTitleItem,
-                    tableAdapter?.items
+                    tableAdapter?.getItems()
                 )
             }
 
@@ -291,7 +296,7 @@ class EngineTemperatureFragment :
             }
 
             R.id.menu_schedule -> {
-                openScheduleDialog("2678", "2679")
+                openScheduleReport("2678", "2679")
                 setFeature("report_schedule", screenName)
             }
         }

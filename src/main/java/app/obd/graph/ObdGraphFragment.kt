@@ -62,7 +62,7 @@ class ObdGraphFragment :
                 // Throws if response or its max is null; the catch below absorbs it before any
                 // visibility change.
                 binding.scatterChart.showVoltageChart(
-                    response!!.max!!, response.min, binding.tvNoData, reportGraphData
+                    response!!.max!!, response.min, binding.noDataText, reportGraphData
                 )
                 binding.scatterChart.visibility = View.VISIBLE
                 binding.lineChart.visibility = View.GONE
@@ -76,7 +76,7 @@ class ObdGraphFragment :
                     buildVoltageData(graphType, reportGraphData).second,
                     R.color.idle,
                     android.R.color.transparent,
-                    binding.tvNoData, reportGraphData
+                    binding.noDataText, reportGraphData
                 )
                 binding.lineChart.visibility = View.VISIBLE
                 binding.scatterChart.visibility = View.GONE
@@ -101,7 +101,7 @@ class ObdGraphFragment :
                 if (reportGraphData.size > 0) {
                     reportGraphData.forEach {
                         xAxis.add(it.rpm.toString())
-                        yAxis.add(it.voltage)
+                        yAxis.add(it.voltage.toFloat())
                         tooltipValueArray.add(it.time)
                     }
                 }
@@ -111,7 +111,7 @@ class ObdGraphFragment :
                 if (reportGraphData.size > 0) {
                     reportGraphData.forEach {
                         xAxis.add(AppHelper.millisToAxisValue(it.timeMilli).toString())
-                        yAxis.add(it.voltage)
+                        yAxis.add(it.voltage.toFloat())
                         tooltipValueArray.add(it.time)
                     }
                 }
@@ -139,7 +139,7 @@ class ObdGraphFragment :
             // maxCap or response being null throws here, and the catch below handles it.
             if (graphType == 0) {
                 binding.scatterChart.showTemperatureChart(
-                    maxCap!!, response!!.min, binding.tvNoData, reportGraphData
+                    maxCap!!, response!!.min, binding.noDataText, reportGraphData
                 )
                 binding.scatterChart.visibility = View.VISIBLE
                 binding.lineChart.visibility = View.GONE
@@ -151,7 +151,7 @@ class ObdGraphFragment :
                     buildEngineTemperatureData(graphType, reportGraphData).second,
                     R.color.idle,
                     android.R.color.transparent,
-                    binding.tvNoData, reportGraphData
+                    binding.noDataText, reportGraphData
                 )
                 binding.lineChart.visibility = View.VISIBLE
                 binding.scatterChart.visibility = View.GONE

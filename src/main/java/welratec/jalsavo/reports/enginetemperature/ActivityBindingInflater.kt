@@ -1,7 +1,7 @@
 package welratec.jalsavo.reports.enginetemperature
 
 import android.view.LayoutInflater
-import databinding.ActivityMasterReportObdDetailBinding
+import app.binding.ActivityMasterReportObdDetailBinding
 
 /**
  * Passed to BaseActivity to inflate this screen's view binding.

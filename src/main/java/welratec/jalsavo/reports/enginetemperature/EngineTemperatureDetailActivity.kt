@@ -14,14 +14,14 @@ import api.BaseObserver
 import api.DataState
 import app.ui.BaseActivity
 import com.welratec.manager.R
-import databinding.ActivityMasterReportObdDetailBinding
+import app.binding.ActivityMasterReportObdDetailBinding
 import export.ExcelExporter
 import export.PdfExporter
 import app.extensions.showRequestError
 import app.obd.graph.ObdGraphFragment
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.api.ApiResponse
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import table.BaseTableAdapter
 import welratec.jalsavo.models.EngineTemperatureDetailModel
 import welratec.jalsavo.models.EngineTemperatureDetailModel.ReportGraphData
@@ -186,22 +186,25 @@ class EngineTemperatureDetailActivity :
             val from = DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time)
             val to = DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time)
 
-            vtsService.getEngineTemperaturesDetail(
-                session.getUserId(),
+            vtsService.getEngineTemperatureDetailReport(
+                session.userId,
                 from,
                 to,
                 vehicleId.toString(),
                 redirectScreenId,
                 reportType,
-                session.getProjectId()
+                session.subAction,
+                "2679",
+                "Overview",
+                0
             ).subscribeOn(IoScheduler.io()).observeOn(
                 MainScheduler.mainThread()
             ).subscribe(object :
                 BaseObserver<ApiResponse<EngineTemperatureDetailModel>>(this@EngineTemperatureDetailActivity) {
                 override fun onSuccess(response: ApiResponse<EngineTemperatureDetailModel>) {
                     // Throws if the response carries no data or no graph rows.
-                    reportModel = response.data!!
-                    adapter.appendData(response.data?.reportGraphData!!)
+                    reportModel = response.getData()!!
+                    adapter.appendData(response.getData()?.reportGraphData!!)
                 }
 
                 override fun onComplete() {
@@ -248,7 +251,7 @@ class EngineTemperatureDetailActivity :
                     tankCapacityDescription,
                     "engine_temperature_detail",
                     ReportGraphData.alTitleItem,
-                    adapter.items
+                    adapter.getItems()
                 )
             }
             R.id.menu_pdf -> {
@@ -257,7 +260,7 @@ class EngineTemperatureDetailActivity :
                     tankCapacityDescription,
                     "engine_temperature_detail",
                     ReportGraphData.alTitleItem,
-                    adapter.items
+                    adapter.getItems()
                 )
             }
         }
