@@ -20,12 +20,12 @@ import app.filter.VehicleFilterDialog2
 import app.map.AppHelper
 import app.map.DateFormatter
 import app.ui.BaseBindingFragment
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.welratec.manager.R
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import export.ExcelExporter
 import export.PdfExporter
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.models.CybeBexSummaryModel
 import welratec.jalsavo.models.Header
@@ -90,22 +90,22 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
             // of adding to it.
             tableAdapter?.clearData()
 
-            val call = vtsService.getAlternateVoltageSummary(
+            val call = vtsService.getEngineTemperatureSummaryReport(
                 helper.userId,
                 DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
                 DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                vehicleIds, action, helper.sessionToken
+                vehicleIds, action, helper.subAction, "battery", "2680", "Overview", 0
             )
 
             // The request runs on the IO scheduler and the result is delivered on the main thread,
             // since appendData updates views.
-            call.subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+            call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<CybeBexSummaryModel>>>(this) {
                     override fun onSuccess(data: ApiResponse<ArrayList<CybeBexSummaryModel>>) {
-                        helper.searchKeyword = ""
+                        helper.searchText = ""
                         // A response with null data leaves the table empty after the clear above.
-                        data.data?.let { tableAdapter?.appendData(it); };
+                        data.getData()?.let { tableAdapter?.appendData(it); };
                     }
                 })
         } else {
@@ -137,7 +137,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
                 requireActivity(),
                 showableHeaderList
             ),
-            ArrayList<CybeBexSummaryModel>(),
+            ArrayList(),
             getString(R.string.master_object)
         )
 
@@ -155,7 +155,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
     }
 
     private fun setupColumnSort() {
-        tableAdapter?.setSortClickListener { position: Int, _: String, key: String, _: TextView? ->
+        tableAdapter?.setSortClickListener { position: Int, _: String?, key: String?, _: TextView? ->
             tableAdapter?.sortByColumn(
                 position,
                 object : Comparator<CybeBexSummaryModel> {
@@ -217,7 +217,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
                     .putExtra("datePosition", datePosition)
             )
             // Clears the search state and keyboard before leaving for the detail screen.
-            helper.searchKeyword = ""
+            helper.searchText = ""
             AppHelper.hideKeyboard(activity, binding.root)
             searchView.clearFocus()
         }
@@ -270,7 +270,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
     private fun onStateChanged(it: DataState<ArrayList<Header>>?) {
         // Only Success and Failure are handled; any other state is ignored.
         if (it is DataState.Success) {
-            setupTable(it.dataList)
+            setupTable(it.data)
 
             if (AppHelper.isSingleVehicle()) {
                 fetchSummary(vehicleIds)
@@ -301,7 +301,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
         searchView = item?.actionView as MySearchView
         // tableAdapter is null until headers arrive; the menu is rebuilt from setupTable to attach
         // the real adapter.
-        searchView.setAdapter(tableAdapter)
+        searchView.adapter = tableAdapter
         updateScheduleMenu(menu, "2680");
     }
 
@@ -328,24 +328,24 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
             AppHelper.hideKeyboard(requireActivity(), binding.root)
             filterDialog?.show()
         } else if (itemId == R.id.menu_schedule) {
-            showSchedule("2680", "2681")
+            openScheduleReport("2680", "2681")
             setFeature("report_schedule", screenName)
         } else if (itemId == R.id.menu_excel) {
-            val exporter1 = ExcelExporter(requireActivity())
+            val exporter1 = ExcelExporter<CybeBexSummaryModel>(requireActivity())
             exporter1.export(
                 getString(R.string.alternator_voltage_summary),
                 duration,
                 fileName,
-                CybeBexSummaryModel.getAlTitleItem(),
+                CybeBexSummaryModel.alTitleItem,
                 tableAdapter?.getItems()
             )
         } else if (itemId == R.id.menu_pdf) {
-            val exporter = PdfExporter(requireActivity())
+            val exporter = PdfExporter<CybeBexSummaryModel>(requireActivity())
             exporter.export(
                 getString(R.string.alternator_voltage_summary),
                 duration,
                 fileName,
-                CybeBexSummaryModel.getAlTitleItem(),
+                CybeBexSummaryModel.alTitleItem,
                 tableAdapter?.getItems()
             )
         }

@@ -222,7 +222,7 @@ class EngineTemperatureFragment :
 
     private fun setupColumnSort() {
         tableAdapter?.setSortClickListener { index, _, keyItem, _ ->
-            tableAdapter?.sortByColumn(index, KeyComparator(keyItem))
+            tableAdapter?.sortByColumn(index, KeyComparator(keyItem.orEmpty()))
         }
     }
 
@@ -271,7 +271,7 @@ class EngineTemperatureFragment :
             )
         when (item.itemId) {
             R.id.menu_pdf -> {
-                PdfExporter(requireActivity()).export(
+                PdfExporter<EngineTempretureSummaryModel>(requireActivity()).export(
                     requireActivity().getString(R.string.engine_temperature_summary),
                     duration,
                     "engine_temperature_summary",
@@ -281,7 +281,7 @@ class EngineTemperatureFragment :
             }
 
             R.id.menu_excel -> {
-                ExcelExporter(requireActivity()).export(
+                ExcelExporter<EngineTempretureSummaryModel>(requireActivity()).export(
                     requireActivity().getString(R.string.engine_temperature_summary),
                     duration,
                     "engine_temperature_summary",

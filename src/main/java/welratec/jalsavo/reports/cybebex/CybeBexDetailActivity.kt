@@ -11,6 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import api.BaseObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import api.DataState
 import export.ExcelExporter
 import export.PdfExporter
@@ -21,7 +24,7 @@ import app.api.ApiResponse
 import app.ui.BaseActivity
 import com.welratec.manager.R
 import table.BaseTableAdapter
-import welratec.jalsavo.databinding.ActivityMasterReportObdDetailBinding
+import app.binding.ActivityMasterReportObdDetailBinding
 import welratec.jalsavo.models.AlternateVoltageDetailModel
 import welratec.jalsavo.models.CybeBexSummaryModel
 import welratec.jalsavo.models.Header
@@ -54,21 +57,25 @@ class CybeBexDetailActivity : BaseActivity<ActivityMasterReportObdDetailBinding>
             showProgress()
             // Each reload starts again from the first graph tab.
             position = 0
-            vtsService.getAlternateVoltageDetail(
+            vtsService.getEngineTemperatureDetailReport(
                 session.userId,
                 DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
                 DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 vehicleId.toString(),
                 redirectScreenId,
-                statusFilter = statusFilter,
-                timeZone = session.timeZone
+                "battery",
+                statusFilter,
+                session.subAction,
+                "2681",
+                "Overview",
+                0
             )
-                .subscribeOn(ef.a_2.b())
-                .observeOn(oe.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BaseObserver<ApiResponse<AlternateVoltageDetailModel>>(this) {
-                    override fun onStart() {
-                        super.onStart()
+                    override fun onSubscribe(d: Disposable) {
+                        super.onSubscribe(d)
                         // Posting defers the call until the pager has run its pending layout, so
                         // getItem has already filled alFragment for this index.
                         binding.viewPager.post {
@@ -78,8 +85,8 @@ class CybeBexDetailActivity : BaseActivity<ActivityMasterReportObdDetailBinding>
 
                     override fun onSuccess(response: ApiResponse<AlternateVoltageDetailModel>) {
                         // A success response without data throws here.
-                        alternateVoltageDetailModel = response.data!!
-                        adapter.appendData(response.data?.reportGraphData!!)
+                        alternateVoltageDetailModel = response.getData()!!
+                        adapter.appendData(response.getData()?.reportGraphData!!)
                     }
                 })
         } else requestLocationPermission()
@@ -196,19 +203,19 @@ class CybeBexDetailActivity : BaseActivity<ActivityMasterReportObdDetailBinding>
         when (item.itemId) {
             // Both exporters use the same column titles and the rows in their current displayed
             // order.
-            R.id.menu_pdf -> PdfExporter(this).export(
+            R.id.menu_pdf -> PdfExporter<AlternateVoltageDetailModel.ReportGraphData>(this).export(
                 getString(R.string.alternator_voltage_detail),
                 subTitle,
                 "battery_voltage_detail",
-                AlternateVoltageDetailModel.ReportGraphData.getAlTitleItem(),
-                adapter.items
+                AlternateVoltageDetailModel.ReportGraphData.alTitleItem,
+                adapter.getItems()
             )
-            R.id.menu_excel -> ExcelExporter(this).export(
+            R.id.menu_excel -> ExcelExporter<AlternateVoltageDetailModel.ReportGraphData>(this).export(
                 getString(R.string.alternator_voltage_detail),
                 subTitle,
                 "battery_voltage_detail",
-                AlternateVoltageDetailModel.ReportGraphData.getAlTitleItem(),
-                adapter.items
+                AlternateVoltageDetailModel.ReportGraphData.alTitleItem,
+                adapter.getItems()
             )
         }
         // Returning super's result lets the base class handle items not listed here, such as home.

@@ -96,7 +96,7 @@ class EngineTemperatureDetailActivity :
             adapter.sortByColumn(
                 position,
                 Comparator<ReportGraphData> { data1, data2 ->
-                    compareByKey(keyItem, data1, data2)
+                    compareByKey(keyItem.orEmpty(), data1, data2)
                 })
         }
     }
@@ -246,7 +246,7 @@ class EngineTemperatureDetailActivity :
         }"
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelExporter(this).export(
+                ExcelExporter<ReportGraphData>(this).export(
                     fileName,
                     tankCapacityDescription,
                     "engine_temperature_detail",
@@ -255,7 +255,7 @@ class EngineTemperatureDetailActivity :
                 )
             }
             R.id.menu_pdf -> {
-                PdfExporter(this).export(
+                PdfExporter<ReportGraphData>(this).export(
                     fileName,
                     tankCapacityDescription,
                     "engine_temperature_detail",
