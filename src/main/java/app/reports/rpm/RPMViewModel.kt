@@ -29,7 +29,7 @@ class RPMViewModel : JalsavoViewModel() {
             val params = buildRequestParams("vehicle_id" to vehicleIDs)
             val response = apiService.getRPMStatusReport(params)
             if (response.isSuccess()) {
-                val alStatusItem = response.data
+                val alStatusItem = response.getData()
                 // A successful response with null data posts nothing, so observers keep whatever
                 // state they last saw.
                 alStatusItem?.also {
@@ -37,7 +37,7 @@ class RPMViewModel : JalsavoViewModel() {
                 }
             } else {
                 // The server message becomes the failure cause and may itself be null.
-                getStatus().value = DataState.Failure(IllegalStateException(response.message))
+                getStatus().value = DataState.Failure(IllegalStateException(response.getMessage()))
             }
         }
     }
@@ -54,14 +54,14 @@ class RPMViewModel : JalsavoViewModel() {
             )
             // Nothing here catches exceptions from the call, so a network error never reaches the
             // LiveData as a Failure.
-            val response = apiService.getRpmSummaryReport(params)
+            val response = apiService.getRPMSummaryReport(params)
             if (response.isSuccess()) {
-                val alSummaryItem = response.data
+                val alSummaryItem = response.getData()
                 alSummaryItem?.also {
                     getSummary().value = DataState.Success(it)
                 }
             } else {
-                getSummary().value = DataState.Failure(IllegalStateException(response.message))
+                getSummary().value = DataState.Failure(IllegalStateException(response.getMessage()))
             }
         }
     }
@@ -74,16 +74,16 @@ class RPMViewModel : JalsavoViewModel() {
                 "to_date" to toDate
             )
 
-            val response = apiService.getRpmSummaryDetailReport(params)
+            val response = apiService.getRPMDetailSummaryReport(params)
             Log.e("TAG", "getRPMSummaryDetail: from = $fromDate")
             Log.e("TAG", "getRPMSummaryDetail: vehicleId = $vehicleID")
             if (response.isSuccess()) {
-                val alSummaryDetailItem = response.data
+                val alSummaryDetailItem = response.getData()
                 alSummaryDetailItem?.also {
                     getDetail().value = DataState.Success(it)
                 }
             } else {
-                getDetail().value = DataState.Failure(IllegalStateException(response.message))
+                getDetail().value = DataState.Failure(IllegalStateException(response.getMessage()))
             }
         }
     }
