@@ -26,7 +26,7 @@ class FuelConsumptionFragment : BaseReportFragment<FuelConsumptionItem>(),
     private var branchFilter: String = "0"
     private var vehicleFilter: String = "0"
 
-    override val screenName: String = "fuel_consumption_summary"
+    override val screenName: String get() = "fuel_consumption_summary"
 
     override fun getLabel(): String = "2703"
 

@@ -51,7 +51,11 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
 
     override fun getPrefix() = "2812"
 
+<<<<<<< HEAD
     override val screenName = "driver_rating_summary"
+=======
+    override val screenName: String get() = "driver_rating_summary"
+>>>>>>> main
 
     override fun getEmptyText() = "Overview"
 

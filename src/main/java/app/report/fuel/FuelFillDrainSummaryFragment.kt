@@ -26,7 +26,11 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
     private var branchIds : String = "0"
     private var vehicleIds : String = "0"
 
+<<<<<<< HEAD
     override val screenName = "fuel_fill_drain_summary"
+=======
+    override val screenName: String get() = "fuel_fill_drain_summary"
+>>>>>>> main
 
     override fun getEmptyText() = "Overview"
 
@@ -81,7 +85,7 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
                 .putExtra("to", endCalendar.timeInMillis)
         })
         // Search text is cleared after the activity is launched.
-        reportHelper.clearSearchText("")
+        helper.searchText = ""
     }
 
     override fun getSummary() = requireActivity().getString(R.string.fill_drain_summary)
@@ -97,7 +101,7 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
             when (it) {
                 is DataState.Failure -> it.showRequestError(requireActivity())
                 is DataState.Success -> {
-                    reportHelper.clearSearchText("")
+                    helper.searchText = ""
                     // Unchecked cast: a value that is not an ArrayList throws ClassCastException.
                     // The table appends onto data cleared in loadData, while the card list is
                     // replaced.
@@ -120,8 +124,8 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
 
     override fun refresh() {
         // Without a ready filter only the dialog is shown; its onApply starts the load.
-        if (AppHelper.isFilterReady())
-            loadData()
+        if (AppHelper.canLoadWithoutFilter())
+            clearData()
         else {
             filterDialog?.show()
         }

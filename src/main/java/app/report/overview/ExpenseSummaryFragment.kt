@@ -157,7 +157,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
     override fun refresh() {
         // Without a default filter nothing is fetched here. The first fetch comes from
         // onFilterApply, which calls clearData.
-        if (AppHelper.hasDefaultFilter())
+        if (AppHelper.canLoadWithoutFilter())
             clearData()
         else
             filterDialog?.show()
@@ -165,18 +165,14 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
         // line is still shown.
         observeSummary()
         setupItemClick()
-        binding.layoutTable.fixTableLayout.setVerticalHeaderBackgroundColor(
-            ContextCompat.getColor(
+        binding.layoutTable.fixTableLayout.verticalHeaderBackgroundColor = ContextCompat.getColor(
                 requireActivity(),
                 R.color.color_table_header
             )
-        )
-        binding.layoutTable.fixTableLayout.setVerticalHeaderTextColor(
-            ContextCompat.getColor(
+        binding.layoutTable.fixTableLayout.verticalHeaderTextColor = ContextCompat.getColor(
                 requireActivity(),
                 R.color.object_status_color1
             )
-        )
     }
 
     override fun getEmptyText(): String = "Overview"

@@ -34,7 +34,11 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         return requireActivity().getString(R.string.vehicle)
     }
 
+<<<<<<< HEAD
     override val screenName: String = "vehicle_tire_allocation_summary"
+=======
+    override val screenName: String get() = "vehicle_tire_allocation_summary"
+>>>>>>> main
 
     override fun getFooter(): String {
         return requireActivity().getString(R.string.vehicle_tire)
@@ -79,11 +83,12 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         fragment.hideLoading()
         when (result) {
             is DataState.Success<*> -> {
-                fragment.reportActivity().setSearchQuery("")
+                helper.searchText = ""
                 tableAdapter?.appendData(result.data as ArrayList<VehicleTireAllocationTireSummaryModel>)
                 cardAdapter?.replaceItems(result.data as ArrayList<VehicleTireAllocationTireSummaryModel>)
             }
             is DataState.Failure -> result.showRequestError(requireActivity())
+            else -> {}
         }
     }
 
