@@ -51,11 +51,7 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
 
     override fun getPrefix() = "2812"
 
-<<<<<<< HEAD
-    override val screenName = "driver_rating_summary"
-=======
     override val screenName: String get() = "driver_rating_summary"
->>>>>>> main
 
     override fun getEmptyText() = "Overview"
 

@@ -26,11 +26,7 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
     private var branchIds : String = "0"
     private var vehicleIds : String = "0"
 
-<<<<<<< HEAD
-    override val screenName = "fuel_fill_drain_summary"
-=======
     override val screenName: String get() = "fuel_fill_drain_summary"
->>>>>>> main
 
     override fun getEmptyText() = "Overview"
 

@@ -38,11 +38,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
      */
     private var headers2: List<Header> = ArrayList()
 
-<<<<<<< HEAD
-    override val screenName: String = "vehicle_cost"
-=======
     override val screenName: String get() = "vehicle_cost"
->>>>>>> main
 
     /**
      * The weekly id gets the week label and any other value gets the month label. The columns are

@@ -34,11 +34,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         return requireActivity().getString(R.string.vehicle)
     }
 
-<<<<<<< HEAD
-    override val screenName: String = "vehicle_tire_allocation_summary"
-=======
     override val screenName: String get() = "vehicle_tire_allocation_summary"
->>>>>>> main
 
     override fun getFooter(): String {
         return requireActivity().getString(R.string.vehicle_tire)
