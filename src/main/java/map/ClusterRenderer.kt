@@ -10,14 +10,14 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
 import android.util.Log
 import android.view.ViewGroup
-import cluster.BaseClusterer
-import cluster.ClusterItem
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer as BaseClusterer
+import org.osmdroid.bonuspack.clustering.StaticCluster as ClusterItem
 import com.welratec.manager.R
-import geo.ClusterUtils
-import icons.ClusterIconGenerator
-import icons.ClusterIconText
+import org.osmdroid.util.BoundingBox
+import com.google.maps.android.ui.IconGenerator as ClusterIconGenerator
+import com.google.maps.android.ui.SquareTextView as ClusterIconText
 import org.osmdroid.views.MapView
-import overlay.ClusterMarker
+import org.osmdroid.views.overlay.Marker as ClusterMarker
 import kotlin.math.min
 
 class ClusterRenderer(private val context: Context) : BaseClusterer(context) {
@@ -94,8 +94,8 @@ class ClusterRenderer(private val context: Context) : BaseClusterer(context) {
                         add(cluster.getItem(i).position)
                     }
                 }
-                clickedMapView.U(
-                    ClusterUtils.boundingBoxOf(points),
+                clickedMapView.zoomToBoundingBox(
+                    BoundingBox.fromGeoPoints(points),
                     true,
                     100
                 )

@@ -198,6 +198,21 @@ class AppHelper(private val context: Context) {
             return bitmap
         }
 
+        /** A view as it is drawn now, as a bitmap (1 x 1 before the view has a size). */
+        fun getBitmapFromView(view: View, context: Context): Bitmap {
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            return bitmap
+        }
+
+        /** A blurred copy of a bitmap: shrunk to an eighth and stretched back with filtering. */
+        fun blurBitmap(context: Context, bitmap: Bitmap): Bitmap {
+            val small = Bitmap.createScaledBitmap(
+                bitmap, (bitmap.width / 8).coerceAtLeast(1), (bitmap.height / 8).coerceAtLeast(1), true
+            )
+            return Bitmap.createScaledBitmap(small, bitmap.width, bitmap.height, true)
+        }
+
         /** The square that holds a circle of radius metres around center. */
         fun boundsAround(center: LatLng, radius: Double): LatLngBounds {
             val diagonal = radius * Math.sqrt(2.0)

@@ -7,7 +7,8 @@ import api.ParkingRequestFactory
 import api.JalsavoViewModel
 import api.toDataState
 import app.api.ApiResponse
-import ka.ApiParams
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject as ApiParams
 import kotlinx.coroutines.launch
 import welratec.jalsavo.models.ConfigData
 import welratec.jalsavo.models.JobDetailBean
@@ -38,29 +39,29 @@ class TooltipViewModel : JalsavoViewModel() {
             try {
                 val params = buildRequestParams(
                     "user_id" to preference.userId,
-                    "project_id" to preference.projectId,
+                    "project_id" to preference.selectedProjectId,
                     "vehicle_id" to vehicleId,
                     "category_id" to (categoryId ?: ""),
                     "vehicle_data" to vehicleData.toString()
                 )
-                if (categoryId == null) params.markNull("category_id")
+                if (categoryId == null) params.add("category_id", JsonNull.INSTANCE)
                 // Calling toString() on a null vehicleData yields the text "null", so the key gets
                 // markNull just like category_id does when its "" filler is used.
-                if (vehicleData == null) params.markNull("vehicle_data")
+                if (vehicleData == null) params.add("vehicle_data", JsonNull.INSTANCE)
                 val response = apiService.getTrackingWidgets(params)
-                if (response.isSuccess) {
-                    val bean = response.data
+                if (response.isSuccess()) {
+                    val bean = response.getData()
                     // A reported success with no data becomes a Failure that carries the server
                     // message.
                     if (bean == null) {
-                        tooltipData.value = DataState.Failure(IllegalStateException(response.message))
+                        tooltipData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     } else if (bean.vehicleInfo != null) {
                         tooltipData.value = DataState.Success(bean)
                     } else {
-                        tooltipData.value = DataState.Failure(IllegalStateException(response.message))
+                        tooltipData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    tooltipData.value = DataState.Failure(IllegalStateException(response.message))
+                    tooltipData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 // Network or parsing errors become a Failure carrying the exception, so the
@@ -76,7 +77,7 @@ class TooltipViewModel : JalsavoViewModel() {
             try {
                 val params = buildRequestParams(
                     "user_id" to preference.userId,
-                    "project_id" to preference.projectId,
+                    "project_id" to preference.selectedProjectId,
                     "vehicle_id" to vehicleId,
                 )
                 // toDataState decides how this response maps to Success or Failure.
@@ -93,21 +94,21 @@ class TooltipViewModel : JalsavoViewModel() {
             try {
                 val params = buildRequestParams(
                     "user_id" to preference.userId,
-                    "project_id" to preference.projectId,
+                    "project_id" to preference.selectedProjectId,
                     "vehicle_id" to vehicleId,
                 )
                 val response = apiService.getJobTabData(params)
                 // A successful status with null data is treated the same as a failed status.
-                jobDetailData.value = if (response.isSuccess) {
-                    if (response.data == null) {
-                        val failure = IllegalStateException(response.message)
+                jobDetailData.value = if (response.isSuccess()) {
+                    if (response.getData() == null) {
+                        val failure = IllegalStateException(response.getMessage())
                         DataState.Failure(failure)
                     } else {
-                        val success = response.data
+                        val success = response.getData()!!
                         DataState.Success(success)
                     }
                 } else {
-                    val failure = IllegalStateException(response.message)
+                    val failure = IllegalStateException(response.getMessage())
                     DataState.Failure(failure)
                 }
             } catch (e: Exception) {
@@ -122,20 +123,20 @@ class TooltipViewModel : JalsavoViewModel() {
             try {
                 val params = buildRequestParams(
                     "user_id" to preference.userId,
-                    "project_id" to preference.projectId,
+                    "project_id" to preference.selectedProjectId,
                     "job_id" to jobId,
                 )
                 val response = apiService.getSWMLiveTrackingJobData(params)
-                jobDetailItemData.value = if (response.isSuccess) {
-                    if (response.data == null) {
-                        val failure = IllegalStateException(response.message)
+                jobDetailItemData.value = if (response.isSuccess()) {
+                    if (response.getData() == null) {
+                        val failure = IllegalStateException(response.getMessage())
                         DataState.Failure(failure)
                     } else {
-                        val success = response.data
+                        val success = response.getData()!!
                         DataState.Success(success)
                     }
                 } else {
-                    val failure = IllegalStateException(response.message)
+                    val failure = IllegalStateException(response.getMessage())
                     DataState.Failure(failure)
                 }
             } catch (e: Exception) {
@@ -150,25 +151,25 @@ class TooltipViewModel : JalsavoViewModel() {
             try {
                 // This builds params through ParkingRequestFactory instead of the inherited
                 // buildRequestParams used by the other requests.
-                val params = ParkingRequestFactory.buildRequestParams(
+                val params = ParkingRequestFactory.toRequestBody(
                     "user_id" to preference.userId,
                     "vehicle_id" to vehicleId,
-                    "project_id" to preference.projectId,
+                    "project_id" to preference.selectedProjectId,
                     "imei_no" to imeiNo,
                     "command" to command
                 )
                 val response = apiService.sendEvvelinCommand(params)
-                if (response.isSuccess) {
-                    if (response.data == null) {
-                        val failure = IllegalStateException(response.message)
+                if (response.isSuccess()) {
+                    if (response.getData() == null) {
+                        val failure = IllegalStateException(response.getMessage())
                         evvelinData.value = DataState.Failure(failure)
                     } else {
                         // Unlike the other calls, this posts the whole ApiResponse rather than
-                        // response.data, so observers can read both the message and the data.
+                        // response.getData(), so observers can read both the message and the data.
                         evvelinData.value = DataState.Success(response)
                     }
                 } else {
-                    val failure = IllegalStateException(response.message)
+                    val failure = IllegalStateException(response.getMessage())
                     evvelinData.value = DataState.Failure(failure)
                 }
             } catch (e: Exception) {

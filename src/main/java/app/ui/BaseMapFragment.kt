@@ -21,7 +21,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.map.cluster.ClusterItemListener
-import app.map.cluster.MapMarkerItem
+import app.map.model.MapMarkerItem
+import androidx.lifecycle.ViewModelProvider
+import viewmodel.LocateMeViewModel
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationCallback
@@ -49,8 +51,9 @@ import com.google.maps.android.clustering.ClusterManager
 import com.welratec.manager.R
 import api.MapHelper
 import map.MapCallback
-import map.OsmMapFragment
-import map.OsmMarkerClusterer
+import map.MapFragment as OsmMapFragment
+import app.ui.MapFragment as GoogleMapFragment
+import map.ClusterRenderer as OsmMarkerClusterer
 import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.MapTileProviderBasic
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
@@ -70,11 +73,11 @@ import app.map.cluster.VehicleClusterRenderer
 import welratec.jalsavo.extra.MapProvider.MAP_PROVIDER_GOOGLE
 import welratec.jalsavo.extra.MapProvider.MAP_PROVIDER_OSM
 import welratec.jalsavo.extra.VTSApplication
-import welratec.jalsavo.main.BottomNavigationActivity
 import welratec.jalsavo.models.MapTypeBean
 import app.map.AppHelper
-import utils.MarkerIconGenerator
-import utils.TileSources
+import api.MapHelper.Companion.setMapType
+import app.map.IconLoader as MarkerIconGenerator
+import app.map.HereTileSourceFactory as TileSources
 
 /**
  * Base for fragments that show either a Google map or an osmdroid MapView. Which one is chosen by
@@ -133,12 +136,10 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { activityResult ->
         if (activityResult.resultCode == Activity.RESULT_OK) {
-            // Only this host has locateMeViewModel. Inside this branch resultCode is RESULT_OK
-            // (-1), so the value written is always true.
-            if (requireActivity() is BottomNavigationActivity) {
-                (requireActivity() as BottomNavigationActivity).locateMeViewModel?.isGpsEnabled!!.value =
-                    activityResult.resultCode < 0
-            }
+            // The host's activity-scoped LocateMeViewModel is told. Inside this branch resultCode
+            // is RESULT_OK (-1), so the value written is always true.
+            ViewModelProvider(requireActivity())[LocateMeViewModel::class.java].isGpsEnabled.value =
+                activityResult.resultCode < 0
         }
     }
 
@@ -153,7 +154,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         super.onResume()
         // Traffic is applied again on resume, since the setting may have changed while the
         // fragment was paused.
-        googleMap?.setTrafficEnabled(helper.trafficEnabled)
+        googleMap?.setTrafficEnabled(helper.isTrafficLayer)
     }
 
     override fun onPause() {
@@ -169,12 +170,12 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         // and the renderer already set.
         this.googleMap = googleMap
         mapObject = googleMap
-        googleMap.setTrafficEnabled(helper.trafficEnabled)
+        googleMap.setTrafficEnabled(helper.isTrafficLayer)
         clusterManager = ClusterManager<MapMarkerItem>(requireActivity(), googleMap)
         clusterRenderer = VehicleClusterRenderer(requireActivity(), googleMap, clusterManager!!)
         this.googleMap?.setOnMarkerClickListener(clusterManager)
         this.googleMap?.setOnCameraIdleListener(clusterManager)
-        this.googleMap?.uiSettings?.d(false)
+        this.googleMap?.uiSettings?.setMapToolbarEnabled(false)
         clusterManager?.setOnClusterItemClickListener(this)
         clusterManager?.setOnClusterClickListener(this)
         clusterManager?.renderer = clusterRenderer
@@ -254,7 +255,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                 googlePolylines = ArrayList()
                 googlePolygons = ArrayList()
                 mapFragment = GoogleMapFragment()
-                (mapFragment as GoogleMapFragment).setCallback(this)
+                (mapFragment as GoogleMapFragment).setMapCallback(this)
             }
             MAP_PROVIDER_OSM -> {
                 osmCircles = ArrayList()
@@ -267,7 +268,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                 configuration.osmdroidBasePath = StorageUtils.getStorage()
                 configuration.osmdroidTileCache = StorageUtils.getStorage()
                 mapFragment = OsmMapFragment()
-                (mapFragment as OsmMapFragment).setCallback(this)
+                (mapFragment as OsmMapFragment).setOnMapReadyCallback(this)
             }
         }
         // replace, not add, so calling loadMap again swaps the map instead of stacking a second
@@ -422,12 +423,12 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                 // turned off.
                 val stopBounds = if (fitToBounds) {
                     val b = LatLngBounds.Builder()
-                    val pts = ArrayList<lm.a_2>()
-                    stopLatLng?.forEach { b.include(it); pts.add(lm.a_2(it.latitude, it.longitude)) }
+                    val pts = ArrayList<GeoPoint>()
+                    stopLatLng?.forEach { b.include(it); pts.add(GeoPoint(it.latitude, it.longitude)) }
                     BoundingBox.fromGeoPoints(pts)
                 } else {
-                    val pts = ArrayList<lm.a_2>()
-                    mLatLng?.let { pts.add(lm.a_2(it.latitude, it.longitude)) }
+                    val pts = ArrayList<GeoPoint>()
+                    mLatLng?.let { pts.add(GeoPoint(it.latitude, it.longitude)) }
                     BoundingBox.fromGeoPoints(pts)
                 }
                 mapView?.setScrollableAreaLimitDouble(stopBounds)
@@ -568,18 +569,18 @@ abstract class BaseMapFragment<VB : ViewBinding>(
 
             MAP_PROVIDER_OSM -> {
                 val item = obj as MapMarkerItem
-                var angle = item.angle
+                var angle = item.angle.toFloat()
                 // Only items whose markerType is "typeVehicle" get vehicle icons. Everything else
                 // is drawn with its POI icon. On this provider latLngBounds is not used.
                 val marker = if (item.markerType == "typeVehicle") {
-                    if (AppHelper.isTestPackage(item.vehicleType)) angle = 0.0f
+                    if (AppHelper.isVehicleTypeEmpty(item.vehicleType)) angle = 0.0f
                     // With routes on, the heading is drawn into the generated bitmap, so the
                     // marker passes 360, which the bitmap path turns into 0. The status icon
                     // instead rotates by 360 - angle: angle 30 gives 330.
-                    if (helper.isRouteEnabled)
+                    if (helper.isShowMarkerLabel)
                         createMarkerFromBitmap(
                             item.position,
-                            MarkerIconGenerator(requireActivity()).createVehicleBitmap(item.vehicleType, item.vehicleStatus, item.vehicleNumber, angle),
+                            MarkerIconGenerator(requireActivity()).getVehicleIcon(item.vehicleType, item.vehicleStatus, item.vehicleNumber, angle),
                             0.5f,
                             0.5f,
                             360f
@@ -595,7 +596,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                 } else {
                     createMarkerFromResource(
                         item.position,
-                        MarkerIconGenerator(requireActivity()).getPoiIcon(item.poiImageId),
+                        MarkerIconGenerator(requireActivity()).getPoiIconRes(item.poiImageId),
                         0.5f,
                         0.5f,
                         360f
@@ -668,11 +669,11 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         padding: Int, data: ArrayList<LatLng>, firstZoom: Boolean,
     ) {
         val builder = LatLngBounds.Builder()
-        val geoPoints = ArrayList<lm.a_2>()
+        val geoPoints = ArrayList<GeoPoint>()
 
         for (latLng in data) {
             builder.include(latLng)
-            geoPoints.add(lm.a_2(latLng.latitude, latLng.longitude))
+            geoPoints.add(GeoPoint(latLng.latitude, latLng.longitude))
         }
 
         // LatLngBounds.Builder.build() throws IllegalStateException when no point was included, so
@@ -936,7 +937,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                 } else if (VTSApplication.instance.getMapProvider() == MAP_PROVIDER_OSM) {
                     attachMyLocationOverlay()
                 }
-                fusedLocationClient.removeLocationUpdates(LocationCallback())
+                fusedLocationClient.removeLocationUpdates(object : LocationCallback() {})
             }
             // No last known location: wait for a fresh fix
             if (task == null) {
@@ -960,7 +961,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                 // Looper.myLooper() delivers callbacks on the calling thread's looper, so this
                 // must run on a thread that has one, such as the main thread.
                 fusedLocationClient.requestLocationUpdates(
-                    locationRequest, mLocationCallback, Looper.myLooper()
+                    locationRequest!!, mLocationCallback, Looper.myLooper()!!
                 )
             }
         }
@@ -968,7 +969,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         else LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
         val builderTask = LocationServices.getSettingsClient(requireActivity())
-            .checkLocationSettings(builder?.build())
+            .checkLocationSettings(builder!!.build())
         // Only RESOLUTION_REQUIRED opens the system dialog through gpsSettingsLauncher. Any other
         // settings failure is dropped without a message.
         builderTask.addOnCompleteListener { task ->
@@ -1011,7 +1012,7 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     fun reloadMapOverlays() {
         when (VTSApplication.instance.getMapProvider()) {
             MAP_PROVIDER_GOOGLE -> {
-                mapTypeHelper.applyMapType(googleMap)
+                setMapType(requireContext(), googleMap)
             }
             MAP_PROVIDER_OSM -> {
                 // saveZoomLevel and restoreZoomLevel bracket the tile swap, so the user's zoom
@@ -1021,13 +1022,13 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                 val tileProvider = MapTileProviderBasic(context)
                 // Gson returns null for a null or empty string, which leaves the Mapnik default.
                 // Any mapId other than 3, 4 or 7 also keeps Mapnik.
-                val mapTypeBean = Gson().fromJson(helper.mapTypeString, MapTypeBean::class.java)
-                var tileLayer = TileSources.getMapnikSource()
+                val mapTypeBean = Gson().fromJson(helper.mapProvider, MapTypeBean::class.java)
+                var tileLayer = TileSources.createDefaultSource()
                 if (mapTypeBean != null) {
                     when (mapTypeBean.mapId) {
-                        3 -> tileLayer = TileSources.getMapnikSource()
-                        4 -> tileLayer = TileSources.getHereV2Source(context)
-                        7 -> tileLayer = TileSources.getHereSource(context)
+                        3 -> tileLayer = TileSources.createDefaultSource()
+                        4 -> tileLayer = TileSources.createHereV2Source(context)
+                        7 -> tileLayer = TileSources.createHereSource(context)
                     }
                 }
                 tileProvider.setTileSource(tileLayer)

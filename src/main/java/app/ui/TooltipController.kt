@@ -18,8 +18,8 @@ import adapter.WidgetsAdapter
 import adapter.WidgetsPanelAdapter
 
 import app.api.ApiResponse
-import api.MyRetrofit
-import api.VtsService
+import app.api.ApiClient as MyRetrofit
+import app.api.ApiService as VtsService
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -29,19 +29,19 @@ import com.bumptech.glide.request.target.Target
 import com.welratec.manager.R
 
 import app.binding.JobDetailBinding
-import databinding.LayTooltipAddressBinding
-import databinding.LayTooltipCameraInfoBinding
-import databinding.LayTooltipElockBinding
-import databinding.LayTooltipExpenseBinding
-import databinding.LayTooltipFuelBinding
+import app.binding.LayTooltipAddressBinding
+import app.binding.LayTooltipCameraInfoBinding
+import app.binding.LayTooltipElockBinding
+import app.binding.LayTooltipExpenseBinding
+import app.binding.LayTooltipFuelBinding
 import app.binding.TooltipHumidityLevelBinding as LayTooltipHumidityBinding
-import databinding.LayTooltipPortBinding
-import databinding.LayTooltipSpeedBinding
-import databinding.LayTooltipWidgetListBinding
-import databinding.LayTooltipWidgetPanelBinding
+import app.binding.LayTooltipPortBinding
+import app.binding.LayTooltipSpeedBinding
+import app.binding.LayTooltipWidgetListBinding
+import app.binding.LayTooltipWidgetPanelBinding
 import app.binding.TooltipTodayActivityBinding as LayTooltipWorkHourBinding
 
-import extensions.setVisible
+import app.extensions.setVisible
 
 import prefs.AppPreferences
 import prefs.AppPreferences as SessionHelper
@@ -57,7 +57,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 import api.BaseObserver
-import network.BaseParameter
+import api.ParkingRequestFactory as BaseParameter
 
 import welratec.jalsavo.main.SingleVehicleActivity
 import welratec.jalsavo.main.TooltipWidgetDetailActivity
@@ -71,6 +71,7 @@ import welratec.jalsavo.models.WidgetTooltipData
 import welratec.jalsavo.models.Widgets
 
 import app.singlevehicle.TooltipViewModel
+import app.map.AppHelper
 
 /**
  * Binds one vehicle's tooltip data into the panels of JobDetailBinding. Each category gets its own
@@ -114,7 +115,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
         // Posted so the root has been laid out before it is drawn into a bitmap. Running this
         // synchronously in the constructor would capture a view with no size yet.
         mainViewBinding.root.post {
-            mainViewBinding.ivTooltipBackground.setImageBitmap(AppPreferences.blurBitmap(context,AppPreferences.getBitmapFromView(mainViewBinding.root,context)))
+            mainViewBinding.panelBlurEffect.setImageBitmap(AppHelper.blurBitmap(context,AppHelper.getBitmapFromView(mainViewBinding.root,context)))
         }
         // tooltipViewModel lives in the companion, so every instance shares it. Each construction
         // reassigns it. bindCameraWidget reads it, so a controller must have been constructed
@@ -195,7 +196,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
 
                 "evvelin_violations" -> {
                     binding.tvEvvelinViolations.text = "${widget.value} ${
-                        AppPreferences.getLabelById("2032", widget.label)
+                        AppHelper.getLabel("2032", widget.label)
                     }"
                 }
 
@@ -571,13 +572,13 @@ class TooltipController(private val context: Context, private val mainViewBindin
         // Only seven digit views exist. Digits beyond the seventh are dropped.
         digits.forEachIndexed { index, value ->
             when (index) {
-                0 -> binding.tvOdometerDigit1.text = value
-                1 -> binding.tvOdometerDigit2.text = value
-                2 -> binding.tvOdometerDigit3.text = value
-                3 -> binding.tvOdometerDigit4.text = value
-                4 -> binding.tvOdometerDigit5.text = value
-                5 -> binding.tvOdometerDigit6.text = value
-                6 -> binding.tvOdometerDigit7.text = value
+                0 -> binding.tvOdometerDigitOne.text = value
+                1 -> binding.tvOdometerDigitTwo.text = value
+                2 -> binding.tvOdometerDigitThree.text = value
+                3 -> binding.tvOdometerDigitFour.text = value
+                4 -> binding.tvOdometerDigitFive.text = value
+                5 -> binding.tvOdometerDigitSix.text = value
+                6 -> binding.tvOdometerDigitSeven.text = value
             }
         }
     }
@@ -679,19 +680,19 @@ class TooltipController(private val context: Context, private val mainViewBindin
         val widgetsList = ArrayList<Widgets>()
         val widgets = data.widgets ?: return
 
-        binding.layOdometer.visibility = View.GONE
-        binding.layFirstIgnition.visibility = View.GONE
-        binding.layWorkHour.visibility = View.GONE
+        binding.groupOdometer.visibility = View.GONE
+        binding.panelFirstIgnition.visibility = View.GONE
+        binding.panelWorkHour.visibility = View.GONE
         binding.barChartTodayActivity.visibility = View.GONE
 
         widgets.forEach { widget ->
             when (widget.keyItem) {
                 "distance" -> {
-                    binding.tvDistanceValue.text = widget.value
-                    binding.tvDistanceUnit.text = widget.unit
+                    binding.tvTodayActivityTotalDistance.text = widget.value
+                    binding.tvTodayActivityTotalDistanceUnit.text = widget.unit
                 }
                 "odometer" -> {
-                    binding.layOdometer.visibility = View.VISIBLE
+                    binding.groupOdometer.visibility = View.VISIBLE
                     // A value that is not a whole number, such as "123.4", throws here and is
                     // caught. The odometer section stays visible with its old digits.
                     try {
@@ -706,24 +707,24 @@ class TooltipController(private val context: Context, private val mainViewBindin
                 }
 
                 "today_workhour" -> {
-                    binding.layWorkHour.visibility = View.VISIBLE
+                    binding.panelWorkHour.visibility = View.VISIBLE
                     binding.tvTodayWorkHourLabel.text = widget.label
                     binding.tvTodayWorkHourValue.text = widget.value
                     binding.tvTodayWorkHourUnit.text = widget.unit
                 }
 
                 "total_workhour" -> {
-                    binding.layWorkHour.visibility = View.VISIBLE
+                    binding.panelWorkHour.visibility = View.VISIBLE
                     binding.tvTotalWorkHourLabel.text = widget.label
                     binding.tvTotalWorkHourValue.text = widget.value
                     binding.tvTotalWorkHourUnit.text = widget.unit
                 }
 
                 "first_ign" -> {
-                    binding.layFirstIgnition.visibility = View.VISIBLE
+                    binding.panelFirstIgnition.visibility = View.VISIBLE
                     binding.tvFirstIgnitionLabel.text = widget.label
                     binding.tvFirstIgnitionValue.text = widget.value
-                    binding.tvFirstIgnitionDescription.text = widget.description
+                    binding.tvFirstIgnitionTime.text = widget.description
                 }
 
                 "running", "stop", "idle", "inactive" -> {
@@ -1076,7 +1077,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
 
     private fun loadCameraImages(vehicleInfo: VehicleInfo, binding: LayTooltipCameraInfoBinding) {
         val preferenceHelper = SessionHelper.getInstance(context)
-        val commonService = MyRetrofit.getInstance(
+        val commonService = MyRetrofit.getService(
             preferenceHelper.baseUrl,
             preferenceHelper.userId,
             preferenceHelper.selectedProjectId
@@ -1088,8 +1089,8 @@ class TooltipController(private val context: Context, private val mainViewBindin
             // With no connection no request is made and the progress bar is not shown.
             if (mContext.isInternetAvailable) {
                 binding.pbCameraMoreImages.visibility = View.VISIBLE
-                commonService.getLive2g4gImages(
-                    BaseParameter.getJsonProperty(
+                commonService.getCameraImages(
+                    BaseParameter.toRequestBody(
                         Pair("user_id", preferenceHelper.userId),
                         Pair("project_id", preferenceHelper.selectedProjectId),
                         Pair("vehicle_id", vehicleInfo.vehicleId),
@@ -1104,7 +1105,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                             // images.
                             this@TooltipController.isLive2g4gRequest = false
 
-                            t.data?.let {
+                            t.getData()?.let {
                                 if (it.images.size > 0) {
                                     binding.ivCameraImage.visibility = View.VISIBLE
                                     // Only the first image is shown. Its URL is the session base
@@ -1116,7 +1117,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                                             override fun onLoadFailed(
                                                 e: GlideException?,
                                                 model: Any?,
-                                                target: Target<Drawable>?,
+                                                target: Target<Drawable>,
                                                 isFirstResource: Boolean
                                             ): Boolean {
                                                 binding.pbCameraMoreImages.visibility = View.GONE
@@ -1128,10 +1129,10 @@ class TooltipController(private val context: Context, private val mainViewBindin
                                             }
 
                                             override fun onResourceReady(
-                                                resource: Drawable?,
-                                                model: Any?,
+                                                resource: Drawable,
+                                                model: Any,
                                                 target: Target<Drawable>?,
-                                                dataSource: DataSource?,
+                                                dataSource: DataSource,
                                                 isFirstResource: Boolean
                                             ): Boolean {
                                                 binding.pbCameraMoreImages.visibility = View.GONE
@@ -1155,7 +1156,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
         binding.layCameraImage.visibility = View.GONE
 
         // The image section is shown only when the shared tooltip config has an option with id 18.
-        val hasOption18 = tooltipViewModel.tooltipConfig.options.any { it.id == 18 }
+        val hasOption18 = tooltipViewModel.vehicleOption.options.any { it.id == 18 }
 
         if (hasOption18) {
             binding.layCameraImage.visibility = View.VISIBLE
@@ -1187,7 +1188,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
         // clicks cannot pass 0.
         var liveCameraId = 0
         var snapshotCameraId = 0
-        tooltipViewModel.tooltipConfig.videoData?.apply {
+        tooltipViewModel.vehicleOption.videoData?.apply {
             for (feature in cameraFeature) {
                 // If several features map to the same layout, the last one in cameraFeature sets
                 // its text and the id that is sent.

@@ -5,12 +5,12 @@ import app.map.AppHelper
 import prefs.AppPreferences
 import app.map.IconLoader
 import app.map.model.MapMarkerItem
-import e7.GoogleMap
-import g7.BitmapDescriptorFactory
-import g7.i_2
-import sa.Cluster
-import sa.ClusterManager
-import ua.DefaultClusterRenderer
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker as i_2
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
 /**
  * Marker icons depend on the item's type, status, angle and the label preference, read each time a
@@ -30,31 +30,31 @@ class VehicleClusterRenderer(
     private var clusteringEnabled = true
 
     // Bucket by the number of items in the cluster
-    override fun F(cluster: Cluster<MapMarkerItem>): Int {
-        return cluster.c().size
+    override fun getBucket(cluster: Cluster<MapMarkerItem>): Int {
+        return cluster.items.size
     }
 
     // Cluster label without plus signs
-    override fun G(i: Int): String {
-        var strNew = super.G(i)
+    override fun getClusterText(i: Int): String {
+        var strNew = super.getClusterText(i)
         // Removes every "+" from the parent's label, e.g. "10+" becomes "10".
         strNew = strNew.replace("+", "")
         return strNew
     }
 
     // Clusters only when enabled and holding more than three items
-    override fun R(cluster: Cluster<MapMarkerItem>): Boolean {
-        return (clusteringEnabled && cluster.a() > 3)
+    override fun shouldRenderAsCluster(cluster: Cluster<MapMarkerItem>): Boolean {
+        return (clusteringEnabled && cluster.size > 3)
     }
 
     // Picks the marker icon for a vehicle or POI item
-    override fun N(item: MapMarkerItem, marker: i_2) {
-        super.N(item, marker)
+    override fun onClusterItemRendered(item: MapMarkerItem, marker: i_2) {
+        super.onClusterItemRendered(item, marker)
         val vehicleType = item.vehicleType
         val status = item.vehicleStatus
-        var angle = item.angle
-        marker.j(true)
-        marker.h(0.5F, 0.5F)
+        var angle = item.angle.toFloat()
+        marker.isFlat = true
+        marker.setAnchor(0.5F, 0.5F)
         val icon =
             when (item.markerType) {
                 "typeVehicle" -> {
@@ -65,9 +65,9 @@ class VehicleClusterRenderer(
                     }
                     // Reset to 0 first so the labelled icon keeps 0; only the resource-icon branch
                     // passes the angle to n.
-                    marker.n(0.0F)
-                    if (iconFactory.isShowMarkerLabel()) {
-                        BitmapDescriptorFactory.c(
+                    marker.rotation = 0.0F
+                    if (iconFactory.isShowMarkerLabel) {
+                        BitmapDescriptorFactory.fromBitmap(
                             markerIconProvider.getVehicleIcon(
                                 vehicleType,
                                 status,
@@ -76,13 +76,13 @@ class VehicleClusterRenderer(
                             )
                         )
                     } else {
-                        marker.n(angle)
+                        marker.rotation = angle
                         BitmapDescriptorFactory.fromResource(markerIconProvider.getVehicleIconRes(vehicleType, status))
                     }
                 }
                 else -> BitmapDescriptorFactory.fromResource(markerIconProvider.getPoiIconRes(item.poiImageId))
             }
-        marker.k(icon)
+        marker.setIcon(icon)
     }
 
     fun setClusteringEnabled(clusteringEnabled: Boolean) {

@@ -1,20 +1,33 @@
 package welratec.jalsavo.main
 
 import android.Manifest
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import adapter.OptionsAdapter
+import adapter.WidgetsPanelAdapter
 import api.BaseMapActivity
+import api.DataState
 import api.MapHelper
+import apilog.TimerViewModel
+import app.map.AnalyticsTracker
 import app.map.IconLoader
+import app.map.NetworkUtils
+import app.singlevehicle.TooltipViewModel
+import app.ui.TooltipController
 import app.ui.helpers.DialogHelper
+import findnearby.FindNearByFragment
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import kotlinx.coroutines.launch
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.LiveTrackingModel
+import welratec.jalsavo.models.Options
 import welratec.jalsavo.models.TooltipBean
+import welratec.jalsavo.models.WidgetTooltipData
 import welratec.jalsavo.models.VehicleInfo
 import app.binding.SingleVehicleBinding as ActivitySingleVehicleBinding
 
@@ -23,8 +36,12 @@ import app.binding.SingleVehicleBinding as ActivitySingleVehicleBinding
  * open it with the vehicle under "openTooltipModel" (a LiveTrackingModel). The map buttons follow
  * the vehicle and show the user's own location; a tap on the vehicle then shows how far away it
  * is. The toolbar's popup button moves the vehicle into the floating window (VehiclePopupView).
+ * Every 10 seconds the vehicle's tooltip (getTrackingWidgets) moves the marker and fills the
+ * tooltip panel (TooltipController); its options open find nearby and share location, its panel
+ * rows the widgets' own screens.
  */
-class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(SingleVehicleBindingInflater) {
+class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(SingleVehicleBindingInflater),
+    OptionsAdapter.OnOptionClickListener, WidgetsPanelAdapter.OnWidgetPanelClickListener {
 
     /** Set once the user has asked for their own location on this screen. */
     var isLocateMeEnabled = false
@@ -34,11 +51,21 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
     private var myLatLng: LatLng? = null
     private val tooltipList = ArrayList<TooltipBean>()
     private var currentTooltip: TooltipBean? = null
+    private lateinit var tooltipViewModel: TooltipViewModel
+    private lateinit var timerViewModel: TimerViewModel
+    private lateinit var tooltipController: TooltipController
 
     companion object {
         /** The screen created last; the popup window hands its vehicle back to it. */
         lateinit var instance: SingleVehicleActivity
             private set
+
+        /** The tooltip options this screen opens, by the id the server gives them. */
+        const val OPTION_FIND_NEARBY = 1
+        const val OPTION_SHARE_LOCATION = 2
+
+        /** The panel category whose readings open on the temperature table. */
+        const val TEMPERATURE_CATEGORY = 65
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +85,77 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
         setInfoWindowEnabled(true)
         setMyLocationListener { myLatLng = it }
         setMarkerClickListener { onVehicleMarkerClick() }
+
+        tooltipViewModel = ViewModelProvider(this)[TooltipViewModel::class.java]
+        tooltipController = TooltipController(this, binding.panelCustomizeTooltip)
+        tooltipController.setOnVehicleInfoClickListener { bean ->
+            bean.vehicleInfo?.let { tooltipViewModel.applyEvvelinUnlockCommand(it.vehicleId, it.imeiNo.toLongOrNull() ?: 0L, "unlock") }
+        }
+        tooltipViewModel.tooltipData.observe(this) { state ->
+            when (state) {
+                is DataState.Success -> onTooltip(state.data)
+                is DataState.Failure -> showToast(state.message)
+            }
+        }
+        tooltipViewModel.vehicleOptionsData.observe(this) { state ->
+            if (state is DataState.Success) tooltipViewModel.vehicleOption = state.data
+        }
+        tooltipViewModel.evvelinData.observe(this) { state ->
+            when (state) {
+                is DataState.Success -> showToast(state.data.getMessage())
+                is DataState.Failure -> showToast(state.message)
+            }
+        }
+        tooltipViewModel.getVehicleMoreOptions(vehicle.vehicleId)
+        timerViewModel = ViewModelProvider(this)[TimerViewModel::class.java]
+        timerViewModel.timerLiveData.observe(this) { tick ->
+            if (tick != null && isInternetAvailable) {
+                tooltipViewModel.getVehicleToolTipDataForMobile(vehicle.vehicleId, null, null)
+                timerViewModel.timerLiveData.value = null
+            }
+        }
+        timerViewModel.startTimer(0L, 10000L)
     }
+
+    /** A new tooltip of the vehicle: it joins the collected fixes and fills the screen. */
+    private fun onTooltip(bean: TooltipBean) {
+        currentTooltip = bean
+        tooltipList.add(bean)
+        tooltipController.setTooltipData(bean)
+        bean.vehicleInfo?.let { showVehicleInfo(it) }
+    }
+
+    override fun onOptionClick(option: Options) {
+        val tooltip = currentTooltip ?: return
+        when (option.id) {
+            OPTION_FIND_NEARBY -> {
+                logEvent("tooltip", "tooltip_find_near_by")
+                val fragment = FindNearByFragment()
+                fragment.arguments = Bundle().apply { putSerializable("toolTipModel", tooltip) }
+                supportFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit()
+            }
+            OPTION_SHARE_LOCATION -> {
+                logEvent("tooltip", "tooltip_share_location")
+                startActivity(Intent(this, ShareLocationActivity::class.java).putExtra("vehicleId", vehicle.vehicleId))
+            }
+        }
+    }
+
+    override fun onWidgetPanelClick(data: WidgetTooltipData) {
+        data.vehicleName = vehicle.vehicleNumber
+        if (data.categoryId == TEMPERATURE_CATEGORY) {
+            startActivity(Intent(this, TooltipTemperatureActivity::class.java).putExtra("dataItem", data))
+        } else {
+            startActivity(Intent(this, TooltipWidgetDetailActivity::class.java).putExtra("tooltipWidgetData", data))
+        }
+    }
+
+    val isInternetAvailable: Boolean
+        get() = NetworkUtils.isNetworkAvailable(this)
+
+    fun showNoInternetMessage() = showToast(getString(R.string.internet_connection_not_available))
+
+    fun logEvent(category: String, action: String) = AnalyticsTracker.logEvent(this, category, action)
 
     override fun getFragmentContainerId(): Int = R.id.map_container
 

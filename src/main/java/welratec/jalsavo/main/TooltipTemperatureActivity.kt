@@ -5,6 +5,7 @@ import app.binding.TooltipTemperatureBinding as ActivityTooltipTemperatureBindin
 import app.ui.BaseActivity
 import com.welratec.manager.R
 import table.BaseTableAdapter
+import table.TableRowProvider
 import welratec.jalsavo.models.WidgetTooltipData
 import welratec.jalsavo.models.Widgets
 
@@ -27,6 +28,6 @@ class TooltipTemperatureActivity : BaseActivity<ActivityTooltipTemperatureBindin
             tooltipData.vehicleName?.let { setActionBarTitle(it) }
         }
         // The table gets its temperature titles but an empty row list.
-        BaseTableAdapter(binding.fixTableLayout, Widgets.getTemperatureTitleItems(this), ArrayList(), getString(R.string.port))
+        BaseTableAdapter<TableRowProvider>(binding.fixTable, Widgets.getTemperatureTitleItems(this), ArrayList(), getString(R.string.port))
     }
 }

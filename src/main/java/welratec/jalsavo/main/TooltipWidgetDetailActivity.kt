@@ -2,8 +2,8 @@ package welratec.jalsavo.main
 
 import android.os.Bundle
 import android.view.View
-import binding.ActivityTooltipWidgetDetailBinding
-import app.map.AppHelper
+import app.binding.ActivityTooltipWidgetDetailBinding
+import app.map.IconLoader
 import app.ui.BaseActivity
 import welratec.jalsavo.models.WidgetTooltipData
 import adapter.TooltipWidgetDetailAdapter
@@ -25,7 +25,7 @@ class TooltipWidgetDetailActivity : BaseActivity<ActivityTooltipWidgetDetailBind
         // When widgets is null, setItems is never called and the list keeps no items.
         tooltipData.widgets?.let { mTooltipWidgetDetailAdapter.setItems(it) }
 
-        binding.statusIcon.setImageResource(AppHelper.getStatusIcon(tooltipData.categoryId, tooltipData.widgetStatusValue))
+        binding.statusIcon.setImageResource(IconLoader(this).getIconResId(tooltipData.widgetStatusValue))
 
         // The toolbar back button takes the same path as the system back key.
         binding.backButton.setOnClickListener { onBackClicked(it) }

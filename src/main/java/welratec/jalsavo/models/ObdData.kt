@@ -17,5 +17,10 @@ class ObdData(
     val range: ArrayList<Range>? = ArrayList(),
     @SerializedName("value")
     val value: String,
+    /** As a tooltip's OBD entry: its category id and the label of its panel row. */
+    @SerializedName("id")
+    val id: Int = 0,
+    @SerializedName("label")
+    val label: String? = null,
 ) : Serializable {
 }

@@ -1,6 +1,5 @@
 package welratec.jalsavo.models
 
-import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -9,7 +8,7 @@ import java.io.Serializable
  */
 class SingleVehicleOptionItem(
     @SerializedName("options")
-    var options: ArrayList<JsonObject> = ArrayList(),
+    var options: ArrayList<Options> = ArrayList(),
     @SerializedName("video_data")
     var videoData: VideoData? = null,
     @SerializedName("config_data")

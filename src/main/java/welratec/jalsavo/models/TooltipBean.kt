@@ -15,7 +15,7 @@ class TooltipBean : Serializable {
     var sensorData: ArrayList<SensorData>? = null
 
     @SerializedName("options")
-    var options = ArrayList<JsonObject>()
+    var options = ArrayList<Options>()
 
     @SerializedName("widget_tooltip_data")
     var widgetTooltipData: ArrayList<WidgetTooltipData>? = null

@@ -30,4 +30,8 @@ class VideoData : Serializable {
     var videoUrl = ""
 
     var isSelected = false
+
+    /** The camera's features (live stream, snapshot, history playback) that the tooltip offers. */
+    @SerializedName("camera_feature")
+    var cameraFeature = ArrayList<CameraFeature>()
 }

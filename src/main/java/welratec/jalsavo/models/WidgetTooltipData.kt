@@ -1,6 +1,5 @@
 package welratec.jalsavo.models
 
-import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -24,5 +23,5 @@ class WidgetTooltipData : Serializable {
     var isWidgetStatusValue = false
 
     @SerializedName("widgets")
-    var widgets: ArrayList<JsonObject>? = null
+    var widgets: ArrayList<Widgets>? = null
 }
