@@ -24,6 +24,7 @@ import app.map.IconLoader
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import table.BaseTableAdapter
+import table.TitleItem
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.RPMStatusItem
 import welratec.jalsavo.widget.MySearchView
@@ -55,7 +56,8 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onDateFilterResult(it) }
 
 
-    override fun getScreenName(): String = "rpm_status"
+    override val screenName: String
+        get() = "rpm_status"
 
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
@@ -82,7 +84,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         customizedReportViewModel.loadCustomizedReport("1864", "Overview")
 
         hideLoader()
-        viewModel.status.observe(viewLifecycleOwner) { onStatusResponse(it) }
+        viewModel.getStatus().observe(viewLifecycleOwner) { onStatusResponse(it) }
         observeCustomizedReport()
 
         btnDateFilter.setOnClickListener { onFilterClick(it) }
@@ -148,7 +150,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         // The loader is dismissed on success and on failure alike.
         dismissLoading()
         when (dataState) {
-            is DataState.Success -> adapter?.appendData(dataState.value)
+            is DataState.Success -> adapter?.appendData(dataState.data)
             is DataState.Failure -> Log.e(logTag, "observeStatusResponse: ${dataState.exception}")
         }
     }
@@ -161,14 +163,14 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         dismissLoading()
         when (it) {
             is DataState.Success -> {
-                setTableHeaders(it.value)
+                setTableHeaders(it.data)
                 // Rows load only after the headers exist, since rows are appended to the adapter
                 // these headers create. If the vehicle filter is not skipped, the dialog's
                 // onFilterApply triggers the first load.
-                if (AppHelper.shouldSkipVehicleFilter()) loadData(selectedVehicleIds) else filterDialog?.show()
+                if (AppHelper.isSingleVehicle()) loadData(selectedVehicleIds) else filterDialog?.show()
             }
 
-            is DataState.Failure -> showRequestError(it, requireActivity())
+            is DataState.Failure -> it.showRequestError(requireActivity())
         }
     }
 
@@ -193,7 +195,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 requireActivity(),
                 alSortedHeader
             )
-        val alFooterItem = ArrayList<RPMStatusItem>()
+        val alFooterItem = ArrayList<TitleItem>()
         // A new adapter replaces any previous one on every header result, so sort and filter
         // listeners are attached again below.
         adapter = BaseTableAdapter(
@@ -218,7 +220,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         val menuItem = menu.findItem(R.id.menu_search)
         searchView = menuItem?.actionView as MySearchView
-        searchView?.setAdapter(adapter)
+        searchView?.adapter = adapter
     }
 
 
@@ -252,29 +254,29 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 filterDialog?.show()
             }
 
-            R.id.menu_excel -> ExcelExporter(
+            R.id.menu_excel -> ExcelExporter<RPMStatusItem>(
                 requireActivity()
             ).export(
                 requireActivity().getString(R.string.rpm_status),
                 durationText,
                 "rpm_status",
-                RPMStatusItem.getAlTitleItem(),
+                RPMStatusItem.alTitleItem,
                 adapter?.getItems()
             )
 
-            R.id.menu_pdf -> PdfExporter(
+            R.id.menu_pdf -> PdfExporter<RPMStatusItem>(
                 requireActivity()
             ).export(
                 requireActivity().getString(R.string.rpm_status),
                 durationText,
                 "rpm_status",
-                RPMStatusItem.getAlTitleItem(),
+                RPMStatusItem.alTitleItem,
                 adapter?.getItems()
             )
 
             R.id.menu_schedule -> {
-                setResultCallback("1865")
-                setFeature("report_schedule", getScreenName())
+                openScheduleReport("1865")
+                setFeature("report_schedule", screenName)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -313,7 +315,7 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 }
             })
         }
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
 
