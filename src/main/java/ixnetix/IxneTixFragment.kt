@@ -15,8 +15,8 @@ import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
 import app.filter.VehicleFilterDialog2
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import api.BaseObserver
 import app.ui2.IxneTixTableAdapter
 import table.BaseTableAdapter
@@ -32,7 +32,7 @@ class IxneTixFragment :
     BaseBindingFragment<FragmentMasterReportMainBinding>(FragmentMasterReportMainBinding::inflate),
     VehicleFilterDialog2.VehicleFilterApplyListener {
 
-    override fun getScreenName() = "fuel_status"
+    override val screenName = "fuel_status"
 
     private var adapter: IxneTixTableAdapter? = null
     private var filterDialog: VehicleFilterDialog2? = null
@@ -83,21 +83,24 @@ class IxneTixFragment :
     private fun loadData(vehicleIds: String?) {
         if (isConnected()) {
             hideLoader()
-            vtsService.getIxneTix(
-                helper.getUserId(),
+            vtsService.getIxneTixReport(
+                helper.userId,
                 DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
                 DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                vehicleIds,
+                vehicleIds ?: "",
                 action,
-                helper.getLanguage()
+                helper.subAction,
+                "1443",
+                "Overview",
+                0
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<IxneTixItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<IxneTixItem>>) {
                         // The table is cleared before appending, so it shows only the latest
                         // response; null data leaves it empty.
                         adapter?.clearData()
-                        helper.setErrorMessage("")
-                        response.data?.let { data -> adapter?.appendData(data) }
+                        helper.reportFilter = ""
+                        response.getData()?.let { data -> adapter?.appendData(data) }
                     }
                 })
         } else {
@@ -160,7 +163,7 @@ class IxneTixFragment :
         // onFilterApply dereferences this view with !!, so it assumes the menu has already been
         // created.
         searchView = menu.findItem(R.id.menu_search).actionView as MySearchView
-        searchView?.setAdapter(adapter)
+        searchView?.adapter = adapter
         // Uses the same report id as openReportSchedule below, so keep the two in sync.
         updateScheduleMenu(menu, "1443")
     }
@@ -192,8 +195,8 @@ class IxneTixFragment :
                 filterDialog?.show()
             }
             R.id.menu_schedule -> {
-                openReportSchedule("1443", isReport = true)
-                setFeature("report_schedule", getScreenName())
+                openScheduleReport("1443")
+                setFeature("report_schedule", screenName)
             }
         }
         // Always returns the superclass result, even for the items handled above.
@@ -219,7 +222,7 @@ class IxneTixFragment :
         requireActivity().invalidateOptionsMenu()
         action = "Filter"
         loadData(this.vehicleIds)
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun onDestroy() {

@@ -9,12 +9,15 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.api.ApiResponse
 import app.binding.FragmentMasterReportMainBinding
 import app.filter.VehicleFilterDialog2
 import app.map.AppHelper
 import app.map.DateFormatter
 import app.ui.BaseBindingFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import api.BaseObserver
 import com.welratec.manager.R
 import table.BaseTableAdapter
@@ -42,7 +45,7 @@ class ZalvaDexFragment :
      * which the Activity Result API requires; results go to onDateFilterResult.
      */
     private val filterLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(e.e_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onDateFilterResult(result)
         }
 
@@ -63,19 +66,22 @@ class ZalvaDexFragment :
             // range or filter would otherwise stay in the table.
             if (adapter!!.itemCount > 0)
                 adapter!!.clearData()
-            vtsService.getDebitSummary(
-                helper.getUserId(),
+            vtsService.getZalvaDex(
+                helper.userId,
                 DateFormatter.getDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
                 DateFormatter.getDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 action,
-                helper.getProjectId()
+                helper.subAction,
+                "2450",
+                "Overview",
+                0
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<ArrayList<DebitSummaryItem>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<DebitSummaryItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<DebitSummaryItem>>) {
-                        helper.setReportData("")
-                        response.data?.let { adapter?.appendData(it) }
+                        helper.reportFilter = ""
+                        response.getData()?.let { adapter?.appendData(it) }
                     }
 
                 })
@@ -132,7 +138,7 @@ class ZalvaDexFragment :
                             .putExtra("to", endCalendar.time.time)
                             .putExtra("datePosition", selectionPosition)
                     )
-                    helper.setReportData("")
+                    helper.reportFilter = ""
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -150,7 +156,7 @@ class ZalvaDexFragment :
 
         // When not loading directly, the first load waits for the vehicle filter dialog, whose
         // apply callback calls loadData.
-        if (AppHelper.shouldLoadDirectly())
+        if (AppHelper.canLoadWithoutFilter())
             loadData(vehicleIds)
         else
             filterDialog?.show()
@@ -212,7 +218,7 @@ class ZalvaDexFragment :
         val searchMenuItem = menu.findItem(R.id.menu_search)
         searchView = searchMenuItem.actionView as MySearchView
         // The adapter is created in setupViews, so this binds to it only once the view is ready.
-        searchView!!.setAdapter(adapter)
+        searchView!!.adapter = adapter
     }
 
     override fun onDestroy() {

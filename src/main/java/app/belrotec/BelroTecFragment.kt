@@ -39,7 +39,7 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
         // The RAG toolbar and its line are shown only with the cards (itemCount 1).
         binding.belroTecLine.setVisible(itemCount == 1)
         binding.cvBelroTecToolbar.setVisible(itemCount == 1)
-        if(AppHelper.isOnline()) clearData() else filterDialog?.show()
+        if(AppHelper.canLoadWithoutFilter()) clearData() else filterDialog?.show()
         observeViewModel()
     }
 
@@ -53,14 +53,14 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
         frg.dismissLoading()
         when (state) {
             is DataState.Success<*> -> {
-                frg.helper.setMessage("")
-                frg.tableAdapter?.appendData(state.value as ArrayList<BelroTecItem>)
+                frg.helper.reportFilter = ""
+                frg.tableAdapter?.appendData(state.data as ArrayList<BelroTecItem>)
                 // The same result list feeds both views; the table appends after clearData emptied
                 // it, the cards are replaced.
-                frg.cardAdapter?.replaceItems(state.value as ArrayList<BelroTecItem>)
+                frg.cardAdapter?.replaceItems(state.data as ArrayList<BelroTecItem>)
             }
-            is DataState.Failure<*> -> {
-                showRequestError(state, frg.requireActivity())
+            is DataState.Failure -> {
+                state.showRequestError(frg.requireActivity())
             }
             else -> {}
         }
@@ -69,8 +69,8 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
     override fun clearData() {
 
         // The action label is sent with the request, so it must be set before this runs.
-        baseReportViewModel.loadBelroTec(getStartCalendar(),
-            getEndCalendar(),
+        baseReportViewModel.loadBelroTec(startCalendar,
+            endCalendar,
             belroTecIds,
             companyIds,
             branchIds,
@@ -104,10 +104,10 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
     override fun bindItem(item: BelroTecItem) {
         startActivity(Intent(activity, BelroTecDetailActivity::class.java)
             .putExtra("ragSummaryData", item)
-            .putExtra("from", getStartCalendar().time.time)
-            .putExtra("to", getEndCalendar().time.time)
+            .putExtra("from", startCalendar.time.time)
+            .putExtra("to", endCalendar.time.time)
             .putExtra("datePosition", getSelectionPosition()))
-        helper.setMessage("")
+        helper.reportFilter = ""
 
     }
 

@@ -15,9 +15,9 @@ import app.map.AppHelper
 import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
-import contract.StartActivityForResultContract
-import schedulers.IoScheduler
-import mainthread.MainScheduler
+import androidx.activity.result.contract.ActivityResultContracts
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.models.CreditItem
 import welratec.jalsavo.widget.MySearchView
@@ -38,18 +38,18 @@ class CreditReportFragment :
      * registered before the fragment reaches STARTED.
      */
     private val dateFilterLauncher =
-        registerForActivityResult(StartActivityForResultContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let { data ->
-                    calFrom.timeInMillis = data.getLongExtra("from", System.currentTimeMillis())
-                    calTo.timeInMillis = data.getLongExtra("to", System.currentTimeMillis())
+                    startCalendar.timeInMillis = data.getLongExtra("from", System.currentTimeMillis())
+                    endCalendar.timeInMillis = data.getLongExtra("to", System.currentTimeMillis())
                     // Defaults to 1, the same as the initial selection, so a result without a
                     // position keeps the starting preset.
                     selectionPosition = data.getIntExtra("datePosition", 1)
                     // Rebuilds the options menu, so onCreateOptionsMenu runs again and replaces
                     // searchView.
                     requireActivity().invalidateOptionsMenu()
-                    binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, calFrom, calTo)
+                    binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, startCalendar, endCalendar)
                     // From here on the request sends "Filter" instead of "Open", so the server can
                     // tell a user-chosen range from the first load.
                     action = "Filter"
@@ -58,7 +58,7 @@ class CreditReportFragment :
             }
         }
 
-    override fun getScreenName(): String = "credit_report"
+    override val screenName = "credit_report"
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         setTitle2(requireActivity().getString(R.string.CREDIT_REPORT))
@@ -66,10 +66,10 @@ class CreditReportFragment :
     }
 
     private fun setupViews() {
-        binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, calFrom, calTo)
+        binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, startCalendar, endCalendar)
         progressDialog = VehicleFilterDialog2(requireActivity(), this)
 
-        adapter = BaseTableAdapter(
+        adapter = BaseTableAdapter<CreditItem>(
             binding.fixTableLayout,
             CreditItem.getTitleItems(requireActivity()),
             arrayListOf(),
@@ -101,7 +101,7 @@ class CreditReportFragment :
 
         // When the filter is not ready, nothing loads until the vehicle dialog is applied and
         // onFilterApply triggers the request.
-        if (AppHelper.isFilterReady()) {
+        if (AppHelper.canLoadWithoutFilter()) {
             getCreditData(vehicleIds)
         } else {
             progressDialog?.show()
@@ -119,19 +119,22 @@ class CreditReportFragment :
         // replaces the old results instead of adding to them.
         if (adapter!!.itemCount > 0)
             adapter?.clearData()
-        vtsService.getCredit(
-            helper.getUserId(),
-            DateFormatter.format("dd-MM-yyyy HH:mm:ss", calFrom.time),
-            DateFormatter.format("dd-MM-yyyy HH:mm:ss", calTo.time),
+        vtsService.getCreditReport(
+            helper.userId,
+            DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
+            DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
             action,
-            helper.getTimeZone()
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            helper.subAction,
+            "2459",
+            "Overview",
+            0
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<ArrayList<CreditItem>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<CreditItem>>) {
-                    helper.setError("")
+                    helper.reportFilter = ""
                     // A null data field leaves the table empty after the clear above.
-                    response.data?.let { data ->
+                    response.getData()?.let { data ->
                         adapter?.appendData(data)
                     }
                 }
@@ -142,8 +145,8 @@ class CreditReportFragment :
     private fun onDateFilterClick(v: View) {
         dateFilterLauncher.launch(
             Intent(requireActivity(), ReportDateDialogFilter::class.java)
-                .putExtra("from", calFrom.timeInMillis)
-                .putExtra("to", calTo.timeInMillis)
+                .putExtra("from", startCalendar.timeInMillis)
+                .putExtra("to", endCalendar.timeInMillis)
                 .putExtra("datePosition", selectionPosition)
         )
     }
@@ -160,14 +163,14 @@ class CreditReportFragment :
         requireActivity().invalidateOptionsMenu()
         action = "Filter"
         getCreditData(this.vehicleIds)
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         searchView = menu.findItem(R.id.menu_search).actionView as MySearchView
-        searchView!!.setAdapter(adapter)
+        searchView!!.adapter = adapter
     }
 
     override fun onDestroy() {

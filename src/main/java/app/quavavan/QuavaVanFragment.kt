@@ -64,7 +64,7 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
     override fun refresh() {
         // Without a default filter the dialog is shown instead, and loading waits for
         // onFilterApply.
-        if (AppHelper.hasDefaultFilter()) {
+        if (AppHelper.canLoadWithoutFilter()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -83,11 +83,11 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
         dismissLoading()
         when (result) {
             is DataState.Success<*> -> {
-                helper.setQuery("")
+                helper.reportFilter = ""
                 // The cast is unchecked: a value that is not an ArrayList throws here, and element
                 // types are only checked when read.
                 @Suppress("UNCHECKED_CAST")
-                val list = result.value as ArrayList<QuavaVanItem>
+                val list = result.data as ArrayList<QuavaVanItem>
                 tableAdapter?.appendData(list)
                 // Cards are replaced wholesale, unlike the table, which relies on clearData having
                 // emptied it.
@@ -120,7 +120,7 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
                 selectionPosition
             )
         )
-        helper.setQuery("")
+        helper.reportFilter = ""
     }
 
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {

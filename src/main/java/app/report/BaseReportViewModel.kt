@@ -17,6 +17,7 @@ import welratec.jalsavo.models.AcMisusedSummaryItem
 import welratec.jalsavo.models.AlertDetailCardItem
 import welratec.jalsavo.models.AlertSummaryCardItem
 import welratec.jalsavo.models.AnalogDataDetailItem
+import welratec.jalsavo.models.AnalogDataSummaryItem
 import welratec.jalsavo.models.BelroTecItem
 import welratec.jalsavo.models.BrileVelItem
 import welratec.jalsavo.models.DashboardDetailItem
@@ -34,8 +35,10 @@ import welratec.jalsavo.models.FuelFillDrainSummaryItem
 import welratec.jalsavo.models.FuelTripListItem
 import welratec.jalsavo.models.GeofenceMapDetailItem
 import welratec.jalsavo.models.GeofenceReportDetailItem
+import welratec.jalsavo.models.GeofenceSummaryReportItem
 import welratec.jalsavo.models.IdleDetailItem
 import welratec.jalsavo.models.IgnitionDetailItem
+import welratec.jalsavo.models.IgnitionSummaryItem
 import welratec.jalsavo.models.InactiveDetailItem
 import welratec.jalsavo.models.InactiveSummaryItem
 import welratec.jalsavo.models.JobDetailSummaryItem
@@ -58,6 +61,7 @@ import welratec.jalsavo.models.SMSEmailSummayModel
 import welratec.jalsavo.models.SpeedVsDistanceItem
 import welratec.jalsavo.models.StopSummaryItem
 import welratec.jalsavo.models.StoppageDetailItem
+import welratec.jalsavo.models.SyroNixItem
 import welratec.jalsavo.models.TalmeRelItem
 import welratec.jalsavo.models.TireEventsModel
 import welratec.jalsavo.models.TravelDetailWithGraphItem
@@ -235,8 +239,8 @@ class BaseReportViewModel : BaseViewModel() {
         }
 
     val speedVsDistanceResult = MutableLiveData<DataState<ArrayList<SpeedVsDistanceItem>>>()
-    fun loadSpeedVsDistance(start: Calendar, end: Calendar, vehicleIds: String, action: String) = load(speedVsDistanceResult) {
-        it.getSpeedVsDistanceReport(userId, date(start), date(end), vehicleIds, action, subAction, "1259", "Overview", 0)
+    fun loadSpeedVsDistance(start: Calendar, end: Calendar, vehicleIds: String?, action: String) = load(speedVsDistanceResult) {
+        it.getSpeedVsDistanceReport(userId, date(start), date(end), vehicleIds ?: "", action, subAction, "1259", "Overview", 0)
     }
 
     val dashboardResult = MutableLiveData<DataState<ArrayList<DashboardDetailItem>>>()
@@ -271,6 +275,26 @@ class BaseReportViewModel : BaseViewModel() {
     fun getTalmeRelData(): LiveData<DataState<ArrayList<TalmeRelItem>>> = talmeRel
     fun loadTalmeRel(start: Calendar, end: Calendar, vehicleIds: String?, action: String) = load(talmeRel) {
         it.getTalmeRel(userId, date(start), date(end), vehicleIds ?: "", action, subAction, "1246", "Overview", 0)
+    }
+
+    val poiVisits = MutableLiveData<DataState<ArrayList<SyroNixItem>>>()
+    fun loadPoiVisits(start: Calendar, end: Calendar, vehicleIds: String?, poiTypeId: Int, action: String) = load(poiVisits) {
+        it.getJalsavoSyroNixData(userId, date(start), date(end), vehicleIds ?: "", poiTypeId, action, subAction, "2316", "Overview", 0)
+    }
+
+    val geofenceVisits = MutableLiveData<DataState<ArrayList<GeofenceSummaryReportItem>>>()
+    fun loadGeofenceVisits(start: Calendar, end: Calendar, vehicleIds: String?, action: String) = load(geofenceVisits) {
+        it.getJalsavoGeofenceSummaryData(userId, date(start), date(end), vehicleIds ?: "", action, subAction, "2317", "Overview", 0)
+    }
+
+    val ignitionSummary = MutableLiveData<DataState<ArrayList<IgnitionSummaryItem>>>()
+    fun loadIgnitionSummary(start: Calendar, end: Calendar, vehicleIds: String?, action: String) = load(ignitionSummary) {
+        it.getIgnitionPelreVikReport(userId, date(start), date(end), vehicleIds ?: "", action, subAction, 0, "1427", "Overview", 0)
+    }
+
+    val analogSummary = MutableLiveData<DataState<ArrayList<AnalogDataSummaryItem>>>()
+    fun loadAnalogSummary(start: Calendar, end: Calendar, vehicleIds: String?, action: String) = load(analogSummary) {
+        it.getAnalogDataSummaryReport(userId, date(start), date(end), vehicleIds ?: "", action, subAction, "1397", "Overview", 0)
     }
 
     // ---------------------------------------------------------------- details

@@ -95,7 +95,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
 
         )
 
-        getHelper().setSearchText("")
+        helper.reportFilter = ""
         AppHelper.hideKeyboard(requireActivity(), binding.root)
         searchView2?.clearFocus()
     }
@@ -104,15 +104,15 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
         dismissLoading()
         when(state) {
             is DataState.Success -> {
-                getHelper().setSearchText("")
+                helper.reportFilter = ""
                 (tableAdapter as? BaseTableAdapter<VelraTroSummaryItem>)?.appendData(
-                    state.value
+                    state.data
                 )
-                cardAdapter?.replaceItems(state.value)
+                cardAdapter?.replaceItems(state.data)
             }
 
             is DataState.Failure -> {
-                showRequestError(state, requireActivity())
+                state.showRequestError(requireActivity())
             }
         }
     }
@@ -129,7 +129,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
      */
     override fun refresh() {
         TireBrandFilterDialog(requireActivity(), this)
-        if (AppHelper.isOnline()) {
+        if (AppHelper.canLoadWithoutFilter()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -149,8 +149,8 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
         // After any apply, every later load sends "Filter" in place of "Open".
         this.statusFilter = "Filter"
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
-    override fun getScreenName() = "tire_event_summary"
+    override val screenName = "tire_event_summary"
 }

@@ -6,7 +6,7 @@ import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import geofence.dialog.FilterDialog
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.filter.VehicleFilterDialog2.VehicleFilterApplyListener
 import app.report.BaseReportFragment
@@ -25,7 +25,7 @@ class SpeedVsDistanceFragment :
      */
     private var vehicleFilter: String? = null
 
-    override fun getScreenName(): String = "speed_vs_distance"
+    override val screenName = "speed_vs_distance"
 
     override fun getLabel(): String = "1259"
 
@@ -80,15 +80,15 @@ class SpeedVsDistanceFragment :
         dismissLoading()
         when (result) {
             is DataState.Success -> {
-                helper.setSearchText("")
+                helper.reportFilter = ""
                 // Rows are appended to the table but replace the cards, so the table relies on
                 // clearData having emptied it first.
-                tableAdapter?.appendData(result.value)
-                cardAdapter?.replaceItems(result.value)
+                tableAdapter?.appendData(result.data)
+                cardAdapter?.replaceItems(result.data)
             }
 
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
 
             else -> {}
@@ -128,7 +128,7 @@ class SpeedVsDistanceFragment :
         clearData()
 
         // Filter use is recorded under this report's screen name.
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
 

@@ -80,7 +80,7 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
                 .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", selectionPosition)
         )
-        helper.setSavedText("")
+        helper.reportFilter = ""
     }
 
     override fun createTableAdapter(
@@ -110,12 +110,10 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
         requireActivity().invalidateOptionsMenu()
         action = "Filter"
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
-    override fun getScreenName(): String {
-        return "ac_misused_summary"
-    }
+    override val screenName = "ac_misused_summary"
 
     fun observeData() {
         baseReportViewModel.getReportState().observe(viewLifecycleOwner, ::handleState)
@@ -125,11 +123,11 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
         dismissLoading()
         when (state) {
             is DataState.Success -> {
-                helper.setSavedText("")
+                helper.reportFilter = ""
                 // Table rows are appended while cards are replaced. The table only holds one
                 // result because clearData emptied it before the fetch.
-                tableAdapter?.appendData(state.value)
-                cardAdapter?.replaceItems(state.value)
+                tableAdapter?.appendData(state.data)
+                cardAdapter?.replaceItems(state.data)
             }
 
             is DataState.Failure -> state.showRequestError(requireActivity())

@@ -22,8 +22,8 @@ import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
 import java.util.Calendar
-import rx.IoScheduler
-import rxandroid.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.models.FuelUsageSummaryItem
 import welratec.jalsavo.reports.fuelusage.FuelUsageDetail
@@ -65,15 +65,15 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
 
     private fun setupTable() {
 
-        binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, calFrom, calTo)
+        binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, startCalendar, endCalendar)
 
         filterDialog = VehicleFilterDialog2(requireActivity(), this)
 
-        adapter = BaseTableAdapter(
-            fixTableLayout = binding.fixTableLayout,
-            titleItems = FuelUsageSummaryItem.getTitleItems(requireActivity()),
-            bottomTextItems = ArrayList(),
-            cornerText = requireActivity().getString(R.string.master_object)
+        adapter = BaseTableAdapter<FuelUsageSummaryItem>(
+            binding.fixTableLayout,
+            FuelUsageSummaryItem.getTitleItems(requireActivity()),
+            ArrayList(),
+            requireActivity().getString(R.string.master_object)
         ).apply {
             addFilterConsumers(object : BaseTableAdapter.FilterConsumer<FuelUsageSummaryItem> {})
 
@@ -103,13 +103,13 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                         startActivity(
                             Intent(activity, FuelUsageDetail::class.java)
                                 .putExtra("FuelUsageSummaryData", item)
-                                .putExtra("from", calFrom.time.time)
-                                .putExtra("to", calTo.time.time)
+                                .putExtra("from", startCalendar.time.time)
+                                .putExtra("to", endCalendar.time.time)
                                 .putExtra("datePosition", selectionPosition)
                         )
                         // Leaving for the detail screen clears the saved search text, hides the
                         // keyboard and drops search focus.
-                        helper.setSavedText("")
+                        helper.reportFilter = ""
                         AppHelper.hideKeyboard(activity, binding.root)
                         searchView?.clearFocus()
                     } catch (e: Exception) {
@@ -136,8 +136,8 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
             Intent(
                 requireActivity(),
                 ReportDateDialogFilter::class.java
-            ).putExtra("from", calFrom.time.time)
-                .putExtra("to", calTo.time.time)
+            ).putExtra("from", startCalendar.time.time)
+                .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", selectionPosition)
         )
     }
@@ -149,23 +149,21 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
     private fun onDateResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
-                calFrom.timeInMillis =
+                startCalendar.timeInMillis =
                     data.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis =
+                endCalendar.timeInMillis =
                     data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 selectionPosition = data.getIntExtra("datePosition", 1)
                 requireActivity().invalidateOptionsMenu()
                 binding.tvDateFilterTitle.text =
-                    getHeaderText(selectionPosition, calFrom, calTo)
+                    getHeaderText(selectionPosition, startCalendar, endCalendar)
                 action = "Filter"
                 getData(sVehicleIds)
             }
         }
     }
 
-    override fun getScreenName(): String {
-        return "fuel_usage_summary"
-    }
+    override val screenName = "fuel_usage_summary"
 
     /**
      * Both ends are sent as day-month-year with 24-hour time to the second. When offline, no
@@ -174,14 +172,14 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
     private fun getData(vehicleIds: String?) {
         if (isConnected()) {
             hideLoader()
-            vtsService.getFuelUsageSummary(
-                helper.getUserId(),
-                DateFormatter.format("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateFormatter.format("dd-MM-yyyy HH:mm:ss", calTo.time),
-                vehicleIds, action, helper.getProjectId()
+            vtsService.getFuelUsageSummaryReport(
+                helper.userId,
+                DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
+                DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                vehicleIds ?: "", action, helper.subAction, "1970", "Overview", 0
             )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BaseObserver<ApiResponse<ArrayList<FuelUsageSummaryItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<FuelUsageSummaryItem>>) {
@@ -189,8 +187,8 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                         // previous rows. A response with null data leaves the table empty. The !!
                         // assumes setupTable has already run.
                         adapter!!.clearData()
-                        helper.setSavedText("")
-                        response.data?.let {
+                        helper.reportFilter = ""
+                        response.getData()?.let {
                             adapter?.appendData(it)
                         }
                     }
@@ -215,7 +213,7 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         action = "Filter"
         getData(sVehicleIds)
 
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
 
@@ -225,7 +223,7 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         val searchItem = menu.findItem(R.id.menu_search)
         searchView = searchItem.actionView as MySearchView
         // The search view filters through the same adapter that holds the table rows.
-        searchView!!.setAdapter(adapter)
+        searchView!!.adapter = adapter
 
         // The same key is passed as btnKey when the schedule dialog opens, so both places must
         // stay in step.
@@ -247,23 +245,23 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         val msg = "${requireActivity().getString(R.string.duration)}: " +
                 "${requireActivity().getString(R.string.from)} " +
                 DateFormatter.format(
-                    "dd-MM-yyyy", calFrom.time
+                    "dd-MM-yyyy", startCalendar.time
                 ) + " " + requireActivity().getString(R.string.to) +
                 " " + DateFormatter.format(
-            "dd-MM-yyyy", calTo.time
+            "dd-MM-yyyy", endCalendar.time
         )
         when (item.itemId) {
             R.id.menu_pdf -> {
                 val pdf = PdfExporter<FuelUsageSummaryItem>(requireActivity())
 
                 // This exports whatever the adapter currently holds; if the adapter was never
-                // created, dataList is null.
+                // created, items is null.
                 pdf.export(
                     title = requireActivity().getString(R.string.fuel_usage_summary),
-                    message = msg,
+                    subtitle = msg,
                     fileName = "fuel_usage_summary",
                     titleItems = FuelUsageSummaryItem.getTitleItems(requireActivity()),
-                    dataList = adapter?.items,
+                    items = adapter?.getItems(),
                 )
             }
 
@@ -272,10 +270,10 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
 
                 excelExporter.export(
                     title = requireActivity().getString(R.string.fuel_usage_summary),
-                    message = msg,
+                    subtitle = msg,
                     fileName = "fuel_usage_summary",
                     titleItems = FuelUsageSummaryItem.getTitleItems(requireActivity()),
-                    dataList = adapter?.items
+                    items = adapter?.getItems()
                 )
             }
 
@@ -285,12 +283,8 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
             }
 
             R.id.menu_schedule -> {
-                openScheduleDialog(
-                    fragment = this,
-                    btnKey = "1970",
-                    prefix = "1971",
-                )
-                setFeature("report_schedule", getScreenName())
+                openScheduleReport("1970", "1971")
+                setFeature("report_schedule", screenName)
             }
         }
         // Handled items still fall through to the superclass result instead of returning true

@@ -43,9 +43,7 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
         return "Overview"
     }
 
-    override fun getScreenName(): String {
-        return "rfid_summary"
-    }
+    override val screenName = "rfid_summary"
 
     override fun getSubtitle(): String {
         return requireActivity().getString(R.string.master_object)
@@ -84,11 +82,11 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
         // This has to be set before clearData, because loadRfid receives actionLabel.
         actionLabel = "Filter"
         this.clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun refresh() {
-        if (AppHelper.isOnline()) {
+        if (AppHelper.canLoadWithoutFilter()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -103,13 +101,13 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
             dismissLoading()
             when (dataState) {
                 is DataState.Success -> {
-                    progressHelper.setSubtitle("")
+                    helper.reportFilter = ""
                     // Rows are appended to the table while cards are replaced. clearData empties
                     // both beforehand.
-                    tableAdapter?.appendData(dataState.value)
-                    cardAdapter?.replaceItems(dataState.value)
+                    tableAdapter?.appendData(dataState.data)
+                    cardAdapter?.replaceItems(dataState.data)
                 }
-                is DataState.Failure -> showRequestError(dataState, requireActivity())
+                is DataState.Failure -> dataState.showRequestError(requireActivity())
             }
         })
     }

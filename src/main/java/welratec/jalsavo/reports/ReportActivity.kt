@@ -29,25 +29,25 @@ import report1217.Report1217Fragment
 import report1228.Report1228Fragment
 import report1244.Report1244Fragment
 import report1246.Report1246Fragment
-import report1259.Report1259Fragment
+import report.speed.SpeedVsDistanceFragment as Report1259Fragment
 import report1285.Report1285Fragment
 import report1288.Report1288Fragment
 import report1328.Report1328Fragment
-import report1361.Report1361Fragment
+import app.reports.acmisused.AcMisusedSummaryFragment as Report1361Fragment
 import report1374.Report1374Fragment
 import report1397.Report1397Fragment
 import report1427.Report1427Fragment
-import report1429.Report1429Fragment
-import report1443.Report1443Fragment
+import app.quavavan.QuavaVanFragment as Report1429Fragment
+import ixnetix.IxneTixFragment as Report1443Fragment
 import report1447.Report1447Fragment
 import report1611.Report1611Fragment
 import report1760.Report1760Fragment
-import report1785.Report1785Fragment
+import app.reports.rfid.RfidSummaryFragment as Report1785Fragment
 import report1864.Report1864Fragment
 import report1864.Report1865Fragment
-import report1970.Report1970Fragment
+import app.reports.fuelusage.FuelUsageSummaryFragment as Report1970Fragment
 import report2055.Report2055Fragment
-import report2205.Report2205Fragment
+import app.belrotec.BelroTecFragment as Report2205Fragment
 import report2253.Report2253Fragment
 import report2258.Report2258Fragment
 import report2316.Report2316Fragment

@@ -5,7 +5,7 @@ import api.DataState
 import table.TitleItem
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.adapter.AcDetailAdapter
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
@@ -68,12 +68,12 @@ class AcDetailActivity : BaseReportDetailActivity<AcDetailItem>(), ReportTableAd
             .observe(this) {
                 hideProgress()
                 when (it) {
-                    is DataState.Failure -> showRequestError(it, this)
+                    is DataState.Failure -> it.showRequestError(this)
                     is DataState.Success -> {
                         // The table appends each page to earlier rows, while the chart is replaced
                         // with the latest response only.
-                        tableAdapter?.appendData(it.value)
-                        chartAdapter?.replaceItems(it.value)
+                        tableAdapter?.appendData(it.data)
+                        chartAdapter?.replaceItems(it.data)
                     }
                     else -> {}
                 }

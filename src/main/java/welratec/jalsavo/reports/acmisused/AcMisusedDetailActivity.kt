@@ -7,7 +7,7 @@ import app.report.adapter.AcMisusedAdapter
 import table.TitleItem
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
 import welratec.jalsavo.models.AcMisusedDetailItem
@@ -89,8 +89,8 @@ class AcMisusedDetailActivity :
         hideProgress()
         when (result) {
             is DataState.Success -> {
-                tableAdapter?.appendData(result.value)
-                chartAdapter?.replaceItems(result.value)
+                tableAdapter?.appendData(result.data)
+                chartAdapter?.replaceItems(result.data)
             }
 
             is DataState.Failure -> result.showRequestError(this)

@@ -55,15 +55,15 @@ class AnalogDataDetailActivity : BaseReportDetailActivity<AnalogDataDetailItem>(
             // datePosition falls back to 1 when the extra is absent.
             datePosition = intent.getIntExtra("datePosition", 1)
 
-            (binding as ActivityAnalogDataDetailBinding).analogPort.tvPortNo.text = item.aiPortNo
-            (binding as ActivityAnalogDataDetailBinding).analogPort.tvCurrentValue.text = item.currentVal
+            (binding as ActivityAnalogDataDetailBinding).analogPort.tvPortName.text = item.aiPortNo
+            (binding as ActivityAnalogDataDetailBinding).analogPort.tvCount.text = item.currentVal
             // The icon follows the sensor type code of the port
             when (item.image) {
                 // Codes other than these four leave the layout's own image in place.
-                3 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivAnalog.setImageResource(R.drawable.ic_analog_fuel)
-                5 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivAnalog.setImageResource(R.drawable.ic_analog_temperature)
-                10 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivAnalog.setImageResource(R.drawable.ic_digital_report_ignition)
-                107 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivAnalog.setImageResource(R.drawable.ic_analog_rpm)
+                3 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivPortName.setImageResource(R.drawable.ic_analog_fuel)
+                5 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivPortName.setImageResource(R.drawable.ic_analog_temperature)
+                10 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivPortName.setImageResource(R.drawable.ic_digital_report_ignition)
+                107 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivPortName.setImageResource(R.drawable.ic_analog_rpm)
             }
         }
         observeData()
@@ -113,8 +113,8 @@ class AnalogDataDetailActivity : BaseReportDetailActivity<AnalogDataDetailItem>(
             activity.hideProgress()
             when (state) {
                 is DataState.Success -> {
-                    activity.tableAdapter?.appendData(state.value)
-                    activity.chartAdapter?.setItems(state.value)
+                    activity.tableAdapter?.appendData(state.data)
+                    activity.chartAdapter?.replaceItems(state.data)
                 }
                 is DataState.Failure -> state.showRequestError(activity)
             }

@@ -61,9 +61,9 @@ class BelroTecDetailActivity :
             // The time range extras are read but not used on this screen
             intent.getLongExtra(
                 "from",
-                getStartCalendar().timeInMillis
+                startCalendar.timeInMillis
             )
-            intent.getLongExtra("to", getEndCalendar().timeInMillis)
+            intent.getLongExtra("to", endCalendar.timeInMillis)
             // The adapter is attached before the rows are added, so each addItem goes straight to
             // the displayed list.
             binding.belroTecList.adapter = adapter
@@ -73,67 +73,67 @@ class BelroTecDetailActivity :
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.RAG_SCORE),
-                    vehicleStatus = totalScore
+                    value = totalScore
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.harsh_accel_occur),
-                    vehicleStatus = harshAccelOccurrences
+                    value = harshAccelOccurrences
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.harsh_violation_score),
-                    vehicleStatus = harshAccelViolationScore
+                    value = harshAccelViolationScore
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.harsh_brake_occurences),
-                    vehicleStatus = harshBrakeOccurrences
+                    value = harshBrakeOccurrences
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.decel_violation_score),
-                    vehicleStatus = decelerationViolationScore
+                    value = decelerationViolationScore
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.harsh_cornering_occurence),
-                    vehicleStatus = harshCorneringOccurrences
+                    value = harshCorneringOccurrences
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.harsh_cornering_vialotion),
-                    vehicleStatus = harshCorneringViolationScore
+                    value = harshCorneringViolationScore
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.highest_speed),
-                    vehicleStatus = highestSpeed
+                    value = highestSpeed
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.over_speed_time),
-                    vehicleStatus = overSpeedingTime
+                    value = overSpeedingTime
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.overspeed),
-                    vehicleStatus = overspeed
+                    value = overspeed
                 )
             )
             adapter.addItem(
                 FilterItem(
                     name = getString(R.string.over_speed_violation),
-                    vehicleStatus = overSpeedingViolationScore
+                    value = overSpeedingViolationScore
                 )
             )
         }

@@ -10,11 +10,10 @@ import app.api.ApiResponse
 import app.binding.ActivityMasterReportDetailBinding
 import app.ui.BaseActivity
 import com.welratec.manager.R
-import contracts.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.map.DateFormatter
-import mainthread.MainScheduler
-import schedulers.IoScheduler
-import strings.StringUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.models.DebitDetailItem
 import welratec.jalsavo.models.DebitSummaryItem
@@ -32,7 +31,7 @@ class DebitDetail :
     private var datePosition = 1
 
     private val dateLauncher =
-        registerForActivityResult(StartActivityForResultContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 val data = result.data
                 startCalendar.timeInMillis =
@@ -103,8 +102,8 @@ class DebitDetail :
         otherItem: DebitDetailItem
     ): Int {
         return when (column) {
-            0 -> StringUtils.compareStrings(item.applicationName, otherItem.applicationName, true)
-            1 -> StringUtils.compareStrings(item.entityType, otherItem.entityType, true)
+            0 -> item.applicationName.compareTo(otherItem.applicationName, true)
+            1 -> item.entityType.compareTo(otherItem.entityType, true)
             2 -> item.activeEntityCount.compareTo(otherItem.activeEntityCount)
             3 -> item.cost.compareTo(otherItem.cost)
             4 -> item.openingBalance.compareTo(otherItem.openingBalance)
@@ -122,20 +121,25 @@ class DebitDetail :
                 adapter?.clearData()
             }
             showProgress()
-            vtsService.getDebitDetail(
-                session.getUserId(),
+            vtsService.getDebitDetailReport(
+                session.userId,
                 DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
-                DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time)
+                DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                "Open",
+                "2451",
+                "Detail",
+                session.subAction,
+                0
             )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BaseObserver<ApiResponse<ArrayList<DebitDetailItem>>>(this@DebitDetail) {
                     override fun onSuccess(response: ApiResponse<ArrayList<DebitDetailItem>>) {
                         try {
                             // Null data leaves the table empty. Exceptions while appending are
                             // printed and not passed on.
-                            response.data?.let { data ->
+                            response.getData()?.let { data ->
                                 adapter?.appendData(data)
                             }
                         } catch (e: Exception) {

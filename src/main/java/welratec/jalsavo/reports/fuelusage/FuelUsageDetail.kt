@@ -9,13 +9,13 @@ import android.view.View
 import api.BaseObserver
 import app.binding.ActivityMasterReportDetailBinding
 import com.welratec.manager.R
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import export.ExcelExporter
 import export.PdfExporter
 import java.util.Calendar
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.api.ApiResponse
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.ui2.FuelUsageTableAdapter
 import app.ui.BaseActivity
 import welratec.jalsavo.models.FuelUsageDetailItem
@@ -36,7 +36,7 @@ class FuelUsageDetail : BaseActivity<ActivityMasterReportDetailBinding>(InflateB
      * Only a successful result with data changes anything. A missing "from" or "to" extra falls
      * back to the current time, and a missing "datePosition" falls back to 1.
      */
-    private val dateFilterLauncher = registerForActivityResult(StartActivityForResultContract()) { result ->
+    private val dateFilterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data?.let {
                 startCalendar.timeInMillis =
@@ -67,22 +67,25 @@ class FuelUsageDetail : BaseActivity<ActivityMasterReportDetailBinding>(InflateB
             if (adapter!!.itemCount > 0) adapter!!.clearData()
             showProgress()
 
-            vtsService.getFuelUsageDetail(
-                clientId = session.clientId,
-                vehicleId = vehicleId,
-                startTime = DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
-                endTime = DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                statusFlag = statusFilter,
-                userId = session.userId
+            vtsService.getFuelUsageDetailReport(
+                session.userId,
+                vehicleId ?: "",
+                DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
+                DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                statusFilter,
+                "1971",
+                "Detail",
+                session.subAction,
+                0
             )
-                .obSubscribeOn(IoScheduler.io())
-                .obObserveOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<FuelUsageDetailItem>>>(this@FuelUsageDetail) {
                     override fun onSuccess(response: ApiResponse<ArrayList<FuelUsageDetailItem>>) {
                         try {
                             // A null data adds no rows. Exceptions from appendData are printed and
                             // dropped, so the table keeps whatever was appended.
-                            response.data?.let { adapter?.appendData(it) }
+                            response.getData()?.let { adapter?.appendData(it) }
                         } catch (e: Exception) {
                             e.printStackTrace()
 
@@ -124,11 +127,11 @@ class FuelUsageDetail : BaseActivity<ActivityMasterReportDetailBinding>(InflateB
         Log.e("vehicle no",summaryItem!!.vehicleId)
 
         adapter = FuelUsageTableAdapter(
-            fixTableLayout = binding.fixTableLayout,
-            mainColumns = FuelUsageDetailItem.getTitleItems(this),
-            secondColumns = arrayListOf(),
-            colorHeaderTitle = getString(R.string.master_start_time),
-            listener = this
+            binding.fixTableLayout,
+            FuelUsageDetailItem.getTitleItems(this),
+            arrayListOf(),
+            getString(R.string.master_start_time),
+            this
         ).apply {
             // Tapping a column title sorts the rows by that column
             setTitleClickListener { column, _, _ ->
@@ -170,7 +173,7 @@ class FuelUsageDetail : BaseActivity<ActivityMasterReportDetailBinding>(InflateB
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_export, menu)
-        menu?.setDownloadMenuVisibility()
+        menu?.let { setDownloadMenuVisibility(it) }
         return true
     }
 
@@ -194,7 +197,7 @@ class FuelUsageDetail : BaseActivity<ActivityMasterReportDetailBinding>(InflateB
                     title,
                     "fuel_usage_detail",
                     FuelUsageDetailItem.getTitleItems(this),
-                    adapter?.items
+                    adapter?.getItems()
                 )
             }
 
@@ -204,7 +207,7 @@ class FuelUsageDetail : BaseActivity<ActivityMasterReportDetailBinding>(InflateB
                     title,
                     "fuel_usage_detail",
                     FuelUsageDetailItem.getTitleItems(this),
-                    adapter?.items
+                    adapter?.getItems()
                 )
             }
         }

@@ -5,8 +5,8 @@ import android.content.Intent
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.setVisible
-import extensions.showRequestError
+import app.extensions.setVisible
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
 import table.TitleItem
@@ -53,7 +53,7 @@ class GeofenceReportDetailActivity : BaseReportDetailActivity<GeofenceReportDeta
             hideProgress()
             when (it) {
                 is DataState.Success -> {
-                    val value = it.value
+                    val value = it.data
                     // The index counts within this delivered list, so each list is numbered from
                     // 1, for example "Visit 1 <driver>". This rewritten geofenceNo is the text the
                     // map screen shows.
@@ -63,11 +63,11 @@ class GeofenceReportDetailActivity : BaseReportDetailActivity<GeofenceReportDeta
                     }
                     // Table rows are appended while chart items are replaced, so the table can
                     // grow across loads but the chart shows only the latest list.
-                    tableAdapter?.appendData(it.value)
-                    chartAdapter?.replaceItems(it.value)
+                    tableAdapter?.appendData(it.data)
+                    chartAdapter?.replaceItems(it.data)
                 }
 
-                is DataState.Failure -> showRequestError(it, this)
+                is DataState.Failure -> it.showRequestError(this)
             }
         }
     }
@@ -104,7 +104,7 @@ class GeofenceReportDetailActivity : BaseReportDetailActivity<GeofenceReportDeta
             setDatePosition(intent.getIntExtra("datePosition", 1))
             geofenceName = item.geofenceName
             binding.geofence.tvGeofenceName.text = item.geofenceName
-            binding.geofence.tvTotalVisits.text = item.totalVisit
+            binding.geofence.tvTotalVisits.text = item.getTotalVisit()
             // The match is case-sensitive, and any other type string keeps the current icon.
             when (item.geofenceType) {
                 "Rectangle" -> binding.geofence.ivGeofenceType.setImageResource(R.drawable.ic_rectangle)

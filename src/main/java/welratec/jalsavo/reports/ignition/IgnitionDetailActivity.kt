@@ -2,7 +2,7 @@ package welratec.jalsavo.reports.ignition
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import app.report.adapter.IgnitionDetailAdapter
 import api.DataState
@@ -10,16 +10,16 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
 import table.BaseTableAdapter
-import reporttable.IgnitionTableAdapter
+import tableadapter.ReportTableAdapter
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.IgnitionDetailItem
 import welratec.jalsavo.models.IgnitionSummaryItem
 
 /**
- * Implementing ItemMapListener lets IgnitionTableAdapter send row map actions to openItemMap.
+ * Implementing ReportTableListener lets ReportTableAdapter send the map pin of a row to openMap.
  */
 class IgnitionDetailActivity : BaseReportDetailActivity<IgnitionDetailItem>(),
-    IgnitionTableAdapter.ItemMapListener {
+    ReportTableAdapter.ReportTableListener<IgnitionDetailItem?> {
 
     override fun getSubtitle(): String = "${getString(R.string.master_object)}"
 
@@ -30,7 +30,7 @@ class IgnitionDetailActivity : BaseReportDetailActivity<IgnitionDetailItem>(),
         cornerText: String
     ): BaseTableAdapter<IgnitionDetailItem> {
         // The activity itself is passed as the ItemMapListener.
-        return IgnitionTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText, this)
+        return ReportTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText, this)
     }
 
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
@@ -84,17 +84,17 @@ class IgnitionDetailActivity : BaseReportDetailActivity<IgnitionDetailItem>(),
     private fun onDetailState(state: DataState<ArrayList<IgnitionDetailItem>>) {
         hideProgress()
         when (state) {
-            is DataState.Success -> tableAdapter?.appendData(state.value).also {
-                chartAdapter?.replaceItems(state.value)
+            is DataState.Success -> tableAdapter?.appendData(state.data).also {
+                chartAdapter?.replaceItems(state.data)
             }
-            is DataState.Failure -> showRequestError(state, this)
+            is DataState.Failure -> state.showRequestError(this)
         }
     }
 
     /**
      * "from" and "to" are this row's startMillis and reachMillis, not the report range.
      */
-    override fun openItemMap(item: IgnitionDetailItem) {
+    override fun onItemClick(item: IgnitionDetailItem) {
         startActivity(
             Intent(this, IgnitionDetailMapActivity::class.java)
                 .putExtra("ignitionDetailData", item)
@@ -109,7 +109,7 @@ class IgnitionDetailActivity : BaseReportDetailActivity<IgnitionDetailItem>(),
      * item may be null. Then the data extra and "from"/"to" are null, and "from"/"to" are stored
      * as nullable Long values rather than primitive longs.
      */
-    override fun openDetailMap(item: IgnitionDetailItem?) {
+    override fun openMap(item: IgnitionDetailItem?) {
         startActivity(
             Intent(this, IgnitionDetailMapActivity::class.java)
                 .putExtra("ignitionDetailData", item)

@@ -37,7 +37,7 @@ class PoiDetailActivity : BaseReportDetailActivity<POIDetailItem>() {
     override fun onItemClick(item: POIDetailItem) {
     }
 
-    override fun getVehicleId(): String {
+    override fun getLabel(): String {
         return "2316"
     }
 
@@ -49,7 +49,7 @@ class PoiDetailActivity : BaseReportDetailActivity<POIDetailItem>() {
         return getTableTitle()
     }
 
-    override fun getTableAdapter(
+    override fun createTableAdapter(
         fixTableLayout: FixTableLayout,
         titleItems: ArrayList<TitleItem>,
         bottomTextItems: ArrayList<TitleItem>,
@@ -71,11 +71,11 @@ class PoiDetailActivity : BaseReportDetailActivity<POIDetailItem>() {
             // getRecordCount as a request argument.
             setRecordCount(poiItem.vehicleId)
             // A missing "from" or "to" extra sets the calendar to 0 ms, the epoch.
-            getStartCalendar().timeInMillis = intent.getLongExtra("from", 0)
-            getEndCalendar().timeInMillis = intent.getLongExtra("to", 0)
+            startCalendar.timeInMillis = intent.getLongExtra("from", 0)
+            endCalendar.timeInMillis = intent.getLongExtra("to", 0)
             setDatePosition(intent.getIntExtra("datePosition", 1))
-            binding.address.addressType.text = poiItem.poiType
-            binding.address.visit.text = poiItem.visited
+            binding.address.addressText.text = poiItem.poiType
+            binding.address.totalVisitsText.text = poiItem.visited
 
         }
         observeData()
@@ -89,8 +89,8 @@ class PoiDetailActivity : BaseReportDetailActivity<POIDetailItem>() {
         // The request is issued first. The old rows are then dropped so that the answer fills an
         // empty table.
         viewModel.fetchReport(
-            getStartCalendar(),
-            getEndCalendar(),
+            startCalendar,
+            endCalendar,
             getRecordCount(),
             poiId,
             getAction()
@@ -122,14 +122,14 @@ class PoiDetailActivity : BaseReportDetailActivity<POIDetailItem>() {
         when (state) {
             is DataState.Success -> {
                 // The table appends the new rows, but the chart replaces its items entirely.
-                tableAdapter?.appendData(state.value)
-                chartAdapter?.replaceItems(state.value)
+                tableAdapter?.appendData(state.data)
+                chartAdapter?.replaceItems(state.data)
             }
-            is DataState.Failure -> showRequestError(state, this)
+            is DataState.Failure -> state.showRequestError(this)
         }
     }
 
-    override fun getLabel(): String {
+    override fun getEmptyText(): String {
         return "Detail"
     }
 

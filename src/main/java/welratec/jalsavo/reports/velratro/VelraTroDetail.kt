@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import app.report.adapter.VelraTroDetailAdapter
 import table.BaseTableAdapter
@@ -34,12 +34,12 @@ class VelraTroDetail :
             is DataState.Success -> {
                 // The same list feeds both the table and the chart; the unchecked cast fails here
                 // if the value is not an ArrayList.
-                tableAdapter?.appendData(result.value as ArrayList<VelraTroDetailItem>)
-                chartAdapter?.replaceItems(result.value as ArrayList<VelraTroDetailItem>)
+                tableAdapter?.appendData(result.data as ArrayList<VelraTroDetailItem>)
+                chartAdapter?.replaceItems(result.data as ArrayList<VelraTroDetailItem>)
             }
 
             is DataState.Failure -> {
-                showRequestError(result, this@VelraTroDetail)
+                result.showRequestError(this@VelraTroDetail)
             }
         }
     }
@@ -101,8 +101,8 @@ class VelraTroDetail :
         // Throws if the "velraTroData" extra is missing or of another type.
         itemSummary = intent.getSerializableExtra("velraTroData") as VelraTroSummaryItem
         // Missing "from" or "to" extras fall back to 0 milliseconds.
-        fromCalendar.timeInMillis = intent.getLongExtra("from", 0)
-        toCalendar.timeInMillis = intent.getLongExtra("to", 0)
+        startCalendar.timeInMillis = intent.getLongExtra("from", 0)
+        endCalendar.timeInMillis = intent.getLongExtra("to", 0)
         observeData()
 
         tableAdapter?.setVerticalHeaderBindListener { _, view, _, _ ->
@@ -120,7 +120,7 @@ class VelraTroDetail :
         return VelraTroDetailAdapter(this@VelraTroDetail)
     }
 
-    override fun observeData() {
+    fun observeData() {
         viewModel.getVelraTroDetailData()
             .observe(
                 this@VelraTroDetail
