@@ -29,25 +29,25 @@ import jalsavo.report.stoppage.StoppageSummaryFragment as Report1217Fragment
 import report1228.Report1228Fragment
 import report1244.Report1244Fragment
 import talmerel.TalmeRelFragment as Report1246Fragment
-import report1259.Report1259Fragment
+import report.speed.SpeedVsDistanceFragment as Report1259Fragment
 import app.pelrevik.PelreVikFragment as Report1285Fragment
 import systemlog.summary.SystemLogSummaryFragment as Report1288Fragment
 import app.reports.inactive.InactiveSummaryFragment as Report1328Fragment
-import report1361.Report1361Fragment
+import app.reports.acmisused.AcMisusedSummaryFragment as Report1361Fragment
 import report1374.Report1374Fragment
 import report1397.Report1397Fragment
 import report1427.Report1427Fragment
-import report1429.Report1429Fragment
-import report1443.Report1443Fragment
+import app.quavavan.QuavaVanFragment as Report1429Fragment
+import ixnetix.IxneTixFragment as Report1443Fragment
 import report1447.Report1447Fragment
 import app.report.temperaturesummary.TemperatureSummaryFragment as Report1611Fragment
 import report1760.Report1760Fragment
-import report1785.Report1785Fragment
+import app.reports.rfid.RfidSummaryFragment as Report1785Fragment
 import app.reports.rpm.RpmStatusFragment as Report1864Fragment
 import app.reports.rpm.RPMSummaryFragment as Report1865Fragment
-import report1970.Report1970Fragment
+import app.reports.fuelusage.FuelUsageSummaryFragment as Report1970Fragment
 import report2055.Report2055Fragment
-import report2205.Report2205Fragment
+import app.belrotec.BelroTecFragment as Report2205Fragment
 import report2253.Report2253Fragment
 import report2258.Report2258Fragment
 import report2316.Report2316Fragment
