@@ -43,8 +43,7 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
         return "Overview"
     }
 
-    override val screenName: String
-        get() = "rfid_summary"
+    override val screenName = "rfid_summary"
 
     override fun getSubtitle(): String {
         return requireActivity().getString(R.string.master_object)
@@ -87,7 +86,7 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
     }
 
     override fun refresh() {
-        if (AppHelper.isOnline()) {
+        if (AppHelper.canLoadWithoutFilter()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -102,13 +101,13 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
             dismissLoading()
             when (dataState) {
                 is DataState.Success -> {
-                    progressHelper.setSubtitle("")
+                    helper.reportFilter = ""
                     // Rows are appended to the table while cards are replaced. clearData empties
                     // both beforehand.
-                    tableAdapter?.appendData(dataState.value)
-                    cardAdapter?.replaceItems(dataState.value)
+                    tableAdapter?.appendData(dataState.data)
+                    cardAdapter?.replaceItems(dataState.data)
                 }
-                is DataState.Failure -> showRequestError(dataState, requireActivity())
+                is DataState.Failure -> dataState.showRequestError(requireActivity())
             }
         })
     }
