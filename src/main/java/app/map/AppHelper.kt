@@ -73,6 +73,9 @@ class AppHelper(private val context: Context) {
         /** With one vehicle there is nothing to filter: a filter dialog does not apply itself when left. */
         fun isSingleVehicle(): Boolean = filterVehicleCount == 1
 
+        /** A summary loads at once, without asking for a filter first, when there is nothing to choose. */
+        fun canLoadWithoutFilter(): Boolean = isSingleVehicle()
+
         fun hideKeyboard(context: Context?, view: View?) {
             if (context == null || view == null) return
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
