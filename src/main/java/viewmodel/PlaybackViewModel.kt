@@ -6,7 +6,7 @@ import api.DataState
 import api.JalsavoViewModel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import request.ApiParams
+import com.google.gson.JsonObject as ApiParams
 import welratec.jalsavo.models.PlaybackSettingItem
 
 class PlaybackViewModel : JalsavoViewModel() {
@@ -102,15 +102,15 @@ class PlaybackViewModel : JalsavoViewModel() {
                 if (response.isSuccess()) {
                     // A successful response that carries no data is still reported as a Failure
                     // with the server message.
-                    response.data?.let {
+                    response.getData()?.let {
                         settingState.value = DataState.Success(it)
                     } ?: run {
-                        settingState.value = DataState.Failure(IllegalStateException(response.message))
+                        settingState.value = DataState.Failure(IllegalStateException(response.getMessage()))
 
                     }
 
                 } else {
-                    settingState.value = DataState.Failure(IllegalStateException(response.message))
+                    settingState.value = DataState.Failure(IllegalStateException(response.getMessage()))
 
                 }
             } catch (e: Exception) {
@@ -133,7 +133,7 @@ class PlaybackViewModel : JalsavoViewModel() {
                 if (response.isSuccess()) {
                     saveState.value = DataState.Success(response)
                 } else {
-                    saveState.value = DataState.Failure(IllegalStateException(response.message))
+                    saveState.value = DataState.Failure(IllegalStateException(response.getMessage()))
 
                 }
             } catch (e: Exception) {

@@ -10,6 +10,9 @@ import api.DataState
 import app.binding.PlaybackSettingsBinding
 import app.extensions.showRequestError
 import com.welratec.manager.R
+import app.ui.SpeedFilterDialog as SpeedPickerDialog
+import app.ui.StoppageDialog as IdleTimeDialog
+import app.ui.StoppageFilterDialog as StoppageTimeDialog
 import welratec.jalsavo.main.PlaybackActivity
 import welratec.jalsavo.models.PlaybackSettingItem
 import viewmodel.PlaybackViewModel
@@ -79,7 +82,7 @@ class PlaybackSettingsDialog(
             val selectedStoppage = it.stoppage / 5
             stoppageDialog.setSelectedStoppage(selectedStoppage)
             // Reuses the selection handler so the label and settingItem match the restored index.
-            onStoppageTimeSelected(selectedStoppage)
+            onStoppageChanged(selectedStoppage)
             val selectedIdle = it.idle / 5
             idleDialog.setSelectedIndex(selectedIdle)
             onStoppageSelected(selectedIdle)
@@ -89,7 +92,7 @@ class PlaybackSettingsDialog(
             speedDialog.setCheckedIndex(selectedSpeed - 1)
             speedDialog.selectTab(it.speedType)
             // speedType 0 means an at-most filter; any other value means at-least.
-            onSpeedSelected(it.speedType != 0, it.speed.toString())
+            onSpeedChanged(it.speedType != 0, it.speed.toString())
         }
         binding.swShowStoppage.setOnCheckedChangeListener(this)
         binding.swShowAlert.setOnCheckedChangeListener(this)
@@ -167,7 +170,7 @@ class PlaybackSettingsDialog(
      * checkValue must parse as an Int; otherwise toInt throws after isAboveSpeed and speedValue
      * have already changed.
      */
-    override fun onSpeedSelected(isAbove: Boolean, checkValue: String) {
+    override fun onSpeedChanged(isAbove: Boolean, checkValue: String) {
         this.isAboveSpeed = isAbove
         this.speedValue = checkValue
         settingItem?.speed = checkValue.toInt()
@@ -181,7 +184,7 @@ class PlaybackSettingsDialog(
      */
     override fun onBackPressed() {
         if (originalSettingItem != settingItem) {
-            viewModel.saveUserPlaybackSettings()
+            viewModel.saveUserPlayBackSetting()
             playbackActivity.showProgress()
         } else {
             dismissWithReset()
@@ -277,7 +280,7 @@ class PlaybackSettingsDialog(
         binding.tvIdle.text = " >= $stoppageValue ${context.getString(R.string.min)}"
     }
 
-    override fun onStoppageTimeSelected(index: Int) {
+    override fun onStoppageChanged(index: Int) {
         // This local shadows the field, so choosing a stoppage time leaves the field and the idle
         // report in dismiss() untouched.
         val stoppageValue = context.resources.getStringArray(R.array.stoppage)[index]

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatDialog as h_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SpeedDialogBinding
 import app.ui2.SpeedAdapter
@@ -43,19 +43,19 @@ class SpeedFilterDialog(
             dismiss()
         }
         // Tabs: [0] speed >=, [1] speed <=
-        binding.tabLayout.e(binding.tabLayout.A().r(context.getString(R.string.speed) + " >="))
-        binding.tabLayout.e(binding.tabLayout.A().r(context.getString(R.string.speed) + " <="))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(context.getString(R.string.speed) + " >="))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(context.getString(R.string.speed) + " <="))
 
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun Q(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Positions other than 0 and 1 leave greaterOrEqual unchanged.
                 when (binding.tabLayout.selectedTabPosition) {
                     0 -> greaterOrEqual = true
                     1 -> greaterOrEqual = false
                 }
             }
-            override fun n(tab: TabLayout.g_2?) {}
-            override fun w0(tab: TabLayout.g_2?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
     }
 
@@ -64,14 +64,14 @@ class SpeedFilterDialog(
         // any other position selects tab 0 (">=").
         val index = if (position == 0) 1 else 0
         greaterOrEqual = position != 0
-        val tab = binding.tabLayout.y(index)
-        if (null != tab) tab.l()
+        val tab = binding.tabLayout.getTabAt(index)
+        if (null != tab) tab.select()
     }
 
     private var listener: SpeedSelectListener? = null
 
     interface SpeedSelectListener {
-        fun onSpeedChanged(greaterOrEqual: Boolean, speed: String?)
+        fun onSpeedChanged(greaterOrEqual: Boolean, speed: String)
     }
 
     fun setSpeedSelectListener(checkIntegration: SpeedSelectListener) {

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatDialog as h_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.StoppageDialogBinding
 import app.ui2.StoppageAdapter

@@ -149,13 +149,13 @@ class TripTimelineAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
             with(timelineData[bindingAdapterPosition].idleItem) {
-                binding.timeText.text = "$startTime - $endTime"
-                binding.durationText.text = "$duration hrs"
-                binding.addressText.text = location
-                binding.alertsText.text = "$totalAlerts ${mContext.getString(R.string.alert_s)}"
-                binding.driverNameText.text = driverInfo
+                binding.tvIdleTime.text = "$startTime - $endTime"
+                binding.tvIdleDuration.text = "$duration hrs"
+                binding.tvIdleAddress.text = location
+                binding.tvIdleAlerts.text = "$totalAlerts ${mContext.getString(R.string.alert_s)}"
+                binding.tvIdleDriverName.text = driverInfo
             }
-            binding.detailButton.setOnClickListener {
+            binding.btnIdleDetail.setOnClickListener {
                 playbackTripClickListener.onItemClicked(timelineData[bindingAdapterPosition])
             }
         }

@@ -33,6 +33,8 @@ class AppStore {
         var items = ArrayList<DocumentAttachment>()
         var tripPaths = ArrayList<TripWisePlaybackItem.Trip.Path>()
         var canRefresh = true
+        /** The playback speed filter that area measurement colours the path by (0: none). */
+        var speedLimit = 0
         /**
          * The reference is fixed, but its contents can still change.
          */

@@ -7,6 +7,6 @@ import welratec.jalsavo.models.PlayBackMarkerDetail
  */
 class PlayBackMarkerDateComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
-        return compareValuesBy(a as PlayBackMarkerDetail, b as PlayBackMarkerDetail, { it.date })
+        return compareValuesBy(a as PlayBackMarkerDetail<*>, b as PlayBackMarkerDetail<*>, { it.date })
     }
 }
