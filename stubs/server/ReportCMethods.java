@@ -3,7 +3,9 @@
  * log, fuel consumption and fuel fill/drain reports. Each selects the fleet's records of the
  * requested vehicles (or driver) within the requested date range. An alert sends an e-mail, and an
  * SMS when its type says so; a trip burns the vehicle's fuel_per_100km, and the fuel_events add
- * fills and drains to the tank.
+ * fills and drains to the tank. An engine reading follows from a position with the ignition on: its
+ * load from speed and rpm, its temperature from the load, its alternator voltage from the rpm; the
+ * ideal bands are 75-95 °C and 12-14 V.
  */
 package server;
 
@@ -32,6 +34,10 @@ final class ReportCMethods {
         methods.put("getDriverAlertDetailReport", ReportCMethods::driverAlertDetail);
         methods.put("getFuelConsumption", ReportCMethods::fuelConsumption);
         methods.put("getFillDrain", ReportCMethods::fillDrainSummary);
+        methods.put("getEngineTemperatureSummaryReport", ReportCMethods::obdSummary);
+        methods.put("getFuelEventSummaryReport", ReportCMethods::fuelEventSummary);
+        methods.put("getFuelEventDetailReport", ReportCMethods::fuelEventDetail);
+        methods.put("getEngineTemperatureDetailReport", ReportCMethods::obdDetail);
     }
 
     private static boolean sendsSms(Request r, JsonObject alert) {
@@ -221,6 +227,164 @@ final class ReportCMethods {
             row.addProperty("last_fuel_level", round(Math.max(0, Math.min(tank, tank * 0.75 - fuel[3] + fuel[4] - fuel[5])), 1));
             row.addProperty("distance", round(fuel[0], 1));
             row.addProperty("fuel_consumed", round(fuel[3], 1));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    private static final int[] TEMPERATURE_BAND = {75, 95};
+    private static final int[] VOLTAGE_BAND = {12, 14};
+
+    private static boolean battery(Request r) {
+        return r.text("call_from").equals("battery");
+    }
+
+    private static int load(JsonObject position) {
+        return (int) Math.min(100, position.get("speed").getAsDouble() * 0.6 + position.get("rpm").getAsInt() / 60.0);
+    }
+
+    private static double temperature(JsonObject position) {
+        return round(60 + load(position) * 0.4, 1);
+    }
+
+    private static int voltage(JsonObject position) {
+        int rpm = position.get("rpm").getAsInt();
+        return rpm > 2400 ? 15 : rpm > 0 ? 14 : 12;
+    }
+
+    /** The vehicle's positions with the ignition on within the range. */
+    private static List<JsonObject> readings(Request r, JsonObject vehicle, long[] range) {
+        List<JsonObject> readings = new ArrayList<>();
+        for (JsonObject position : r.fleet.positions) {
+            long time = position.get("time").getAsLong();
+            if (position.get("vehicle_id").getAsInt() == vehicle.get("id").getAsInt() && time >= range[0] && time <= range[1]
+                    && position.get("ignition").getAsBoolean()) readings.add(position);
+        }
+        return readings;
+    }
+
+    /** Per vehicle: the lowest and highest engine temperature (or alternator voltage) and how often it left the ideal band. */
+    private static JsonObject obdSummary(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        boolean battery = battery(r);
+        int[] band = battery ? VOLTAGE_BAND : TEMPERATURE_BAND;
+        long[] range = r.range();
+        JsonArray rows = new JsonArray();
+        for (JsonObject vehicle : r.vehicles()) {
+            double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
+            int below = 0, above = 0;
+            List<JsonObject> readings = readings(r, vehicle, range);
+            for (JsonObject position : readings) {
+                double value = battery ? voltage(position) : temperature(position);
+                min = Math.min(min, value);
+                max = Math.max(max, value);
+                if (value < band[0]) below++;
+                if (value > band[1]) above++;
+            }
+            double[] fuel = fuel(r, vehicle, range);
+            JsonObject row = new JsonObject();
+            row.add("vehicle_id", vehicle.get("id"));
+            row.add("object", vehicle.get("name"));
+            row.addProperty("distance", round(fuel[0], 1));
+            row.addProperty("running", ReportMethods.hm((long) fuel[1]));
+            row.addProperty("idle", ReportMethods.hm((long) fuel[2]));
+            row.addProperty(battery ? "min_voltage" : "min_temperature", readings.isEmpty() ? 0 : min);
+            row.addProperty(battery ? "max_voltage" : "max_temperature", readings.isEmpty() ? 0 : max);
+            row.addProperty("no_below_ideal", below);
+            row.addProperty("no_above_ideal", above);
+            row.addProperty("redirect_screen_id", battery ? "2681" : "2679");
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** One vehicle's readings within the range, with the ideal band as min and max. */
+    private static JsonObject obdDetail(Request r) {
+        if (r.user() == null || r.vehicles().size() != 1) return fail("Unknown vehicle");
+        boolean battery = battery(r);
+        int[] band = battery ? VOLTAGE_BAND : TEMPERATURE_BAND;
+        JsonArray points = new JsonArray();
+        for (JsonObject position : readings(r, r.vehicles().get(0), r.range())) {
+            long time = position.get("time").getAsLong();
+            JsonObject point = new JsonObject();
+            point.addProperty("time_milli", time);
+            point.addProperty("time", Fleet.format(time));
+            point.addProperty("rdate", ReportMethods.date(time));
+            if (battery) {
+                point.addProperty("voltage", voltage(position));
+                point.add("rpm", position.get("rpm"));
+            } else {
+                point.addProperty("engine_load", load(position));
+                point.addProperty("engine_temperature", temperature(position));
+            }
+            points.add(point);
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("min", band[0]);
+        detail.addProperty("max", band[1]);
+        detail.add("report_graph_data", points);
+        return ok(detail);
+    }
+
+    /** The tank starts the range three quarters full. */
+    private static double startLevel(JsonObject vehicle) {
+        return vehicle.get("fuel_tank").getAsDouble() * 0.75;
+    }
+
+    /** Per vehicle: the tank's level at the start and end of the range, with the fills, drains and mileage between. */
+    private static JsonObject fuelEventSummary(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        long[] range = r.range();
+        JsonArray rows = new JsonArray();
+        for (JsonObject vehicle : r.vehicles()) {
+            double[] fuel = fuel(r, vehicle, range);
+            double tank = vehicle.get("fuel_tank").getAsDouble();
+            double start = startLevel(vehicle);
+            JsonObject row = new JsonObject();
+            row.add("vehicle_id", vehicle.get("id"));
+            row.add("object", vehicle.get("name"));
+            row.addProperty("tank_no", 1);
+            row.addProperty("tank_capacity", String.valueOf(tank));
+            row.addProperty("distance", round(fuel[0], 1));
+            row.addProperty("starting_fuel", round(start, 1));
+            row.addProperty("ending_fuel", round(Math.max(0, Math.min(tank, start - fuel[3] + fuel[4] - fuel[5])), 1));
+            row.addProperty("refill", String.valueOf(round(fuel[4], 1)));
+            row.addProperty("pilfrage", String.valueOf(round(fuel[5], 1)));
+            row.addProperty("fuel_mileage", fuel[3] == 0 ? 0 : round(fuel[0] / fuel[3], 2));
+            row.addProperty("running", ReportMethods.hm((long) fuel[1]));
+            row.addProperty("idle", ReportMethods.hm((long) fuel[2]));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** One vehicle's fills and drains within the range, with the tank's level before and after each. */
+    private static JsonObject fuelEventDetail(Request r) {
+        if (r.user() == null || r.vehicles().size() != 1) return fail("Unknown vehicle");
+        JsonObject vehicle = r.vehicles().get(0);
+        long[] range = r.range();
+        double tank = vehicle.get("fuel_tank").getAsDouble(), events = 0;
+        JsonArray rows = new JsonArray();
+        for (JsonObject event : fuelEvents(r, vehicle, range)) {
+            long time = event.get("time").getAsLong();
+            double before = Math.max(0, startLevel(vehicle) - fuel(r, vehicle, new long[]{range[0], time})[3] + events);
+            double litres = event.get("litres").getAsDouble();
+            boolean fill = event.get("event_type").getAsString().equals("Fill");
+            double after = Math.max(0, Math.min(tank, before + (fill ? litres : -litres)));
+            events += after - before;
+            JsonObject position = r.fleet.positionAt(vehicle.get("id").getAsInt(), time);
+            JsonObject row = new JsonObject();
+            row.add("action", event.get("event_type"));
+            row.addProperty("date_time", Fleet.format(time));
+            row.add("lat", position.get("lat"));
+            row.add("lng", position.get("lng"));
+            row.addProperty("location", r.fleet.address(position));
+            row.addProperty("start_val", round(before, 1));
+            row.addProperty("end_val", round(after, 1));
+            row.addProperty("difference", round(Math.abs(after - before), 1));
+            row.addProperty("start_percentage", (int) Math.round(before * 100 / tank));
+            row.addProperty("end_percentage", (int) Math.round(after * 100 / tank));
+            row.addProperty("diff_percentage", (int) Math.round(Math.abs(after - before) * 100 / tank));
             rows.add(row);
         }
         return ok(rows);

@@ -15,12 +15,12 @@ import app.map.AppHelper
 import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import app.binding.FragmentMasterReportMainBinding
 import export.ExcelExporter
 import export.PdfExporter
-import rx.IoScheduler
-import rxandroid.MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import table.BaseTableAdapter
 import welratec.jalsavo.models.FuelEventSummaryItem
 import welratec.jalsavo.reports.fuelevent.FuelEventDetail
@@ -72,7 +72,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
             ArrayList(),
             requireActivity().getString(R.string.`object`)
         ).apply {
-            setTableListener(object : BaseTableAdapter.TableListener<FuelEventSummaryItem> {})
+            addFilterConsumers(object : BaseTableAdapter.FilterConsumer<FuelEventSummaryItem> {})
             // The index must follow the column order of getTitleItems. Columns 0, 2, 3, 6 and 7
             // compare as text ignoring case. An index above 7 compares equal and keeps the current
             // order.
@@ -118,7 +118,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
 
         // With no filter selected the dialog opens instead, and the first load waits for
         // onFilterApply.
-        if (AppHelper.isFilterSelected()) loadSummaryData(vehicleIds) else filterDialog?.show()
+        if (AppHelper.canLoadWithoutFilter()) loadSummaryData(vehicleIds) else filterDialog?.show()
     }
 
     /**
@@ -148,19 +148,22 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
             hideLoader()
             adapter.clearData()
 
-            vtsService.getFuelEventSummaryData(
+            vtsService.getFuelEventSummaryReport(
                 helper.userId,
                 DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
                 DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                vehicleIds = vehicleIds,
-                filterMode = filterMode,
-                subActionId = helper.subAction
+                vehicleIds,
+                filterMode,
+                helper.subAction,
+                "1447",
+                "Overview",
+                0
             ).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(
                     object : BaseObserver<ApiResponse<ArrayList<FuelEventSummaryItem>>>(this) {
                         override fun onSuccess(apiResponse: ApiResponse<ArrayList<FuelEventSummaryItem>>) {
                             // The sub action is sent with one successful request only.
                             helper.subAction = ""
-                            apiResponse.data?.let(adapter::appendData)
+                            apiResponse.getData()?.let(adapter::appendData)
                         }
                     }
                 )
@@ -185,7 +188,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         // Needs adapter already built, which setupTable does in onViewReady.
         searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         updateScheduleMenu(menu, "1447")
     }
 
@@ -200,7 +203,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
             "${getString(R.string.duration)}: ${getString(R.string.from)} ${DateFormatter.formatDate("dd-MM-yyyy", startCalendar.time)} ${getString(R.string.to)} ${DateFormatter.formatDate("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_excel ->
-                ExcelExporter(requireActivity()).exportReport(
+                ExcelExporter<FuelEventSummaryItem>(requireActivity()).export(
                     getString(R.string.fuel_event_summary),
                     duration,
                     "fuel_event_summary",
@@ -212,7 +215,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
                 filterDialog?.show()
             }
             R.id.menu_pdf ->
-                PdfExporter(requireActivity()).exportReport(
+                PdfExporter<FuelEventSummaryItem>(requireActivity()).export(
                     getString(R.string.fuel_event_summary),
                     duration,
                     "fuel_event_summary",
@@ -220,7 +223,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
                     adapter.getItems()
                 )
             R.id.menu_schedule ->{
-                showSchedule("1447","1448")
+                openScheduleReport("1447","1448")
                 setFeature("report_schedule", screenName)
             }
         }

@@ -10,10 +10,11 @@ import app.binding.ActivityMasterReportDetailBinding
 import app.map.DateFormatter
 import app.ui.BaseActivity
 import api.BaseObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
-import mg.l_2
 import adapters.FuelEventTableAdapter
 import welratec.jalsavo.models.FuelEventDetailItem
 import welratec.jalsavo.models.FuelEventSummaryItem
@@ -65,9 +66,9 @@ class FuelEventDetail :
         adapter!!.setTitleClickListener { index, columnName, tvTitle ->
             adapter?.sortByColumn(index) { item1, item2 ->
                 when (index) {
-                    0 -> l_2.p(item1.action, item2.action, true)
-                    1 -> l_2.p(item1.dateTime, item2.dateTime, true)
-                    2 -> l_2.p(item1.location, item2.location, true)
+                    0 -> item1.action.compareTo(item2.action, true)
+                    1 -> item1.dateTime.compareTo(item2.dateTime, true)
+                    2 -> item1.location.compareTo(item2.location, true)
                     3 -> item1.startPercentage.compareTo(item2.startPercentage)
                     4 -> item1.endPercentage.compareTo(item2.endPercentage)
                     5 -> item1.diffPercentage.compareTo(item2.diffPercentage)
@@ -88,20 +89,23 @@ class FuelEventDetail :
             adapter?.clearData()
             showProgress()
             // Both ends of the range are sent as day-month-year with 24-hour time to the second.
-            vtsService.getFuelEventDetailData(
-                session.getUserId(),
+            vtsService.getFuelEventDetailReport(
+                session.userId,
                 vehicleId,
                 DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
                 DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 status,
-                session.getProjectId()
-            ).V(ef.a_2.b()).M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<ArrayList<FuelEventDetailItem>>>(this) {
+                "1448",
+                "Overview",
+                session.subAction,
+                0
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<FuelEventDetailItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<FuelEventDetailItem>>) {
                         try {
                             // Null data leaves the table unchanged, and a failure while appending
                             // is only logged.
-                            response.data?.let { adapter?.appendData(it) }
+                            response.getData()?.let { adapter?.appendData(it) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -124,7 +128,7 @@ class FuelEventDetail :
             R.id.menu_excel -> {
                 // Exports whatever rows the adapter holds at tap time, under the same column
                 // titles as the table.
-                ExcelExporter(this).export(
+                ExcelExporter<FuelEventDetailItem>(this).export(
                     getString(R.string.fuel_event_detail),
                     "",
                     "fuel_event_detail",
@@ -134,7 +138,7 @@ class FuelEventDetail :
             }
 
             R.id.menu_pdf -> {
-                PdfExporter(this).export(
+                PdfExporter<FuelEventDetailItem>(this).export(
                     getString(R.string.fuel_event_detail),
                     "",
                     "fuel_event_detail",

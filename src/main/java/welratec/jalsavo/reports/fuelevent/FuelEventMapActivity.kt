@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import api.BaseMapActivity
 import app.binding.ActivityStoppageMapBinding
 import com.google.android.gms.maps.model.LatLng
@@ -74,7 +75,7 @@ class FuelEventMapActivity :
 
             val wrappedDrawable: Drawable =
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    l2.a_2.r(originalDrawable).mutate()
+                    DrawableCompat.wrap(originalDrawable).mutate()
                 } else {
                     originalDrawable
                 }
