@@ -118,7 +118,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
 
         // With no filter selected the dialog opens instead, and the first load waits for
         // onFilterApply.
-        if (AppHelper.canLoadWithoutFilter()) loadSummaryData(vehicleIds) else filterDialog?.show()
+        if (AppHelper.isSingleVehicle()) loadSummaryData(vehicleIds) else filterDialog?.show()
     }
 
     /**

@@ -74,7 +74,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
 
         // Runs before headers arrive; onStateChanged repeats this same branch once the table
         // exists.
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             fetchSummary(vehicleIds)
         } else {
             filterDialog?.show()
@@ -272,7 +272,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
         if (it is DataState.Success) {
             setupTable(it.data)
 
-            if (AppHelper.canLoadWithoutFilter()) {
+            if (AppHelper.isSingleVehicle()) {
                 fetchSummary(vehicleIds)
             } else {
                 filterDialog?.show()

@@ -92,7 +92,7 @@ class EngineTemperatureFragment :
                     setupTable(state.data)
                     // A fetch starts here only when a vehicle filter already exists; otherwise the
                     // dialog opens and the first fetch happens in onFilterApply.
-                    if (AppHelper.canLoadWithoutFilter())
+                    if (AppHelper.isSingleVehicle())
                         getEngineTemperatureSummaryData(sVehicleIds)
                     else
                         filterDialog?.show()

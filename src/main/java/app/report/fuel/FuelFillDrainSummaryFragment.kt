@@ -120,7 +120,7 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
 
     override fun refresh() {
         // Without a ready filter only the dialog is shown; its onApply starts the load.
-        if (AppHelper.canLoadWithoutFilter())
+        if (AppHelper.isSingleVehicle())
             clearData()
         else {
             filterDialog?.show()

@@ -157,7 +157,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
     override fun refresh() {
         // Without a default filter nothing is fetched here. The first fetch comes from
         // onFilterApply, which calls clearData.
-        if (AppHelper.canLoadWithoutFilter())
+        if (AppHelper.isSingleVehicle())
             clearData()
         else
             filterDialog?.show()

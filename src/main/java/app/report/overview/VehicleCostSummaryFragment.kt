@@ -176,7 +176,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
         // Reset to monthly on every refresh, so a weekly choice does not carry over.
         durationType = getString(R.string.monthly_id)
         // Without a default filter, the first fetch waits for onSelected.
-        if (AppHelper.canLoadWithoutFilter())
+        if (AppHelper.isSingleVehicle())
             clearData()
         else
             filterDialog?.show()
