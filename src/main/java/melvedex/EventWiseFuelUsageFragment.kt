@@ -17,10 +17,10 @@ import app.ui.BaseBindingFragment
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
-import contract.StartActivityForResultContract
-import schedulers.IoScheduler
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import java.util.Calendar
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import table.BaseTableAdapter
 import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.models.EventWiseFuelUsageSummaryModel
@@ -88,14 +88,14 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
         val from = requireActivity().getString(R.string.from)
         // Built from the current range in dd-MM-yyyy form, so exported files name the period shown
         // on screen.
-        val fileName = "$duration: $from ${DateFormatter.format("dd-MM-yyyy",getStartCalendar().time)} ${requireActivity().getString(R.string.to)} ${DateFormatter.format("dd-MM-yyyy",getEndCalendar().time)}"
+        val fileName = "$duration: $from ${DateFormatter.format("dd-MM-yyyy",startCalendar.time)} ${requireActivity().getString(R.string.to)} ${DateFormatter.format("dd-MM-yyyy",endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_filter -> {
                 AppHelper.hideKeyboard(requireActivity(), binding.root)
                 filterDialog?.show()
             }
             R.id.menu_excel -> {
-                ExcelExporter(requireActivity()).export(
+                ExcelExporter<EventWiseFuelUsageSummaryModel>(requireActivity()).export(
                     requireActivity().getString(R.string.event_wise_fuel_usage_summary),
                     fileName,
                     "event_wise_fuel_usage_summary",
@@ -104,7 +104,7 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
                 )
             }
             R.id.menu_pdf -> {
-                PdfExporter(requireActivity()).export(
+                PdfExporter<EventWiseFuelUsageSummaryModel>(requireActivity()).export(
                     requireActivity().getString(R.string.event_wise_fuel_usage_summary),
                     fileName,
                     "event_wise_fuel_usage_summary",
@@ -113,7 +113,7 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
                 )
             }
             R.id.menu_schedule -> {
-                openScheduleDialog("2576", "2580")
+                openScheduleReport("2576", "2580")
                 setFeature("report_schedule",screenName)
             }
         }
@@ -126,7 +126,7 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
     private fun initViews() {
 
         binding.tvDateFilterTitle.text =
-            formatDateRange(selectionPosition, getStartCalendar(), getEndCalendar())
+            formatDateRange(selectionPosition, startCalendar, endCalendar)
         filterDialog = VehicleFilterDialog2(requireActivity(), this)
 
         tableAdapter = BaseTableAdapter(binding.fixTableLayout,
@@ -161,11 +161,11 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
                 startActivity(
                     Intent(activity, EventWiseFuelUsageDetailActivity::class.java)
                         .putExtra("EventWiseFuelUsage", item)
-                        .putExtra("from",getStartCalendar().time.time)
-                        .putExtra("to",getEndCalendar().time.time)
+                        .putExtra("from",startCalendar.time.time)
+                        .putExtra("to",endCalendar.time.time)
                         .putExtra("datePosition",selectionPosition)
                 )
-                helper.setProgressMessage("")
+                helper.searchText = ""
                 AppHelper.hideKeyboard(activity,binding.root)
                 searchView.clearFocus()
         }
@@ -174,7 +174,7 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
         }
         // With no saved vehicle selection, the dialog is shown first and the report loads through
         // onFilterApply.
-        if (AppHelper.hasSelectedFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             fetchReport(vehicleIds)
         } else {
             filterDialog?.show()
@@ -189,12 +189,12 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
             hideLoader()
             tableAdapter?.clearData()
             // Dates are sent as "dd-MM-yyyy HH:mm:ss", together with the user's time zone.
-            vtsService.getEventWiseFuelUsageSummary(helper.getUserId(),DateFormatter.format("dd-MM-yyyy HH:mm:ss", getStartCalendar().time),DateFormatter.format("dd-MM-yyyy HH:mm:ss", getEndCalendar().time),vehicleIds,action,helper.getTimeZone()).subscribeOn(IoScheduler.io()).observeOn(
-                MainScheduler.main()).subscribe(object : BaseObserver<ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>>(this) {
+            vtsService.getEventWiseFuelUsageSummary(helper.userId,DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),vehicleIds,action,helper.subAction,"2576","Overview",0).subscribeOn(IoScheduler.io()).observeOn(
+                MainScheduler.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>) {
-                    helper.setProgressMessage("")
+                    helper.searchText = ""
                     // Null data leaves the table empty after the clear above.
-                    response.data?.let {
+                    response.getData()?.let {
                         tableAdapter?.appendData(it)
                     }
                 }
@@ -205,8 +205,8 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
     }
     private fun showDateFilter(view: View) {
         filterLauncher.launch(Intent(requireActivity(), ReportDateDialogFilter::class.java)
-            .putExtra("from",getStartCalendar().time.time)
-            .putExtra("to",getEndCalendar().time.time)
+            .putExtra("from",startCalendar.time.time)
+            .putExtra("to",endCalendar.time.time)
             .putExtra("datePosition",selectionPosition))
     }
 
@@ -227,12 +227,12 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
             val data = result.data
             if (data != null) {
                 // Missing extras fall back to the current time.
-                getStartCalendar().timeInMillis = data.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                getEndCalendar().timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                startCalendar.timeInMillis = data.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                endCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 selectionPosition = data.getIntExtra("datePosition", 1)
                 requireActivity().invalidateOptionsMenu()
                 binding.tvDateFilterTitle.text =
-                    formatDateRange(selectionPosition, getStartCalendar(), getEndCalendar())
+                    formatDateRange(selectionPosition, startCalendar, endCalendar)
                 action = "Filter"
                 // Reuses the last vehicle ids, which are null if no vehicle filter was applied.
                 fetchReport(vehicleIds)

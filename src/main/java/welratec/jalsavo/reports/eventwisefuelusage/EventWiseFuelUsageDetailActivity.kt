@@ -5,6 +5,8 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import api.BaseObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
 import app.binding.ActivityMasterReportDetailBinding
 import app.map.DateFormatter
@@ -37,7 +39,7 @@ class EventWiseFuelUsageDetailActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The range text is still set in init, but the view stays hidden.
-        binding.tvDateRange.visibility = View.GONE
+        binding.tvDateFilterTitle.visibility = View.GONE
         binding.headerPanel.visibility = View.GONE
         init()
     }
@@ -56,7 +58,7 @@ class EventWiseFuelUsageDetailActivity :
                 endCalendar.timeInMillis = intent.getLongExtra("to", 0)
             }
         }
-        binding.tvDateRange.text = formatDateRange(datePosition, startCalendar, endCalendar)
+        binding.tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
         setTitle3("$objectNumber")
 
         // The adapter must exist before loadData. Otherwise the null-safe clear and append calls
@@ -122,20 +124,24 @@ class EventWiseFuelUsageDetailActivity :
             showProgress()
             // Cleared first so a repeated load does not append onto the previous rows.
             adapter?.clearData()
-            vtsService.getEventWiseFuelUsageDetail(
-                session.getUserId(),
+            vtsService.getEventWiseFuelUsageSummaryReport(
+                session.userId,
                 DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
                 DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time), vehicleId,
                 status,
-                session.getProjectId()
-            ).V(ef.a_2.b())
-                .M(oe.a_2.a()).a(object :
+                session.subAction,
+                "detail",
+                "2580",
+                "Overview",
+                0
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                     BaseObserver<ApiResponse<java.util.ArrayList<EventWiseFuelUsageDetailModel>>>(this) {
                     override fun onSuccess(response: ApiResponse<java.util.ArrayList<EventWiseFuelUsageDetailModel>>) {
                         try {
                             // A null data list leaves the table empty. Any exception while
                             // appending is printed and swallowed.
-                            response.data?.let { adapter?.appendData(it) }
+                            response.getData()?.let { adapter?.appendData(it) }
 
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -179,7 +185,7 @@ class EventWiseFuelUsageDetailActivity :
                     getString(R.string.event_wise_fuel_usage_detail), strFilter,
                     "event_wise_fuel_usage_detail", EventWiseFuelUsageDetailModel.getTitleItems(
                         this
-                    ), adapter?.items
+                    ), adapter?.getItems()
                 )
             }
 
@@ -188,7 +194,7 @@ class EventWiseFuelUsageDetailActivity :
                     getString(R.string.event_wise_fuel_usage_detail), strFilter,
                     "event_wise_fuel_usage_detail", EventWiseFuelUsageDetailModel.getTitleItems(
                         this
-                    ), adapter?.items
+                    ), adapter?.getItems()
                 )
             }
         }

@@ -53,13 +53,13 @@ class FuelEventMapActivity :
 
             moveToCoordinates(fuelEventDetailItem.lat, fuelEventDetailItem.lng)
 
-            binding.stoppageInfo.locationText.text = fuelEventDetailItem.location
+            binding.panelDetails.tvLocation.text = fuelEventDetailItem.location
             // The label is shown with nothing after the dash.
-            binding.stoppageInfo.durationText.text = "${getString(R.string.duration)} - "
+            binding.panelDetails.tvDuration.text = "${getString(R.string.duration)} - "
             // Arrival, departure and navigate rows do not apply to a fuel event.
-            binding.stoppageInfo.arrivalRow.visibility = View.GONE
-            binding.stoppageInfo.departureRow.visibility = View.GONE
-            binding.stoppageInfo.navigateRow.visibility = View.GONE
+            binding.panelDetails.layoutArrival.visibility = View.GONE
+            binding.panelDetails.layoutDeparture.visibility = View.GONE
+            binding.panelDetails.layoutNavigation.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
