@@ -37,6 +37,7 @@ final class ReportCMethods {
         methods.put("getEngineTemperatureSummaryReport", ReportCMethods::obdSummary);
         methods.put("getFuelEventSummaryReport", ReportCMethods::fuelEventSummary);
         methods.put("getFuelEventDetailReport", ReportCMethods::fuelEventDetail);
+        methods.put("getEventWiseFuelUsageSummaryReport", r -> r.text("report_type").equals("detail") ? eventWiseDetail(r) : eventWiseSummary(r));
         methods.put("getEngineTemperatureDetailReport", ReportCMethods::obdDetail);
     }
 
@@ -386,6 +387,64 @@ final class ReportCMethods {
             row.addProperty("end_percentage", (int) Math.round(after * 100 / tank));
             row.addProperty("diff_percentage", (int) Math.round(Math.abs(after - before) * 100 / tank));
             rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** Per vehicle: the tank from the start of the range to its end, with the fills, drains, fuel used and distance between. */
+    private static JsonObject eventWiseSummary(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        long[] range = r.range();
+        JsonArray rows = new JsonArray();
+        for (JsonObject vehicle : r.vehicles()) {
+            double[] fuel = fuel(r, vehicle, range);
+            double tank = vehicle.get("fuel_tank").getAsDouble(), start = startLevel(vehicle);
+            JsonObject row = new JsonObject();
+            row.add("vehicle_id", vehicle.get("id"));
+            row.add("object_number", vehicle.get("name"));
+            row.addProperty("start_fuel", round(start, 1));
+            row.addProperty("refill_volume", round(fuel[4], 1));
+            row.addProperty("pilferage_volume", round(fuel[5], 1));
+            row.addProperty("ending_volume", round(Math.max(0, Math.min(tank, start - fuel[3] + fuel[4] - fuel[5])), 1));
+            row.addProperty("fuel_usage", round(fuel[3], 1));
+            row.addProperty("distance_covered", round(fuel[0], 1));
+            row.addProperty("fuel_mileage", fuel[3] == 0 ? 0 : round(fuel[0] / fuel[3], 2));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** One vehicle's fuel events within the range, each with the fuel used and distance covered since the one before. */
+    private static JsonObject eventWiseDetail(Request r) {
+        if (r.user() == null || r.vehicles().size() != 1) return fail("Unknown vehicle");
+        JsonObject vehicle = r.vehicles().get(0);
+        long[] range = r.range();
+        double tank = vehicle.get("fuel_tank").getAsDouble(), level = startLevel(vehicle);
+        long since = range[0];
+        JsonArray rows = new JsonArray();
+        for (JsonObject event : fuelEvents(r, vehicle, range)) {
+            long time = event.get("time").getAsLong();
+            double[] between = fuel(r, vehicle, new long[]{since, time});
+            double before = Math.max(0, level - between[3]);
+            boolean fill = event.get("event_type").getAsString().equals("Fill");
+            double litres = event.get("litres").getAsDouble();
+            double after = Math.max(0, Math.min(tank, before + (fill ? litres : -litres)));
+            JsonObject position = r.fleet.positionAt(vehicle.get("id").getAsInt(), time);
+            JsonObject row = new JsonObject();
+            row.add("event", event.get("event_type"));
+            row.addProperty("event_time", Fleet.format(time));
+            row.addProperty("location", r.fleet.address(position));
+            row.add("lat", position.get("lat"));
+            row.add("lng", position.get("lng"));
+            row.addProperty("start_fuel", round(level, 1));
+            row.addProperty("fuel_usage", round(between[3], 1));
+            row.addProperty("distance_covered", round(between[0], 1));
+            row.addProperty("refill_volume", fill ? round(after - before, 1) : 0);
+            row.addProperty("pilfrage_volume", fill ? 0 : round(before - after, 1));
+            row.addProperty("ending_fuel", round(after, 1));
+            rows.add(row);
+            level = after;
+            since = time;
         }
         return ok(rows);
     }
