@@ -47,7 +47,7 @@ class EcoDrivingFilterDialog(
         padSearchText(binding.searchView)
         binding.filterGroup.setOnCheckedChangeListener(this)
         binding.searchView.setOnQueryTextListener(SearchQueryListener())
-        val linearLayoutManager = LinearLayoutManager(filterContext)
+        val linearLayoutManager = LinearLayoutManager(mContext)
         binding.filterList.layoutManager = linearLayoutManager
         initializeToolbar()
         initializeAdapters()
@@ -59,7 +59,7 @@ class EcoDrivingFilterDialog(
     }
 
     private fun initializeToolbar() {
-        binding.toolbarPanel.toolbar.title = filterContext.getString(R.string.filter)
+        binding.toolbarPanel.toolbar.title = mContext.getString(R.string.filter)
         binding.toolbarPanel.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarPanel.toolbar.setOnMenuItemClickListener { item: MenuItem ->
             if (item.itemId == R.id.menu_apply) {
@@ -71,23 +71,23 @@ class EcoDrivingFilterDialog(
     }
 
     private fun initializeAdapters() {
-        groupFilter.setSingleSelect(false)
-        typeFilter.setSingleSelect(false)
-        driverAdapter = DriverFilterAdapter(getFilterContext())
+        groupFilter.setSingleMode(false)
+        typeFilter.setSingleMode(false)
+        driverAdapter = DriverFilterAdapter(mContext)
         driverAdapter.setSingleSelect(false)
-        ratingAdapter = EcoFilterAdapter(getFilterContext())
+        ratingAdapter = EcoFilterAdapter(mContext)
     }
 
     private fun setupListeners() {
         driverAdapter.setOnChildCheckChangeListener(this)
         ratingAdapter.setChildCheckListener(this)
-        groupFilter.setOnChildCheckChangeListener(this)
-        typeFilter.setOnChildCheckChangeListener(this)
+        groupFilter.setChildCheckListener(this)
+        typeFilter.setChildCheckListener(this)
         driverAdapter.addFilters(DriverNameMapper())
         ratingAdapter.addFilters(FilterTitleMapper())
         ratingAdapter.setItems(buildRatingList())
         // Taken once the rating items exist, so cancelling can put the rating back to this value.
-        ratingValue = ratingAdapter.selectedFilter
+        ratingValue = ratingAdapter.getSelectedFilter()
     }
 
     private fun buildRatingList(): ArrayList<EcoDrivingSummary> {
@@ -100,9 +100,9 @@ class EcoDrivingFilterDialog(
         // entries as rating_title.
         for (i in ratingTitles.indices) {
             val summary = EcoDrivingSummary()
-            summary.setFilterTitle(ratingTitles[i])
-            summary.setFilterValue(ratingValues[i])
-            summary.setCheck(true)
+            summary.filterTitle = ratingTitles[i]
+            summary.filterValue = ratingValues[i]
+            summary.isCheck = true
             ratingSummaries.add(summary)
         }
 
@@ -122,10 +122,10 @@ class EcoDrivingFilterDialog(
      * dropped.
      */
     private fun applyAndDismiss() {
-        filterState.update(this.isAutoApply && !AppHelper.isSingleVehicle())
+        viewModel.setEnabled(this.isAutoApply && !AppHelper.isSingleVehicle())
         ratingAdapter.selectFilter(ratingValue)
-        groupFilter.setSelectedIdAndRefresh(vehicleIdText.toInt())
-        typeFilter.setSelectedIdAndRefresh(typeIdText.toInt())
+        groupFilter.setSelectedId(vehicleIdText.toInt())
+        typeFilter.setSelectedId(typeIdText.toInt())
         driverAdapter.setSelectedIdAndRefresh(selectedDriverId.toInt())
         selectedGroupIds = vehicleIdText
         selectedTypeIds = typeIdText
@@ -141,10 +141,10 @@ class EcoDrivingFilterDialog(
     }
 
     private fun submitFilter() {
-        val groupIds = groupFilter.getSelectedIdsString()
+        val groupIds = groupFilter.getSavedIds()
         // An empty branch or driver list is treated like nothing selected, so the toasts below
         // block submission.
-        val typeIds = if (typeFilter.getOriginalItems().isEmpty()) "" else typeFilter.getSelectedIdsString()
+        val typeIds = if (typeFilter.getOriginalItems().isEmpty()) "" else typeFilter.getCheckedIds()
         val driverIds = if (driverAdapter.getOriginalItems().isEmpty()) "" else driverAdapter.getSelectedIdsString()
         ratingValue = ratingAdapter.getSelectedFilter()
         // Checked in order: company, branch, driver, then network. The first failure shows a
@@ -168,11 +168,11 @@ class EcoDrivingFilterDialog(
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            setFilterEnabled(false)
+            isAutoApply = false
             selectedDriverId = driverIds
             previousDriverId = driverIds
-            setVehicleIdText(groupIds)
-            setTypeIdText(typeIds)
+            vehicleIdText = groupIds
+            typeIdText = typeIds
             selectedGroupIds = groupIds
             selectedTypeIds = typeIds
 
@@ -195,8 +195,8 @@ class EcoDrivingFilterDialog(
     // Shows the drivers of the selected branches (or companies when all branches are selected)
     private fun filterDriverList() {
         // Ids are compared as strings. An empty selection splits to [""], so no driver matches.
-        val selectedTypes = typeFilter.getSelectedIdsString().split(",")
-        val selectedGroups = groupFilter.getSelectedIdsString().split(",")
+        val selectedTypes = typeFilter.getCheckedIds().split(",")
+        val selectedGroups = groupFilter.getSavedIds().split(",")
         var filteredDrivers = ArrayList<Driver>()
 
         for (driver in drivers) {
@@ -207,9 +207,9 @@ class EcoDrivingFilterDialog(
 
         // Both "0" means every driver. A branch of "0" alone matches by company, so company "3,5"
         // keeps drivers whose companyId is 3 or 5.
-        if (typeFilter.getSelectedIdsString() == "0" && groupFilter.getSelectedIdsString() == "0") {
+        if (typeFilter.getCheckedIds() == "0" && groupFilter.getSavedIds() == "0") {
             filteredDrivers = ArrayList(drivers)
-        } else if (typeFilter.getSelectedIdsString() == "0") {
+        } else if (typeFilter.getCheckedIds() == "0") {
             filteredDrivers = ArrayList()
             for (driver in drivers) {
                 if (selectedGroups.contains(driver.companyId.toString())) {
@@ -222,12 +222,12 @@ class EcoDrivingFilterDialog(
         // are checked.
         if (previousDriverId.equals("0", ignoreCase = true)) {
             for (driver in filteredDrivers) {
-                driver.setCheck(true)
+                driver.isCheck = true
             }
         } else {
             val previousDriverIds = previousDriverId.split(",")
             for (driver in filteredDrivers) {
-                driver.setCheck(previousDriverIds.contains(driver.driverId.toString()))
+                driver.isCheck = previousDriverIds.contains(driver.driverId.toString())
             }
         }
 
@@ -248,17 +248,17 @@ class EcoDrivingFilterDialog(
         binding.noDataPanel.noDataView.setVisibility(View.INVISIBLE)
 
         if (group.checkedRadioButtonId == R.id.rbCompany) {
-            groupFilter.resetFilter()
+            groupFilter.clearFilter()
             binding.filterList.setAdapter(groupFilter)
             // Scrolls only when exactly one item is selected.
-            if (groupFilter.getSelectedCount() == 1) {
-                binding.filterList.smoothScrollToPosition(groupFilter.findFirstCheckedIndex())
+            if (groupFilter.getCheckedCount() == 1) {
+                binding.filterList.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
             }
         } else if (group.checkedRadioButtonId == R.id.rbBranch) {
-            typeFilter.resetFilter()
+            typeFilter.clearFilter()
             binding.filterList.setAdapter(typeFilter)
-            if (typeFilter.getSelectedCount() == 1) {
-                binding.filterList.smoothScrollToPosition(typeFilter.findFirstCheckedIndex())
+            if (typeFilter.getCheckedCount() == 1) {
+                binding.filterList.smoothScrollToPosition(typeFilter.getFirstCheckedIndex())
             }
         } else if (group.checkedRadioButtonId == R.id.rbDriver) {
             driverAdapter.resetFilter()
@@ -281,9 +281,9 @@ class EcoDrivingFilterDialog(
     override fun onChildChecked(showVehicleList: Boolean) {
         // A changed branch selection resets the drivers to "0", so every driver under the new
         // branches starts checked.
-        if (!selectedTypeIds.equals(typeFilter.getSelectedIdsString(), ignoreCase = true)) {
+        if (!selectedTypeIds.equals(typeFilter.getCheckedIds(), ignoreCase = true)) {
             previousDriverId = "0"
-            selectedTypeIds = typeFilter.getSelectedIdsString()
+            selectedTypeIds = typeFilter.getCheckedIds()
         }
         applyFilters()
         filterDriverList()
@@ -291,10 +291,10 @@ class EcoDrivingFilterDialog(
 
     override fun onChildChecked2(showVehicleList: Boolean) {
         // A changed company selection resets both branch and driver to "0".
-        if (!selectedGroupIds.equals(groupFilter.getSelectedIdsString(), ignoreCase = true)) {
+        if (!selectedGroupIds.equals(groupFilter.getSavedIds(), ignoreCase = true)) {
             selectedTypeIds = "0"
             previousDriverId = "0"
-            selectedGroupIds = groupFilter.getSelectedIdsString()
+            selectedGroupIds = groupFilter.getSavedIds()
         }
         applyFilters(true)
         filterDriverList()
@@ -323,7 +323,7 @@ class EcoDrivingFilterDialog(
     }
 
     interface OnFilterApplyListener {
-        fun onFilterApply(group: String?, type: String?, driver: String?, rating: String?)
+        fun onFilterApply(group: String, type: String, driver: String, rating: String)
     }
 
     /**
@@ -331,7 +331,7 @@ class EcoDrivingFilterDialog(
      */
     private class DriverNameMapper : BaseRecyclerAdapter.FilterPredicate<Driver> {
         override fun apply(driver: Driver): String? {
-            return driver.getDriverName()
+            return driver.driverName
         }
     }
 
@@ -340,13 +340,13 @@ class EcoDrivingFilterDialog(
      */
     private class FilterTitleMapper : BaseRecyclerAdapter.FilterPredicate<EcoDrivingSummary> {
         override fun apply(summary: EcoDrivingSummary): String {
-            return summary.getFilterTitle()
+            return summary.filterTitle
         }
     }
 
     private inner class SearchQueryListener() : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.hideKeyboard(mContext, binding.searchView)
             return true
         }
 

@@ -185,11 +185,11 @@ class DriverFilterAdapter(private  val mContext: Context) :
     override fun bindItem(binding: LayFilterBinding, item: DriverItem.Driver, position: Int) {
         // The listener is detached before setting isChecked, so the programmatic change doesn't
         // run onItemCheckChanged.
-        binding.cbFilter.setOnCheckedChangeListener(null)
-        binding.tvFilterName.text = item.driverName
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.tvName.text = item.driverName
         val isChecked = if (singleSelect) item.driverId == selectedId else item.isCheck
-        binding.cbFilter.isChecked = isChecked
-        binding.cbFilter.setOnCheckedChangeListener { buttonView, isChecked1 ->
+        binding.checkBox.isChecked = isChecked
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked1 ->
             onItemCheckChanged(
                 item,
                 buttonView,
@@ -204,7 +204,7 @@ class DriverFilterAdapter(private  val mContext: Context) :
                 notifyDataSetChanged()
                 childCheckChangeListener!!.onChildCheckChanged2()
             } else
-                binding.cbFilter.setChecked(!item.isCheck)
+                binding.checkBox.setChecked(!item.isCheck)
         }
     }
 

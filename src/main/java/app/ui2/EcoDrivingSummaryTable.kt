@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.core.content.ContextCompat
-import app.report.ecodriving.EcoDrivingListener
+import app.report.ecodriving.DriverReportCallbacks as EcoDrivingListener
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
@@ -34,7 +34,7 @@ class EcoDrivingSummaryTable(
         }
         setRowBindListener { row, cellTextViewList, imageViewList ->
             val ratingTextView = cellTextViewList[ratingColIndex]
-            val rating = itemForPosition(row).rating
+            val rating = getItem(row).rating
             var colText = ""
             // One star string per rating point, for example 3 gives three stars. A rating of zero
             // or less leaves the cell empty.
@@ -48,7 +48,7 @@ class EcoDrivingSummaryTable(
             violationTextView.setTextColor(ContextCompat.getColor(fixTableLayout.context, R.color.color_highlight))
             violationTextView.setOnClickListener {
                 // The item is looked up again by row when the click happens.
-                listener?.onSummaryClick(itemForPosition(row))
+                listener?.openViolations(getItem(row))
             }
         }
     }

@@ -43,12 +43,12 @@ class EcoFilterAdapter(mContext: Context) :
     }
 
     override fun bindItem(binding: LayFilterRadioBinding, item: EcoDrivingSummary, position: Int) = with(binding) {
-        titleText.text = item.filterTitle
+        tvName.text = item.filterTitle
         // The first row is drawn black and the rest in the rating colour.
         if(position > 0){
-            titleText.setTextColor(ContextCompat.getColor(context, R.color.colorEcoDrivingRating))
+            tvName.setTextColor(ContextCompat.getColor(context, R.color.colorEcoDrivingRating))
         }else{
-            titleText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack))
+            tvName.setTextColor(ContextCompat.getColor(context, R.color.colorBlack))
         }
 
         // Cleared so the assignment below does not call a stale listener.

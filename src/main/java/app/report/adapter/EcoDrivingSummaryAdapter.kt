@@ -1,7 +1,7 @@
 package app.report.adapter
 
 import android.content.Context
-import app.report.ecodriving.EcoDrivingSummaryListener
+import app.report.ecodriving.DriverReportCallbacks as EcoDrivingSummaryListener
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import app.binding.LayDriverRatingCardItemBinding
@@ -40,12 +40,12 @@ class EcoDrivingSummaryAdapter(
         viewBinding.idling.text = item.noOfIdling.toString()
         viewBinding.rating.text = item.rating.toString()
         // One rating value drives both the number and the bar.
-        viewBinding.ratingBar.rating = item.rating
+        viewBinding.ratingBar.rating = item.rating.toFloat()
 
         // With a null listener, taps on the violation count do nothing. The row comes from the
         // position captured when this row was bound.
         viewBinding.violation.setOnClickListener {
-            listener?.onViolationClick(getItem(position))
+            listener?.openViolations(getItem(position))
         }
     }
 }

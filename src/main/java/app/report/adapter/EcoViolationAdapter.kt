@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayDriverRatingViolationCardItemBinding
+import app.binding.LayDriverRatingViolationCardItemBinding
 import welratec.jalsavo.models.EcoDrivingSummaryItem
 
 class EcoViolationAdapter(private val mContext: Context) :

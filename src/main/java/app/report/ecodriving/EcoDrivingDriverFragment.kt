@@ -18,11 +18,11 @@ import com.welratec.report.overview.FixTableLayout
 
 import table.TitleItem
 
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 
 import geofence.dialog.FilterDialog
 
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
 import welratec.jalsavo.models.DriverItem
 import welratec.jalsavo.models.EcoDrivingSummaryItem
@@ -84,12 +84,12 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
     private fun loadDriverInfo() {
         if (isConnected()) {
             hideLoader()
-            vtsService.getDrivers(helper.getUserId(), null, null).subscribeOn(IoScheduler.io())
+            vtsService.getDriverData(helper.userId, null, null).subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<DriverItem>>(this) {
-                    override fun onSuccess(data: ApiResponse<DriverItem>?) {
+                    override fun onSuccess(data: ApiResponse<DriverItem>) {
                         // A null response or null data is ignored.
-                        data?.data?.apply { adapter?.addDrivers(getDriverData()) }
+                        data.getData()?.apply { adapter?.addDrivers(driverData) }
                     }
                 })
         }
@@ -99,7 +99,7 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
      * Only driverIds and rating are stored; the companyIds and branchIds fields keep their
      * previous values.
      */
-    override fun applyFilter(companyIds: String, branchIds: String, driverIds: String, rating: String) {
+    override fun onFilterApply(companyIds: String, branchIds: String, driverIds: String, rating: String) {
         this.driverIds = driverIds
         this.rating = rating
 
@@ -109,6 +109,8 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
         clearData()
         setFeature("report_filter", screenName)
     }
+
+    override fun bindItem(item: EcoDrivingSummaryItem.EcoDrivingSummary) = openDetail(item)
 
     override fun openDetail(summary: EcoDrivingSummaryItem.EcoDrivingSummary?) {
         // Both screens get the date range as epoch milliseconds along with the selected date
@@ -161,7 +163,7 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
     override fun refresh() {
         loadDriverInfo()
         // With auto-load off nothing loads until the user applies the filter dialog.
-        if (AppHelper.isAutoLoadEnabled())
+        if (AppHelper.isSingleVehicle())
             clearData()
         else filterDialog?.show()
 
@@ -177,7 +179,7 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
         dismissLoading()
 
         if (result is DataState.Success<*>) {
-            helper.setReportMessage("")
+            helper.searchText = ""
             // The table appends while the cards are replaced; the table was emptied by clearData.
             // The value is cast unchecked to a list of summaries.
             tableAdapter?.appendData(result.data as ArrayList<EcoDrivingSummaryItem.EcoDrivingSummary>)
