@@ -263,7 +263,7 @@ class EcoDrivingFilterDialog(
         } else if (group.checkedRadioButtonId == R.id.rbDriver) {
             driverAdapter.resetFilter()
             binding.filterList.setAdapter(driverAdapter)
-            if (driverAdapter.getSelectedCount() == 1) {
+            if (driverAdapter.getOriginalItems().count { it.isCheck } == 1) {
                 binding.filterList.smoothScrollToPosition(driverAdapter.findFirstCheckedIndex())
             }
         } else if (group.checkedRadioButtonId == R.id.rbRating) {
@@ -330,7 +330,7 @@ class EcoDrivingFilterDialog(
      * The driver search matches on driver name.
      */
     private class DriverNameMapper : BaseRecyclerAdapter.FilterPredicate<Driver> {
-        override fun apply(driver: Driver): String? {
+        override fun apply(driver: Driver): String {
             return driver.driverName
         }
     }

@@ -28,13 +28,13 @@ class EcoDrivingDetailAdapter constructor(mContext: Context) :
         position: Int
     ) {
 
-        viewBinding.time.text = item.violation
-        viewBinding.dateTime.text = item.dateTime
-        viewBinding.location.text = item.location
+        viewBinding.tvTime.text = item.violation
+        viewBinding.tvDateTime.text = item.dateTime
+        viewBinding.tvLocation.text = item.location
         // The duration is shown as received, with the hours label appended and no parsing.
-        viewBinding.duration.text = item.duration + " " + context.getString(R.string.hrs)
-        viewBinding.penaltyPointValue.text = item.penalty.toString()
-        viewBinding.typeValue.text = item.type
+        viewBinding.tvDuration.text = item.duration + " " + context.getString(R.string.hrs)
+        viewBinding.tvPenaltyPointValue.text = item.penalty.toString()
+        viewBinding.tvTypeValue.text = item.type
     }
 
 }

@@ -32,9 +32,9 @@ class EcoDrivingSummaryAdapter(
         position: Int
     ) {
         viewBinding.driverName.text = item.driverName
-        viewBinding.distance.text = item.distance + " " + item.distanceUnit
+        viewBinding.distance.text = "${item.distance} ${item.distanceUnit}"
         viewBinding.running.text = item.running + " " + context.getString(R.string.hrs)
-        viewBinding.violation.text = item.totalViolation + " " + context.getString(R.string.violations)
+        viewBinding.violation.text = "${item.totalViolation} " + context.getString(R.string.violations)
         viewBinding.speeding.text = item.noOfSpeeding.toString()
         viewBinding.harshDriving.text = item.noOfHarshDriving.toString()
         viewBinding.idling.text = item.noOfIdling.toString()

@@ -18,7 +18,7 @@ class EcoViolationAdapter(private val mContext: Context) :
         addFilters(ViolationKeyExtractor())
     }
 
-    override fun bind(
+    override fun bindItem(
         binding: LayDriverRatingViolationCardItemBinding,
         item: EcoDrivingSummaryItem.EcoDrivingSummary.Violations,
         position: Int

@@ -6,6 +6,7 @@ import app.api.ApiResponse
 import app.extensions.showRequestError
 import app.filter.EcoDrivingFilterDialog
 import app.map.AppHelper
+import app.map.NetworkUtils
 import app.report.BaseReportFragment
 import app.report.adapter.EcoDrivingSummaryAdapter
 import app.ui2.EcoDrivingSummaryTable
@@ -82,7 +83,7 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
     }
 
     private fun loadDriverInfo() {
-        if (isConnected()) {
+        if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             hideLoader()
             vtsService.getDriverData(helper.userId, null, null).subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())

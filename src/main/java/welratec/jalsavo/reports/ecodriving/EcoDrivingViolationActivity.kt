@@ -42,7 +42,7 @@ class EcoDrivingViolationActivity :
         setToolbarTitle(getString(R.string.violations))
 
         adapter = BaseTableAdapter(
-            binding.fixTableLayout,
+            binding.fixTable,
             EcoDrivingSummary.Violations.getTitleItems(this),
             ArrayList(),
             getString(R.string.violation)

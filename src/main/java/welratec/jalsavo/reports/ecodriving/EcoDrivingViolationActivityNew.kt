@@ -59,8 +59,8 @@ class EcoDrivingViolationActivityNew :
             ecoDrivingSummary =
                 getSerializableExtra("ecoDrivingSummary") as EcoDrivingSummaryItem.EcoDrivingSummary
             // Missing "from" or "to" extras fall back to 0, the epoch start.
-            getStartCalendar().timeInMillis = getLongExtra("from", 0L)
-            getEndCalendar().timeInMillis = getLongExtra("to", 0L)
+            startCalendar.timeInMillis = getLongExtra("from", 0L)
+            endCalendar.timeInMillis = getLongExtra("to", 0L)
             violations = ecoDrivingSummary.violations
             // Defaults to 1 when the caller supplies no position.
             datePosition = getIntExtra("datePosition", 1)
