@@ -11,6 +11,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import api.BaseObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import api.DataState
 import com.welratec.manager.R
 import app.binding.FragmentMasterReportMainBinding
@@ -72,11 +74,11 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
     private fun loadFilterList() {
         if (isConnected()) {
             vtsService.getAdasEventFilterData(helper.userId)
-                .subscribeOn(ef.a_2.b())
-                .observeOn(oe.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<AdasEventFilterModel?>?>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<AdasEventFilterModel?>?>) {
-                        response.data?.let {
+                        response.getData()?.let {
                             filterDialog?.setAdasEvents(it)
                         }
                     }
@@ -99,19 +101,22 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
                 branchIds,
                 driverIds,
                 vehicleIds,
-                DateFormatter.format("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateFormatter.format("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),
+                DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 action,
-                languageId = helper.languageId
+                "2831",
+                "Overview",
+                helper.subAction,
+                0
             )
-                .subscribeOn(ef.a_2.b())
-                .observeOn(oe.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BaseObserver<ApiResponse<ADASSummaryModel?>>(this) {
                     override fun onSuccess(response: ApiResponse<ADASSummaryModel?>) {
                         try {
                             helper.searchText = ""
-                            response.data?.let {
+                            response.getData()?.let {
                                 // A null data field leaves the table empty, since it was cleared
                                 // before the request.
                                 adapter?.appendData(it.adasEventSummary)
@@ -130,11 +135,11 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
         if (isConnected()) {
             hideLoader()
             vtsService.getDriverData(helper.userId, null, null)
-                .subscribeOn(ef.a_2.b())
-                .observeOn(oe.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<DriverItem?>?>(this) {
                     override fun onSuccess(t: ApiResponse<DriverItem?>?) {
-                        t?.data?.let {
+                        t?.getData()?.let {
                             filterDialog?.addDrivers(it.driverData)
                         }
                     }
@@ -143,7 +148,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
     }
 
     private fun setupViews() {
-        binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, calFrom, calTo)
+        binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, startCalendar, endCalendar)
         filterDialog = AdasEventFilterDialog(requireActivity())
         // Null ids are stored as they come and sent unchanged in the next request.
         filterDialog?.setOnApplyListener { companyIds, branchIds, driversIds, vehicleIds ->
@@ -169,8 +174,8 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
 
     private fun openDateFilter(view: View) {
         val intent = Intent(requireActivity(), ReportDateDialogFilter::class.java)
-            .putExtra("from", calFrom.time.time)
-            .putExtra("to", calTo.time.time)
+            .putExtra("from", startCalendar.time.time)
+            .putExtra("to", endCalendar.time.time)
             .putExtra("datePosition", selectionPosition)
         dateFilterLauncher.launch(intent)
     }
@@ -199,11 +204,11 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
             result.data?.let {
                 // If an extra is missing, that bound falls back to the current time. Both missing
                 // gives an empty range at now.
-                calFrom.timeInMillis = it.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis = it.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                startCalendar.timeInMillis = it.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                endCalendar.timeInMillis = it.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 selectionPosition = it.getIntExtra("datePosition", 1)
                 requireActivity().invalidateOptionsMenu()
-                binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, calFrom, calTo)
+                binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, startCalendar, endCalendar)
                 action = "Filter"
                 getData()
             }
@@ -241,8 +246,8 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
                 startActivity(
                     Intent(requireActivity(), ADASDetailActivity::class.java)
                         .putExtra("adasSummaryData", item)
-                        .putExtra("from", calFrom.time.time)
-                        .putExtra("to", calTo.time.time)
+                        .putExtra("from", startCalendar.time.time)
+                        .putExtra("to", endCalendar.time.time)
                 )
                 helper.searchText = ""
                 AppHelper.hideKeyboard(activity, binding.root)
@@ -309,27 +314,27 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
         // one day shows the same date twice.
         val duration = "${requireActivity().getString(R.string.duration)}: ${
         requireActivity().getString(R.string.from)} ${
-        DateFormatter.format("dd-MM-yyyy", calFrom.time)} ${
-        requireActivity().getString(R.string.to)} ${DateFormatter.format("dd-MM-yyyy", calTo.time)}"
+        DateFormatter.format("dd-MM-yyyy", startCalendar.time)} ${
+        requireActivity().getString(R.string.to)} ${DateFormatter.format("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_pdf -> {
                 // Exports only the rows the adapter holds now. This is null if the table was never
                 // built.
-                PdfExporter(requireActivity()).export(
+                PdfExporter<ADASSummaryModel.AdasEventSummary>(requireActivity()).export(
                     requireActivity().getString(R.string.adas_summary),
                     duration,
                     "adas_event_wise_summary",
                     ADASSummaryModel.AdasEventSummary.alTitleItem,
-                    adapter?.getmItems()
+                    adapter?.getItems()
                 )
             }
             R.id.menu_excel -> {
-                ExcelExporter(requireActivity()).export(
+                ExcelExporter<ADASSummaryModel.AdasEventSummary>(requireActivity()).export(
                     requireActivity().getString(R.string.adas_summary),
                     duration,
                     "adas_event_wise_summary",
                     ADASSummaryModel.AdasEventSummary.alTitleItem,
-                    adapter?.getmItems()
+                    adapter?.getItems()
                 )
             }
             R.id.menu_filter -> {
@@ -337,7 +342,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
                 filterDialog?.show()
             }
             R.id.menu_schedule -> {
-                openScheduleDialog(
+                openScheduleReport(
                     "2831",
                     "2833"
                 )

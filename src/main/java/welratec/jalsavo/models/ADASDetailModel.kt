@@ -43,6 +43,15 @@ class ADASDetailModel {
         @SerializedName("video_path")
         var videoPath = ""
 
+        @SerializedName("event_start_millis")
+        var eventStartMillis = 0L
+
+        @SerializedName("event_end_millis")
+        var eventEndMillis = 0L
+
+        @SerializedName("event_duration")
+        var eventDuration = ""
+
         override fun getTableRowData(): ArrayList<TableCell> {
             val cells = arrayListOf(
                 TableCell(vehicleNumber, key = OBJECT),

@@ -14,9 +14,9 @@ import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
 import app.extensions.showRequestError
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.api.ApiResponse
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.binding.MasterReportDetailBinding as ActivityMasterReportDetailWithToolbarBinding
 import welratec.jalsavo.models.ADASDetailModel
 import welratec.jalsavo.models.ADASSummaryModel
@@ -56,17 +56,21 @@ class ADASDetailActivity :
         private fun loadDetails() {
             if (isLocationEnabled) {
                 showProgress()
-                vtsService.getAdasDetailData(
+                vtsService.getADASEventDetail(
                     pId,
                     statusFilter,
+                    "2833",
+                    "Detail",
+                    session.subAction,
+                    0
                 )
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.main())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(object :
                         BaseObserver<ApiResponse<ADASDetailModel>>(this) {
                         override fun onSuccess(response: ApiResponse<ADASDetailModel>) {
                             try {
-                                val vehicleResponse: ADASDetailModel? = response.data
+                                val vehicleResponse: ADASDetailModel? = response.getData()
                                 if (vehicleResponse != null) {
                                     tableAdapter?.appendData(vehicleResponse.adasEventDetail)
                                 }
@@ -101,7 +105,7 @@ class ADASDetailActivity :
             )
 
             tableAdapter = ADASTableAdapter(
-                binding.fixTableLayout,
+                binding.fixTable,
                 ADASDetailModel.AdasEventDetail.getTitleItems(this, alHeader),
                 arrayListOf<TitleItem>(),
                 getString(R.string.`object`),
@@ -223,22 +227,22 @@ class ADASDetailActivity :
                 R.id.menu_excel -> {
                     // Columns come from getAlTitleItem, not from the showable-filtered headers
                     // used on screen. Items are null until the table exists.
-                    ExcelExporter(this).export(
+                    ExcelExporter<ADASDetailModel.AdasEventDetail>(this).export(
                         getString(R.string.adas_detail),
                         label,
                         "adas_event_wise_detail",
                         ADASDetailModel.AdasEventDetail.getAlTitleItem(),
-                        tableAdapter?.items
+                        tableAdapter?.getItems()
                     )
                 }
 
                 R.id.menu_pdf -> {
-                    PdfExporter(this).export(
+                    PdfExporter<ADASDetailModel.AdasEventDetail>(this).export(
                         getString(R.string.adas_detail),
                         label,
                         "adas_event_wise_detail",
                         ADASDetailModel.AdasEventDetail.getAlTitleItem(),
-                        tableAdapter?.items
+                        tableAdapter?.getItems()
                     )
                 }
             }
