@@ -31,6 +31,7 @@ import welratec.jalsavo.reports.adas.ADASDetailActivity
 import welratec.jalsavo.widget.MySearchView
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
 import app.map.AppHelper
+import app.map.NetworkUtils
 import app.map.DateFormatter
 import viewmodel.CustomizedReportViewModel
 import java.util.Calendar
@@ -76,8 +77,8 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
             vtsService.getAdasEventFilterData(helper.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<ApiResponse<ArrayList<AdasEventFilterModel?>?>>(this) {
-                    override fun onSuccess(response: ApiResponse<ArrayList<AdasEventFilterModel?>?>) {
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<AdasEventFilterModel>>>(this) {
+                    override fun onSuccess(response: ApiResponse<ArrayList<AdasEventFilterModel>>) {
                         response.getData()?.let {
                             filterDialog?.setAdasEvents(it)
                         }
@@ -137,9 +138,9 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
             vtsService.getDriverData(helper.userId, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<ApiResponse<DriverItem?>?>(this) {
-                    override fun onSuccess(t: ApiResponse<DriverItem?>?) {
-                        t?.getData()?.let {
+                .subscribe(object : BaseObserver<ApiResponse<DriverItem>>(this) {
+                    override fun onSuccess(t: ApiResponse<DriverItem>) {
+                        t.getData()?.let {
                             filterDialog?.addDrivers(it.driverData)
                         }
                     }
@@ -222,14 +223,14 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
         }
     }
 
-    private fun handleViewState(state: DataState<ArrayList<Header?>?>) {
-        if (state is DataState.Success<ArrayList<Header?>?>) {
+    private fun handleViewState(state: DataState<ArrayList<Header>>) {
+        if (state is DataState.Success) {
             // Each successful header load builds a new adapter, replacing any earlier table and
             // its rows.
             setupTable(state.data as ArrayList<Header>)
             // When the filter list need not be reloaded, the filter dialog opens straight away.
             // Drivers are requested either way.
-            if (AppHelper.shouldLoadFilterList()) {
+            if (NetworkUtils.isNetworkAvailable(requireActivity())) {
                 loadFilterList()
             } else {
                 filterDialog?.show()
@@ -266,7 +267,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
     private fun setupColumnFilter() {
         adapter?.setSortClickListener { index, _, key, _ ->
             adapter?.sortByColumn(index) { one, other ->
-                compareByKey(key, one, other)
+                compareByKey(key.orEmpty(), one, other)
             }
         }
     }
@@ -300,7 +301,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
         searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
         // The adapter can be null on the first menu build. The menu is invalidated again once the
         // table exists.
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         updateScheduleMenu(menu, "2831")
     }
 
@@ -362,5 +363,5 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
     }
 
     internal class AdasSummaryCallback :
-        BaseTableAdapter.FilterConsumer<ADASSummaryModel.AdasEventSummary?>
+        BaseTableAdapter.FilterConsumer<ADASSummaryModel.AdasEventSummary>
 }
