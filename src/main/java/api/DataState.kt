@@ -1,7 +1,10 @@
 package api
 
 sealed class DataState<out T> {
-    class Success<out T: Any>(val data: T) : DataState<T>()
+    class Success<out T: Any>(val data: T) : DataState<T>() {
+        /** The same data, under the name several screens read it by. */
+        val value: T get() = data
+    }
     /**
      * Without an explicit message, the exception's localized message must be non-null.
      */

@@ -8,7 +8,7 @@ import welratec.jalsavo.models.ObjectModeBean
 /**
  * Assigns LiveData.value directly, so callers must run this on the main thread.
  */
-private suspend fun DashboardExpenseWidgetFetch(viewModel: DashboardViewModel, filter_type: Int,calStart: Calendar,calEnd: Calendar,widgetType:Int){
+internal suspend fun DashboardExpenseWidgetFetch(viewModel: DashboardViewModel, filter_type: Int,calStart: Calendar,calEnd: Calendar,widgetType:Int){
     var widget_type = ""
     var target = MutableLiveData<DataState<ObjectModeBean>>()
     // The widget type picks both the LiveData that receives the result and the widget_type name
@@ -40,18 +40,18 @@ private suspend fun DashboardExpenseWidgetFetch(viewModel: DashboardViewModel, f
             "vehicle_id" to  viewModel.vehicleId
             )
 
-        val response = viewModel.apiService.getDashboardExpense(params)
+        val response = viewModel.apiService.dashboardExpense(params)
 
         if (response.isSuccess()) {
             // A success with no data is reported as a failure, so the target always receives a
             // state.
-            response.data?.let {
+            response.getData()?.let {
                 target.value = DataState.Success(it)
             }?: run {
-                target.value = DataState.Failure(IllegalStateException(response.message))
+                target.value = DataState.Failure(IllegalStateException(response.getMessage()))
             }
         } else {
-            target.value = DataState.Failure(IllegalStateException(response.message))
+            target.value = DataState.Failure(IllegalStateException(response.getMessage()))
         }
     } catch (e: Exception) {
         e.printStackTrace()

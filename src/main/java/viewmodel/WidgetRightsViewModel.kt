@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.DataState
 import api.JalsavoViewModel
-import ka.l_2
+import com.google.gson.JsonElement as l_2
 import kotlinx.coroutines.launch
 import welratec.jalsavo.models.WidgetArrangementItem
 
@@ -30,7 +30,7 @@ class WidgetRightsViewModel : JalsavoViewModel() {
             try {
                 val params = buildRequestParams(
                     "user_id" to preference2.userId,
-                    "project_id" to preference2.projectId,
+                    "project_id" to preference2.selectedProjectId,
                     "mode" to mode,
                     "config_json" to configJson,
                 )
@@ -38,10 +38,10 @@ class WidgetRightsViewModel : JalsavoViewModel() {
                 val response = apiService.addModifiedUserDashboardConfig(params)
                 if (response.isSuccess()) {
                     // Post a success result
-                    saveStatus.value = DataState.Success(response.message ?: "")
+                    saveStatus.value = DataState.Success(response.getMessage())
                 } else {
                     // Post a failure result
-                    saveStatus.value = DataState.Failure(IllegalStateException(response.message))
+                    saveStatus.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

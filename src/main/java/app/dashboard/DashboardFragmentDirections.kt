@@ -23,19 +23,18 @@ class DashboardFragmentDirections private constructor() {
         val vehicleId: String = "0",
         val vehicleStatus: Int = 0
     ) : NavDirections {
-        override val actionId: Int = R.id.action_dashboardFragment_to_objectStatus
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_objectStatus
 
         /**
          * Builds a new Bundle on every access, holding all three values under their property
          * names.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("isFromDashboard", isFromDashboard)
                 result.putString("vehicleId", vehicleId)
                 result.putInt("vehicleStatus", vehicleStatus)
                 return result
-            }
+        }
     }
 }

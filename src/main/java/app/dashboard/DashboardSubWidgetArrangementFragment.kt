@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentDashboardSubWidgetArrangementBinding
 import app.map.AppHelper
-import app.swipe.ReorderableAdapter
+import app.swipe.ItemDragStartListener
 import app.swipe.SwipeCallback
 import welratec.jalsavo.models.WidgetArrangementItem
 import app.ui.BaseBindingFragment
 
 class DashboardSubWidgetArrangementFragment :
     BaseBindingFragment<FragmentDashboardSubWidgetArrangementBinding>(FragmentDashboardSubWidgetArrangementBinding::inflate),
-    ReorderableAdapter {
+    ItemDragStartListener {
 
     override val screenName: String
         get() = "dashboard_arrangement_sub_widget"
@@ -26,7 +26,7 @@ class DashboardSubWidgetArrangementFragment :
     /**
      * Called by the adapter to begin a drag; does nothing until onViewReady creates the helper.
      */
-    override fun startDrag(viewHolder: RecyclerView.ViewHolder) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         itemTouchHelper?.startDrag(viewHolder)
     }
 
@@ -34,7 +34,7 @@ class DashboardSubWidgetArrangementFragment :
         // A missing arguments Bundle or "widgetData" entry yields null, and this cast to a
         // non-null type then throws.
         val widgetArrangementItem = arguments?.getSerializable("widgetData") as WidgetArrangementItem
-        setTitle2(AppHelper.utils.getScreenLabel("3015", widgetArrangementItem.widgetName))
+        setTitle(AppHelper.utils.getScreenLabel("3015", widgetArrangementItem.widgetName))
         mDashboardWidgetArrangementAdapter = WidgetArrangementAdapter(requireActivity(), this)
         val callback: ItemTouchHelper.Callback = SwipeCallback(mDashboardWidgetArrangementAdapter)
         itemTouchHelper = ItemTouchHelper(callback)
@@ -50,7 +50,7 @@ class DashboardSubWidgetArrangementFragment :
             val data = widgetArrangementItem.subWidget
             // Sorts the widget's own sub-widget list in place by index
             data.sortBy { it.index }
-            mDashboardWidgetArrangementAdapter.setItems(data.filter { it.isCheck && it.isRights })
+            mDashboardWidgetArrangementAdapter.setItems(ArrayList(data.filter { it.isCheck && it.isRights }))
         } else {
             binding.emptyView.visibility = View.VISIBLE
         }

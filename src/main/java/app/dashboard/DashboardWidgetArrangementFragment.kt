@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.ui2.WidgetArrangementAdapter
-import adapter.WidgetArrangementOptionAdapter
+import app.ui2.WidgetArrangementAdapter2 as WidgetArrangementOptionAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentDashboardArrangementWidgetBinding
 import com.welratec.manager.R
 import app.map.AppHelper
-import app.swipe.ReorderableAdapter
+import app.swipe.ItemDragStartListener
 import app.swipe.SwipeCallback
 import welratec.jalsavo.models.WidgetArrangementItem
 import app.ui.BaseBindingFragment
-import viewmodel.DashboardWidgetEditViewModel
+import viewmodel.WidgetRightsViewModel as DashboardWidgetEditViewModel
 
 class DashboardWidgetArrangementFragment :
     BaseBindingFragment<FragmentDashboardArrangementWidgetBinding>(FragmentDashboardArrangementWidgetBinding::inflate),
-    ReorderableAdapter, WidgetArrangementOptionAdapter.OnItemClickListener {
+    ItemDragStartListener, WidgetArrangementOptionAdapter.OnItemClickListener {
 
     override val screenName: String
         get() = "dashboard_arrangement_widget"
@@ -32,12 +32,12 @@ class DashboardWidgetArrangementFragment :
     /**
      * Called by the adapter to begin a drag; does nothing until onViewReady creates the helper.
      */
-    override fun startDrag(viewHolder: RecyclerView.ViewHolder) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         itemTouchHelper?.startDrag(viewHolder)
     }
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
-        setTitle2(AppHelper.utils.getScreenLabel("3015", requireActivity().getString(R.string.arrange_widget)))
+        setTitle(AppHelper.utils.getScreenLabel("3015", requireActivity().getString(R.string.arrange_widget)))
 
         // Scoped to the activity, so the list is shared with other screens in it and outlives this
         // fragment when it is replaced.
@@ -69,11 +69,11 @@ class DashboardWidgetArrangementFragment :
             // and a sub-category appears in both.
             sortedList
                 .filter { it.isCheck && it.isRights }
-                .let { mDashboardWidgetArrangementAdapter.setItems(it) }
+                .let { mDashboardWidgetArrangementAdapter.setItems(ArrayList(it)) }
 
             sortedList
                 .filter { it.isSubCategory && it.isRights }
-                .let { mDashboardWidgetArrangementOptionAdapter.setItems(it) }
+                .let { mDashboardWidgetArrangementOptionAdapter.setItems(ArrayList(it)) }
         }
 
     }

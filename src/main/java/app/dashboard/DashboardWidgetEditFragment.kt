@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentDashboardWidgetEditBinding
 import app.map.AppHelper
 import app.ui.BaseBindingFragment
-import app.adapter.WidgetArrangementAdapter
+import app.ui2.WidgetArrangementAdapter3 as WidgetArrangementAdapter
 import api.DataState
 import com.google.gson.Gson
 import com.welratec.manager.R
@@ -40,7 +40,7 @@ class DashboardWidgetEditFragment : BaseBindingFragment<FragmentDashboardWidgetE
     private var checkedCount = 0
     private var widgetArrangementItems: ArrayList<WidgetArrangementItem>? = null
 
-    override fun getScreenName() = "dashboard_edit_widget"
+    override val screenName get() = "dashboard_edit_widget"
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         setTitle(AppHelper.utils.getScreenLabel("3015", requireActivity().getString(R.string.edit_widget)))
@@ -49,11 +49,11 @@ class DashboardWidgetEditFragment : BaseBindingFragment<FragmentDashboardWidgetE
 
         dashboardWidgetEditAdapter = WidgetArrangementAdapter(requireActivity(), this)
 
-        getBinding().rvWidgetData.layoutManager = LinearLayoutManager(requireActivity())
-        getBinding().rvWidgetData.adapter = dashboardWidgetEditAdapter
+        binding.rvWidgetData.layoutManager = LinearLayoutManager(requireActivity())
+        binding.rvWidgetData.adapter = dashboardWidgetEditAdapter
 
         // Handle arrange widget click
-        getBinding().panelArrangeWidget.setOnClickListener {
+        binding.panelArrangeWidget.setOnClickListener {
             requireActivity().supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContainer, DashboardWidgetArrangementFragment())
                 .addToBackStack(DashboardWidgetEditFragment::class.java.simpleName)
@@ -102,7 +102,7 @@ class DashboardWidgetEditFragment : BaseBindingFragment<FragmentDashboardWidgetE
                 is DataState.Success -> {
                     showMessage(AppHelper.utils.getScreenLabel("3015", it.value))
                     // The local copy is written only after the server accepts the change.
-                    helper.setDashboardWidgetData(Gson().toJson(widgetArrangementItems))
+                    helper.dashboardWidgetData = Gson().toJson(widgetArrangementItems)
                     requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("isReloadWidget", true))
                     requireActivity().finish()
                 }
@@ -127,7 +127,7 @@ class DashboardWidgetEditFragment : BaseBindingFragment<FragmentDashboardWidgetE
                         it,
                         WidgetListTypeToken().type
                     )
-                    val mode = helper.getDashboardWidgetRightsMode()
+                    val mode = helper.dashboardWidgetRightsMode
                     dashboardWidgetEditViewModel.saveDashboardWidgetRights(mode, json)
                     hideLoader()
                 }

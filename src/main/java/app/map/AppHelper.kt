@@ -3,6 +3,7 @@ package app.map
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -26,9 +27,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welratec.manager.R
 import prefs.AppPreferences
+import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.extra.JobStatus
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.models.MapTypeBean
+import welratec.jalsavo.models.Table
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -237,6 +240,23 @@ class AppHelper(private val context: Context) {
         fun getScreenLabel(screenId: String, text: String?): String = getLabel(screenId, text)
 
         fun transformText(screenId: String, text: String?): String = getLabel(screenId, text)
+
+        fun translateLabel(screenId: String, text: String?): String = getLabel(screenId, text)
+
+        /**
+         * Opens a dashboard widget's drill-down table; count is its number of rows as the widget
+         * shows it, and a table without rows ("0") tells the user there is none.
+         */
+        fun openDashboard(context: Context, table: Table?, count: String?) {
+            if (table == null || count == "0") {
+                showToast(context, context.getString(R.string.no_record_found))
+                return
+            }
+            AppStore.table = table
+            // Named rather than imported: the table screen opens the table form, and through it
+            // the main screen, which this helper must not need in order to compile.
+            context.startActivity(Intent().setClassName(context, "welratec.jalsavo.fragment.dashboard.DashboardTableActivity"))
+        }
 
         fun downloadFile(context: Context, url: String?) {
             if (url.isNullOrBlank()) return

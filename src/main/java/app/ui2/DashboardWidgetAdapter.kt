@@ -80,7 +80,7 @@ class DashboardWidgetAdapter(val context: Context) :
                             // the widget header as an analytics event.
                             if (dataLeft.isClickable) {
                                 binding.leftCard.setOnClickListener {
-                                    AppHelper.showTableDetail(
+                                    AppHelper.openDashboard(
                                         context,
                                         dataLeft.table,
                                         dataLeft.value
@@ -100,7 +100,7 @@ class DashboardWidgetAdapter(val context: Context) :
                             binding.rightValue.setText(dataRight.value)
                             if (dataRight.isClickable) {
                                 binding.rightCard.setOnClickListener {
-                                    AppHelper.showTableDetail(
+                                    AppHelper.openDashboard(
                                         context,
                                         dataRight.table,
                                         dataRight.value
@@ -120,9 +120,9 @@ class DashboardWidgetAdapter(val context: Context) :
                 // isProgress set means the data was already requested, so the empty text is shown
                 // instead of the spinner.
                 val alreadyHit = widgetStatuses[adapterPosition].isProgress
-                binding.progressLayout.progressBar.visibility =
+                binding.progressLayout.progressView.visibility =
                     if (alreadyHit) View.GONE else View.VISIBLE
-                binding.progressLayout.emptyText.visibility =
+                binding.progressLayout.contentView.visibility =
                     if (alreadyHit) View.VISIBLE else View.GONE
             }
 

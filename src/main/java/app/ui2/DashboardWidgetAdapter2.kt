@@ -75,7 +75,7 @@ class DashboardWidgetAdapter2(val context: Context) :
                     binding.layLoad.root.visibility = View.GONE
                     // Marks the row's status once its data is bound. In the load layout this flag
                     // picks the spinner over the load button.
-                    statusList[bindingAdapterPosition].progress = true
+                    statusList[bindingAdapterPosition].isProgress = true
                     if (widgetBean.widgetData.isNotEmpty()) {
                         val item = widgetBean.widgetData[0]
 
@@ -137,14 +137,14 @@ class DashboardWidgetAdapter2(val context: Context) :
                 // No bean for this widget yet. A true progress flag shows the spinner, false shows
                 // the load button.
                 binding.layLoad.root.visibility = View.VISIBLE
-                binding.layLoad.llLoad.visibility = if (statusList[bindingAdapterPosition].progress) View.GONE else View.VISIBLE
-                binding.layLoad.progressBar.visibility = if (statusList[bindingAdapterPosition].progress) View.VISIBLE else View.GONE
+                binding.layLoad.contentView.visibility = if (statusList[bindingAdapterPosition].isProgress) View.GONE else View.VISIBLE
+                binding.layLoad.progressView.visibility = if (statusList[bindingAdapterPosition].isProgress) View.VISIBLE else View.GONE
             }
 
             // The flag is set before the caller is asked to fetch this widgetId, so the redraw
             // shows the spinner.
-            binding.layLoad.btnLoad.setOnClickListener {
-                statusList[bindingAdapterPosition].progress = true
+            binding.layLoad.retryButton.setOnClickListener {
+                statusList[bindingAdapterPosition].isProgress = true
                 onWidgetClick?.invoke(statusList[bindingAdapterPosition].widgetId)
                 notifyDataSetChanged()
             }

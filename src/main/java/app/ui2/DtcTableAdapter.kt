@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.widget.ImageView
+import android.widget.TextView
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
 import table.TitleItem
@@ -14,7 +16,7 @@ class DtcTableAdapter(
     init {
         // Fills only column index 1, with the row's dtcCount as text. Other cells are not set
         // here.
-        mRowBindListener = { position, textViewArrayList, _ ->
+        setRowBindListener { position: Int, textViewArrayList: ArrayList<TextView>, _: ArrayList<ImageView> ->
             val dtcData = getItem(position)
             textViewArrayList[1].text = dtcData.dtcCount.toString()
         }

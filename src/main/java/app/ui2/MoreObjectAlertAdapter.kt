@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayObjectWithMoreAlertItemBinding
+import app.binding.LayObjectWithMoreAlertItemBinding
 import welratec.jalsavo.models.MoreObjectAlertItem
 import kotlin.math.roundToInt
 
@@ -52,6 +52,6 @@ class MoreObjectAlertAdapter : BaseRecyclerAdapter<MoreObjectAlertItem,LayObject
             30 -> R.drawable.progress_inactive_device
             else -> R.drawable.progress_horizontal_default_chart
         }
-        return ContextCompat.getDrawable(context, drawableRes)
+        return ContextCompat.getDrawable(getContext(), drawableRes)
     }
 }

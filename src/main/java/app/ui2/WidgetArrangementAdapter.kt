@@ -14,7 +14,7 @@ import app.map.AppHelper
 import app.swipe.ItemDragStartListener
 import app.swipe.ReorderableAdapter
 import app.swipe.SwipeViewHolder
-import app.viewmodel.DashboardWidgetEditViewModel
+import viewmodel.WidgetRightsViewModel as DashboardWidgetEditViewModel
 import welratec.jalsavo.models.WidgetArrangementItem
 import welratec.jalsavo.widget.DashboardLabelTextView
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.LayWidgetBinding
+import app.binding.LayWidgetBinding
 import welratec.jalsavo.models.WidgetArrangementItem
 
 class WidgetArrangementAdapter2(

@@ -73,7 +73,7 @@ class WidgetArrangementAdapter3(
         fun bind() {
             val item = items[bindingAdapterPosition]
 
-            binding.categoryLabel.text = AppHelper.getLabel("3015", item.categoryName)
+            binding.tvWidgetCategoryName.text = AppHelper.getLabel("3015", item.categoryName)
             
 
             if (item.isRights) {
@@ -85,7 +85,7 @@ class WidgetArrangementAdapter3(
             if(!(bindingAdapterPosition + 1 == items.size)){
                 // The divider is hidden before a row from another category, since that row brings
                 // its own label.
-                binding.divider.visibility = if(item.categoryId != items[bindingAdapterPosition+1].categoryId) View.GONE else View.VISIBLE
+                binding.view.visibility = if(item.categoryId != items[bindingAdapterPosition+1].categoryId) View.GONE else View.VISIBLE
             }
 
             // Set after the check state is applied. The callback receives this row's item and

@@ -45,7 +45,7 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
     init {
         addView(binding.root)
         setupChart()
-        binding.statusProgress.retryButton.setOnClickListener { onRetryClicked(it) }
+        binding.panelStatusProgress.retryButton.setOnClickListener { onRetryClicked(it) }
         showContent()
     }
 
@@ -54,8 +54,8 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
      * loading straight away.
      */
     private fun onRetryClicked(view: View) {
-        binding.statusProgress.errorView.visibility = GONE
-        binding.statusProgress.progressView.visibility = VISIBLE
+        binding.panelStatusProgress.contentView.visibility = GONE
+        binding.panelStatusProgress.progressView.visibility = VISIBLE
         onRetryClick?.invoke()
     }
 
@@ -91,34 +91,34 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
      */
 
     private fun setupChart() {
-        binding.pieChart.description.isEnabled = false
-        binding.pieChart.legend.isEnabled = false
-        binding.pieChart.viewPortHandler.setMaximumScaleX(10f)
-        binding.pieChart.setDrawCenterText(true)
-        binding.pieChart.rotationAngle = 0f
-        binding.pieChart.isDrawHoleEnabled = true
-        binding.pieChart.setDrawEntryLabels(false)
-        binding.pieChart.setEntryLabelColor(ContextCompat.getColor(context, R.color.white))
+        binding.pieChartDashboard.description.isEnabled = false
+        binding.pieChartDashboard.legend.isEnabled = false
+        binding.pieChartDashboard.viewPortHandler.setMaximumScaleX(10f)
+        binding.pieChartDashboard.setDrawCenterText(true)
+        binding.pieChartDashboard.rotationAngle = 0f
+        binding.pieChartDashboard.isDrawHoleEnabled = true
+        binding.pieChartDashboard.setDrawEntryLabels(false)
+        binding.pieChartDashboard.setEntryLabelColor(ContextCompat.getColor(context, R.color.white))
         val outValue = TypedValue()
         // The dimen is read raw through TypedValue.getFloat, so the resource must hold a float
         // value; no density scaling is applied.
         resources.getValue(R.dimen.pie_graph_font_dashboard, outValue, true)
-        binding.pieChart.setEntryLabelTextSize(outValue.float)
+        binding.pieChartDashboard.setEntryLabelTextSize(outValue.float)
         //the chart is rotatable only on tablets
-        binding.pieChart.isRotationEnabled = resources.getBoolean(R.bool.isTablet)
-        binding.pieChart.isHighlightPerTapEnabled = true
+        binding.pieChartDashboard.isRotationEnabled = resources.getBoolean(R.bool.isTablet)
+        binding.pieChartDashboard.isHighlightPerTapEnabled = true
     }
 
     /**
      * Here "content" means the statusProgress overlay: hiding it uncovers the data, showing it
      * covers the data with progress or error.
      */
-    override fun hideContent() {
-        binding.statusProgress.root.visibility = GONE
+    fun hideContent() {
+        binding.panelStatusProgress.root.visibility = GONE
     }
 
-    override fun showContent() {
-        binding.statusProgress.root.visibility = VISIBLE
+    fun showContent() {
+        binding.panelStatusProgress.root.visibility = VISIBLE
     }
 
     /**
@@ -147,18 +147,18 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
 
     fun setData(data: ActiveEvvelinStatusBean) {
         this.widgetData = data
-        binding.title.text = data.widgetHeader
+        binding.tvTitle.text = data.widgetHeader
         // The overlay is hidden before the null check, so a bean without chartData still ends the
         // loading state, while rows and chart keep whatever the previous call set.
         hideContent()
         val chartData = data.chartData ?: return
-        binding.evvelinUnlockValue.text = chartData.unlockedVehicleCount.toString()
-        binding.evvelinLockValue.text = chartData.lockedVehicleCount.toString()
-        binding.evvelinMotorFaultValue.text = chartData.motorFaultVehicleCount.toString()
+        binding.tvEvvelinUnlockValue.text = chartData.unlockedVehicleCount.toString()
+        binding.tvEvvelinLockValue.text = chartData.lockedVehicleCount.toString()
+        binding.tvEvvelinMotorFaultValue.text = chartData.motorFaultVehicleCount.toString()
 
-        binding.evvelinUnlockLabel.text = chartData.unlockedLabel
-        binding.evvelinLockLabel.text = chartData.lockedLabel
-        binding.evvelinMotorFaultLabel.text = chartData.motorFaultLabel
+        binding.tvEvvelinUnlockLabel.text = chartData.unlockedLabel
+        binding.tvEvvelinLockLabel.text = chartData.lockedLabel
+        binding.tvEvvelinMotorFaultLabel.text = chartData.motorFaultLabel
 
         binding.viewEvvelinUnlock.setOnClickListener {
             onUnlockedClick(
@@ -178,22 +178,22 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
                 it
             )
         }
-        binding.totalPanel.setOnClickListener {
+        binding.panelTotal.setOnClickListener {
             onTotalClick(chartData, it)
         }
         // Any failure while building the chart is printed and swallowed; the counts, labels and
         // click listeners set above stay in place.
         try {
             //reset chart
-            binding.pieChart.clear()
+            binding.pieChartDashboard.clear()
             // Customize chart properties
-            binding.pieChart.setNoDataText("")
-            binding.pieChart.isDrawHoleEnabled = true
-            binding.pieChart.setDrawSlicesUnderHole(false)
-            binding.pieChart.holeRadius = 50f
-            binding.pieChart.setHoleColor(Color.parseColor("#F5F4FA"))
-            binding.pieChart.setTransparentCircleColor(Color.WHITE)
-            binding.pieChart.setTransparentCircleAlpha(255)
+            binding.pieChartDashboard.setNoDataText("")
+            binding.pieChartDashboard.isDrawHoleEnabled = true
+            binding.pieChartDashboard.setDrawSlicesUnderHole(false)
+            binding.pieChartDashboard.holeRadius = 50f
+            binding.pieChartDashboard.setHoleColor(Color.parseColor("#F5F4FA"))
+            binding.pieChartDashboard.setTransparentCircleColor(Color.WHITE)
+            binding.pieChartDashboard.setTransparentCircleAlpha(255)
 
             val pieEntries: ArrayList<PieEntry> = ArrayList()
             val labels: ArrayList<String> = ArrayList()
@@ -227,7 +227,7 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
                 summaryStr.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.pieChart.setCenterText(centerText) //set center text to Chart
+            binding.pieChartDashboard.setCenterText(centerText) //set center text to Chart
 
             // Every value becomes an entry, zeros too, so entry index i stays equal to position i,
             // as PieSelectionListener and the color array expect. Positive values are labelled
@@ -242,7 +242,7 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
                 pieEntries.add(PieEntry(chartData.chartData[i].toFloat(), labels[i], i.toFloat()))
 
             }
-            binding.pieChart.setTouchEnabled(true)
+            binding.pieChartDashboard.setTouchEnabled(true)
             val dataSet = PieDataSet(pieEntries, "")
             val d = PieData(dataSet)
             val chartColors = resources.getIntArray(R.array.activeEvvelinStatusColorArray)
@@ -258,7 +258,7 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
             dataSet.yValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
             dataSet.valueTextSize = 8f
             // The listener holds this call's chartData, so it is replaced on every setData.
-            binding.pieChart.setOnChartValueSelectedListener(
+            binding.pieChartDashboard.setOnChartValueSelectedListener(
                 PieSelectionListener(
                     dataSet,
                     this,
@@ -266,10 +266,10 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
                 )
             )
             dataSet.setDrawValues(false)
-            binding.pieChart.data = d
+            binding.pieChartDashboard.data = d
             // The 2-second animation replays on every setData.
-            binding.pieChart.animateXY(2000, 2000)
-            binding.pieChart.invalidate()
+            binding.pieChartDashboard.animateXY(2000, 2000)
+            binding.pieChartDashboard.invalidate()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

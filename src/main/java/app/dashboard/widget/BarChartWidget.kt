@@ -26,9 +26,9 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.utils.MPPointF
 import com.welratec.manager.R
-import util.ChartIndexUtils
-import resources.ResourcesHelper
-import callback.FilterSelectionCallback
+import kotlin.math.roundToInt
+import androidx.core.content.res.ResourcesCompat as ResourcesHelper
+import app.listener.FilterSelectionCallback
 import welratec.jalsavo.models.ObjectModeBean
 
 /**
@@ -121,9 +121,9 @@ class BarChartWidget @JvmOverloads constructor(
                     dataSet.add(BarEntry(i.toFloat(), it.chartValue[i].y1.toFloat()))
                     tooltipValues.add(
                         if (isPercent) {
-                            "${ChartIndexUtils.format(it.chartValue[i].y1)}%"
+                            "${it.chartValue[i].y1.roundToInt()}%"
                         } else {
-                            ChartIndexUtils.format(it.chartValue[i].y1).toString()
+                            it.chartValue[i].y1.roundToInt().toString()
                         }
                     )
                 }
@@ -165,7 +165,7 @@ class BarChartWidget @JvmOverloads constructor(
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     drawable.draw(canvas)
                     val mv = BarChartMarkerView(context, R.layout.lay_dashboard_log_widget_chart_marker_view, tooltipValues, bitmap, getBackgroundRes(chartType))
-                    mv.chartView = binding.barChart
+                    mv.setChartView(binding.barChart)
                     binding.barChart.marker = mv
                 }
                 // Numbers are not drawn on the bars; they appear only in the marker tooltip.
@@ -249,7 +249,7 @@ class BarChartWidget @JvmOverloads constructor(
      */
     class PercentFormatter : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
-            return "${ChartIndexUtils.format(value)}%"
+            return "${value.roundToInt()}%"
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.core.content.res.ResourcesCompat
 import api.RetryView
 import app.binding.WidgetFuelVsDistanceBinding
 import app.map.AppHelper
-import app.ui.RoundedBarRenderer
-import chart.AxisFormatter
+import app.ui.BarChartRenderer2
+import formatter.AxisFormatter
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.welratec.manager.R
-import listener.FilterSelectionCallback
+import app.listener.FilterSelectionCallback
 import welratec.jalsavo.models.WidgetBean
 
 /**
@@ -49,9 +49,9 @@ class BarChartWidgetView(context: Context, attrs: AttributeSet? = null) : RetryV
         show()
         // Swaps the error view for the loading view before calling the retry handler. With no
         // handler set, the loading view stays up.
-        binding.panelFuelVsDistanceProgress.retryButton.setOnClickListener {
-            binding.panelFuelVsDistanceProgress.errorView.visibility = View.GONE
-            binding.panelFuelVsDistanceProgress.loadingView.visibility = View.VISIBLE
+        binding.panelFuelVsDistanceProgress.btnResetFilter.setOnClickListener {
+            binding.panelFuelVsDistanceProgress.panelError.visibility = View.GONE
+            binding.panelFuelVsDistanceProgress.panelProgress.visibility = View.VISIBLE
             onRetryClick?.invoke()
         }
 
@@ -66,12 +66,12 @@ class BarChartWidgetView(context: Context, attrs: AttributeSet? = null) : RetryV
      * settings.
      */
     private fun setupChart() {
-        val renderer = RoundedBarRenderer(
+        val renderer = BarChartRenderer2(
             binding.barChart,
             binding.barChart.animator,
-            binding.barChart.viewPortHandler
+            binding.barChart.viewPortHandler,
+            8
         )
-        renderer.setCornerRadius(8)
         binding.barChart.renderer = renderer
         val xAxis = binding.barChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM

@@ -8,7 +8,7 @@ import api.RetryView
 import app.binding.SocWidgetBinding
 import app.map.AppHelper
 import app.ui2.MoreObjectAlertAdapter
-import listener.FilterSelectionCallback
+import app.listener.FilterSelectionCallback
 import welratec.jalsavo.models.MoreObjectAlertItem
 import welratec.jalsavo.models.Table
 import welratec.jalsavo.models.TableData

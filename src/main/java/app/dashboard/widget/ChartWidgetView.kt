@@ -26,12 +26,12 @@ class ChartWidgetView @JvmOverloads constructor(
     val binding = SocWidgetBinding.inflate(LayoutInflater.from(context))
 
     fun show() {
-        binding.layoutRetry.root.visibility = View.VISIBLE
+        binding.stateLayout.root.visibility = View.VISIBLE
 
     }
 
     fun hide() {
-        binding.layoutRetry.root.visibility = View.GONE
+        binding.stateLayout.root.visibility = View.GONE
 
     }
 
@@ -39,7 +39,7 @@ class ChartWidgetView @JvmOverloads constructor(
 
     init {
         addView(binding.root)
-        binding.layoutRetry.root.setOnClickListener(::onRetryClicked)
+        binding.stateLayout.root.setOnClickListener(::onRetryClicked)
     }
 
     private fun onRetryClicked(view: View) {
@@ -53,19 +53,19 @@ class ChartWidgetView @JvmOverloads constructor(
     fun bind(objectModeBean: ObjectModeBean, type: Int) {
         hide()
         widgetData = objectModeBean
-        binding.tvTitle.text = objectModeBean.widgetHeader
-        binding.ivIcon.setColorFilter(
+        binding.title.text = objectModeBean.widgetHeader
+        binding.icon.setColorFilter(
             AppHelper.getStatusColor(context, type));
         try {
             val chartData = objectModeBean.chartData
             if (chartData != null) {
-                binding.tvNameLabel.setText(chartData.xLabel)
-                binding.tvValueLabel.setText(chartData.y1Label)
+                binding.labelX.setText(chartData.xLabel)
+                binding.labelY.setText(chartData.y1Label)
                 val adapter = MoreObjectAlertAdapter()
                 adapter.setChartType(type);
-                binding.rvItems.adapter = adapter
-                binding.tvNoData.visibility = if (chartData.chartValue.size == 0) View.VISIBLE else View.GONE
-                var items: MutableList<MoreObjectAlertItem> = ArrayList()
+                binding.recyclerView.adapter = adapter
+                binding.emptyText.visibility = if (chartData.chartValue.size == 0) View.VISIBLE else View.GONE
+                var items: ArrayList<MoreObjectAlertItem> = ArrayList()
                 // Holds the sum of the listed values, not the largest one. For example, 4, 6 and
                 // 10 give 20, and that total goes to the adapter as its max value.
                 var maxLimit = 0.0
@@ -84,14 +84,14 @@ class ChartWidgetView @JvmOverloads constructor(
                 // Must match the seven-item cap above. With exactly seven values everything is
                 // already listed, so no link is shown.
                 if (chartData.chartValue.size > 7) {
-                    binding.layoutViewMore.visibility = View.VISIBLE
-                    binding.tvViewMore.setOnClickListener {
+                    binding.showAllView.visibility = View.VISIBLE
+                    binding.showAllButton.setOnClickListener {
                         showChartTable(chartData, objectModeBean, this, it)
                     }
                 } else {
-                    binding.layoutViewMore.visibility = View.GONE
+                    binding.showAllView.visibility = View.GONE
                     // Clears the listener so a reused view cannot open a table from earlier data.
-                    binding.tvViewMore.setOnClickListener(null)
+                    binding.showAllButton.setOnClickListener(null)
                 }
             }
         } catch (e: Exception) {

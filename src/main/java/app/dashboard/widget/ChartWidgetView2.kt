@@ -22,10 +22,10 @@ class ChartWidgetView2 constructor(
         addView(binding.root)
         // The retry layout shows from construction until bind() hides it.
         show()
-        binding.retryLayout.btnRetry.setOnClickListener {
+        binding.stateLayout.retryButton.setOnClickListener {
             // Retry hides the error group and shows progress before the callback runs.
-            binding.retryLayout.errorGroup.visibility = View.GONE
-            binding.retryLayout.progressBar.visibility = View.VISIBLE
+            binding.stateLayout.contentView.visibility = View.GONE
+            binding.stateLayout.progressView.visibility = View.VISIBLE
             onRetryClick?.invoke()
 
         }
@@ -33,28 +33,28 @@ class ChartWidgetView2 constructor(
 
 
     fun hide() {
-        binding.retryLayout.root.visibility = View.GONE
+        binding.stateLayout.root.visibility = View.GONE
     }
 
     fun bind(data: ObjectModeBean, i: Int) {
         hide()
         widgetData = data
-        binding.tvHeader.text = data.widgetHeader
-        binding.ivIcon.setColorFilter(AppHelper.getStatusColor(context, i))
+        binding.title.text = data.widgetHeader
+        binding.icon.setColorFilter(AppHelper.getStatusColor(context, i))
         val sampleData = data.chartData
 
         // With null chartData only the header and icon change. The labels and list keep their
         // earlier content.
         sampleData?.run {
             try {
-                binding.tvXLabel.text = this.xLabel
-                binding.tvYLabel.text = this.y1Label
+                binding.labelX.text = this.xLabel
+                binding.labelY.text = this.y1Label
 
                 val alartListAdapter = MoreObjectAlertAdapter()
                 alartListAdapter.setChartType(i)
-                binding.rvItems.adapter = alartListAdapter
+                binding.recyclerView.adapter = alartListAdapter
 
-                binding.noDataView.visibility =
+                binding.emptyText.visibility =
                     if (this.chartValue.isEmpty()) View.VISIBLE else View.GONE
                 var totalSum = 0.0
 
@@ -72,9 +72,9 @@ class ChartWidgetView2 constructor(
                 alartListAdapter.setMaxValue(totalSum)
                 alartListAdapter.replaceItems(alert)
                 if (this.chartValue.size > 6) {
-                    binding.viewMore.visibility = View.VISIBLE
+                    binding.showAllView.visibility = View.VISIBLE
                 } else {
-                    binding.viewMore.visibility = View.GONE
+                    binding.showAllView.visibility = View.GONE
                 }
 
                 // The click reads chartValue when tapped. It opens the table only past six values
@@ -95,7 +95,7 @@ class ChartWidgetView2 constructor(
     }
 
     fun show() {
-        binding.retryLayout.root.visibility = View.VISIBLE
+        binding.stateLayout.root.visibility = View.VISIBLE
     }
 
     fun setFilterText(
@@ -104,10 +104,10 @@ class ChartWidgetView2 constructor(
         isFilterText: Boolean
     ) {
         // Filter text stays hidden unless isFilterText is true.
-        binding.tvFilter.visibility = View.GONE
+        binding.filterValueText.visibility = View.GONE
         if (isFilterText) {
-            binding.tvFilter.visibility = View.VISIBLE
-            binding.tvFilter.text = selectedFilterValue
+            binding.filterValueText.visibility = View.VISIBLE
+            binding.filterValueText.text = selectedFilterValue
         }
 
     }

@@ -10,7 +10,7 @@ import api.RetryView
 import app.binding.ChartWidgetBinding
 import app.map.AppHelper
 import com.welratec.manager.R
-import callback.FilterSelectionCallback
+import app.listener.FilterSelectionCallback
 import welratec.jalsavo.models.ObjectModeBean
 
 /**
@@ -32,7 +32,7 @@ class ChartWidgetView4 constructor(context: Context, attrs: AttributeSet? = null
         // Shows the status overlay from the start, so it covers the widget until bindData hides
         // it.
         showWidget()
-        binding.batteryStatus.batteryStatusPanel.setOnClickListener {
+        binding.batteryStatus.retryButton.setOnClickListener {
             handleRetryClick(it)
         }
         binding.filterButton.setOnClickListener {
@@ -53,14 +53,14 @@ class ChartWidgetView4 constructor(context: Context, attrs: AttributeSet? = null
      * inherited from RetryView. Nothing is invoked if that hook is null.
      */
     private fun handleRetryClick(view: View) {
-        binding.batteryStatus.progress0to25.visibility = GONE
-        binding.batteryStatus.progress25to50.visibility = VISIBLE
+        binding.batteryStatus.contentView.visibility = GONE
+        binding.batteryStatus.progressView.visibility = VISIBLE
         onRetryClick?.invoke()
     }
 
     private fun handleFilterClick(view: View) {
         // Sends the index last given to setFilterSelection, or 0 before that.
-        filterCallback?.openFilter(filterIndex)
+        filterCallback?.onFilterSelected(filterIndex)
     }
 
     /**

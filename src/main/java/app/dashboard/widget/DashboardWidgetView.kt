@@ -7,7 +7,7 @@ import android.view.View
 import api.WidgetView
 import binding.DashboardWidgetBinding
 import app.map.AppHelper
-import callback.FilterSelectionCallback
+import app.listener.FilterSelectionCallback
 import welratec.jalsavo.models.WidgetBean
 import welratec.jalsavo.models.WidgetData
 
@@ -35,7 +35,7 @@ class DashboardWidgetView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private fun onRetryClicked(view: View) {
-        binding.statusProgress.errorView.visibility = GONE
+        binding.statusProgress.contentView.visibility = GONE
         binding.statusProgress.progressView.visibility = VISIBLE
         onRetryClick?.invoke(4)
     }
@@ -60,16 +60,16 @@ class DashboardWidgetView(context: Context, attrs: AttributeSet? = null) :
         AppHelper.openDashboard(context, data.table, data.value)
     }
 
-    override fun hideContent() {
+    fun hideContent() {
         binding.statusProgress.root.visibility = GONE
     }
 
-    override fun showContent() {
+    fun showContent() {
         binding.statusProgress.root.visibility = VISIBLE
     }
 
     override fun setData(data: WidgetBean) {
-        setWidgetData(data)
+        widgetData = data
         hideContent()
         binding.title.text = data.widgetHeader
         // Only the first four items are shown; extra ones are ignored. Item 0 must come first: it
@@ -156,7 +156,7 @@ class DashboardWidgetView(context: Context, attrs: AttributeSet? = null) :
      * The index is stored even when the button is hidden; a later tap passes it to the filter
      * callback.
      */
-    override fun setFilterSelection(index: Int, selectedFilterValue: String, visible: Boolean) {
+    fun setFilterSelection(index: Int, selectedFilterValue: String, visible: Boolean) {
         filterIndex = index
         binding.filterButton.visibility = GONE
         if (visible) {

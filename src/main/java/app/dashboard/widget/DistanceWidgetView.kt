@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import api.RetryView
 import app.binding.DistanceClassificationBinding
-import app.filter.FilterSelectionCallback
+import app.listener.FilterSelectionCallback
 import app.map.AppHelper
 import welratec.jalsavo.models.DistanceClassificationBean
 import welratec.jalsavo.models.WidgetData
@@ -66,7 +66,7 @@ class DistanceWidgetView(context: Context, attrs: AttributeSet? = null) :
 
     private fun onFilterClicked(it: View) {
         // Passes the last id given to setSelectedFilter, or 0 before any call.
-        filterCallback?.openFilterSelection(selectedFilterId);
+        filterCallback?.onFilterSelected(selectedFilterId);
     }
 
     private fun onFirstItemClicked(currentWidgetData: WidgetData, it: View) {
@@ -110,15 +110,15 @@ class DistanceWidgetView(context: Context, attrs: AttributeSet? = null) :
         }
     }
 
-    override fun hideRetryView() {
+    fun hideRetryView() {
         binding.progressPanel.root.visibility = GONE;
     }
 
-    override fun showRetryView() {
+    fun showRetryView() {
         binding.progressPanel.root.visibility = VISIBLE;
     }
 
-    override fun setSelectedFilter(
+    fun setSelectedFilter(
         filterRadioId: Int,
         selectedFilterValue: String,
         multiDay: Boolean

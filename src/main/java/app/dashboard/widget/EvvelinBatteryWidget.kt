@@ -19,24 +19,24 @@ class EvvelinBatteryWidget constructor(context: Context, attrs: AttributeSet? = 
     init {
         addView(binding.root)
         showWidget()
-        binding.batteryStatusPanel.retryButton.setOnClickListener {
+        binding.panelEvvelinBatterStatus.retryButton.setOnClickListener {
             handleRetryClick(it)
         }
     }
 
     private fun handleRetryClick(view: View) {
         // The panel always ends up visible before the retry hook is invoked.
-        binding.batteryStatusPanel.root.visibility = GONE
-        binding.batteryStatusPanel.root.visibility = VISIBLE
+        binding.panelEvvelinBatterStatus.root.visibility = GONE
+        binding.panelEvvelinBatterStatus.root.visibility = VISIBLE
         onRetryClick?.invoke()
     }
 
     fun hideWidget() {
-        binding.batteryStatusPanel.root.visibility = GONE
+        binding.panelEvvelinBatterStatus.root.visibility = GONE
     }
 
     fun showWidget() {
-        binding.batteryStatusPanel.root.visibility = VISIBLE
+        binding.panelEvvelinBatterStatus.root.visibility = VISIBLE
     }
 
     /**
@@ -45,39 +45,39 @@ class EvvelinBatteryWidget constructor(context: Context, attrs: AttributeSet? = 
     fun setData(evvelinModeBean: EvvelinBatteryStatusBean) {
         hideWidget()
         widgetData = evvelinModeBean
-        binding.titleLabel.text = evvelinModeBean.widgetHeader
+        binding.tvTitle.text = evvelinModeBean.widgetHeader
         try {
 
             evvelinModeBean.chartData?.let { chartData ->
-                binding.batteryPercentageLabel.text = chartData.batteryPercentLabel
+                binding.tvBatteryPercentageLabel.text = chartData.batteryPercentLabel
                 binding.progress0to25.apply {
                     // All five bars use the same max, chartData.total.
-                    max = chartData.total
-                    progress = chartData.percentage0To25
-                    setLabelText(chartData.percentage0To25.toString())
+                    max = chartData.total.toFloat()
+                    progress = chartData.percentage0To25.toFloat()
+                    labelText = chartData.percentage0To25.toString()
                 }
                 binding.progress25to50.apply {
-                    max = chartData.total
-                    progress = chartData.percentage25To50
-                    setLabelText(chartData.percentage25To50.toString())
+                    max = chartData.total.toFloat()
+                    progress = chartData.percentage25To50.toFloat()
+                    labelText = chartData.percentage25To50.toString()
                 }
                 binding.progress50to75.apply {
-                    max = chartData.total
-                    progress = chartData.percentage50To75
-                    setLabelText(chartData.percentage50To75.toString())
+                    max = chartData.total.toFloat()
+                    progress = chartData.percentage50To75.toFloat()
+                    labelText = chartData.percentage50To75.toString()
                 }
                 binding.progress75to100.apply {
-                    max = chartData.total
-                    progress = chartData.percentage75To100
-                    setLabelText(chartData.percentage75To100.toString())
+                    max = chartData.total.toFloat()
+                    progress = chartData.percentage75To100.toFloat()
+                    labelText = chartData.percentage75To100.toString()
                 }
                 binding.progressCharging.apply {
-                    progress = chartData.charging
-                    setLabelText(chartData.charging.toString())
-                    max = chartData.total
+                    progress = chartData.charging.toFloat()
+                    labelText = chartData.charging.toString()
+                    max = chartData.total.toFloat()
                 }
-                binding.progressChargingLabel.text = chartData.chargingLabel
-                binding.batteryPercentageLabel.text =
+                binding.tvProgressCharging.text = chartData.chargingLabel
+                binding.tvBatteryPercentageLabel.text =
                     chartData.batteryPercentLabel
             }
         } catch (ex: java.lang.Exception) {

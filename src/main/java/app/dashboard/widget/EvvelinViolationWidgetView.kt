@@ -28,8 +28,8 @@ class EvvelinViolationWidgetView @JvmOverloads constructor(
 
     init {
         addView(binding.root)
-        binding.layoutRetry.root.setOnClickListener(::onRetryClicked)
-        binding.tvFilter.setOnClickListener(::onFilterClicked)
+        binding.stateLayout.root.setOnClickListener(::onRetryClicked)
+        binding.filterValueText.setOnClickListener(::onFilterClicked)
     }
 
     private fun onRetryClicked(view: View) {
@@ -38,11 +38,11 @@ class EvvelinViolationWidgetView @JvmOverloads constructor(
 
     private var filterIndex: Int = 0
     private fun onFilterClicked(view: View) {
-        filterCallback?.openFilterSelection(filterIndex)
+        filterCallback?.onFilterSelected(filterIndex)
     }
 
     fun hide() {
-        binding.layoutRetry.root.visibility = View.GONE
+        binding.stateLayout.root.visibility = View.GONE
     }
 
     /**
@@ -53,19 +53,19 @@ class EvvelinViolationWidgetView @JvmOverloads constructor(
     fun bind(widgetBean: EvvelinViolationBean, type: Int = 18) {
         hide()
         widgetData = widgetBean
-        binding.tvTitle.text = widgetBean.widgetHeader
-        binding.ivIcon.setColorFilter(
+        binding.title.text = widgetBean.widgetHeader
+        binding.icon.setColorFilter(
             AppHelper.getStatusColor(context, 103));
-        binding.tvNameLabel.visibility = View.VISIBLE
-        binding.tvNameLabel.text = context.getString(R.string.violation)
+        binding.labelX.visibility = View.VISIBLE
+        binding.labelX.text = context.getString(R.string.violation)
         binding.tvExtraLabel.visibility = View.VISIBLE
         binding.tvExtraLabel.text = context.getString(R.string.alert_s)
         val chartData = widgetBean.chartData ?: return
         try {
             val adapter = MoreObjectAlertAdapter()
             adapter.setChartType(type)
-            binding.rvItems.adapter = adapter
-            val items: MutableList<MoreObjectAlertItem> = ArrayList()
+            binding.recyclerView.adapter = adapter
+            val items: ArrayList<MoreObjectAlertItem> = ArrayList()
             // The max value is the number of entries, not their sum or largest value. For example,
             // five entries give 5.0 whatever their values.
             adapter.setMaxValue(chartData.violation.size.toDouble())
@@ -77,9 +77,9 @@ class EvvelinViolationWidgetView @JvmOverloads constructor(
                 items.add(alertItem)
             }
             adapter.replaceItems(items)
-            binding.tvNoData.visibility = if (chartData.violation.size > 0) View.GONE else View.VISIBLE
-            binding.layoutViewMore.visibility = View.GONE
-            binding.tvViewMore.setOnClickListener(null)
+            binding.emptyText.visibility = if (chartData.violation.size > 0) View.GONE else View.VISIBLE
+            binding.showAllView.visibility = View.GONE
+            binding.showAllButton.setOnClickListener(null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -89,7 +89,7 @@ class EvvelinViolationWidgetView @JvmOverloads constructor(
     private var filterCallback: FilterSelectionCallback? = null
 
     fun show() {
-        binding.layoutRetry.root.visibility = View.VISIBLE
+        binding.stateLayout.root.visibility = View.VISIBLE
     }
 
     /**
@@ -102,10 +102,10 @@ class EvvelinViolationWidgetView @JvmOverloads constructor(
         showCallback: Boolean
     ) {
         filterIndex = currentFilterIndex
-        binding.tvFilter.visibility = View.GONE
+        binding.filterValueText.visibility = View.GONE
         if (showCallback) {
-            binding.tvFilter.visibility = View.VISIBLE
-            binding.tvFilter.text = selectedFilterValue
+            binding.filterValueText.visibility = View.VISIBLE
+            binding.filterValueText.text = selectedFilterValue
         }
 
 

@@ -8,7 +8,7 @@ import api.WidgetView
 import app.binding.FleetIdleWidgetBinding
 import app.map.AnalyticsTracker
 import app.map.AppHelper
-import callback.FilterSelectionCallback
+import app.listener.FilterSelectionCallback
 import welratec.jalsavo.models.WidgetBean
 
 /**
@@ -41,7 +41,7 @@ class FilterListWidget @JvmOverloads constructor(
         showLoading()
 
         binding.fleetIdleProgressPanel.retryButton.setOnClickListener(::onRetryClicked)
-        binding.dateFilterButton.setOnClickListener(::onFilterClick)
+        binding.btnDateFilter.setOnClickListener(::onFilterClick)
     }
 
     /**
@@ -91,10 +91,10 @@ class FilterListWidget @JvmOverloads constructor(
      */
     fun showFilter(selectedIndex: Int, selectedFilterValue: String, isVisible: Boolean) {
         this.selectedIndex = selectedIndex
-        binding.dateFilterButton.visibility = View.GONE
+        binding.btnDateFilter.visibility = View.GONE
         if (isVisible) {
-            binding.dateFilterButton.visibility = View.VISIBLE
-            binding.dateFilterButton.text = selectedFilterValue
+            binding.btnDateFilter.visibility = View.VISIBLE
+            binding.btnDateFilter.text = selectedFilterValue
         }
     }
 
@@ -109,17 +109,17 @@ class FilterListWidget @JvmOverloads constructor(
             val isRTL: Boolean =
                 binding.fleetCard.context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
             // In right-to-left layouts the colon is placed before the label
-            binding.notesLabel.text =
+            binding.tvNotesLabel.text =
                 if (isRTL) " :" + AppHelper.getScreenLabel(
                     "3015",
                     "note"
                 ) else AppHelper.getScreenLabel("3015", "note") + ": "
             // With an empty widgetData list, the title and both rows keep their previous text.
             if (widgetBean.widgetData.isNotEmpty()) {
-                binding.title.text = widgetBean.widgetHeader
+                binding.tvTitle.text = widgetBean.widgetHeader
                 // Empty notes leave the earlier note text in place.
                 if (widgetBean.notes.isNotEmpty()) {
-                    binding.idleNote.text = widgetBean.notes
+                    binding.tvFleetIdleNote.text = widgetBean.notes
                 }
                 widgetBean.widgetData.indices.forEach { i ->
                     when (i) {
@@ -146,10 +146,10 @@ class FilterListWidget @JvmOverloads constructor(
                                     )
                                 }
                             }
-                            binding.totalIdleLabel.text = str.toString()
+                            binding.tvTotalFleetIdleLabel.text = str.toString()
                             // Value and unit are joined with a space, e.g. value "5" and unit "L"
                             // give "5 L".
-                            binding.totalIdleValue.text =
+                            binding.tvTotalFleetIdleValue.text =
                                 widgetBean.widgetData[i].value + " " + widgetBean.widgetData[i].unit
                         }
                         1 -> {
@@ -171,12 +171,12 @@ class FilterListWidget @JvmOverloads constructor(
                                     )
                                 }
                             }
-                            binding.approxFuelLabel.text = str.toString()
-                            binding.approxFuelValue.text =
+                            binding.tvFleetIdleApproxFuelLabel.text = str.toString()
+                            binding.tvFleetIdleApproxFuelValue.text =
                                 widgetBean.widgetData[i].value + " " + widgetBean.widgetData[i].unit
                         }
                     }
-                    binding.nextLevelView.setOnClickListener { onItemClick(widgetBean, i, it) }
+                    binding.viewNextLevel.setOnClickListener { onItemClick(widgetBean, i, it) }
                 }
             }
         } catch (ex: Exception) {

@@ -27,8 +27,8 @@ class FleetFuelWidgetView @JvmOverloads constructor(
         addView(binding.root)
         // The retry layout is visible from construction until setData hides it.
         show()
-        binding.layoutRetry.btnRetry.setOnClickListener(::onRetryClicked)
-        binding.tvFilter.setOnClickListener(::onFilterClicked)
+        binding.panelFleetFuelProgress.btnResetFilter.setOnClickListener(::onRetryClicked)
+        binding.btnDateFilter.setOnClickListener(::onFilterClicked)
     }
 
     private var filterCallback: FilterSelectionCallback? = null
@@ -45,14 +45,14 @@ class FleetFuelWidgetView @JvmOverloads constructor(
      * retry is under way.
      */
     private fun onRetryClicked(view: View) {
-        binding.layoutRetry.layoutError.visibility = View.GONE
-        binding.layoutRetry.progressBar.visibility = View.VISIBLE
+        binding.panelFleetFuelProgress.panelError.visibility = View.GONE
+        binding.panelFleetFuelProgress.panelProgress.visibility = View.VISIBLE
         onRetryClick?.invoke(13)
     }
 
     private var filterIndex: Int = 0
     private fun onFilterClicked(view: View) {
-        filterCallback?.openFilterSelection(filterIndex)
+        filterCallback?.onFilterSelected(filterIndex)
     }
 
     private fun onWidgetClicked(currentWidgetData: WidgetData, view: View) {
@@ -61,12 +61,12 @@ class FleetFuelWidgetView @JvmOverloads constructor(
     }
 
     fun hide() {
-        binding.layoutRetry.root.visibility = View.GONE
+        binding.panelFleetFuelProgress.root.visibility = View.GONE
     }
 
 
     fun show() {
-        binding.layoutRetry.root.visibility = View.VISIBLE
+        binding.panelFleetFuelProgress.root.visibility = View.VISIBLE
     }
 
     fun setFilterSelection(
@@ -75,10 +75,10 @@ class FleetFuelWidgetView @JvmOverloads constructor(
         showCallback: Boolean
     ) {
         filterIndex = currentFilterIndex
-        binding.tvFilter.visibility = View.GONE
+        binding.btnDateFilter.visibility = View.GONE
         if (showCallback) {
-            binding.tvFilter.visibility = View.VISIBLE
-            binding.tvFilter.text = selectedFilterValue
+            binding.btnDateFilter.visibility = View.VISIBLE
+            binding.btnDateFilter.text = selectedFilterValue
         }
     }
 
@@ -103,11 +103,11 @@ class FleetFuelWidgetView @JvmOverloads constructor(
                         for (label in currentWidgetData.labels) {
                             labels.add(AppHelper.translateLabel("3015", label))
                         }
-                        binding.tvFirstLabel.text = TextUtils.join(" ", labels)
+                        binding.tvTotalFuelRefillTitle.text = TextUtils.join(" ", labels)
                     }
-                    binding.tvFirstValue.text = "${currentWidgetData.value} ${currentWidgetData.unit}"
+                    binding.tvTotalFuelRefillValue.text = "${currentWidgetData.value} ${currentWidgetData.unit}"
                     if (currentWidgetData.extraValue.size > 0) {
-                        binding.tvFirstExtra.text =
+                        binding.tvTotalFuelRefillCounter.text =
                             currentWidgetData.extraValue[0].toString()
                     }
 
@@ -119,11 +119,11 @@ class FleetFuelWidgetView @JvmOverloads constructor(
                         for (label in currentWidgetData.labels) {
                             labels.add(AppHelper.translateLabel("3015", label))
                         }
-                        binding.tvSecondLabel.text = TextUtils.join(" ", labels)
+                        binding.tvTotalFuelDrainTitle.text = TextUtils.join(" ", labels)
                     }
-                    binding.tvSecondValue.text = "${currentWidgetData.value} ${currentWidgetData.unit}"
+                    binding.tvTotalFuelDrainValue.text = "${currentWidgetData.value} ${currentWidgetData.unit}"
                     if (currentWidgetData.extraValue.size > 0) {
-                        binding.tvSecondExtra.text =
+                        binding.tvTotalFuelDrainCounter.text =
                             currentWidgetData.extraValue[0].toString()
                     }
                 }
@@ -131,7 +131,7 @@ class FleetFuelWidgetView @JvmOverloads constructor(
             }
             // This is reassigned on every pass, so a tap opens the last entry, even one beyond
             // index 1. With an empty list no new listener is set.
-            binding.layoutDetail.setOnClickListener { view ->
+            binding.viewNextLevel.setOnClickListener { view ->
                 onWidgetClicked(currentWidgetData, view)
             }
         }

@@ -101,7 +101,7 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
 
         setupChart()
 
-        binding.panelStatusProgress.btnRetry.setOnClickListener(::onRetry)
+        binding.panelStatusProgress.retryButton.setOnClickListener(::onRetry)
 
         show()
     }
@@ -111,27 +111,27 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
      * loading at once.
      */
     private fun onRetry(view: View) {
-        binding.panelStatusProgress.retryPanel.visibility = View.GONE
-        binding.panelStatusProgress.progressBar.visibility = View.VISIBLE
+        binding.panelStatusProgress.contentView.visibility = View.GONE
+        binding.panelStatusProgress.progressView.visibility = View.VISIBLE
         onRetryClick?.invoke()
     }
 
     private fun setupChart() {
-        binding.pieChart.description.isEnabled = false
-        binding.pieChart.legend.isEnabled = false
-        binding.pieChart.viewPortHandler.setMaximumScaleX(10f)
-        binding.pieChart.setDrawCenterText(true)
-        binding.pieChart.rotationAngle = 0f
-        binding.pieChart.isDrawHoleEnabled = true
-        binding.pieChart.setDrawEntryLabels(false)
-        binding.pieChart.setEntryLabelColor(ContextCompat.getColor(context, R.color.white))
+        binding.pieChartDashboard.description.isEnabled = false
+        binding.pieChartDashboard.legend.isEnabled = false
+        binding.pieChartDashboard.viewPortHandler.setMaximumScaleX(10f)
+        binding.pieChartDashboard.setDrawCenterText(true)
+        binding.pieChartDashboard.rotationAngle = 0f
+        binding.pieChartDashboard.isDrawHoleEnabled = true
+        binding.pieChartDashboard.setDrawEntryLabels(false)
+        binding.pieChartDashboard.setEntryLabelColor(ContextCompat.getColor(context, R.color.white))
         // The resource is read as a plain float through TypedValue, so it must be declared with
         // float format and gets no density conversion.
         TypedValue().apply { resources.getValue(R.dimen.pie_graph_font_dashboard, this, true) }
-            .run { binding.pieChart.setEntryLabelTextSize(float) }
+            .run { binding.pieChartDashboard.setEntryLabelTextSize(float) }
         // disable rotation for phone, enable rotation for tablet
-        binding.pieChart.isRotationEnabled = resources.getBoolean(R.bool.isTablet)
-        binding.pieChart.isHighlightPerTapEnabled = true
+        binding.pieChartDashboard.isRotationEnabled = resources.getBoolean(R.bool.isTablet)
+        binding.pieChartDashboard.isHighlightPerTapEnabled = true
     }
 
     fun hide() {
@@ -149,48 +149,48 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
     fun setData(dashboardStatusBean: DashboardStatusBean) {
         widgetData = dashboardStatusBean
 
-        binding.titleLabel.text = dashboardStatusBean.widgetHeader
+        binding.tvTitle.text = dashboardStatusBean.widgetHeader
         hide()
 
         dashboardStatusBean.chartData?.run {
-            binding.runningValue.text =
+            binding.tvRunningValue.text =
                 "$runningVehicleCount (${formatPercent(runningVehiclePercentage)}%)"
-            binding.idleValue.text = "$idleVehicleCount (${formatPercent(idleVehiclePercentage)}%)"
-            binding.stoppedValue.text =
+            binding.tvIdleValue.text = "$idleVehicleCount (${formatPercent(idleVehiclePercentage)}%)"
+            binding.tvStoppedValue.text =
                 "$stopVehicleCount (${formatPercent(stopVehiclePercentage)}%)"
-            binding.inactiveValue.text =
+            binding.tvInactiveValue.text =
                 "$inactiveVehicleCount (${formatPercent(inactiveVehiclePercentage)}%)"
-            binding.noDataValue.text =
+            binding.tvNoDataValue.text =
                 "$noDataVehicleCount (${formatPercent(noDataVehiclePercentage)}%)"
 
-            binding.runningLabel.text = runningLabel
-            binding.idleLabel.text = idleLabel
-            binding.stoppedLabel.text = stopLabel
-            binding.inactiveLabel.text = inactiveLabel
-            binding.noDataLabel.text = noDataLabel
+            binding.tvRunningLabel.text = runningLabel
+            binding.tvIdleLabel.text = idleLabel
+            binding.tvStoppedLabel.text = stopLabel
+            binding.tvInactiveLabel.text = inactiveLabel
+            binding.tvNoDataLabel.text = noDataLabel
 
             // Each listener captures this call's chartData, so a later setData replaces them with
             // fresh counts.
-            binding.runningDivider.setOnClickListener { onRunningClick(this, it) }
-            binding.idleDivider.setOnClickListener { onIdleClick(this, it) }
-            binding.stoppedDivider.setOnClickListener { onStopClick(this, it) }
-            binding.inactiveDivider.setOnClickListener { onInactiveClick(this, it) }
-            binding.noDataDivider.setOnClickListener { onNoDataClick(this, it) }
+            binding.viewRunning.setOnClickListener { onRunningClick(this, it) }
+            binding.viewIdle.setOnClickListener { onIdleClick(this, it) }
+            binding.viewStopped.setOnClickListener { onStopClick(this, it) }
+            binding.viewInactive.setOnClickListener { onInactiveClick(this, it) }
+            binding.viewNoData.setOnClickListener { onNoDataClick(this, it) }
             binding.panelTotal.setOnClickListener { onTotalClick(this, it) }
 
 
             // Any failure while building the chart is only printed. The chart may then stay
             // cleared and empty.
             try {
-                binding.pieChart.clear()
-                binding.pieChart.setNoDataText("")
-                binding.pieChart.isDrawHoleEnabled = true
-                binding.pieChart.setDrawSlicesUnderHole(false)
+                binding.pieChartDashboard.clear()
+                binding.pieChartDashboard.setNoDataText("")
+                binding.pieChartDashboard.isDrawHoleEnabled = true
+                binding.pieChartDashboard.setDrawSlicesUnderHole(false)
 
-                binding.pieChart.holeRadius = 50f
-                binding.pieChart.setHoleColor(Color.parseColor("#F5F4FA"))
-                binding.pieChart.setTransparentCircleColor(Color.WHITE)
-                binding.pieChart.setTransparentCircleAlpha(255)
+                binding.pieChartDashboard.holeRadius = 50f
+                binding.pieChartDashboard.setHoleColor(Color.parseColor("#F5F4FA"))
+                binding.pieChartDashboard.setTransparentCircleColor(Color.WHITE)
+                binding.pieChartDashboard.setTransparentCircleAlpha(255)
 
                 val entries: ArrayList<PieEntry> = ArrayList()
 
@@ -231,7 +231,7 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
                     s.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding.pieChart.centerText = spNew
+                binding.pieChartDashboard.centerText = spNew
 
                 // Zero values are still added as entries. Each slice's position must stay equal to
                 // its status order, because ChartSelectionListener maps positions 0..4 to running,
@@ -254,7 +254,7 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
                         )
                     }
                 }
-                binding.pieChart.setTouchEnabled(true)
+                binding.pieChartDashboard.setTouchEnabled(true)
                 val dataSet = PieDataSet(entries, "")
 
                 val data = PieData(dataSet)
@@ -274,7 +274,7 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
 
                 // A new listener is installed on every setData, bound to this call's dataSet and
                 // counts.
-                binding.pieChart.setOnChartValueSelectedListener(
+                binding.pieChartDashboard.setOnChartValueSelectedListener(
                     ChartSelectionListener(
                         dataSet,
                         this@FleetStatusWidget,
@@ -284,10 +284,10 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
                 dataSet.setDrawValues(false)
 
 
-                binding.pieChart.data = data
+                binding.pieChartDashboard.data = data
                 // Both axes animate over 2000 ms on each data load.
-                binding.pieChart.animateXY(2000, 2000)
-                binding.pieChart.invalidate()
+                binding.pieChartDashboard.animateXY(2000, 2000)
+                binding.pieChartDashboard.invalidate()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

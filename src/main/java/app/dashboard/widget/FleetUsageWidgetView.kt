@@ -10,10 +10,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import api.RetryView
 import app.binding.FleetUsageWidgetBinding
-import app.chart.AxisFormatter
-import app.filter.FilterSelectionCallback
+import formatter.AxisFormatter
+import app.listener.FilterSelectionCallback
 import app.map.AppHelper
-import app.res.ResourcesHelper
+import androidx.core.content.res.ResourcesCompat as ResourcesHelper
 import app.ui.BarChartRenderer2
 import app.ui.ChartMarkerView
 import app.ui.TooltipMarkerView
@@ -74,21 +74,21 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private fun onFilterClicked(it: View) {
-        filterCallback?.openFilterSelection(selectedFilterId)
+        filterCallback?.onFilterSelected(selectedFilterId)
     }
 
     private fun setupChart() {
-        binding.chart.renderer =
+        binding.barChartDashboard.renderer =
             BarChartRenderer2(
-                binding.chart,
-                binding.chart.animator,
-                binding.chart.viewPortHandler,
+                binding.barChartDashboard,
+                binding.barChartDashboard.animator,
+                binding.barChartDashboard.viewPortHandler,
                 8
             )
 
-        binding.chart.setDrawBarShadow(true)
+        binding.barChartDashboard.setDrawBarShadow(true)
 
-        val xAxis = binding.chart.xAxis
+        val xAxis = binding.barChartDashboard.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.setDrawGridLines(false)
         xAxis.setCenterAxisLabels(false)
@@ -97,18 +97,18 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
         // Whole-number steps keep x labels on bar indices, which IndexAxisValueFormatter looks up
         // by position.
         xAxis.granularity = 1f
-        val axisLeft = binding.chart.axisLeft
+        val axisLeft = binding.barChartDashboard.axisLeft
         axisLeft.setDrawGridLines(false)
         axisLeft.xOffset = 5f
         axisLeft.granularity = 1f
         axisLeft.valueFormatter = AxisFormatter()
-        binding.chart.description.isEnabled = false
-        binding.chart.axisRight.isEnabled = false
+        binding.barChartDashboard.description.isEnabled = false
+        binding.barChartDashboard.axisRight.isEnabled = false
         // Bars grow from zero rather than from the smallest value.
-        binding.chart.axisLeft.axisMinimum = 0f
-        binding.chart.legend.isEnabled = false
-        binding.chart.viewPortHandler.setMaximumScaleX(10f)
-        binding.chart.xAxis
+        binding.barChartDashboard.axisLeft.axisMinimum = 0f
+        binding.barChartDashboard.legend.isEnabled = false
+        binding.barChartDashboard.viewPortHandler.setMaximumScaleX(10f)
+        binding.barChartDashboard.xAxis
             .setAxisLineColor(
                 ResourcesHelper.getColor(
                     resources,
@@ -116,7 +116,7 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
                     null
                 )
             )
-        binding.chart.xAxis
+        binding.barChartDashboard.xAxis
             .setTextColor(
                 ResourcesHelper.getColor(
                     resources,
@@ -124,7 +124,7 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
                     null
                 )
             )
-        binding.chart.axisLeft
+        binding.barChartDashboard.axisLeft
             .setAxisLineColor(
                 ResourcesHelper.getColor(
                     resources,
@@ -132,7 +132,7 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
                     null
                 )
             )
-        binding.chart.axisLeft
+        binding.barChartDashboard.axisLeft
             .setTextColor(
                 ResourcesHelper.getColor(
                     resources,
@@ -140,18 +140,18 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
                     null
                 )
             )
-        binding.chart.invalidate()
+        binding.barChartDashboard.invalidate()
     }
 
-    override fun hideRetryView() {
+    fun hideRetryView() {
         binding.panelFleetUsageProgress.root.visibility = GONE
     }
 
-    override fun showRetryView() {
+    fun showRetryView() {
         binding.panelFleetUsageProgress.root.visibility = VISIBLE
     }
 
-    override fun setSelectedFilter(
+    fun setSelectedFilter(
         filterRadioId: Int,
         selectedFilterValue: String,
         multiDay: Boolean
@@ -206,19 +206,19 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
                 val metric: String = chartData.y1Unit + ""
                 val metricUnit = if (metric.isEmpty()) "" else " ($metric)"
 
-                binding.chart.setNoDataText("")
+                binding.barChartDashboard.setNoDataText("")
                 binding.tvGraphXLabel.text = chartData.xLabel + xUnit
                 binding.tvGraphYLabel.text = chartData.y1Label + metricUnit
 
                 // Drops the previous data so a reload does not show old bars next to new ones.
-                binding.chart.clear()
+                binding.barChartDashboard.clear()
                 val alGraphDateString: ArrayList<String> = ArrayList()
                 chartData.chartValue.forEach { chartValueBean ->
                     alGraphDateString.add(chartValueBean.x)
                 }
                 // Label i is the x string of chartValue[i], matching the BarEntry placed at x = i
                 // below.
-                binding.chart.xAxis
+                binding.barChartDashboard.xAxis
                     .setValueFormatter(IndexAxisValueFormatter(alGraphDateString.toTypedArray()))
                 val values = java.util.ArrayList<BarEntry>()
                 val xVal = java.util.ArrayList<String>()
@@ -252,11 +252,11 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
 
                 // All zoom gestures are disabled, so the chart stays at full width whatever
                 // setMaximumScaleX allows.
-                binding.chart.isDoubleTapToZoomEnabled = false
-                binding.chart.setPinchZoom(false)
-                binding.chart.isScaleYEnabled = false
-                binding.chart.isScaleXEnabled = false
-                binding.chart.setTouchEnabled(isSetGraph)
+                binding.barChartDashboard.isDoubleTapToZoomEnabled = false
+                binding.barChartDashboard.setPinchZoom(false)
+                binding.barChartDashboard.isScaleYEnabled = false
+                binding.barChartDashboard.isScaleXEnabled = false
+                binding.barChartDashboard.setTouchEnabled(isSetGraph)
 
                 val set1 = BarDataSet(values, "")
                 set1.highLightColor =
@@ -303,15 +303,15 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
                             context, R.layout.lay_dashboard_chart_marker_view,
                             xVal.toTypedArray(), yVal, bitmap, false, false
                         )
-                    mv.setChartView(binding.chart)
-                    binding.chart.marker = mv
+                    mv.setChartView(binding.barChartDashboard)
+                    binding.barChartDashboard.marker = mv
                 }
                 // No values are printed above the bars; yVal feeds the marker instead.
                 set1.setDrawValues(false)
-                binding.chart.data = data1
+                binding.barChartDashboard.data = data1
                 // Animates both axes over 2000 ms each.
-                binding.chart.animateXY(2000, 2000)
-                binding.chart.invalidate()
+                binding.barChartDashboard.animateXY(2000, 2000)
+                binding.barChartDashboard.invalidate()
             }
         } catch (e: Exception) {
             // Failures are printed, and the chart keeps whatever was set before the exception. The

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import api.RetryView
 import app.binding.ObjectModeWidgetBinding
-import app.chart.AxisFormatter
+import formatter.AxisFormatter
 import app.format.formatValue
 import app.map.AppHelper
-import app.resources.ResourcesHelper
+import androidx.core.content.res.ResourcesCompat as ResourcesHelper
 import app.ui.BarChartRenderer2
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -62,27 +62,27 @@ class ObjectModeWidget @JvmOverloads constructor(
         setupChart()
         show()
 
-        binding.panelObjectMode.btnRetry.setOnClickListener(::onRetry)
+        binding.panelObjectMode.btnResetFilter.setOnClickListener(::onRetry)
     }
 
     private fun onRetry(view: View) {
-        binding.panelObjectMode.retryPanel.visibility = View.GONE
-        binding.panelObjectMode.progressBar.visibility = View.VISIBLE
+        binding.panelObjectMode.panelError.visibility = View.GONE
+        binding.panelObjectMode.panelProgress.visibility = View.VISIBLE
         onRetryClick?.invoke()
     }
 
     private fun setupChart() {
         val mRenderer = BarChartRenderer2(
-            binding.barChart,
-            binding.barChart.animator,
-            binding.barChart.viewPortHandler,
+            binding.barChartObjectMode,
+            binding.barChartObjectMode.animator,
+            binding.barChartObjectMode.viewPortHandler,
             12
         )
         // The bar shadow draws a full-height track behind each bar, tinted with the color set in
         // setData.
-        binding.barChart.setDrawBarShadow(true)
-        binding.barChart.renderer = mRenderer
-        val xAxis = binding.barChart.xAxis
+        binding.barChartObjectMode.setDrawBarShadow(true)
+        binding.barChartObjectMode.renderer = mRenderer
+        val xAxis = binding.barChartObjectMode.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.setDrawGridLines(false)
         xAxis.setCenterAxisLabels(false)
@@ -95,40 +95,40 @@ class ObjectModeWidget @JvmOverloads constructor(
         xAxis.setLabelCount(5,false)
 
 
-        binding.barChart.axisLeft.setDrawGridLines(false)
-        val rightAxis = binding.barChart.axisRight
+        binding.barChartObjectMode.axisLeft.setDrawGridLines(false)
+        val rightAxis = binding.barChartObjectMode.axisRight
         rightAxis.setDrawGridLines(false)
         rightAxis.xOffset = 5f
         rightAxis.granularity = 1f
         rightAxis.valueFormatter = AxisFormatter()
-        binding.barChart.description.isEnabled = false
+        binding.barChartObjectMode.description.isEnabled = false
 
         // Bars always start from zero, so heights compare correctly.
-        binding.barChart.axisLeft.axisMinimum = 0f
-        binding.barChart.legend.isEnabled = false
-        binding.barChart.viewPortHandler.setMaximumScaleX(10f)
-        val yGrid = binding.barChart.axisLeft
+        binding.barChartObjectMode.axisLeft.axisMinimum = 0f
+        binding.barChartObjectMode.legend.isEnabled = false
+        binding.barChartObjectMode.viewPortHandler.setMaximumScaleX(10f)
+        val yGrid = binding.barChartObjectMode.axisLeft
         yGrid.setDrawGridLines(true)
         yGrid.gridColor =
             ContextCompat.getColor(context, R.color.colorDashboardWidgetChartShadow)
-        binding.barChart.xAxis.axisLineColor = ResourcesHelper.getColor(resources,
+        binding.barChartObjectMode.xAxis.axisLineColor = ResourcesHelper.getColor(resources,
             R.color.colorTransparent,
             null)
-        binding.barChart.xAxis.textColor = ResourcesHelper.getColor(resources,
+        binding.barChartObjectMode.xAxis.textColor = ResourcesHelper.getColor(resources,
             R.color.colorDashboardGraphSelectedLabel,
             null)
-        binding.barChart.xAxis.textSize = 11f
+        binding.barChartObjectMode.xAxis.textSize = 11f
 
-        binding.barChart.axisLeft.axisLineColor = ResourcesHelper.getColor(resources,
+        binding.barChartObjectMode.axisLeft.axisLineColor = ResourcesHelper.getColor(resources,
             R.color.colorTransparent,
             null)
-        binding.barChart.axisLeft.textColor = ResourcesHelper.getColor(resources,
+        binding.barChartObjectMode.axisLeft.textColor = ResourcesHelper.getColor(resources,
             R.color.colorDashboardGraphSelectedLabel,
             null)
-        binding.barChart.axisLeft.textSize = 11f
-        binding.barChart.axisLeft.minWidth = 60F
+        binding.barChartObjectMode.axisLeft.textSize = 11f
+        binding.barChartObjectMode.axisLeft.minWidth = 60F
 
-        binding.barChart.invalidate()
+        binding.barChartObjectMode.invalidate()
     }
 
     fun hide() {
@@ -153,8 +153,8 @@ class ObjectModeWidget @JvmOverloads constructor(
 
 
                 binding.tvLabelVehicle.text = y1Label
-                binding.barChart.setNoDataText("")
-                with(binding.barChart) {
+                binding.barChartObjectMode.setNoDataText("")
+                with(binding.barChartObjectMode) {
                     setExtraOffsets(0F, 0F, 0F, 4F)
                     // Old entries are cleared before the new data set is built.
                     clear()
@@ -165,8 +165,8 @@ class ObjectModeWidget @JvmOverloads constructor(
                 for (objectMod in chartValue) {
                     xValsSetAs.add(AppHelper.getScreenLabel("3015",objectMod.x))
                 }
-                binding.barChart.axisRight.setEnabled(false)
-                binding.barChart.xAxis.valueFormatter =
+                binding.barChartObjectMode.axisRight.setEnabled(false)
+                binding.barChartObjectMode.xAxis.valueFormatter =
                     IndexAxisValueFormatter(xValsSetAs.toTypedArray())
                 // With fewer than five entries, the unused value views keep their earlier text and
                 // click listeners.
@@ -235,11 +235,11 @@ class ObjectModeWidget @JvmOverloads constructor(
                         break
                     }
                 }
-                binding.barChart.setDoubleTapToZoomEnabled(false)
-                binding.barChart.setPinchZoom(false)
-                binding.barChart.isScaleYEnabled = false
-                binding.barChart.isScaleXEnabled = false
-                binding.barChart.setTouchEnabled(isTouchEnabled)
+                binding.barChartObjectMode.setDoubleTapToZoomEnabled(false)
+                binding.barChartObjectMode.setPinchZoom(false)
+                binding.barChartObjectMode.isScaleYEnabled = false
+                binding.barChartObjectMode.isScaleXEnabled = false
+                binding.barChartObjectMode.setTouchEnabled(isTouchEnabled)
                 val set1 = BarDataSet(values, "")
                 val sets = arrayOf<IBarDataSet>(set1)
                 val data = BarData(*sets)
@@ -250,15 +250,15 @@ class ObjectModeWidget @JvmOverloads constructor(
                 // Colors are applied per bar in index order and cycle if there are fewer colors
                 // than bars.
                 val colorArray = resources.getIntArray(R.array.objectModeColorArray)
-                val colorList: MutableList<Int?> = colorArray.toMutableList()
+                val colorList: MutableList<Int> = colorArray.toMutableList()
                 set1.setColors(colorList)
                 set1.valueTextColor = R.color.colorPrimary
                 set1.isHighlightEnabled = false
 
                 set1.setDrawValues(false)
-                binding.barChart.setData(data)
-                binding.barChart.animateXY(2000, 2000)
-                binding.barChart.invalidate()
+                binding.barChartObjectMode.setData(data)
+                binding.barChartObjectMode.animateXY(2000, 2000)
+                binding.barChartObjectMode.invalidate()
 
 
             }

@@ -32,8 +32,8 @@ class SocChartWidgetView(context: Context, attrs: AttributeSet? = null) : RetryV
         // Swaps the error view for the loading view before calling the retry handler. With no
         // handler set, the loading view stays up.
         binding.stateLayout.retryButton.setOnClickListener {
-            binding.stateLayout.errorView.visibility = View.GONE
-            binding.stateLayout.loadingView.visibility = View.VISIBLE
+            binding.stateLayout.contentView.visibility = View.GONE
+            binding.stateLayout.progressView.visibility = View.VISIBLE
             onRetryClick?.invoke()
         }
         show()

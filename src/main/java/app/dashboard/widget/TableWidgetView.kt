@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import api.RetryView
 import app.binding.SocWidgetBinding
-import app.callback.FilterSelectionCallback
+import app.listener.FilterSelectionCallback
 import app.map.AppHelper
 import app.ui2.MoreObjectAlertAdapter
 import welratec.jalsavo.models.MoreObjectAlertItem
@@ -23,12 +23,12 @@ class TableWidgetView constructor(
     init {
         addView(binding.root)
 
-        binding.retryLayout.root.setOnClickListener {
+        binding.stateLayout.root.setOnClickListener {
             onRetryClick?.invoke()
 
         }
-        binding.tvFilter.setOnClickListener {
-            filterCallback?.openFilterSelection(selectedFilterIndex)
+        binding.filterValueText.setOnClickListener {
+            filterCallback?.onFilterSelected(selectedFilterIndex)
         }
     }
 
@@ -44,14 +44,14 @@ class TableWidgetView constructor(
     }
 
     fun hide() {
-        binding.retryLayout.root.visibility = View.GONE
+        binding.stateLayout.root.visibility = View.GONE
     }
 
     fun bind(data: WidgetBean, i: Int) {
         hide()
         widgetData = data
-        binding.tvHeader.text = data.widgetHeader
-        binding.ivIcon.setColorFilter(AppHelper.getStatusColor(context, i))
+        binding.title.text = data.widgetHeader
+        binding.icon.setColorFilter(AppHelper.getStatusColor(context, i))
         // With a null table only the header and icon change.
         data.table?.run {
             run {
@@ -59,10 +59,10 @@ class TableWidgetView constructor(
                 for (j in 0 until this.columnHeader.size) {
                     if (j == 0) {
 
-                        binding.tvXLabel.text = this.columnHeader[j]
+                        binding.labelX.text = this.columnHeader[j]
                     } else if (j == 1) {
 
-                        binding.tvYLabel.text = this.columnHeader[j]
+                        binding.labelY.text = this.columnHeader[j]
                     }
                 }
             }
@@ -71,7 +71,7 @@ class TableWidgetView constructor(
                 try {
                     val alartListAdapter = MoreObjectAlertAdapter()
                     alartListAdapter.setChartType(i)
-                    binding.rvItems.adapter = alartListAdapter
+                    binding.recyclerView.adapter = alartListAdapter
 
                     var totalSum = 0.0
 
@@ -123,12 +123,12 @@ class TableWidgetView constructor(
                     }
                     alartListAdapter.replaceItems(alert)
 
-                    binding.noDataView.visibility =
+                    binding.emptyText.visibility =
                         if (maxValue == 0f) View.VISIBLE else View.GONE
                     // More than seven rows means some rows are not listed, so the full table is
                     // offered.
                     if (tableData.size > 7) {
-                        binding.viewMore.visibility = View.VISIBLE
+                        binding.showAllView.visibility = View.VISIBLE
                         binding.widgetContent.setOnClickListener {
                             // Prefer the read-more table, fall back to the widget's own table
                             val readMoreTable = data.readMore?.table
@@ -144,7 +144,7 @@ class TableWidgetView constructor(
                             }
                         }
                     } else {
-                        binding.viewMore.visibility = View.GONE
+                        binding.showAllView.visibility = View.GONE
                         // Clearing the listener stops a view bound earlier with more rows from
                         // still opening that older table.
                         binding.widgetContent.setOnClickListener(null)
@@ -161,7 +161,7 @@ class TableWidgetView constructor(
     }
 
     fun show() {
-        binding.retryLayout.root.visibility = View.VISIBLE
+        binding.stateLayout.root.visibility = View.VISIBLE
     }
 
 
@@ -172,10 +172,10 @@ class TableWidgetView constructor(
     ) {
          // Stored so the next filter tap opens selection at this index.
          this.selectedFilterIndex = q
-        binding.tvFilter.visibility = View.GONE
+        binding.filterValueText.visibility = View.GONE
         if (isFilterText) {
-            binding.tvFilter.visibility = View.VISIBLE
-            binding.tvFilter.text = selectedFilterValue
+            binding.filterValueText.visibility = View.VISIBLE
+            binding.filterValueText.text = selectedFilterValue
         }
 
     }

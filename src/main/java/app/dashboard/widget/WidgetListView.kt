@@ -29,7 +29,7 @@ class WidgetListView(context: Context, attrs: AttributeSet? = null) :
         addView(binding.getRoot())
         binding.recycler.adapter = adapter;
 
-        adapter.setClickListener { position ->
+        adapter.clickListener = { position ->
             onRetryClick?.invoke(position)
         }
     }

@@ -14,7 +14,7 @@ import com.welratec.manager.R
 import app.dashboard.DashboardWidgetEditFragment
 import app.binding.DashboardWidgetEditBinding as ActivityDashboardWidgetEditBinding
 import welratec.jalsavo.models.WidgetArrangementItem
-import viewmodel.DashboardWidgetEditViewModel
+import viewmodel.WidgetRightsViewModel as DashboardWidgetEditViewModel
 
 /**
  * Hosts the widget edit fragment and asks before leaving when there are unsaved changes.
@@ -36,14 +36,14 @@ class DashboardWidgetEditActivity :
             val data: ArrayList<WidgetArrangementItem> = Gson().fromJson(helper.dashboardWidgetData, token)
             viewModel.setWidgetArrangement(data)
         }
-        supportFragmentManager.n()
-            .s(R.id.fragmentContainer, DashboardWidgetEditFragment())
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, DashboardWidgetEditFragment())
+            .commit()
         // A true value from getIsLoading() opens the discard dialog; false does nothing.
-        viewModel.getIsLoading().observe(this) { isDiscard -> onDiscardRequested(isDiscard) }
+        viewModel.isLoading.observe(this) { isDiscard -> onDiscardRequested(isDiscard) }
 
         // The latest value decides whether back asks for confirmation.
-        viewModel.getIsDialogVisible()
+        viewModel.isDialogVisible
             .observe(this) { isUnsavedChanges -> onUnsavedChangesChanged(isUnsavedChanges) }
     }
 
@@ -87,8 +87,8 @@ class DashboardWidgetEditActivity :
     }
 
     override fun onBackPressed() {
-        // While p0() is positive, back uses default handling without the unsaved-changes check.
-        if (supportFragmentManager.p0() > 0) {
+        // While the back stack holds a screen, back uses default handling without the unsaved-changes check.
+        if (supportFragmentManager.backStackEntryCount > 0) {
             super.onBackPressed()
         } else {
             if (hasUnsavedChanges) {

@@ -13,6 +13,8 @@ class ChartDataObjectMode : Serializable {
     @SerializedName("y1_label")
     var y1Label = ""
 
+    @SerializedName("y2_label")
+    var y2Label = ""
     @SerializedName("x_unit")
     var xUnit = ""
 

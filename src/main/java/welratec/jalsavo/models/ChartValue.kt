@@ -12,10 +12,10 @@ class ChartValue : Serializable {
     var x = ""
 
     @SerializedName("y1")
-    var y1 = 0.0
+    var y1 = 0f
 
     @SerializedName("y2")
-    var y2 = 0.0
+    var y2 = 0f
 
     @SerializedName("table_y1")
     var tableY1: Table? = null

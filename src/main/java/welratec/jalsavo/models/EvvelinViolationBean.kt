@@ -22,6 +22,6 @@ class EvvelinViolationBean {
         var label = ""
 
         @SerializedName("value")
-        var value = 0.0
+        var value = 0f
     }
 }

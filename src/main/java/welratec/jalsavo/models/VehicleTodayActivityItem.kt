@@ -26,6 +26,9 @@ class VehicleTodayActivityItem {
         @SerializedName("duration")
         var duration = ""
 
+        @SerializedName("millis")
+        var millis = 0L
+
         @SerializedName("percentage")
         var percentage = 0.0
     }

@@ -2,6 +2,7 @@ package welratec.jalsavo.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -9,7 +10,7 @@ import java.util.ArrayList;
  * (isCheck), allowed (isRights), its order and its sub widgets. Java getters, because the screens
  * read it both as properties and through the getters.
  */
-public class WidgetArrangementItem {
+public class WidgetArrangementItem implements Serializable {
     @SerializedName("widget_id")
     private int widgetId;
 

@@ -23,6 +23,8 @@ class WidgetData : Serializable {
     @SerializedName("is_clickable")
     var isClickable = false
 
+    @SerializedName("image")
+    var image = ""
     @SerializedName("table")
     var table: Table? = null
 }

@@ -48,7 +48,7 @@ class WidgetRightsItem {
         var widgetId = 0
 
         @SerializedName("default_date_filter")
-        var defaultDateFilter: Int? = null
+        var defaultDateFilter: Int = 0
 
         @SerializedName("date_filter")
         var dateFilter = ArrayList<Int>()

@@ -9,6 +9,7 @@ import app.table.FixedTableAdapter
 import app.ui.BaseActivity
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.main.TableFormActivity
+import welratec.jalsavo.models.FormData
 import welratec.jalsavo.models.Table
 
 /**
@@ -49,9 +50,9 @@ class DashboardTableActivity : BaseActivity<ActivityDashboardSecondLevelBinding>
                 adapter.appendRows(if (headerItemList.size == (table.tableData[0] as ArrayList<*>).size) table.tableData else arrayListOf())
 
                 // Table click handling
-                adapter.setClickListener { _, tableId, isTableNeeded, isTableFormNeeded, tableFormData ->
+                adapter.clickListener = { _: Int, tableId: Table, isTableNeeded: Boolean, isTableFormNeeded: Boolean, tableFormData: FormData ->
                     if (isTableNeeded) {
-                        AppHelper.openTable(this, tableId, "1")
+                        AppHelper.openDashboard(this, tableId, "1")
                     }
                     // Both flags are checked separately, so one click can open the table and the
                     // form.

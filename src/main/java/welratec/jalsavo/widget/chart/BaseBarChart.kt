@@ -141,7 +141,7 @@ class BaseBarChart(context: Context, attrs: AttributeSet) : BarChart(context, at
                     R.layout.lay_dashboard_log_widget_chart_marker_view, value, bmp,
                     R.drawable.bg_sms_log
                 )
-                customMarker.chartView = this
+                customMarker.setChartView(this)
                 marker = customMarker
             }
             barDataSet.setDrawValues(false)

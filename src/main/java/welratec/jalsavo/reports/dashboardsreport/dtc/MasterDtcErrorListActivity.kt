@@ -34,7 +34,7 @@ class MasterDtcErrorListActivity : BaseActivity<ActivityDtcErrorListBinding>(Err
         }
 
         adapter = DtcTableBuilder(
-            binding.fixTableLayout,
+            binding.fixTable,
             DtcSecondLevel.getTitleItems(this),
             ArrayList(),
             getString(R.string.master_fault_code)
@@ -80,7 +80,7 @@ class MasterDtcErrorListActivity : BaseActivity<ActivityDtcErrorListBinding>(Err
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_vor_search, menu)
         val menuItem = menu?.findItem(R.id.menu_search)
-        (menuItem?.actionView as MySearchView).setAdapter(adapter)
+        (menuItem?.actionView as MySearchView).adapter = adapter
         return super.onCreateOptionsMenu(menu)
     }
 

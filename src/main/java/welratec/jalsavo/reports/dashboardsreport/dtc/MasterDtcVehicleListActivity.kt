@@ -85,7 +85,7 @@ class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>
             showProgress()
             // The request runs on the io scheduler and results are handled on the main thread,
             // since the adapter changes views.
-            vtsService.getDtcVehicles(session.getUserId(), healthType)
+            vtsService.getDashBoardDTCJson(session.userId, healthType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ApiResponse<DtcVehicleItem>> {
@@ -104,7 +104,7 @@ class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>
                         hideProgress()
                         // A failed response or null data hides the progress and adds no rows.
                         if (value.isSuccess()) {
-                            value.data?.let { itemData ->
+                            value.getData()?.let { itemData ->
                                 adapter.appendData(itemData.dtcData)
                             }
                         }
@@ -117,7 +117,7 @@ class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_vor_search, menu)
         val menuItem = menu?.findItem(R.id.menu_search)
-        (menuItem?.actionView as MySearchView).setAdapter(adapter)
+        (menuItem?.actionView as MySearchView).adapter = adapter
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -37,7 +37,7 @@ class ReminderTodayActivity : BaseActivity<ActivityReminderTodayBinding>(Activit
         enableHomeButton()
         if (intent.extras != null) {
             title = intent.getStringExtra("toolbarTitle")
-            subTitle = intent.getStringExtra("toolbarSubTitle")
+            supportActionBar?.subtitle = intent.getStringExtra("toolbarSubTitle")
             // Without these extras the screen shows service reminders (true) in category 0, which
             // is the overdue list.
             reminderType = intent.getBooleanExtra("reminderType", true)
@@ -76,7 +76,7 @@ class ReminderTodayActivity : BaseActivity<ActivityReminderTodayBinding>(Activit
             showProgress()
             // The request sends the user id and the current local time formatted as "yyyy-MM-dd
             // HH:mm:ss".
-            vtsService.getReminderToday(session.getUserId(), DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", Calendar.getInstance().timeInMillis))
+            vtsService.getDashBoardReminderJson(session.userId, DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", Calendar.getInstance().timeInMillis))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ApiResponse<ReminderTodayItem>> {
@@ -90,7 +90,7 @@ class ReminderTodayActivity : BaseActivity<ActivityReminderTodayBinding>(Activit
                         hideProgress()
                         if (apiResponse.isSuccess()) {
 
-                            apiResponse.data?.let { showReminderData(it) }
+                            apiResponse.getData()?.let { showReminderData(it) }
 
                         }
                     }
@@ -135,7 +135,7 @@ class ReminderTodayActivity : BaseActivity<ActivityReminderTodayBinding>(Activit
         menuInflater.inflate(R.menu.menu_vor_search, menu)
         // The search view filters the same adapter that shows the rows.
         val searchView = menu?.findItem(R.id.menu_search)?.actionView as MySearchView
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -144,7 +144,7 @@ class ReminderTodayActivity : BaseActivity<ActivityReminderTodayBinding>(Activit
      */
     class ItemClickListener :
         BaseTableAdapter.FilterConsumer<ReminderTodayItem.ReminderData> {
-        override fun accept(first: ReminderTodayItem.ReminderData): CharArray {
+        fun accept(first: ReminderTodayItem.ReminderData): CharArray {
             return first.vehicleName.toCharArray()
         }
 

@@ -11,10 +11,10 @@ import app.api.ApiResponse
 import app.binding.VehicleTodayBinding
 import app.ui.BaseActivity
 import com.welratec.manager.R
-import disposables.Disposable
-import mainthread.MainScheduler
-import rx.Observer
-import schedulers.IoScheduler
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import welratec.jalsavo.models.VehicleTodayActivityItem
 
 class VehicleTodayActivity :
@@ -55,7 +55,7 @@ class VehicleTodayActivity :
         // the list stays empty.
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getDashboardActivity(session.getUserId())
+            vtsService.getDashBoardActivityJson(session.userId)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(object : Observer<ApiResponse<VehicleTodayActivityItem>> {
@@ -71,7 +71,7 @@ class VehicleTodayActivity :
                         // An unsuccessful response or null data leaves the current items
                         // untouched.
                         if (response.isSuccess()) {
-                            response.data?.let { updateItems(it) }
+                            response.getData()?.let { updateItems(it) }
                         }
                     }
                 })
@@ -110,12 +110,12 @@ class VehicleTodayActivity :
         searchView.setOnQueryTextListener(SearchQueryListener())
 
         val searchPlate =
-            searchView.findViewById<View>(cn.nodemedia.R.id.search_plate)
+            searchView.findViewById<View>(androidx.appcompat.R.id.search_plate)
         searchPlate?.background = null
 
         // The close button only empties the text. That change reaches onQueryTextChange with an
         // empty query, which resets the filter.
-        searchView.findViewById<ImageView>(cn.nodemedia.R.id.search_close_btn)
+        searchView.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
             ?.setOnClickListener { clearSearch() }
         return super.onCreateOptionsMenu(menu)
     }

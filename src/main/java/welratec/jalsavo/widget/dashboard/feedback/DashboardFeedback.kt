@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.lifecycle.ViewModelProvider
 import api.DataState
-import binding.ActivityFeedbackBinding
+import app.binding.ActivityFeedbackBinding
 import com.welratec.manager.R
 import app.map.AppHelper
 import app.ui.BaseActivity
