@@ -36,6 +36,7 @@ public final class StandInServer {
     static {
         StartMethods.register(METHODS);
         ReportMethods.register(METHODS);
+        DashboardMethods.register(METHODS);
     }
 
     private StandInServer() {

@@ -1,0 +1,36 @@
+package welratec.jalsavo.fragment.dashboard
+
+import app.api.ApiClient
+import app.api.ApiService
+import com.google.android.play.core.splitcompat.SplitCompat
+import com.sun.net.httpserver.HttpServer
+import org.robolectric.RuntimeEnvironment
+import prefs.AppPreferences
+import server.StandInServer
+import startup.AppInitializer
+
+/**
+ * The dashboard tests' backend: the stand-in on a free loopback port, the app's session pointed
+ * at it for the user admin (101), and the app's own ApiService for it.
+ */
+class DashboardStandIn : AutoCloseable {
+    val server: HttpServer = StandInServer.start(0)
+    val baseUrl: String = StandInServer.baseUrl(server)
+    val api: ApiService
+
+    init {
+        ApiClient.reset()
+        // What the application does at start-up (VTSApplication).
+        val app = RuntimeEnvironment.getApplication().also { SplitCompat.install(it); AppInitializer.init(it) }
+        AppPreferences.getInstance(app).apply {
+            baseUrl = this@DashboardStandIn.baseUrl
+            saveLoginSession(101, "admin", "admin123", "", "dd-MM-yyyy", 3, false, "", "", "", "", 0, false)
+        }
+        api = ApiClient.getService(baseUrl, 101, 46).create(ApiService::class.java)
+    }
+
+    override fun close() {
+        server.stop(0)
+        ApiClient.reset()
+    }
+}
