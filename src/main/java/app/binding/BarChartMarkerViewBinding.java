@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.welratec.manager.R;
 
 /**
- * Binds lay_dashboard_log_widget_chart_marker_view: the tooltip of a dashboard bar chart.
+ * Binds lay_dashboard_log_widget_chart_marker_view: the marker of a bar chart, one text.
  */
 public final class BarChartMarkerViewBinding implements ViewBinding {
   @NonNull
@@ -21,8 +21,7 @@ public final class BarChartMarkerViewBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tooltipText;
 
-  private BarChartMarkerViewBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatTextView tooltipText) {
+  private BarChartMarkerViewBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tooltipText) {
     this.rootView = rootView;
     this.tooltipText = tooltipText;
   }
@@ -50,11 +49,10 @@ public final class BarChartMarkerViewBinding implements ViewBinding {
 
   @NonNull
   public static BarChartMarkerViewBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
       id = R.id.tooltipText;
-      AppCompatTextView tooltipText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tooltipText = ViewBindings.findChildViewById(rootView, id);
       if (tooltipText == null) {
         break missingId;
       }

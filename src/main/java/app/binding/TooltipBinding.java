@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.welratec.manager.R;
 
 /**
- * Binds lay_dashboard_chart_marker_view: the tooltip of a chart marker, a value and its text.
+ * Binds lay_chart_marker_view: the marker of a line chart, the point's label and its value.
  */
 public final class TooltipBinding implements ViewBinding {
   @NonNull
@@ -24,9 +24,7 @@ public final class TooltipBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tooltipView;
 
-  private TooltipBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatTextView valueView,
-      @NonNull AppCompatTextView tooltipView) {
+  private TooltipBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView valueView, @NonNull AppCompatTextView tooltipView) {
     this.rootView = rootView;
     this.valueView = valueView;
     this.tooltipView = tooltipView;
@@ -46,7 +44,7 @@ public final class TooltipBinding implements ViewBinding {
   @NonNull
   public static TooltipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.lay_dashboard_chart_marker_view, parent, false);
+    View root = inflater.inflate(R.layout.lay_chart_marker_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,17 +53,16 @@ public final class TooltipBinding implements ViewBinding {
 
   @NonNull
   public static TooltipBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
       id = R.id.valueView;
-      AppCompatTextView valueView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = R.id.tooltipView;
-      AppCompatTextView tooltipView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tooltipView = ViewBindings.findChildViewById(rootView, id);
       if (tooltipView == null) {
         break missingId;
       }

@@ -26,9 +26,9 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.utils.MPPointF
 import com.welratec.manager.R
-import kotlin.math.roundToInt
 import androidx.core.content.res.ResourcesCompat as ResourcesHelper
-import app.listener.FilterSelectionCallback
+import kotlin.math.roundToInt
+import callback.FilterSelectionCallback
 import welratec.jalsavo.models.ObjectModeBean
 
 /**
@@ -262,7 +262,7 @@ class BarChartWidget @JvmOverloads constructor(
 
         private var tooltipValues: ArrayList<String> = tooltipValueArray
         private var backgroundResId: Int= backgroundRes
-        private val binding = BarChartMarkerViewBinding.inflate(LayoutInflater.from(context))
+        private val binding = BarChartMarkerViewBinding.bind(getChildAt(0))
 
         /**
          * Centers the marker horizontally on the bar and places its bottom edge at the point. For

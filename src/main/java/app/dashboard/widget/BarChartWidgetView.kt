@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.welratec.manager.R
-import app.listener.FilterSelectionCallback
+import callback.FilterSelectionCallback
 import welratec.jalsavo.models.WidgetBean
 
 /**

@@ -10,7 +10,7 @@ import api.RetryView
 import app.binding.ChartWidgetBinding
 import app.map.AppHelper
 import com.welratec.manager.R
-import app.listener.FilterSelectionCallback
+import callback.FilterSelectionCallback
 import welratec.jalsavo.models.ObjectModeBean
 
 /**

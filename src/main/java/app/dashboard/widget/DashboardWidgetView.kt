@@ -7,7 +7,7 @@ import android.view.View
 import api.WidgetView
 import binding.DashboardWidgetBinding
 import app.map.AppHelper
-import app.listener.FilterSelectionCallback
+import callback.FilterSelectionCallback
 import welratec.jalsavo.models.WidgetBean
 import welratec.jalsavo.models.WidgetData
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import api.RetryView
 import app.binding.DistanceClassificationBinding
-import app.listener.FilterSelectionCallback
+import callback.FilterSelectionCallback
 import app.map.AppHelper
 import welratec.jalsavo.models.DistanceClassificationBean
 import welratec.jalsavo.models.WidgetData

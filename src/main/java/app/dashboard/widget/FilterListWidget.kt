@@ -8,7 +8,7 @@ import api.WidgetView
 import app.binding.FleetIdleWidgetBinding
 import app.map.AnalyticsTracker
 import app.map.AppHelper
-import app.listener.FilterSelectionCallback
+import callback.FilterSelectionCallback
 import welratec.jalsavo.models.WidgetBean
 
 /**

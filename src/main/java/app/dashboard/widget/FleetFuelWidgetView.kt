@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import api.WidgetView
 import app.binding.FleetFuelWidgetBinding
-import app.listener.FilterSelectionCallback
+import callback.FilterSelectionCallback
 import app.map.AnalyticsTracker
 import app.map.AppHelper
 import welratec.jalsavo.models.WidgetBean

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import api.RetryView
 import app.binding.FleetUsageWidgetBinding
 import formatter.AxisFormatter
-import app.listener.FilterSelectionCallback
+import callback.FilterSelectionCallback
 import app.map.AppHelper
 import androidx.core.content.res.ResourcesCompat as ResourcesHelper
 import app.ui.BarChartRenderer2

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import api.RetryView
 import app.binding.SocWidgetBinding
-import app.listener.FilterSelectionCallback
+import callback.FilterSelectionCallback
 import app.map.AppHelper
 import app.ui2.MoreObjectAlertAdapter
 import welratec.jalsavo.models.MoreObjectAlertItem

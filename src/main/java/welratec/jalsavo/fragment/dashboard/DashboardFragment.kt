@@ -36,7 +36,7 @@ import app.dashboard.widget.SocChartWidgetView
 import app.dashboard.widget.TableWidgetView
 import app.dashboard.widget.WidgetListView
 import app.filter.VehicleFilterDialog2
-import app.listener.FilterSelectionCallback
+import callback.FilterSelectionCallback
 import app.map.AppHelper
 import app.map.DateFormatter
 import app.ui.BaseBindingFragment
