@@ -28,7 +28,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
             //sort according name
             filterItems.sortWith(ItemNameComparator())
         }
-        items = filterItems
+        replaceItems(filterItems)
 
         // Runs after sorting so the "All" item (id 0) ends up first; not added to an empty list or
         // when the first item already has id 0.
@@ -45,14 +45,14 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
     }
 
     override fun bindItem(binding: LayFilterBinding, item: FilterItem, position: Int) {
-        binding.cbSelect.setOnCheckedChangeListener(null)//detach so setting the state below does not fire it
+        binding.checkBox.setOnCheckedChangeListener(null)//detach so setting the state below does not fire it
         val ss = item.name
 
         binding.tvName.text = ss
         // Single select compares against selectedId; multi select uses each item's own flag.
-        binding.cbSelect.isChecked = if (singleSelect) item.id == selectedId else item.isSelected
+        binding.checkBox.isChecked = if (singleSelect) item.id == selectedId else item.selected
 
-        binding.cbSelect.setOnCheckedChangeListener { it, checked ->
+        binding.checkBox.setOnCheckedChangeListener { it, checked ->
             onCheckChanged(item, position, it, checked)
         }
 
@@ -61,11 +61,11 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
                 setSelectedId(item.id)
                 // Rebinds every row so the previously checked row is unchecked.
                 notifyDataSetChanged()
-                listener?.onChildChecked(binding.cbSelect.isChecked, item.id, position)
+                listener?.onChildChecked(binding.checkBox.isChecked, item.id, position)
             } else {
                 // Setting the checkbox fires the listener attached above, which updates
-                // item.isSelected.
-                binding.cbSelect.isChecked = !item.isSelected//for multi select it kept persist
+                // item.selected.
+                binding.checkBox.isChecked = !item.selected//for multi select it kept persist
             }
         }
     }
@@ -76,12 +76,12 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
             notifyDataSetChanged()
         } else {
             Log.e("TAG", "populateItem: check all")
-            item.isSelected = isChecked
+            item.selected = isChecked
             // Applied to the shown items and again to the full copy, so items hidden by a filter
             // stay in sync.
             updateCheckState(isChecked, item, items)
             notifyDataSetChanged()
-            updateCheckState(isChecked, item, getCopyAll())
+            updateCheckState(isChecked, item, getOriginalItems())
         }
 
         if (listener != null) {
@@ -95,14 +95,14 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
     private fun updateCheckState(isChecked: Boolean, item: FilterItem, list: ArrayList<FilterItem>?) {
         if (item.id != 0) {
             getSelectedCount()
-            getCopyAll().size
+            getOriginalItems().size
             //any other item unchecks the "All" item (id 0)
-            list!!.find { it.id == 0 }?.isSelected = false
+            list!!.find { it.id == 0 }?.selected = false
             return
         }
         //the "All" item checks or unchecks every item
         list!!.forEach {
-            it.isSelected = isChecked
+            it.selected = isChecked
         }
     }
 
@@ -124,9 +124,9 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
             return selectedId.toString()
         }
         val savedItems = StringBuilder()
-        for (item in getCopyAll()) {
+        for (item in getOriginalItems()) {
             if (item.id != 0) {
-                if (item.isSelected) {
+                if (item.selected) {
                     if (savedItems.isNotEmpty()) {
                         savedItems.append(",").append(item.id.toString())
                     } else {
