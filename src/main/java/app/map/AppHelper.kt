@@ -76,6 +76,9 @@ class AppHelper(private val context: Context) {
         /** With one vehicle there is nothing to filter: a filter dialog does not apply itself when left. */
         fun isSingleVehicle(): Boolean = filterVehicleCount == 1
 
+        /** A summary loads at once, without asking for a filter first, when there is nothing to choose. */
+        fun canLoadWithoutFilter(): Boolean = isSingleVehicle()
+
         fun hideKeyboard(context: Context?, view: View?) {
             if (context == null || view == null) return
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -199,6 +202,21 @@ class AppHelper(private val context: Context) {
             drawable.setBounds(0, 0, width, height)
             drawable.draw(Canvas(bitmap))
             return bitmap
+        }
+
+        /** A view as it is drawn now, as a bitmap (1 x 1 before the view has a size). */
+        fun getBitmapFromView(view: View, context: Context): Bitmap {
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            return bitmap
+        }
+
+        /** A blurred copy of a bitmap: shrunk to an eighth and stretched back with filtering. */
+        fun blurBitmap(context: Context, bitmap: Bitmap): Bitmap {
+            val small = Bitmap.createScaledBitmap(
+                bitmap, (bitmap.width / 8).coerceAtLeast(1), (bitmap.height / 8).coerceAtLeast(1), true
+            )
+            return Bitmap.createScaledBitmap(small, bitmap.width, bitmap.height, true)
         }
 
         /** The square that holds a circle of radius metres around center. */
