@@ -99,7 +99,7 @@ class IxneTixFragment :
                         // The table is cleared before appending, so it shows only the latest
                         // response; null data leaves it empty.
                         adapter?.clearData()
-                        helper.reportFilter = ""
+                        helper.searchText = ""
                         response.getData()?.let { data -> adapter?.appendData(data) }
                     }
                 })
@@ -150,7 +150,7 @@ class IxneTixFragment :
 
         // If loading without a filter is not allowed, nothing loads until the dialog calls
         // onFilterApply.
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             loadData(vehicleIds)
         } else {
             filterDialog?.show()

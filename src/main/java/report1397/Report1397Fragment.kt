@@ -49,12 +49,12 @@ class Report1397Fragment : BaseReportFragment<AnalogDataSummaryItem>(), VehicleF
     override fun createFilterDialog(): FilterDialog = VehicleFilterDialog2(requireActivity(), this, label.toInt())
 
     override fun refresh() {
-        if (AppHelper.canLoadWithoutFilter()) clearData() else filterDialog?.show()
+        if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
         baseReportViewModel.analogSummary.observe(viewLifecycleOwner) { state ->
             dismissLoading()
             when (state) {
                 is DataState.Success -> {
-                    helper.reportFilter = ""
+                    helper.searchText = ""
                     tableAdapter?.appendData(state.data)
                     cardAdapter?.replaceItems(state.data)
                 }

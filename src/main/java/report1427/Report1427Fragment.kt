@@ -48,12 +48,12 @@ class Report1427Fragment : BaseReportFragment<IgnitionSummaryItem>(), VehicleFil
     override fun createFilterDialog(): FilterDialog = VehicleFilterDialog2(requireActivity(), this, label.toInt())
 
     override fun refresh() {
-        if (AppHelper.canLoadWithoutFilter()) clearData() else filterDialog?.show()
+        if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
         baseReportViewModel.ignitionSummary.observe(viewLifecycleOwner) { state ->
             dismissLoading()
             when (state) {
                 is DataState.Success -> {
-                    helper.reportFilter = ""
+                    helper.searchText = ""
                     tableAdapter?.appendData(state.data)
                     cardAdapter?.replaceItems(state.data)
                 }

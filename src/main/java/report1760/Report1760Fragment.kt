@@ -51,7 +51,7 @@ class Report1760Fragment :
             requireActivity().getString(R.string.tire_serial_no)
         )
         filterDialog = TireBrandFilterDialog(requireActivity(), this)
-        if (AppHelper.canLoadWithoutFilter()) loadData() else filterDialog?.show()
+        if (AppHelper.isSingleVehicle()) loadData() else filterDialog?.show()
     }
 
     private fun loadData() {
@@ -63,7 +63,7 @@ class Report1760Fragment :
                 override fun onSuccess(response: ApiResponse<ArrayList<TireStatusItem>>) {
                     // The table shows only the latest answer.
                     adapter?.clearData()
-                    helper.reportFilter = ""
+                    helper.searchText = ""
                     response.getData()?.let { adapter?.appendData(it) }
                 }
             })

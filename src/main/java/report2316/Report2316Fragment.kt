@@ -49,12 +49,12 @@ class Report2316Fragment : BaseReportFragment<SyroNixItem>(), PoiFilterDialog.Fi
     override fun createFilterDialog(): FilterDialog = PoiFilterDialog(requireActivity(), this)
 
     override fun refresh() {
-        if (AppHelper.canLoadWithoutFilter()) clearData() else filterDialog?.show()
+        if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
         baseReportViewModel.poiVisits.observe(viewLifecycleOwner) { state ->
             dismissLoading()
             when (state) {
                 is DataState.Success -> {
-                    helper.reportFilter = ""
+                    helper.searchText = ""
                     tableAdapter?.appendData(state.data)
                     cardAdapter?.replaceItems(state.data)
                 }

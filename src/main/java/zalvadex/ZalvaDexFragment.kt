@@ -80,7 +80,7 @@ class ZalvaDexFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<DebitSummaryItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<DebitSummaryItem>>) {
-                        helper.reportFilter = ""
+                        helper.searchText = ""
                         response.getData()?.let { adapter?.appendData(it) }
                     }
 
@@ -138,7 +138,7 @@ class ZalvaDexFragment :
                             .putExtra("to", endCalendar.time.time)
                             .putExtra("datePosition", selectionPosition)
                     )
-                    helper.reportFilter = ""
+                    helper.searchText = ""
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -156,7 +156,7 @@ class ZalvaDexFragment :
 
         // When not loading directly, the first load waits for the vehicle filter dialog, whose
         // apply callback calls loadData.
-        if (AppHelper.canLoadWithoutFilter())
+        if (AppHelper.isSingleVehicle())
             loadData(vehicleIds)
         else
             filterDialog?.show()

@@ -39,7 +39,7 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
         // The RAG toolbar and its line are shown only with the cards (itemCount 1).
         binding.belroTecLine.setVisible(itemCount == 1)
         binding.cvBelroTecToolbar.setVisible(itemCount == 1)
-        if(AppHelper.canLoadWithoutFilter()) clearData() else filterDialog?.show()
+        if(AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
         observeViewModel()
     }
 
@@ -53,7 +53,7 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
         frg.dismissLoading()
         when (state) {
             is DataState.Success<*> -> {
-                frg.helper.reportFilter = ""
+                frg.helper.searchText = ""
                 frg.tableAdapter?.appendData(state.data as ArrayList<BelroTecItem>)
                 // The same result list feeds both views; the table appends after clearData emptied
                 // it, the cards are replaced.
@@ -107,7 +107,7 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
             .putExtra("from", startCalendar.time.time)
             .putExtra("to", endCalendar.time.time)
             .putExtra("datePosition", getSelectionPosition()))
-        helper.reportFilter = ""
+        helper.searchText = ""
 
     }
 

@@ -101,7 +101,7 @@ class CreditReportFragment :
 
         // When the filter is not ready, nothing loads until the vehicle dialog is applied and
         // onFilterApply triggers the request.
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             getCreditData(vehicleIds)
         } else {
             progressDialog?.show()
@@ -132,7 +132,7 @@ class CreditReportFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<ArrayList<CreditItem>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<CreditItem>>) {
-                    helper.reportFilter = ""
+                    helper.searchText = ""
                     // A null data field leaves the table empty after the clear above.
                     response.getData()?.let { data ->
                         adapter?.appendData(data)

@@ -47,11 +47,11 @@ class BelroTecFilterDialog(
         // as the title array.
         for (i in titles.indices) {
             val item = BelroTecItem()
-            item.setFilterTitle(titles[i])
-            item.setFilterValue(values[i])
+            item.filterTitle = titles[i]
+            item.filterValue = values[i]
             // Every rebuilt item starts checked, so each rebuild resets the list to all scores
             // selected.
-            item.setCheck(true)
+            item.isCheck = true
             belroTecItems.add(item)
         }
         return belroTecItems
@@ -63,9 +63,9 @@ class BelroTecFilterDialog(
      */
     private fun applyFilter() {
 
-        val companyId = groupFilter.B()
-        val branchId = typeFilter.C()
-        val belroTecId = adBelroTec.selectedFilter
+        val companyId = groupFilter.getSavedIds()
+        val branchId = typeFilter.getCheckedIds()
+        val belroTecId = adBelroTec.getSelectedFilter()
         if (companyId == "") {
             AppHelper.showToast(context, context.getString(R.string.please_select_company))
         } else if (branchId == "") {
@@ -80,12 +80,12 @@ class BelroTecFilterDialog(
             listener?.let {
                 // These values become the baseline that saveAndDismiss restores when the dialog is
                 // closed without applying.
-                selectedBelroTecId = adBelroTec.selectedFilter
+                selectedBelroTecId = adBelroTec.getSelectedFilter()
                 isAutoApply = false
                 vehicleIdText = companyId
                 typeIdText = branchId
-                setSelectedGroupIds(companyId)
-                setSelectedTypeIds(branchId)
+                selectedGroupIds = companyId
+                selectedTypeIds = branchId
                 it.onSelectionApplied(companyId, branchId, belroTecId)
                 AppHelper.hideKeyboard(context, binding.searchView)
                 if (isShowing) {
@@ -102,11 +102,11 @@ class BelroTecFilterDialog(
      * list.
      */
     private fun saveAndDismiss() {
-        viewModel.b(isAutoApply && !AppHelper.isSingleVehicle)
+        viewModel.setEnabled(isAutoApply && !AppHelper.utils.isSingleVehicle())
 
-        adBelroTec.selectedFilter = selectedBelroTecId
-        setSelectedGroupIds(vehicleIdText)
-        setSelectedTypeIds(typeIdText)
+        adBelroTec.setSelectedFilter(selectedBelroTecId)
+        selectedGroupIds = vehicleIdText
+        selectedTypeIds = typeIdText
         refresh()
         adBelroTec.setFilterItems(buildBelroTecItems())
 
@@ -138,18 +138,18 @@ class BelroTecFilterDialog(
 
         when (group?.checkedRadioButtonId) {
             R.id.rbCompany -> {
-                groupFilter.G()
+                groupFilter.clearFilter()
                 binding.recyclerView.adapter = groupFilter
                 // Posting defers the scroll until after the adapter swap has been laid out.
                 binding.recyclerView.post {
-                    if (groupFilter.C() == 1) {
-                        binding.recyclerView.smoothScrollToPosition(groupFilter.D())
+                    if (groupFilter.getCheckedCount() == 1) {
+                        binding.recyclerView.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
                     }
                 }
             }
 
             R.id.rbBranch -> {
-                typeFilter.I()
+                typeFilter.clearFilter()
                 binding.recyclerView.adapter = typeFilter
             }
 
@@ -163,8 +163,8 @@ class BelroTecFilterDialog(
     private fun setupViews() {
         setContentView(binding.root)
 
-        binding.toolbarLayout.toolbar.title = filterContext.getString(R.string.filter)
-        binding.toolbarLayout.toolbar.x(R.menu.menu_filter_apply)
+        binding.toolbarLayout.toolbar.title = mContext.getString(R.string.filter)
+        binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener { menuItem ->
             if (menuItem.itemId == R.id.menu_apply) {
                 applyFilter()
@@ -176,7 +176,7 @@ class BelroTecFilterDialog(
         padSearchText(binding.searchView)
         binding.radioGroup.setOnCheckedChangeListener(this)
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(filterContext)
+        binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         // Must exist before buildBelroTecItems runs, since that method clears the adapter filter.
         adBelroTec = BelroTecFilterAdapter()
 
@@ -189,20 +189,20 @@ class BelroTecFilterDialog(
         adBelroTec.setFilterItems(buildBelroTecItems())
 
         // Records the initial selection as the restore baseline.
-        selectedBelroTecId = adBelroTec.selectedFilter
+        selectedBelroTecId = adBelroTec.getSelectedFilter()
         binding.considerForCheck.isChecked = true
 
         // Refresh the counters each time the dialog is shown
-        setShowCallback { updateCounterLabels() }
+        showCallback = { updateCounterLabels() }
     }
 
     private fun updateCounterLabels() {
         binding.apply {
             companyLabel.text =
-                "${filterContext.getString(R.string.company)} ( ${groupFilter.C()} )"
-            branchLabel.text = "${filterContext.getString(R.string.branch)} ( ${typeFilter.D()} )"
+                "${mContext.getString(R.string.company)} ( ${groupFilter.getCheckedCount()} )"
+            branchLabel.text = "${mContext.getString(R.string.branch)} ( ${typeFilter.getCheckedCount()} )"
             considerForCheck.text =
-                "${filterContext.getString(R.string.rag_score_consider_for)}"
+                "${mContext.getString(R.string.rag_score_consider_for)}"
         }
     }
 
@@ -214,7 +214,7 @@ class BelroTecFilterDialog(
 
     private inner class SearchQueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
@@ -239,7 +239,7 @@ class BelroTecFilterDialog(
          * A zero count shows the no-results view.
          */
         override fun onFilterComplete(count: Int) {
-            binding.emptyState.noResults.visibility =
+            binding.emptyState.emptyView.visibility =
                 if (count == 0) View.VISIBLE else View.GONE
         }
     }

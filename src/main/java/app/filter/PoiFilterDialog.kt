@@ -42,16 +42,16 @@ class PoiFilterDialog(context: FragmentActivity, private val listener: FilterSel
 
     init {
         setContentView(binding.root)
-        binding.searchView.padSearchText()
+        padSearchText(binding.searchView)
         sourceItems = ArrayList()
         checkedItems = ArrayList()
         binding.radioGroup.setOnCheckedChangeListener(this)
-        val linearLayoutManager = LinearLayoutManager(filterContext)
+        val linearLayoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.layoutManager = linearLayoutManager
-        poiTypeAdapter = PoiTypeAdapter(filterContext)
+        poiTypeAdapter = PoiTypeAdapter(mContext)
         binding.searchView.setOnQueryTextListener(SearchQueryListener())
-        binding.toolbarLayout.toolbar.title = filterContext.getString(R.string.filter)
-        binding.toolbarLayout.toolbar.x(R.menu.menu_filter_apply)
+        binding.toolbarLayout.toolbar.title = mContext.getString(R.string.filter)
+        binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.menu_apply) {
                 applyFilter()
@@ -68,13 +68,13 @@ class PoiFilterDialog(context: FragmentActivity, private val listener: FilterSel
         // company adapter.
         binding.rbCompany.isChecked = true
         // Counts can change between shows, so the labels are rebuilt each time the dialog opens.
-        setShowCallback { updateCountLabels() }
+        showCallback = { updateCountLabels() }
     }
 
     private fun applyFilter() {
-        val companyIds = groupFilter.selectedIds
-        val branchIds = typeFilter.selectedIds
-        val poiTypeIds = poiTypeAdapter.checkedIds
+        val companyIds = groupFilter.getSavedIds()
+        val branchIds = typeFilter.getCheckedIds()
+        val poiTypeIds = poiTypeAdapter.getCheckedIds()
         // Checks run in this order and only the first failure shows a toast. The dialog stays open
         // until all pass.
         when {
@@ -171,31 +171,31 @@ class PoiFilterDialog(context: FragmentActivity, private val listener: FilterSel
     private fun scrollToCompanyPosition() {
         // Only a single checked item gives one clear target. With zero or several, the list stays
         // where it is.
-        if (groupFilter.checkedCount == 1) {
-            binding.recyclerView.smoothScrollToPosition(groupFilter.firstCheckedPosition)
+        if (groupFilter.getCheckedCount() == 1) {
+            binding.recyclerView.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
         }
     }
 
-    override fun onChildCheckChanged() {
+    override fun onChildCheckChange() {
         // This gives e.g. "<label> ( 3 )" with three POI types ticked.
-        binding.rbPoiType.text = "${context.getString(R.string.poi_type)} ( ${poiTypeAdapter.checkedCount} )"
+        binding.rbPoiType.text = "${context.getString(R.string.poi_type)} ( ${poiTypeAdapter.getCheckedCount()} )"
     }
 
     private fun scrollToPoiTypePosition() {
-        if (poiTypeAdapter.checkedCount == 1) {
+        if (poiTypeAdapter.getCheckedCount() == 1) {
             binding.recyclerView.smoothScrollToPosition(poiTypeAdapter.findFirstCheckedPosition())
         }
     }
 
     private fun updateCountLabels() {
-        binding.rbPoiType.text = "${context.getString(R.string.poi_type)} ( ${poiTypeAdapter.checkedCount} )"
-        binding.rbCompany.text = "${context.getString(R.string.company)} ( ${groupFilter.checkedCount} )"
-        binding.rbBranch.text = "${context.getString(R.string.branch)} ( ${typeFilter.checkedCount} )"
+        binding.rbPoiType.text = "${context.getString(R.string.poi_type)} ( ${poiTypeAdapter.getCheckedCount()} )"
+        binding.rbCompany.text = "${context.getString(R.string.company)} ( ${groupFilter.getCheckedCount()} )"
+        binding.rbBranch.text = "${context.getString(R.string.branch)} ( ${typeFilter.getCheckedCount()} )"
     }
 
     private inner class SearchQueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             return true
         }
 

@@ -29,7 +29,7 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
     private val binding: TireBrandFilterBinding = TireBrandFilterBinding.inflate(LayoutInflater.from(context))
     private lateinit var adTireBrand: TireBrandAdapter
     /**
-     * Holds the value of adTireBrand.getSelectedBrandId(), not a list index, and is handed back to
+     * Holds the value of adTireBrand.getSelectedPosition(), not a list index, and is handed back to
      * the adapter in restoreSelection.
      */
     private var selectedPosition = 0
@@ -40,8 +40,7 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
     private var savedTireBrands: ArrayList<TireBrandFilterItem> = ArrayList()
 
     interface TireBrandFilterListener {
-        // branchIds receives getTypeFilter().getSelectedKeys(), not the ids passed to
-        // setTypeIdText.
+        // branchIds receives typeFilter.getSavedIds(), not the ids kept in typeIdText.
         fun onApply(companyIds: String, branchIds: String, tireBrandId: Int)
     }
 
@@ -52,12 +51,12 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
         padSearchText(binding.searchView)
 
         binding.rgGrpFilter.setOnCheckedChangeListener(this)
-        binding.recyclerFilter.layoutManager = LinearLayoutManager(getFilterContext())
+        binding.recyclerFilter.layoutManager = LinearLayoutManager(mContext)
         binding.searchView.setOnQueryTextListener(TireBrandQueryListener())
 
-        adTireBrand = TireBrandAdapter(getFilterContext())
+        adTireBrand = TireBrandAdapter(mContext)
 
-        binding.panelToolbar.toolbar.setTitle(getFilterContext().getString(R.string.filter))
+        binding.panelToolbar.toolbar.setTitle(mContext.getString(R.string.filter))
         binding.panelToolbar.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.panelToolbar.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.menu_apply) applySelection()
@@ -69,13 +68,13 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
         refresh()
 
         // A null result leaves the tire brand list empty.
-        VTSApplication.getActivities().getTireBrandFilterItems()?.let { setTireBrands(it) }
-        selectedPosition = adTireBrand.getSelectedBrandId()
+        VTSApplication.instance.tireBrandFilterItems?.let { setTireBrands(it) }
+        selectedPosition = adTireBrand.getSelectedPosition()
         // The listener is registered above, so this callback selects the company tab when it
         // changes the checked button.
         binding.rbCompany.isChecked = true
 
-        setOnSelectionChangedListener { updateLabels() }
+        showCallback = { updateLabels() }
     }
 
     /**
@@ -102,9 +101,9 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
      * dialog open with nothing stored. An empty id string means nothing is selected.
      */
     private fun applySelection() {
-        val companyIds = getGroupFilter().getSelectedIds()
-        val branchIds = getTypeFilter().getSelectedIds()
-        val tireBrandId = adTireBrand.getSelectedBrandId()
+        val companyIds = groupFilter.getSavedIds()
+        val branchIds = typeFilter.getCheckedIds()
+        val tireBrandId = adTireBrand.getSelectedPosition()
 
         if (companyIds == "") {
             AppHelper.utils.showToast(
@@ -130,13 +129,13 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
         // With no listener, nothing is stored and the dialog stays open.
         val l = listener ?: return
 
-        setAutoApply(false)
-        setVehicleIdText(companyIds)
-        setTypeIdText(branchIds)
-        setSelectedGroupIds(companyIds)
-        setSelectedTypeIds(branchIds)
+        isAutoApply = false
+        vehicleIdText = companyIds
+        typeIdText = branchIds
+        selectedGroupIds = companyIds
+        selectedTypeIds = branchIds
         selectedPosition = tireBrandId
-        l.onApply(companyIds, getTypeFilter().getSelectedKeys(), tireBrandId)
+        l.onApply(companyIds, typeFilter.getSavedIds(), tireBrandId)
 
         AppHelper.utils.hideKeyboard(getContext(), binding.searchView)
         if (isShowing()) dismiss()
@@ -164,10 +163,10 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
      */
     private fun restoreSelection() {
         // Auto-apply is turned back on only if it is active and not suppressed.
-        getViewModel().updateAutoApply(autoApplyActive() && !AppHelper.utils.isAutoApplySuppressed())
+        viewModel.setEnabled(isAutoApply && !AppHelper.utils.isSingleVehicle())
         adTireBrand.setSelectedPosition(selectedPosition)
-        setSelectedGroupIds(getVehicleIdText())
-        setSelectedTypeIds(getTypeIdText())
+        selectedGroupIds = vehicleIdText
+        selectedTypeIds = typeIdText
 
         val itemsCopy = ArrayList<TireBrandFilterItem>()
         for (item in savedTireBrands) {
@@ -189,9 +188,9 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
     private fun updateLabels() {
         // Shows the selected count, for example "Company ( 3 )". The tire brand label never shows
         // a count.
-        binding.rbCompany.text = "${getFilterContext().getString(R.string.company)} ( ${getGroupFilter().getSelectedCount()} )"
-        binding.rbBranch.text = "${getFilterContext().getString(R.string.branch)} ( ${getTypeFilter().getSelectedCount()} )"
-        binding.rbTireBrand.text = getFilterContext().getString(R.string.tire_brand)
+        binding.rbCompany.text = "${mContext.getString(R.string.company)} ( ${groupFilter.getCheckedCount()} )"
+        binding.rbBranch.text = "${mContext.getString(R.string.branch)} ( ${typeFilter.getCheckedCount()} )"
+        binding.rbTireBrand.text = mContext.getString(R.string.tire_brand)
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -202,15 +201,15 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
         // A null group matches no branch and leaves the adapter unchanged.
         when (group?.checkedRadioButtonId) {
             R.id.rbCompany -> {
-                getGroupFilter().resetItems()
-                binding.recyclerFilter.adapter = getGroupFilter()
+                groupFilter.clearFilter()
+                binding.recyclerFilter.adapter = groupFilter
                 // Posted so the scroll runs after the new adapter is attached.
                 binding.recyclerFilter.post { scrollToSelectedPosition() }
             }
 
             R.id.rbBranch -> {
-                getTypeFilter().resetItems()
-                binding.recyclerFilter.adapter = getTypeFilter()
+                typeFilter.clearFilter()
+                binding.recyclerFilter.adapter = typeFilter
             }
 
             R.id.rbTireBrand -> {
@@ -222,8 +221,8 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
 
     private fun scrollToSelectedPosition() {
         // Scrolls only when exactly one company is selected.
-        if (getGroupFilter().getSelectedCount() == 1) {
-            binding.recyclerFilter.smoothScrollToPosition(getGroupFilter().getSelectedPosition())
+        if (groupFilter.getCheckedCount() == 1) {
+            binding.recyclerFilter.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
         }
     }
 
@@ -239,18 +238,18 @@ class TireBrandFilterDialog(context: FragmentActivity, private val listener: Tir
 
     private inner class TireBrandQueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(getFilterContext(), binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
         override fun onQueryTextChange(query: String): Boolean {
             when (binding.rgGrpFilter.checkedRadioButtonId) {
                 R.id.rbBranch -> {
-                    getTypeFilter().filter.filter(query, TireBrandFilterCompleteListener())
+                    typeFilter.filter.filter(query, TireBrandFilterCompleteListener())
                 }
 
                 R.id.rbCompany -> {
-                    getGroupFilter().filter.filter(query, TireBrandFilterCompleteListener())
+                    groupFilter.filter.filter(query, TireBrandFilterCompleteListener())
                 }
 
                 else -> {

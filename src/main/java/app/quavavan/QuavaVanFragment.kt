@@ -64,7 +64,7 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
     override fun refresh() {
         // Without a default filter the dialog is shown instead, and loading waits for
         // onFilterApply.
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -83,7 +83,7 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
         dismissLoading()
         when (result) {
             is DataState.Success<*> -> {
-                helper.reportFilter = ""
+                helper.searchText = ""
                 // The cast is unchecked: a value that is not an ArrayList throws here, and element
                 // types are only checked when read.
                 @Suppress("UNCHECKED_CAST")
@@ -120,7 +120,7 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
                 selectionPosition
             )
         )
-        helper.reportFilter = ""
+        helper.searchText = ""
     }
 
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {

@@ -52,6 +52,7 @@ public abstract class BaseReportDetailActivity<T extends TableRowProvider>
     private int datePosition = 1;
     /** "Open" until the user picks another date range, then "Filter". */
     private String action = "Open";
+    private final VehicleSelection vehicleSelection = new VehicleSelection();
     /** The view shown: 0 the table, 1 the cards. */
     private int itemCount = 0;
 
@@ -137,6 +138,21 @@ public abstract class BaseReportDetailActivity<T extends TableRowProvider>
 
     public int getItemCount() {
         return itemCount;
+    }
+
+    public VehicleSelection getVehicleSelection() {
+        return vehicleSelection;
+    }
+
+    /**
+     * How the summary chose the records of this detail. The summaries list each vehicle's records
+     * (type 1), so a detail is about one vehicle and heads with the record (POI, geofence, port)
+     * that its row was about.
+     */
+    public static final class VehicleSelection {
+        public int getSelectionType() {
+            return 1;
+        }
     }
 
     /** The title of the screen. */

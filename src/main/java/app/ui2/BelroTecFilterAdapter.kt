@@ -43,22 +43,22 @@ class BelroTecFilterAdapter : BaseRecyclerAdapter<BelroTecItem, LayFilterRadioBi
         item: BelroTecItem,
         position: Int
     ) {
-        binding.c.setText(item.getFilterTitle())
+        binding.tvName.setText(item.filterTitle)
 
         // Clearing the listener first stops the programmatic isChecked below from firing the
         // handler and rebinding the list again.
-        binding.b.setOnCheckedChangeListener(null)
+        binding.radioButton.setOnCheckedChangeListener(null)
         // Case-insensitive, so a stored "all" still checks the row whose value is "All".
-        binding.b.isChecked = selectedFilter.equals(item.getFilterValue(), true)
+        binding.radioButton.isChecked = selectedFilter.equals(item.filterValue, true)
         // Any toggle, on or off, makes this item the selection; rebinding every row then leaves
         // only its radio checked.
-        binding.b.setOnCheckedChangeListener { _, isChecked ->
-            selectedFilter = item.getFilterValue()
+        binding.radioButton.setOnCheckedChangeListener { _, isChecked ->
+            selectedFilter = item.filterValue
             notifyDataSetChanged()
         }
         // A tap anywhere on the row flips the radio, which goes through the listener above.
         binding.root.setClickHandler {
-            binding.b.isChecked = !binding.b.isChecked
+            binding.radioButton.isChecked = !binding.radioButton.isChecked
         }
     }
 

@@ -95,7 +95,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
 
         )
 
-        helper.reportFilter = ""
+        helper.searchText = ""
         AppHelper.hideKeyboard(requireActivity(), binding.root)
         searchView2?.clearFocus()
     }
@@ -104,7 +104,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
         dismissLoading()
         when(state) {
             is DataState.Success -> {
-                helper.reportFilter = ""
+                helper.searchText = ""
                 (tableAdapter as? BaseTableAdapter<VelraTroSummaryItem>)?.appendData(
                     state.data
                 )
@@ -129,7 +129,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
      */
     override fun refresh() {
         TireBrandFilterDialog(requireActivity(), this)
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()

@@ -80,7 +80,7 @@ class SpeedVsDistanceFragment :
         dismissLoading()
         when (result) {
             is DataState.Success -> {
-                helper.reportFilter = ""
+                helper.searchText = ""
                 // Rows are appended to the table but replace the cards, so the table relies on
                 // clearData having emptied it first.
                 tableAdapter?.appendData(result.data)

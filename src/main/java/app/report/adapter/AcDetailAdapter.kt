@@ -72,9 +72,9 @@ class AcDetailAdapter(mContext: AppCompatActivity) :
             binding.ivExpandMap.setBackgroundResource(R.drawable.ic_map_bg)
 
             anchorHelper.clone(binding!!.constraintCard)
-            // The dpToPx(10) pixel margin goes to the next consumePendingId call, the arrow's top
+            // The 10.dpToPx() pixel margin goes to the next consumePendingId call, the arrow's top
             // link.
-            anchorHelper.setPendingId(dpToPx(10).toInt())
+            anchorHelper.setPendingId(10.dpToPx().toInt())
             anchorHelper.consumePendingId()?.let { margin ->
                 anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvOnDuration.id, 4, margin.toInt())
             } ?: anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvOnDuration.id, 4)

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.binding.AcMisusedCardDetailsItemBinding
 import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
@@ -137,7 +138,7 @@ class AcMisusedAdapter(private val mContext: AppCompatActivity) :
         val fragmentManager = mContext.supportFragmentManager
         if (fragmentManager.backStackEntryCount > 0) {
             val first = fragmentManager.getBackStackEntryAt(0)
-            fragmentManager.e1(first.id, 1)
+            fragmentManager.popBackStack(first.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
@@ -165,7 +166,7 @@ class AcMisusedAdapter(private val mContext: AppCompatActivity) :
             transaction.addToBackStack(null)
             // The container id is that of the frame layout inserted at index 0 above.
             val containerId = holder.binding.detailContainer.getChildAt(0).id
-            transaction.c(containerId, fragment, "CardMapFragment").j()
+            transaction.add(containerId, fragment, "CardMapFragment").commit()
         }
     }
 }

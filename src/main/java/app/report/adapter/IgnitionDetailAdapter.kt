@@ -159,7 +159,7 @@ class IgnitionDetailAdapter(
                     cloneFrom(binding.constraintCard)
                     // Collapsed: 10 dp, converted to pixels, is set as the pending margin before
                     // the connections below.
-                    setPendingId(dpToPx(10).toInt())
+                    setPendingId(10.dpToPx().toInt())
                     consumePendingId()?.let { margin ->
                         connectWithMargin(
                             binding.ivArrow.id, ConstraintSet.TOP,
@@ -191,7 +191,7 @@ class IgnitionDetailAdapter(
         }.apply {
             // The when yields the helper from whichever branch ran, so this applies that branch's
             // constraints.
-            binding.constraintCard.applyTo()
+            applyTo(binding.constraintCard)
         }
 
         // Read back in onCardClick; reset on every bind because holders are reused across

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding.AddressDetailCardBinding
 import app.map.card.CardMapFragment
 import com.welratec.manager.R
-import extensions.dpToPx
+import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
 import app.ui.BaseRecyclerAdapter
 import welratec.jalsavo.extra.ConstraintSide
@@ -82,7 +82,7 @@ class PoiDetailAdapter(
             constraintSet.clone(binding.constraintCard)
             // Queues a 10 dp margin in the helper. Each connect below uses a margin only if
             // consumePendingId returns one.
-            constraintSet.setPendingId(dpToPx(10).toInt())
+            constraintSet.setPendingId(10.dpToPx().toInt())
 
             val arrowMargin = constraintSet.consumePendingId()
             // Collapsed state: the arrow sits below the start date.

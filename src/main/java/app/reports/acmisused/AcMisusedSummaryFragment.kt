@@ -51,7 +51,7 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
     }
 
     override fun refresh() {
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -80,7 +80,7 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
                 .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", selectionPosition)
         )
-        helper.reportFilter = ""
+        helper.searchText = ""
     }
 
     override fun createTableAdapter(
@@ -123,7 +123,7 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
         dismissLoading()
         when (state) {
             is DataState.Success -> {
-                helper.reportFilter = ""
+                helper.searchText = ""
                 // Table rows are appended while cards are replaced. The table only holds one
                 // result because clearData emptied it before the fetch.
                 tableAdapter?.appendData(state.data)

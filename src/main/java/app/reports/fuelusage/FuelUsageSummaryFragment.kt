@@ -109,7 +109,7 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                         )
                         // Leaving for the detail screen clears the saved search text, hides the
                         // keyboard and drops search focus.
-                        helper.reportFilter = ""
+                        helper.searchText = ""
                         AppHelper.hideKeyboard(activity, binding.root)
                         searchView?.clearFocus()
                     } catch (e: Exception) {
@@ -125,7 +125,7 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         // sVehicleIds is still null here. When loading without a filter isn't allowed, the user
         // must pick vehicles in the dialog first, and the first load then happens in
         // onFilterApply.
-        if (AppHelper.canLoadWithoutFilter())
+        if (AppHelper.isSingleVehicle())
             getData(sVehicleIds)
         else
             filterDialog?.show()
@@ -187,7 +187,7 @@ class FuelUsageSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                         // previous rows. A response with null data leaves the table empty. The !!
                         // assumes setupTable has already run.
                         adapter!!.clearData()
-                        helper.reportFilter = ""
+                        helper.searchText = ""
                         response.getData()?.let {
                             adapter?.appendData(it)
                         }

@@ -86,7 +86,7 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
     }
 
     override fun refresh() {
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()
@@ -101,7 +101,7 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
             dismissLoading()
             when (dataState) {
                 is DataState.Success -> {
-                    helper.reportFilter = ""
+                    helper.searchText = ""
                     // Rows are appended to the table while cards are replaced. clearData empties
                     // both beforehand.
                     tableAdapter?.appendData(dataState.data)

@@ -85,7 +85,7 @@ class AcMisusedDetailActivity :
      * Progress is hidden for both outcomes. On success the table appends the rows while the chart
      * replaces its items, so the two stay in step only if the table was cleared first.
      */
-    private fun handleDetailResult(result: DataState<ArrayList<AcMisusedDetailItem>?>) {
+    private fun handleDetailResult(result: DataState<ArrayList<AcMisusedDetailItem>>) {
         hideProgress()
         when (result) {
             is DataState.Success -> {

@@ -91,7 +91,7 @@ class GeofenceReportDetailActivity : BaseReportDetailActivity<GeofenceReportDeta
 
     override fun refresh() {
         // The geofence header is shown only when the selection mode is 1.
-        binding.geofence.root.setVisible(vehicleSelection.getSelectionMode() == 1)
+        binding.geofence.root.setVisible(vehicleSelection.getSelectionType() == 1)
         // Without this extra, geofenceId stays 0, the name stays empty and the dates are left
         // unchanged, yet the observer is still registered.
         intent.getSerializableExtra("geofenceReportData")?.let { item ->
