@@ -25,7 +25,9 @@ interface MapHelper {
     fun addMarkerWithData(latLng: LatLng, image: Bitmap, anchorX: Float, anchorY: Float, rotation: Float, data: Any?): Any =
         addMarker(latLng, image, anchorX, anchorY, rotation, data)
 
-    fun addMarker(latLng: LatLng, image: Bitmap, iconX: Float, iconY: Float, bearing: Float, typeData: Any?): Any =
+    fun addMarker(
+        latLng: LatLng, image: Bitmap, iconX: Float = 0.5f, iconY: Float = 0.5f, bearing: Float = 0f, typeData: Any? = null
+    ): Any =
         addMarkerWithData(latLng, image, iconX, iconY, bearing, typeData)
 
     fun onBoundsRequested(padding: Int, points: ArrayList<LatLng>, animate: Boolean): Unit =

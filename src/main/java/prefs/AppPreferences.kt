@@ -277,6 +277,9 @@ class AppPreferences(private val context: Context) {
 
     fun setPortInfo(info: String) { editor.putString("portInfo", info).apply() }
 
+    /** Where the live map's vehicles last came from ("From Tree": the live tracking list). */
+    fun setDataSource(source: String) = setPref("dataSource", source)
+
     fun decrementAttachmentId(): Int {
         val nextId = prefs.getInt("attachmentId", 0) - 1
         editor.putInt("attachmentId", nextId).apply()

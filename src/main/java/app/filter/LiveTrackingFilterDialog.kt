@@ -53,31 +53,31 @@ class LiveTrackingFilterDialog(
 
     init {
         setContentView(binding.root)
-        binding.searchView.padSearchText()
+        padSearchText(binding.searchView)
         binding.filterGroup.setOnCheckedChangeListener(this)
-        val lm = LinearLayoutManager(filterContext)
+        val lm = LinearLayoutManager(mContext)
         binding.filterList.setLayoutManager(lm)
-        binding.tbarGf.toolbar.setTitle(filterContext.getString(R.string.filter))
-        binding.tbarGf.toolbar.inflateMenu(R.menu.menu_filter_apply)
-        binding.tbarGf.toolbar.setOnMenuItemClickListener { item ->
+        binding.toolbarPanel.toolbar.setTitle(mContext.getString(R.string.filter))
+        binding.toolbarPanel.toolbar.inflateMenu(R.menu.menu_filter_apply)
+        binding.toolbarPanel.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.menu_apply) {
                 submit(true)
             }
             false
         }
-        binding.tbarGf.toolbar.setNavigationOnClickListener(View.OnClickListener {
+        binding.toolbarPanel.toolbar.setNavigationOnClickListener(View.OnClickListener {
             applyAndClose()
         })
         binding.searchView.setOnQueryTextListener(QueryTextListener())
         statusFilter.setOnChildCheckChangeListener(this)
         refresh()
-        setApplyCallback {
+        applyCallback = {
             applyFilters(checkedFilters, liveTrackingItems)
-            binding.vehicleRadio.text = (filterContext.getString(R.string.`object`) + " ( "
-                    + statusFilter.selectedCount.toString()
+            binding.vehicleRadio.text = (mContext.getString(R.string.`object`) + " ( "
+                    + statusFilter.getSelectedCount().toString()
                     + " )")
         }
-        setShowCallback {
+        showCallback = {
             updateTitles()
             applyFilters(checkedFilters, liveTrackingItems)
         }
@@ -107,20 +107,20 @@ class LiveTrackingFilterDialog(
     }
 
     private fun scrollToSelectedCompany() {
-        if (groupFilter.selectedCount == 1) {
-            binding.filterList.smoothScrollToPosition(groupFilter.firstCheckedPosition)
+        if (groupFilter.getCheckedCount() == 1) {
+            binding.filterList.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
         }
     }
 
     private fun updateTitles() {
         binding.companyRadio.text = (context.getString(R.string.company) + " ( "
-                + groupFilter.selectedCount.toString()
+                + groupFilter.getCheckedCount().toString()
                 + " )")
         binding.vehicleRadio.text = (context.getString(R.string.`object`) + " ( "
-                + statusFilter.selectedCount.toString()
+                + statusFilter.getSelectedCount().toString()
                 + " )")
         binding.branchRadio.text = (context.getString(R.string.branch) + " ( "
-                + typeFilter.firstCheckedPosition.toString()
+                + typeFilter.getFirstCheckedIndex().toString()
                 + " )")
     }
 
@@ -132,7 +132,7 @@ class LiveTrackingFilterDialog(
     }
 
     override fun onChildCheckChanged() {
-        binding.vehicleRadio.text = context.getString(R.string.`object`) + " ( " + statusFilter.selectedCount + " )"
+        binding.vehicleRadio.text = context.getString(R.string.`object`) + " ( " + statusFilter.getSelectedCount() + " )"
     }
 
     /**
@@ -140,12 +140,12 @@ class LiveTrackingFilterDialog(
      * and the dialog stays open. check = true validates company, then branch, then objects.
      */
     fun submit(check: Boolean) {
-        val sCompanyIds = groupFilter.selectedValues
-        val sVehicleIds = statusFilter.selectedIds
-        val sBranchIds = typeFilter.selectedValues
+        val sCompanyIds = groupFilter.getSavedIds()
+        val sVehicleIds = statusFilter.getSelectedIds()
+        val sBranchIds = typeFilter.getSavedIds()
         if (!check) {
             statusFilter.restoreSelections()
-            val vehicleIds = statusFilter.selectedIds
+            val vehicleIds = statusFilter.getSelectedIds()
             groupIdText = vehicleIds
             selectedVehicleIds = vehicleIds
             // "3,7" checks keys 3 and 7 and unchecks all others. An empty string splits to [""],
@@ -161,7 +161,7 @@ class LiveTrackingFilterDialog(
             // change.
             if (vehicleIds == "" && toast2 == null) {
                 toast2 = Toast.makeText(
-                    filterContext, StringFormatter.format(context.getString(R.string.no_vehicle_found)),
+                    mContext, StringFormatter.format(context.getString(R.string.no_vehicle_found)),
                     Toast.LENGTH_LONG
                 )
                 toast2?.show()
@@ -219,13 +219,13 @@ class LiveTrackingFilterDialog(
         binding.searchViewContainer.visibility = View.VISIBLE
         when (radioGroup.checkedRadioButtonId) {
             R.id.rbCompany -> {
-                groupFilter.resetFilter()
+                groupFilter.clearFilter()
                 binding.filterList.adapter = groupFilter
                 binding.filterList.post { scrollToSelectedCompany() }
             }
 
             R.id.rbBranch -> {
-                typeFilter.refreshItems()
+                typeFilter.notifyDataSetChanged()
                 binding.filterList.adapter = typeFilter
             }
 
@@ -245,7 +245,7 @@ class LiveTrackingFilterDialog(
     fun onStatusSelected(status: String) {
         toast2 = null
         statusFilter2 = status
-        reload()
+        refresh()
         submit(false)
     }
 
@@ -273,7 +273,7 @@ class LiveTrackingFilterDialog(
 
     private inner class QueryTextListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.hideKeyboard(mContext, binding.searchView)
             return true
         }
 

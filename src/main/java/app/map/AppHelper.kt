@@ -26,6 +26,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welratec.manager.R
+import app.ui.helpers.DialogHelper
 import prefs.AppPreferences
 import welratec.jalsavo.extra.JobStatus
 import welratec.jalsavo.extra.MapProvider
@@ -212,6 +213,16 @@ class AppHelper(private val context: Context) {
             )
             return Bitmap.createScaledBitmap(small, bitmap.width, bitmap.height, true)
         }
+
+        /** Tells that an object's licence expired, and when; the object cannot be opened. */
+        fun showExpiredDialog(context: Context, title: String, vehicleNumber: String, expireDate: String) =
+            DialogHelper.showSingleButtonDialog(
+                context, title, "$vehicleNumber: $expireDate", context.getString(R.string.ok), true, null
+            )
+
+        /** Tells that an object is suspended; it cannot be opened. */
+        fun showSuspendedDialog(context: Context, message: String, vehicleNumber: String) =
+            DialogHelper.showSingleButtonDialog(context, vehicleNumber, message, context.getString(R.string.ok), true, null)
 
         /** The square that holds a circle of radius metres around center. */
         fun boundsAround(center: LatLng, radius: Double): LatLngBounds {

@@ -10,6 +10,7 @@ import app.listener.PortSelectListener
 import prefs.AppPreferences
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R
+import app.ui.FilterDialog2 as GeofenceSelectDialog
 import welratec.jalsavo.models.SpinnerItem
 
 /**
@@ -48,9 +49,9 @@ class MapSettingsDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mC
 
         KProgressHUD.create(mContext)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            .l(false)
-            .k(2)
-            .m(0.0f)
+            .setCancellable(false)
+            .setAnimationSpeed(2)
+            .setDimAmount(0.0f)
     }
 
     private fun close() {

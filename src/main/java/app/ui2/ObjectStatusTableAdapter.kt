@@ -15,8 +15,8 @@ import welratec.jalsavo.reports.objectstatus.ObjectStatusMapActivity
 
 class ObjectStatusTableAdapter(
     tableLayout: FixTableLayout,
-    mTitle: ArrayList<TitleItem?>,
-    alBottomText: ArrayList<TitleItem?>,
+    mTitle: ArrayList<TitleItem>,
+    alBottomText: ArrayList<TitleItem>,
     cornerText: String
 ) :
     BaseTableAdapter<DashboardDetailItem>(
@@ -128,7 +128,7 @@ class ObjectStatusTableAdapter(
                                 ).putExtra("dataItem", dataItem)
                             )
                             // Cleared only after the map activity has been started.
-                            appConfig.setSubAction("")
+                            appConfig.subAction = ""
                         }
                     }
                 }

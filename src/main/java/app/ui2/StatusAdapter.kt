@@ -13,7 +13,7 @@ import welratec.jalsavo.models.StatusItem
  * Cards for job and vehicle status counts. The click handler keeps at most one card selected.
  */
 class StatusAdapter(private val mContext: Context) : BaseRecyclerAdapter<StatusItem, LayStatusBinding>(
-    inflater = LayStatusBinding::inflate
+    LayStatusBinding::inflate
 ) {
     var itemClickListener: ((Int, StatusItem) -> Unit)? = null
 
@@ -101,7 +101,7 @@ class StatusAdapter(private val mContext: Context) : BaseRecyclerAdapter<StatusI
         position: Int
     ) {
         binding.tvStatus.text = getStatusLabel(item.status)
-        binding.tvStatusCount.text = item.statusCount.toString()
+        binding.tvStatusCount.text = item.StatusCount.toString()
         binding.tvStatus.setTextColor(getSelectedColor(item.status, item.isSelected))
         binding.tvStatusCount.setTextColor(getSelectedColor(item.status, item.isSelected))
         binding.cardStatus.setCardBackgroundColor(getBackgroundColor(item.status, item.isSelected))

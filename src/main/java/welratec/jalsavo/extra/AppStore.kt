@@ -38,6 +38,8 @@ class AppStore {
          */
         val widgetDateFilters = Hashtable<Int, WidgetRightsItem.WidgetDateFilter>()
         var userRole = "admin"
+        /** True when share location is opened for any vehicle (live map), false for one vehicle. */
+        var openShareLocation = false
 
     }
 }

@@ -71,9 +71,9 @@ import viewmodel.GeofenceViewModel
 import viewmodel.LocateMeViewModel
 
 class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTrackingBinding::inflate),
-    LiveTrackingFilterDialog.FilterListener, MapSettingsDialog.MapSettingsListener {
+    LiveTrackingFilterDialog.OnFilterApplyListener, MapSettingsDialog.MapSettingsListener {
 
-    override fun getScreenName(): String = "live_tracking"
+    override val screenName: String get() = "live_tracking"
 
     companion object {
         /**
@@ -143,7 +143,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                     // true only in that request's onComplete, so the timer fetches again only
                     // after it has run.
                     if (shouldRefresh) {
-                        ApiLogUtility.log("getLiveTrackingData")
+                        ApiLogUtility.addLogData("getLiveTrackingData")
                         fetchLiveTrackingData()
                         // Starts while the live request above is still in flight. The job request
                         // therefore carries the vehicle ids of the previous live response, and on
@@ -167,16 +167,16 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
     @SuppressLint("CheckResult")
     fun fetchLiveTrackingData() {
         if (isConnected()) {
-            val userId = getHelper().userId
+            val userId = helper.userId
             // The overview parameters go only with requests made before the first successful
             // response. After that all five are null.
             val mapOverview = if (isOverview) "Open" else null
             val stateId = if (isOverview) "2032" else null
             val algoName = if (isOverview) "Overview" else null
-            val livePath = if(isOverview) getHelper().livePath else null
+            val livePath = if(isOverview) helper.subAction else null
             val offsetMin = if(isOverview) "0" else null
-            getVtsService().getLiveTrackingData(
-                userId, mapOverview, stateId, algoName, livePath,offsetMin
+            vtsService.getLiveTrackingData(
+                userId, mapOverview, stateId, algoName, livePath,offsetMin, "exampleportal"
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,7 +186,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                             // Cleared only on success, so a failed first request sends the
                             // overview parameters again on the next tick.
                             isOverview = false
-                            getHelper().setDataSource("From Tree")
+                            helper.setDataSource("From Tree")
 
 
                             handleLiveTrackingItems(response)
@@ -218,26 +218,26 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             if (liveTrackingFilter == null) {
                 liveTrackingFilter = LiveTrackingFilterDialog(requireActivity(), this)
             }
-            liveTrackingItems = response.data
-            response.data?.let { liveTrackingItems ->
+            liveTrackingItems = response.getData()
+            response.getData()?.let { liveTrackingItems ->
                 for (data in liveTrackingItems.vehicleList) {
                     // A vehicle missing from AppStore is treated as neither suspended nor expired.
                     // Expiry is looked at only for vehicles that are not suspended, and means
                     // exactly 0 remaining days.
                     data.isVehicleSuspend =
-                        if (AppStore.getItemsById()
+                        if (AppStore.itemsById
                                 .containsKey(data.vehicleId)
-                        ) AppStore.getItemsById()[data.vehicleId]!!.isSuspended else false
+                        ) AppStore.itemsById[data.vehicleId]!!.isVehicleSuspend else false
 
                     if (!data.isVehicleSuspend) {
                         data.isExpire =
-                            if (AppStore.getItemsById()
+                            if (AppStore.itemsById
                                     .containsKey(data.vehicleId)
-                            ) AppStore.getItemsById()[data.vehicleId]!!.remainingDays == 0 else false
+                            ) AppStore.itemsById[data.vehicleId]!!.status == 0 else false
 
                         if (data.isExpire) {
                             data.expireDate =
-                                AppStore.getItemsById()[data.vehicleId]!!.expiryDate
+                                AppStore.itemsById[data.vehicleId]!!.expiryDate
                         }
                     }
                 }
@@ -247,7 +247,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                     if (vehicleCheckMap.containsKey(model.vehicleId)) {
                         // Known vehicles keep their checked flag and only get the new status.
                         // Vehicles seen for the first time start checked.
-                        vehicleCheckMap[model.vehicleId]!!.setVehicleStatus(model.vehicleStatus)
+                        vehicleCheckMap[model.vehicleId]!!.vehicleStatus = model.vehicleStatus
                     } else {
                         vehicleCheckMap[model.vehicleId] = FilterLiveTrackingCheck(
                             model.vehicleId.toString() + "",
@@ -292,7 +292,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                         // position. An exception above skips both this and setAngle, leaving the
                         // earlier position in place.
                         htLastLatLng[model.vehicleId] = model.position
-                        model.setAngle(Angle)
+                        model.angle = Angle
                     } catch (e: Exception) {
                         Log.e("AngleProblem", "" + e.message)
                     }
@@ -305,7 +305,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                 liveTrackingFilter?.submit(false)
 
                 vehicleStatusAdapter.getItems().forEach { item ->
-                    item.setStatusCount(Integer.parseInt(liveTrackingItems.getVehicleCountByStatus(item.status)))
+                    item.StatusCount = (Integer.parseInt(liveTrackingItems.getVehicleCountByStatus(item.status)))
                 }
                 vehicleStatusAdapter.notifyDataSetChanged()
             }
@@ -324,15 +324,15 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
     @SuppressLint("CheckResult")
     private fun fetchJobLiveTracking() {
         if (isConnected()) {
-            val userId = getHelper().userId
-            val timeFormat = getHelper().timeFormat
-            val dateFormat = getHelper().dateFormat
+            val userId = helper.userId
+            val timeFormat = helper.serverTimeFormat
+            val dateFormat = helper.userDateFormat
             val vehicleIds =
                 liveTrackingItems?.vehicleList?.joinToString(",") { it.vehicleId.toString() } ?: ""
             val companyIds = ""
-            val projectId = getHelper().projectId
-            getVtsService().getSWMAllJobData(
-                ParkingRequestFactory.buildRequest(
+            val projectId = helper.selectedProjectId
+            vtsService.getSWMAllJobData(
+                ParkingRequestFactory.toRequestBody(
                     Pair("user_id", userId),
                     Pair("time_format", timeFormat),
                     Pair("date_format", dateFormat),
@@ -347,7 +347,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                     BaseObserver<ApiResponse<JobLiveTrackingItems>>(this) {
                     override fun onSuccess(response: ApiResponse<JobLiveTrackingItems>) {
                         try {
-                            response.data?.let { jobLiveTrackingData ->
+                            response.getData()?.let { jobLiveTrackingData ->
                                 jobLiveTrackingItems = jobLiveTrackingData
                                 // An empty job list shows the empty state without going through
                                 // filterJobs.
@@ -358,7 +358,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                                 }
 
                                 jobStatusAdapter.getItems().forEach { item ->
-                                    item.setStatusCount(Integer.parseInt(jobLiveTrackingData.getJobCountByStatus(item.status)))
+                                    item.StatusCount = (Integer.parseInt(jobLiveTrackingData.getJobCountByStatus(item.status)))
                                 }
                                 jobStatusAdapter.notifyDataSetChanged()
                             }
@@ -369,7 +369,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                     }
                 })
         } else {
-            showNoInternet()
+            showMessage(getString(R.string.no_internet))
         }
     }
 
@@ -386,7 +386,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                     if (permission.granted) {
                         setMyLocationEnabled(isLocateMeRequested)
                     } else if (!permission.shouldShowRequestPermissionRationale) {
-                        (requireActivity() as BaseActivity).showConfirmDialog(
+                        (requireActivity() as BaseActivity<*>).showConfirmDialog(
                             getString(R.string.gps_location_permission),
                             getString(R.string.you_must_enable_current_location_permission),
                             getString(R.string.go_to_settings),
@@ -426,27 +426,27 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
 
     private fun updateMap() {
         try {
-            clearMarkers()
+            clearClusterItems()
 
             for (datum in filteredLiveTrackingList!!) {
                 val latLngBounds = getVisibleBounds()
                 addMarkerItem(latLngBounds, datum)
             }
 
-            if (getClusterManager() != null) {
+            if (clusterManager != null) {
                 // Above zoom 14.6 clustering is always off. At or below it, the stored cluster
                 // setting applies.
                 if (getZoomLevel() > 14.6) {
-                    getClusterRenderer()?.setClusteringEnabled(false)
+                    clusterRenderer?.setClusteringEnabled(false)
                 } else {
-                    getClusterRenderer()?.setClusteringEnabled(getHelper().clusterEnabled)
+                    clusterRenderer?.setClusteringEnabled(helper.isCluster)
                 }
-                getClusterManager()?.cluster()
-            } else if (getMapObject() != null) {
-                val osmMap = getMapObject() as MapView
-                osmMap.overlays.add(getOsmClusterOverlay())
-                setMapAnimationEnabled(getHelper().clusterEnabled)
-                getOsmClusterOverlay()?.render(osmMap)
+                clusterManager?.cluster()
+            } else if (mapObject != null) {
+                val osmMap = mapObject as MapView
+                osmMap.overlays.add(osmClusterRender)
+                setMapAnimationEnabled(helper.isCluster)
+                osmClusterRender?.invalidate()
                 osmMap.invalidate()
             }
 
@@ -545,7 +545,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             } else {
                 vehicleAdapter?.clearVehicles()
                 updateEmptyState(true, true)
-                clearMarkers()
+                clearClusterItems()
                 // With nothing to show, the zoom is reset once until isInitialLoad is cleared
                 // again.
                 if (!isInitialLoad) {
@@ -585,18 +585,18 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
         if (isJobTabSelected && !isVehicleTabSelected) {
             if (isEmpty) {
                 binding.h.g.visibility = View.GONE
-                binding.h.b.b.visibility = View.VISIBLE
+                binding.h.b.noDataView.visibility = View.VISIBLE
             } else {
                 binding.h.g.visibility = View.VISIBLE
-                binding.h.b.b.visibility = View.GONE
+                binding.h.b.noDataView.visibility = View.GONE
             }
         } else if (!isJobTabSelected && isVehicleTabSelected) {
             if (isEmpty) {
                 binding.h.g.visibility = View.GONE
-                binding.h.b.b.visibility = View.VISIBLE
+                binding.h.b.noDataView.visibility = View.VISIBLE
             } else {
                 binding.h.g.visibility = View.VISIBLE
-                binding.h.b.b.visibility = View.GONE
+                binding.h.b.noDataView.visibility = View.GONE
             }
         }
     }
@@ -630,26 +630,26 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
         filterDialog?.selectMapType()
         reloadMapOverlays()
 
-        setOnMapReadyCallback {
+        onMapReadyCallback = {
             if (alLiveTrackData.size > 0) {
                 updateMap()
             }
         }
 
-        setMarkerClickListener { data ->
+        markerClickListener = { data ->
             if (data is LiveTrackingModel) {
                 if (data.isExpire) {
                     AppHelper.showExpiredDialog(
                         requireActivity(),
                         requireActivity().getString(R.string.OBJECT_EXPIRY_SUMMARY),
-                        data.getVehicleNumber(),
-                        data.getExpireDate()
+                        data.vehicleNumber,
+                        data.expireDate
                     )
                 } else if (data.isVehicleSuspend) {
                     AppHelper.showSuspendedDialog(
                         requireActivity(),
                         getString(R.string.object_suspend),
-                        data.getVehicleNumber()
+                        data.vehicleNumber
                     )
                 } else {
                     startActivity(
@@ -662,7 +662,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
 
         isLocateMeRequested = false
         binding.c.setOnClickListener { onCurrentLocationClick(this, it) }
-        if (getHelper().projectId == 46) {
+        if (helper.selectedProjectId == 46) {
             binding.b.setVisibility(View.VISIBLE)
         }
         binding.b.setOnClickListener { onAreaMeasurementClick(this, it) }
@@ -677,7 +677,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             ) { result -> onGeofenceResult(this, result) }
 
         getDatabase()
-            .filterState()
+            .settingsDao
             .liveData()
             .observe(viewLifecycleOwner) { geofenceDetailList -> onFilterOptionsLoaded(this, geofenceDetailList) }
     }
@@ -694,30 +694,30 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
     }
 
     private fun onShareLocationClick(fragment: LiveTracking, view: View) {
-        AppStore.setOpenShareLocation(true)
+        AppStore.openShareLocation = true
         fragment.startActivity(Intent(fragment.requireActivity(), ShareLocationActivity::class.java))
     }
 
     private fun onLocateMeResult(fragment: LiveTracking, result: Boolean) {
         if (result) {
             fragment.isLocateMeRequested = true
-            if (VTSApplication.getInstance().mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
+            if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
                 fragment.setMyLocationEnabled(fragment.isLocateMeRequested)
             } else {
-                fragment.showOsmCurrentLocation()
+                fragment.attachMyLocationOverlay()
             }
         }
     }
 
     private fun onGeofenceResult(fragment: LiveTracking, result: ArrayList<GeofenceDataBean>) {
-        fragment.clearGeofences()
+        fragment.clearAllOverlays()
         if (result.size > 0) {
             fragment.drawGeofences(result)
         }
     }
 
     private fun onFilterOptionsLoaded(fragment: LiveTracking, geofenceDetailList: List<Any?>?) {
-        (fragment.requireActivity() as BaseActivity).loadGeofences()
+        (fragment.requireActivity() as BaseActivity<*>).loadGeofences()
     }
 
     private fun onTrackingFilterClick(fragment: LiveTracking, view: View) {
@@ -727,36 +727,35 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
 
     // Loads the saved geofence filter state, then fills the settings dialog with one checkable item per geofence
     private fun onFilterButtonClick(fragment: LiveTracking, view: View) {
-        Observable.fromCallable { fragment.getDatabase().filterState().getAll() }
+        Observable.fromCallable { fragment.getDatabase().settingsDao.getAll() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { savedFilters ->
-                fragment.getDatabase().filterState().liveData()
+                fragment.getDatabase().settingsDao.liveData()
                     .observe(fragment.viewLifecycleOwner) { geofenceList ->
                         val spinnerItems = ArrayList<SpinnerItem>()
                         val allItem = SpinnerItem()
-                        allItem.setSpinnerId("0")
-                        allItem.setSpinnerText("All")
+                        allItem.spinnerId = "0"
+                        allItem.spinnerText = "All"
                         // -1 marks the All row as having no icon.
-                        allItem.setImageId(-1)
+                        allItem.imageId = -1
                         // "All" starts checked only when the saved filter rows and the live
                         // geofence list are the same size. Its id "0" is the value
                         // onGeofenceSelected treats as "check all".
                         if (savedFilters != null && savedFilters.size == geofenceList.size) {
-                            allItem.setChecked(true)
+                            allItem.isChecked = true
                         }
                         spinnerItems.add(allItem)
                         for (geofence in geofenceList) {
                             val item = SpinnerItem()
-                            item.setSpinnerId(geofence.id.toString())
-                            item.setSpinnerText(geofence.name)
-                            item.setImageId(
-                                IconLoader.getInstance(fragment.requireActivity()).getIconResId(geofence.icon)
-                            )
-                            item.setChecked(geofence.isChecked)
+                            item.spinnerId = geofence.geofenceId.toString()
+                            item.spinnerText = geofence.geoName
+                            item.imageId =
+                                IconLoader.getInstance(fragment.requireActivity()).getIconResId("ic_geofence_enter")
+                            item.isChecked = geofence.isCheck
                             spinnerItems.add(item)
                         }
-                        fragment.filterDialog?.setGeofenceItems(spinnerItems)
+                        fragment.filterDialog?.setSelectedSpinnerItems(spinnerItems)
                     }
                 fragment.filterDialog?.show()
             }
@@ -775,7 +774,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                 fragment.isJobTabSelected = true
                 fragment.binding.h.c.findViewById<RecyclerView>(R.id.recycler_view).adapter =
                     fragment.jobStatusAdapter
-                if (fragment.jobListAdapter.jobs.isNotEmpty()) {
+                if (fragment.jobListAdapter.itemCount > 0) {
                     fragment.updateEmptyState(false, false)
                 } else {
                     fragment.updateEmptyState(true, false)
@@ -805,8 +804,8 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             var checkedIndex = 0
             for (i in 0 until mapType.types.size) {
                 typeNames[i] = mapType.types[i].typeName
-                if (mapType.types[i].typeId == fragment.getHelper().mapType) {
-                    fragment.getHelper().mapType = mapType.types[i].typeId
+                if (mapType.types[i].typeId == fragment.helper.mapTypePosition) {
+                    fragment.helper.mapTypePosition = mapType.types[i].typeId
                     checkedIndex = i
                 }
             }
@@ -826,16 +825,16 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
 
     private fun onMapTypeSaved(fragment: LiveTracking, mapType: MapTypeBean, dialog: DialogInterface) {
         val checkedItemPosition = (dialog as AlertDialog).listView.checkedItemPosition
-        fragment.getHelper().mapType = mapType.types[checkedItemPosition].typeId
+        fragment.helper.mapTypePosition = mapType.types[checkedItemPosition].typeId
         fragment.reloadMapOverlays()
-        if (VTSApplication.getInstance().mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
+        if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
             fragment.logMapTypeChange()
         }
-        VTSApplication.getInstance().helper?.reloadMap()
+        VTSApplication.instance.helper?.reloadMap()
         dialog.dismiss()
     }
 
-    override fun onFiltersChanged(hashtable: Hashtable<Int, FilterLiveTrackingCheck>?, isRequiredToShowVehicleOnMap: Boolean) {
+    override fun onFilterApplied(hashtable: Hashtable<Int, FilterLiveTrackingCheck>, isRequiredToShowVehicleOnMap: Boolean) {
         // A true flag clears isInitialLoad so the camera is fitted to the new selection.
         if (isRequiredToShowVehicleOnMap) {
             isInitialLoad = false
@@ -849,11 +848,11 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
         if (isChecked) setFeature("live_tracking", "live_tracking_show_today_path")
         if (isConnected()) {
             hideLoader()
-            getVtsService().saveTooltipCustomization(
-                ParkingRequestFactory.buildRequest(
-                    Pair("user_id", getHelper().userId),
-                    Pair("project_id", getHelper().projectId),
-                    Pair("show_today_path", getHelper().showTodayPath)
+            vtsService.saveTooltipCustomization(
+                ParkingRequestFactory.toRequestBody(
+                    Pair("user_id", helper.userId),
+                    Pair("project_id", helper.selectedProjectId),
+                    Pair("show_today_path", helper.isShowTodayPath)
                 )
             )
                 .subscribeOn(Schedulers.io())
@@ -878,12 +877,12 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             // anything else is a comma-separated id list such as "3,7" that becomes the only
             // checked ones.
             if (value == "") {
-                getDatabase().filterState().setAllChecked(false)
+                getDatabase().settingsDao.setAllChecked(false)
             } else if (value == "0") {
-                getDatabase().filterState().setAllChecked(true)
+                getDatabase().settingsDao.setAllChecked(true)
             } else {
-                getDatabase().filterState().setAllChecked(false)
-                getDatabase().filterState().setChecked(true, value.split(","))
+                getDatabase().settingsDao.setAllChecked(false)
+                getDatabase().settingsDao.setChecked(true, value.split(","))
             }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Unit> {
@@ -891,7 +890,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                 }
 
                 override fun onNext(value: Unit) {
-                    (requireActivity() as BaseActivity).loadGeofences()
+                    (requireActivity() as BaseActivity<*>).loadGeofences()
                 }
 
                 override fun onError(e: Throwable) {
@@ -924,13 +923,13 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
     override fun onMapTypeChanged() {
         filterDialog?.selectMapType()
         reloadMapOverlays()
-        VTSApplication.getInstance().helper?.reloadMap()
+        VTSApplication.instance.helper?.reloadMap()
     }
 
     fun initViews() {
         vehicleStatusFilter = VehicleStatus.ALL.toString()
         jobStatusFilter = JobStatus.TOTAL.toString()
-        initMapFragment()
+        loadMap()
         hashtableLive = Hashtable()
         alLiveTrackData = ArrayList()
         filteredLiveTrackingList = ArrayList()
@@ -970,13 +969,13 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
         }
 
         // Set up click listeners
-        jobStatusAdapter.setItemClickListener { position, item ->
+        jobStatusAdapter.itemClickListener = { position, item ->
             jobStatusFilter = item.status
             filterJobs(jobStatusFilter)
             mBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        vehicleStatusAdapter.setItemClickListener { position, item ->
+        vehicleStatusAdapter.itemClickListener = { position, item ->
             isInitialLoad = false
             vehicleStatusFilter = item.status
             filterVehicles(vehicleStatusFilter)
@@ -1011,7 +1010,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
         )
 
         val mapType: MapTypeBean? =
-            Gson().fromJson(getHelper().mapTypeJson, MapTypeBean::class.java)
+            Gson().fromJson(helper.mapProvider, MapTypeBean::class.java)
         // Hidden when mapTypeJson is missing, fails to give an object, or lists no types.
         binding.e.isVisible = mapType?.types?.size ?: 0 > 0
         binding.e.setOnClickListener { showMapTypeDialog(mapType, this, it) }
@@ -1019,14 +1018,14 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
         binding.d.setOnClickListener { onTrackingFilterClick(this, it) }
         binding.f.setOnClickListener { onFilterButtonClick(this, it) }
 
-        jobListAdapter.setItemClickListener { position, item ->
+        jobListAdapter.onItemClick = { position, item ->
             startActivity(
                 Intent(requireContext(), JobDetailActivity::class.java)
                     .putExtra("openTooltipModel", item)
             )
         }
 
-        vehicleAdapter!!.setItemClickListener { position, item ->
+        vehicleAdapter!!.itemClickListener = { position, item ->
             if (item.isExpire) {
                 AppHelper.showExpiredDialog(
                     requireActivity(),
@@ -1073,7 +1072,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
     private fun logMapTypeChange() {
         // Types 1 to 4 have a feature name; other types are not passed on. Called only for the
         // Google provider.
-        val name = when (getHelper().mapType) {
+        val name = when (helper.mapTypePosition) {
             1 -> "live_tracking_inactive_roadmap"
             2 -> "live_tracking_inactive_satellite"
             3 -> "live_tracking_inactive_terrian"
@@ -1093,7 +1092,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                 for (point in geofence.geopoint) {
                     path.add(LatLng(point.lat, point.lon))
                 }
-                drawShape(path, geofenceName, shapeType, geofence.fillColor, geofence.strokeColor)
+                drawShape(path, geofenceName.toDoubleOrNull(), shapeType.toInt(), geofence.fillColor, geofence.strokeColor)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import api.DataState
 import com.welratec.manager.R
-import databinding.ActivityShareLocationBinding
+import app.binding.ActivityShareLocationBinding
 import jobfilter.FilterItem
 import listener.PortSelectListener
 import app.ui.BaseActivity
@@ -58,7 +58,7 @@ class ShareLocationActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        VTSApplication.getInstance().addActivity(this)
+        VTSApplication.instance.addActivity(this)
         init()
     }
 
@@ -70,9 +70,9 @@ class ShareLocationActivity :
         hideProgress()
         when (result) {
             is DataState.Success<ShareLocationItem> -> {
-                val smsStatus: String = result.value.smsStatus
-                val emailStatus: String = result.value.emailStatus
-                link = result.value.link
+                val smsStatus: String = result.data.smsStatus
+                val emailStatus: String = result.data.emailStatus
+                link = result.data.link
                 showSendStatus(smsStatus, emailStatus)
             }
             is DataState.Failure -> {
@@ -88,7 +88,7 @@ class ShareLocationActivity :
         enableHomeButton()
         mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         if (intent != null) {
-            if (!AppStore.isAllVehicleMode()) {
+            if (!AppStore.openShareLocation) {
                 vehicleId = intent.getIntExtra("vehicleId", 0)
                 selectedVehicleId = vehicleId.toString()
             } else {
@@ -100,9 +100,9 @@ class ShareLocationActivity :
                 this,
                 R.style.FullScreenDialogFilter
             )
-            validityDialog?.setDialogTitle(getString(R.string.validity))
+            validityDialog?.setToolbarTitle(getString(R.string.validity))
             validityItems = createValidityItems()
-            validityDialog?.setDialogTitle(getString(R.string.validity))
+            validityDialog?.setToolbarTitle(getString(R.string.validity))
             // Index 2 is the "120" (two hours) item, so reordering createValidityItems changes the
             // default.
             val spinnerItem = validityItems[2]
@@ -116,13 +116,13 @@ class ShareLocationActivity :
         binding.tvValidity.setOnValueTextViewClick {
             validityDialog?.show()
         }
-        mainViewModel.shareLocation.observe(this@ShareLocationActivity) {
+        mainViewModel.getShareLocationLiveData().observe(this@ShareLocationActivity) {
             handleShareResult(it)
         }
         // Vehicles whose status matches tab_nodata (ignoring case) are left out. A missing list
         // under key 3 leaves vehicleItems empty.
-        if (AppStore.isAllVehicleMode()) {
-            (VTSApplication.getInstance().filterItemsByKey[3] as ArrayList<FilterItem>?)?.let { list ->
+        if (AppStore.openShareLocation) {
+            (VTSApplication.instance.filterItemsByKey[3] as ArrayList<FilterItem>?)?.let { list ->
                 for (item in list) {
                     if (!item.vehicleStatus.equals(
                             getString(R.string.tab_nodata),
@@ -135,7 +135,7 @@ class ShareLocationActivity :
             }
 
         } else {
-            (VTSApplication.getInstance().filterItemsByKey[3] as ArrayList<FilterItem>?)?.let { list ->
+            (VTSApplication.instance.filterItemsByKey[3] as ArrayList<FilterItem>?)?.let { list ->
                 for (item in list) {
                     if (!item.vehicleStatus.equals(
                             getString(R.string.tab_nodata),
@@ -154,7 +154,7 @@ class ShareLocationActivity :
         }
         vehicleDialog.setItems(vehicleItems, vehicleId.toString())
         vehicleDialog.setCheckedId(selectedVehicleId)
-        binding.tvVehicle.setValueText(vehicleDialog.getDisplayText())
+        binding.tvVehicle.setValueText(vehicleDialog.displayText)
         binding.tvVehicle.setOnValueTextViewClick {
             vehicleDialog.show()
         }
@@ -212,7 +212,7 @@ class ShareLocationActivity :
             showProgress()
             // "0" (custom) maps to 0 and "1" (till upcoming stop) maps to 1. Every fixed duration,
             // or no selection, maps to 2.
-            val pushLocation: Int = when (validityDialog?.getAdapter()?.selectedItemId) {
+            val pushLocation: Int = when (validityDialog?.getValidSelectedId()) {
                 "0" -> 0
                 "1" -> 1
                 else -> 2
@@ -220,7 +220,7 @@ class ShareLocationActivity :
             // first() throws NoSuchElementException if the selected id matches no validity item.
             // The code sent is the item's third field, for example "2 Hours".
             val type = validityItems.first {
-                it.spinnerId == validityDialog?.getAdapter()?.selectedItemId
+                it.spinnerId == validityDialog?.getValidSelectedId()
             }.code
             mainViewModel.fetchShareMultipleVehicleLocation(
                 selectedVehicleId,
@@ -307,7 +307,7 @@ class ShareLocationActivity :
                         minutes = "0"
                     }
                     // Custom validity ("0") needs a positive number of minutes
-                    if (!(validityDialog!!.getAdapter()?.selectedItemId == "0" && minutes.toInt() <= 0)) {
+                    if (!(validityDialog!!.getValidSelectedId() == "0" && minutes.toInt() <= 0)) {
 
                         // Mobile and email are optional and are only validated when filled in.
                         if (mobile.isNotEmpty() && !AppHelper.isValidMobileNumber(mobile)) {

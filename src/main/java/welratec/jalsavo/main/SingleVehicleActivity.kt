@@ -23,6 +23,7 @@ import findnearby.FindNearByFragment
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import kotlinx.coroutines.launch
+import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.LiveTrackingModel
 import welratec.jalsavo.models.Options
@@ -136,6 +137,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
             }
             OPTION_SHARE_LOCATION -> {
                 logEvent("tooltip", "tooltip_share_location")
+                AppStore.openShareLocation = false
                 startActivity(Intent(this, ShareLocationActivity::class.java).putExtra("vehicleId", vehicle.vehicleId))
             }
         }

@@ -7,10 +7,11 @@ import apilog.ApiLogUtility
 import app.objectstatus.ObjectStatusArgs
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog
 import app.map.AppHelper
 import app.report.BaseReportFragment
+import app.ui.BaseActivity
 import app.ui2.ObjectStatusTableAdapter
 import table.TitleItem
 import welratec.jalsavo.extra.AppStore
@@ -43,7 +44,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
 
     override fun getLabel() = "2347"
 
-    override fun getScreenName(): String = "status_dashboard"
+    override val screenName: String get() = "status_dashboard"
 
     override fun getEmptyText() = "Overview"
 
@@ -60,7 +61,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
     override fun refresh() {
         isRefreshEnabled = true
         arguments?.let { args ->
-            val requestData = ObjectStatusArgs.from(args)
+            val requestData = ObjectStatusArgs.fromBundle(args)
             selectedTabPosition = requestData.vehicleStatus
             menuHidden = requestData.isFromDashboard
             if (requestData.vehicleId != "0") {
@@ -81,7 +82,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
     }
 
     override fun clearData() {
-        ApiLogUtility.logger.addApiLog("mobileservice?method=getDashboardData")
+        ApiLogUtility.addLogData("mobileservice?method=getDashboardData")
         // actionLabel is "Filter" after a filter has been applied.
         baseReportViewModel.getDashboardData(statusFilter, vehicleIds, actionLabel)
         hideLoader()
@@ -94,7 +95,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
     }
 
     override fun convertHeaders(headers: List<Header>) =
-        DashboardDetailItem.getTitleItems(requireActivity(), headers)
+        DashboardDetailItem.getTitleItems(requireActivity(), headers.toMutableList())
 
     override fun getSubtitle() = requireActivity().getString(R.string.object_name)
 
@@ -123,7 +124,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
         statusFilter = statusTabs[filterTabPosition]
         actionLabel = "Filter"
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun bindItem(item: DashboardDetailItem?) {
@@ -153,8 +154,8 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
                             lat = dataItem.lat.toDouble()
                             lon = dataItem.lon.toDouble()
                             insertedTime = dataItem.dataReceivedTime
-                            vehicletype = dataItem.vehicletype
-                            vehiclestatus = dataItem.vehiclestatus
+                            setVehicletype(dataItem.vehicletype)
+                            setVehiclestatus(dataItem.vehiclestatus)
                         }
                         // SingleVehicleActivity receives the model under the "openTooltipModel"
                         // key.
@@ -181,10 +182,10 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
                     // map is used only for its side effects. Items are changed in place and the
                     // returned list is ignored. Vehicles missing from AppStore.itemsById count as
                     // neither suspended nor expired.
-                    result.value.map {
+                    result.data.map {
                         it.isVehicleSuspend =
                             if (AppStore.itemsById.containsKey(it.vehicleId)) {
-                                AppStore.itemsById[it.vehicleId]!!.isVehicleSuspended
+                                AppStore.itemsById[it.vehicleId]!!.isVehicleSuspend
                             } else {
                                 false
                             }
@@ -193,7 +194,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
                             it.isExpire =
                                 if (AppStore.itemsById.containsKey(it.vehicleId)) {
                                     // An expiryStatus of 0 marks the vehicle as expired.
-                                    AppStore.itemsById[it.vehicleId]!!.expiryStatus == 0
+                                    AppStore.itemsById[it.vehicleId]!!.status == 0
                                 } else {
                                     false
                                 }
@@ -206,16 +207,16 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
 
                     }
 
-                    getReportActivity().setSubtitleText("")
+                    (requireActivity() as BaseActivity<*>).setSubtitle("")
                     // Table rows are appended, while the cards are replaced by this result.
-                    tableAdapter?.appendData(result.value)
+                    tableAdapter?.appendData(result.data)
 
-                    cardAdapter?.replaceItems(result.value)
+                    cardAdapter?.replaceItems(result.data)
 
                 }
 
                 is DataState.Failure -> {
-                    showRequestError(result, requireActivity())
+                    result.showRequestError(requireActivity())
                 }
 
                 else -> {}

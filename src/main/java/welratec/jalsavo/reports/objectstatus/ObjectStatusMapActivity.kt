@@ -22,20 +22,19 @@ class ObjectStatusMapActivity :
     
     private var dashboardItem: DashboardDetailItem? = null
 
-    override val fragmentContainerId: Int
-        get() = R.id.mapContainer
+    override fun getFragmentContainerId(): Int = R.id.mapContainer
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
         enableHomeButton()
         // The extra details row and its icon are hidden because only the location is shown.
-        binding.layoutInfo.extraDetailsRow.isVisible = false
-        binding.layoutInfo.extraDetailsIcon.isVisible = false
+        binding.topPanel.tvDetail.isVisible = false
+        binding.topPanel.tvSubDetail.isVisible = false
         // The "dataItem" extra is required. If it is missing, the cast throws here, outside any
         // catch.
         dashboardItem = intent.getSerializableExtra("dataItem") as DashboardDetailItem
-        actionBarTitle = dashboardItem?.vehicleNumber!!
+        setActionBarTitle(dashboardItem?.vehicleNumber!!)
     }
     
     override fun onMapSetupComplete() {
@@ -51,7 +50,7 @@ class ObjectStatusMapActivity :
             // Place marker at the item's location
             addMarker(latLng, marker)
             moveCameraTo(latLng)
-            binding.layoutInfo.tvLocation.text = dashboardItem?.location
+            binding.topPanel.tvAddress.text = dashboardItem?.location
         } catch (e: Exception) {
             e.printStackTrace()
         }
