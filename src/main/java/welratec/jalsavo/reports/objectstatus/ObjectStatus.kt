@@ -44,7 +44,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
 
     override fun getLabel() = "2347"
 
-    override val screenName: String get() = "status_dashboard"
+    override val screenName: String = "status_dashboard"
 
     override fun getEmptyText() = "Overview"
 
