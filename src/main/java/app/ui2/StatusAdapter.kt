@@ -15,7 +15,6 @@ import welratec.jalsavo.models.StatusItem
 class StatusAdapter(private val mContext: Context) : BaseRecyclerAdapter<StatusItem, LayStatusBinding>(
     LayStatusBinding::inflate
 ) {
-    var itemClickListener: ((Int, StatusItem) -> Unit)? = null
 
     /**
      * A selected card always gets white text. Unknown statuses fall back to colorTotalSelected.
@@ -112,7 +111,7 @@ class StatusAdapter(private val mContext: Context) : BaseRecyclerAdapter<StatusI
             items.forEach { it.isSelected = false }
             item.isSelected = true
             notifyDataSetChanged()
-            itemClickListener?.invoke(position, item)
+            getItemClickListener()?.invoke(position, item)
         }
     }
 }

@@ -63,7 +63,7 @@ class VehicleStatusAdapter(private val mContext: Context) :
         position: Int
     ) {
         // This is read on every bind, so a project change shows on the next rebind.
-        val projectId = unitSettings.getSelectedProjectId()
+        val projectId = unitSettings.selectedProjectId
 
         binding.cvObjectDetailCard.setCardBackgroundColor(getStatusColor(item.vehiclestatus))
         binding.bgObjectCircle.setBackgroundResource(getStatusBackground(item.vehiclestatus))

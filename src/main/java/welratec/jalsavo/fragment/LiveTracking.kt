@@ -969,13 +969,13 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
         }
 
         // Set up click listeners
-        jobStatusAdapter.itemClickListener = { position, item ->
+        jobStatusAdapter.setItemClickListener { position, item ->
             jobStatusFilter = item.status
             filterJobs(jobStatusFilter)
             mBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        vehicleStatusAdapter.itemClickListener = { position, item ->
+        vehicleStatusAdapter.setItemClickListener { position, item ->
             isInitialLoad = false
             vehicleStatusFilter = item.status
             filterVehicles(vehicleStatusFilter)
