@@ -169,6 +169,19 @@ final class ReportMethods {
         return r.user() == null || vehicles.size() != 1 ? null : new Day(r, vehicles.get(0), r.range());
     }
 
+    /** The vehicle's driver as the trip maps read it: [{no1, no2}] with the driver's mobile number. */
+    static JsonArray driverPhones(Request r, JsonObject vehicle) {
+        JsonArray phones = new JsonArray();
+        JsonObject driver = vehicle.has("driver_id") ? r.fleet.find("drivers", vehicle.get("driver_id").getAsInt()) : null;
+        if (driver != null) {
+            JsonObject phone = new JsonObject();
+            phone.add("no1", driver.get("mobile"));
+            phone.addProperty("no2", "");
+            phones.add(phone);
+        }
+        return phones;
+    }
+
     static String driver(Request r, JsonObject vehicle) {
         JsonObject driver = vehicle.has("driver_id") ? r.fleet.find("drivers", vehicle.get("driver_id").getAsInt()) : null;
         return driver == null ? "" : driver.get("name").getAsString();
@@ -397,7 +410,7 @@ final class ReportMethods {
             row.add("max_speed", trip.get("max_speed"));
             row.addProperty("alerts", String.valueOf(alerts));
             row.addProperty("driver_name", driver(r, day.vehicle));
-            row.addProperty("driver_info", driver(r, day.vehicle));
+            row.add("driver_info", driverPhones(r, day.vehicle));
             row.add("path", path);
             current.getAsJsonArray("trip_data").add(row);
         }

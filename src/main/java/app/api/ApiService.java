@@ -1943,6 +1943,15 @@ public interface ApiService {
     Object getPaymentDetailReport(@Body JsonObject params,
             Continuation<? super ApiResponse<ArrayList<PaymentHistoryItem>>> continuation);
 
+    /**
+     * The positions of a vehicle between two times, the path of a trip: DATA holds one object whose
+     * PATH lists them (as PlayPathItem).
+     */
+    @FormUrlEncoded
+    @POST("mobileservice?method=getTripPath")
+    Call<ListResponse> getTripPath(@Field("user_id") int userId, @Field("vehicle_id") int vehicleId,
+            @Field("from_date") String fromDate, @Field("to_date") String toDate);
+
     @FormUrlEncoded
     @POST("mobileservice?method=getPathData")
     Observable<ApiResponse<PathDataModel>> getPathData(@Field("user_id") int userId, @Field("vehicle_id") int vehicleId,

@@ -81,8 +81,9 @@ class TripListItem {
         @SerializedName("driver_name")
         var driverName = ""
 
+        /** The trip's drivers with their phone numbers, which the trip map offers to call. */
         @SerializedName("driver_info")
-        var driverInfo = ""
+        var driverInfo = ArrayList<DriverInfo>()
 
         @SerializedName("path")
         var path = ArrayList<PlayPathItem>()
@@ -132,5 +133,14 @@ class TripListItem {
                 return alTitleItem
             }
         }
+    }
+
+    /** A driver of a trip: two phone numbers, either of which may be blank. */
+    class DriverInfo : Serializable {
+        @SerializedName("no1")
+        var no1 = ""
+
+        @SerializedName("no2")
+        var no2 = ""
     }
 }

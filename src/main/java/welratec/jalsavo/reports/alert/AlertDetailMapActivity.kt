@@ -38,7 +38,7 @@ class AlertDetailMapActivity :
             val markerBitmap = createMarkerBitmap()
 
             // Remaining marker options keep their default values
-            addMarker(latLng, markerBitmap)
+            addMarker(latLng, markerBitmap, 0.5f, 0.5f, 0f, null)
 
             moveCameraTo(latLng)
 

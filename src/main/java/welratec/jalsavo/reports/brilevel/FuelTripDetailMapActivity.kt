@@ -86,17 +86,17 @@ class FuelTripDetailMapActivity : BaseMapActivity<ActivityTripDetailMapBinding>(
         // The title follows the device 12/24-hour setting, while fetchTripPath sends a fixed
         // 24-hour pattern to the server.
         val fromDateStr = DateFormatter.formatDate(
-            "dd-MM-yyyy ${AppHelper.getTimePattern(AppHelper.is24HourFormat())}",
+            "dd-MM-yyyy ${DateFormatter.getTimeFormat(session)}",
             startCalendar.time
         )
         val toDateStr = DateFormatter.formatDate(
-            "dd-MM-yyyy ${AppHelper.getTimePattern(AppHelper.is24HourFormat())}",
+            "dd-MM-yyyy ${DateFormatter.getTimeFormat(session)}",
             endCalendar.time
         )
         val title = "$fromDateStr - $toDateStr"
         setTitleAndSubtitle(vehicleNo, title)
 
-        binding.panelBottomSheet.panelHeader.setOnClickListener { view ->
+        binding.panelBottomSheet.header.setOnClickListener { view ->
             if (bottomSheetBehavior.state == STATE_EXPANDED) {
                 bottomSheetBehavior.state = STATE_COLLAPSED
             } else {
@@ -104,7 +104,7 @@ class FuelTripDetailMapActivity : BaseMapActivity<ActivityTripDetailMapBinding>(
             }
         }
 
-        binding.panelBottomSheet.btnCallDriver.setOnClickListener { view ->
+        binding.panelBottomSheet.btnCall.setOnClickListener { view ->
             if (tripData.driverInfo.isNotEmpty()) {
                 val numbers = ArrayList<String>()
                 tripData.driverInfo.forEach {
@@ -196,7 +196,7 @@ class FuelTripDetailMapActivity : BaseMapActivity<ActivityTripDetailMapBinding>(
         val toDate = DateFormatter.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time)
         Log.e("DATE", " Trip Detail Map fromDate :$fromDate\n toDate$toDate")
         setProgressVisible(true)
-        vtsService.getTripPath(session.token, vehicleId, fromDate, toDate)
+        vtsService.getTripPath(session.userId, vehicleId, fromDate, toDate)
             .enqueue(object : Callback<ListResponse> {
                 override fun onResponse(
                     call: Call<ListResponse>,
@@ -207,8 +207,8 @@ class FuelTripDetailMapActivity : BaseMapActivity<ActivityTripDetailMapBinding>(
                         // route.
                         path.clear()
                         setProgressVisible(false)
-                        if (response.body()?.isSuccess == true) {
-                            val list = response.body()?.data
+                        if (response.body()?.isSuccess() == true) {
+                            val list = response.body()?.getData()
                             if (list != null) {
                                 if (list.size > 0) {
                                     // Only the first data element is read, and its "PATH" array
@@ -224,7 +224,7 @@ class FuelTripDetailMapActivity : BaseMapActivity<ActivityTripDetailMapBinding>(
                                                 item.toString(),
                                                 PlayPathItem::class.java
                                             )
-                                            path.add(playPathItem.getPosition())
+                                            path.add(playPathItem.position)
                                         }
                                         drawPath(path)
                                     } else {
@@ -310,22 +310,22 @@ class FuelTripDetailMapActivity : BaseMapActivity<ActivityTripDetailMapBinding>(
 
         // An empty list draws nothing. fetchTripPath only calls this with two or more points.
         if (path.size > 0) {
-            drawPolyline(width = 6, points = path)
+            drawPolyline(color = ContextCompat.getColor(this, R.color.colorPrimary), strokeWidth = 6, data = path)
             val sourceIcon = IconLoader(this).load("start")
             // The first point gets the start icon and the last point gets the end icon, both
             // anchored near the bottom of the icon.
-            addMarker(path[0], sourceIcon, 0.2f, 1f)
+            addMarker(path[0], sourceIcon, 0.2f, 1f, 0f, null)
             val destIcon = IconLoader(this).load("end")
-            addMarker(path[path.size - 1], destIcon, 0.2f, 1f)
-            fitBounds(points = path, animate = true)
+            addMarker(path[path.size - 1], destIcon, 0.2f, 1f, 0f, null)
+            onBoundsRequested(padding = 100, points = path, animate = true)
             // peekHeight is set in a post because the header height can still be 0 before layout.
-            binding.panelBottomSheet.panelHeader.post {
+            binding.panelBottomSheet.header.post {
                 bottomSheetBehavior.peekHeight =
-                    binding.panelBottomSheet.panelHeader.height
+                    binding.panelBottomSheet.header.height
             }
             // The header height is stored so a later expand reuses it as the map's bottom padding.
-            bottomPadding = binding.panelBottomSheet.panelHeader.height
-            setMapViewPadding(0, 0, 0, bottomPadding)
+            bottomPadding = binding.panelBottomSheet.header.height
+            setMapPadding(0, 0, 0, bottomPadding)
         }
     }
 
@@ -362,15 +362,15 @@ class FuelTripDetailMapActivity : BaseMapActivity<ActivityTripDetailMapBinding>(
                     // current height instead.
                     setMapPadding(30, 30, 30, bottomPadding)
                     // Before the route arrives, path is empty and this refits to no points.
-                    fitBounds(points = path, animate = true)
+                    onBoundsRequested(padding = 100, points = path, animate = true)
                 }
                 STATE_COLLAPSED -> {
-                    binding.panelBottomSheet.panelHeader.post {
+                    binding.panelBottomSheet.header.post {
                         bottomSheetBehavior.peekHeight =
-                            binding.panelBottomSheet.panelHeader.height
+                            binding.panelBottomSheet.header.height
                     }
-                    setMapPadding(30, 30, 30, binding.panelBottomSheet.panelHeader.height)
-                    fitBounds(points = path, animate = true)
+                    setMapPadding(30, 30, 30, binding.panelBottomSheet.header.height)
+                    onBoundsRequested(padding = 100, points = path, animate = true)
                 }
             }
         }

@@ -34,7 +34,7 @@ class IdleMapActivity :
             val markerIcon =
                 IconLoader(this).createMarkerIcon(idleDetailItem.idleNo)
             addMarker(
-                LatLng(idleDetailItem.lat, idleDetailItem.lon), markerIcon
+                LatLng(idleDetailItem.lat, idleDetailItem.lon), markerIcon, 0.5f, 0.5f, 0f, null
             )
             moveToCoordinates(idleDetailItem.lat, idleDetailItem.lon)
             binding.panelDetails.tvLocation.setText(idleDetailItem.location)

@@ -40,7 +40,7 @@ class InactiveMapActivity : BaseMapActivity<ActivityStoppageMapBinding>(Activity
             val iconLoader = IconLoader(this)
             val stoppageMarker = iconLoader.loadVehicleIcon(inactiveDetailItem.inactiveNo)
             addMarker(
-                LatLng(inactiveDetailItem.lat, inactiveDetailItem.lng), stoppageMarker
+                LatLng(inactiveDetailItem.lat, inactiveDetailItem.lng), stoppageMarker, 0.5f, 0.5f, 0f, null
             )
             moveToCoordinates(inactiveDetailItem.lat, inactiveDetailItem.lng)
             binding.panelDetails.tvDuration.text = inactiveDetailItem.incativeDuration

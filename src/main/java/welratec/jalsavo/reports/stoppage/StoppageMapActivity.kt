@@ -25,7 +25,7 @@ class StoppageMapActivity :
             val iconLoader = IconLoader(this)
             // The stop number chooses both the marker bitmap and, further down, the panel icon.
             val bitmap = iconLoader.loadBitmap(stoppageItem.stopNo)
-            addMarker(LatLng(stoppageItem.lat, stoppageItem.lon), bitmap)
+            addMarker(LatLng(stoppageItem.lat, stoppageItem.lon), bitmap, 0.5f, 0.5f, 0f, null)
 
             moveToCoordinates(stoppageItem.lat, stoppageItem.lon)
 

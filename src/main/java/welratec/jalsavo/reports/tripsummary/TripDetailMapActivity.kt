@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welratec.manager.R
 import app.ui.helpers.DialogHelper
-import json.GsonHelper
+import com.google.gson.Gson as GsonHelper
 import app.api.ListResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -70,11 +70,11 @@ class TripDetailMapActivity :
         }
 
         val from = DateFormatter.format(
-            "dd-MM-yyyy " + AppHelper.getTimePattern(AppHelper.isTwentyFourHourFormat()),
+            "dd-MM-yyyy " + DateFormatter.getTimeFormat(session),
             startCalendar.time
         )
         val to = DateFormatter.format(
-            "dd-MM-yyyy " + AppHelper.getTimePattern(AppHelper.isTwentyFourHourFormat()),
+            "dd-MM-yyyy " + DateFormatter.getTimeFormat(session),
             endCalendar.time
         )
         val title = "$from - $to"
@@ -107,9 +107,9 @@ class TripDetailMapActivity :
                         getString(R.string.select_phone_number),
                         getString(R.string.ok),
                         getString(R.string.cancel),
-                        items = driverMobile.toTypedArray(),
-                        cancelable = false,
-                        listener = object : DialogHelper.ItemChoiceListener {
+                        data = driverMobile.toTypedArray(),
+                        isCancelable = false,
+                        itemChoiceListener = object : DialogHelper.ItemChoiceListener {
                             override fun onItemSelected(which: Int) {
                                 // which indexes driverMobile, which is in the same order as the
                                 // items shown.
@@ -158,7 +158,7 @@ class TripDetailMapActivity :
 
         Log.e("DATE", " Trip Detail Map fromDate :$fromDate\n toDate$toDate")
         setProgressVisible(true)
-        vtsService.getTripPath(session.getKey(), vehicleId, fromDate, toDate)
+        vtsService.getTripPath(session.userId, vehicleId, fromDate, toDate)
             .enqueue(object : Callback<ListResponse> {
                 override fun onResponse(
                     call: Call<ListResponse>,
@@ -171,10 +171,10 @@ class TripDetailMapActivity :
                         setProgressVisible(false)
                         // A null body, an unsuccessful response or null data all end in
                         // showServerError.
-                        response.body()?.takeIf { it.isSuccess }?.data?.let { data ->
+                        response.body()?.takeIf { it.isSuccess() }?.getData()?.let { data ->
                             if (data.size > 0) {
                                 val pathResponse = data[0]
-                                val path = pathResponse.getList("PATH")
+                                val path = pathResponse.getAsJsonArray("PATH")
                                 // At least two points are needed to draw a line, so a single-point
                                 // path is reported as no data.
                                 if (path.size() > 1) {
@@ -215,11 +215,11 @@ class TripDetailMapActivity :
 
     private fun drawPath(points: ArrayList<LatLng>) {
         if (points.size > 0) {
-            drawPolyline(width = 6, points = points)
-            addMarker(points[0], IconLoader(this).load("start"), 0.2f, 1.0f)
-            addMarker(points[points.size - 1], IconLoader(this).load("end"), 0.2f, 1.0f)
+            drawPolyline(color = ContextCompat.getColor(this, R.color.colorPrimary), strokeWidth = 6, data = points)
+            addMarker(points[0], IconLoader(this).load("start"), 0.2f, 1.0f, 0f, null)
+            addMarker(points[points.size - 1], IconLoader(this).load("end"), 0.2f, 1.0f, 0f, null)
 
-            if (points.size > 0) fitBounds(points = points, animate = true)
+            if (points.size > 0) onBoundsRequested(padding = 100, points = points, animate = true)
 
             // Collapse the sheet to its header once the header has been laid out
             binding.panelBottomSheet.header.post {
@@ -229,7 +229,7 @@ class TripDetailMapActivity :
             }
             // This reads the header height right away, before the posted peekHeight update runs.
             bottomSheetHeight = binding.panelBottomSheet.header.height
-            applyMapPadding(0, 0, 0, bottomSheetHeight)
+            setMapPadding(0, 0, 0, bottomSheetHeight)
         }
     }
 
@@ -304,7 +304,7 @@ class TripDetailMapActivity :
                     // sheet height.
                     setMapPadding(30, 30, 30, bottomSheetHeight)
                     if (pathPoints.size > 0) {
-                        fitBounds(points = pathPoints, animate = true)
+                        onBoundsRequested(padding = 100, points = pathPoints, animate = true)
                     }
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
@@ -314,7 +314,7 @@ class TripDetailMapActivity :
                     // Collapsed padding reads the header height live, unlike the expanded case.
                     setMapPadding(30, 30, 30, binding.panelBottomSheet.header.height)
                     if (pathPoints.size > 0) {
-                        fitBounds(points = pathPoints, animate = true)
+                        onBoundsRequested(padding = 100, points = pathPoints, animate = true)
                     }
                 }
 
@@ -336,9 +336,9 @@ class TripDetailMapActivity :
             mobileNo!!,
             getString(R.string.ok),
             getString(R.string.cancel),
-            items = clickContactList,
-            cancelable = false,
-            listener = object : DialogHelper.ItemChoiceListener {
+            data = clickContactList,
+            isCancelable = false,
+            itemChoiceListener = object : DialogHelper.ItemChoiceListener {
                 override fun onItemSelected(which: Int) {
                     // Index 0 is Call and any other index is SMS, which matches the order of
                     // clickContactList.
