@@ -179,7 +179,11 @@ class VTSApplication : Application() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @get:Synchronized
+        @get:JvmName("application")
         lateinit var instance: VTSApplication
+
+        /** The running application, for callers that ask for it as getInstance(). */
+        fun getInstance(): VTSApplication = instance
     }
 
     override fun onCreate() {
