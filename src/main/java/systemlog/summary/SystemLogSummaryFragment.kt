@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import api.BaseObserver
 import api.DataState
 import app.ui.BaseBindingFragment
-import com.stripe.android.R as StripeR
+import com.welratec.manager.R as StripeR
 import com.welratec.manager.R
 import app.binding.FragmentMasterReportMainBinding
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.setVisible
-import extensions.showRequestError
+import app.extensions.setVisible
+import app.extensions.showRequestError
 import app.filter.StatusFilterDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -56,9 +56,8 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
     private var systemLogList: RecyclerView? = null
     private var errorStatusAdapter = ErrorListAdapter2()
 
-    override fun getScreenName(): String {
-        return "system_log_summary"
-    }
+    override val screenName: String
+        get() = "system_log_summary"
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         setTitle2(requireActivity().getString(R.string.system_log))
@@ -83,16 +82,16 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         mCustomizedReportViewModel.headers.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is DataState.Success -> {
-                    setupColumns(result.value as ArrayList<Header>)
+                    setupColumns(result.data as ArrayList<Header>)
                     // Without a saved filter, no fetch happens until the user applies a selection
                     // in the dialog, which then calls onSelectionApplied.
-                    if (AppHelper.hasSavedFilter()) {
+                    if (AppHelper.isSingleVehicle()) {
                         fetchReport()
                     } else {
                         filterDialog?.show()
                     }
                 }
-                is DataState.Failure -> showRequestError(result, requireActivity())
+                is DataState.Failure -> result.showRequestError(requireActivity())
                 else -> {}
             }
         }
@@ -111,7 +110,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         // With the same vehicle ids, the rows already in alSort are filtered locally without a
         // request, unless the table is empty. New ids switch reportMode to "Filter" and refetch.
         if (lastVehicleIds == vehicleIds) {
-            if (!adapter?.items?.isEmpty()!!) {
+            if (!adapter?.getItems()?.isEmpty()!!) {
                 applySelectedFilter()
             } else {
                 fetchReport()
@@ -121,7 +120,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
             reportMode = "Filter"
             fetchReport()
         }
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     /**
@@ -163,11 +162,14 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
     fun fetchReport() {
         if (isConnected()) {
             hideLoader()
-            getVtsService().getSystemLogReportData(
-                helper.getUserId(),
+            vtsService.getSystemLogSummaryData(
+                helper.userId,
                 selectedVehicleIds,
                 reportMode,
-                helper.getProjectId()
+                helper.subAction,
+                "1288",
+                "Overview",
+                0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,13 +180,13 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                             // The saved report filter is reset once a response arrives, so the
                             // next launch of this screen opens the filter dialog instead of
                             // fetching straight away.
-                            helper.setReportFilter("")
+                            helper.searchText = ""
                             adapter?.clearData()
                             // alSort is replaced before applySelectedFilter runs, so the filter
                             // works on the new response. When data is null the table stays cleared
                             // and alSort stays empty.
                             alSort = ArrayList<SystemLogReportItem>()
-                            response.data?.let {
+                            response.getData()?.let {
                                 alSort.addAll(it)
                                 applySelectedFilter()
                             }
@@ -217,7 +219,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                     requireActivity().getString(R.string.system_log_summary),
                     "",
                     "system_log_summary",
-                    SystemLogReportItem.getAlTitleItem(), adapter?.items
+                    SystemLogReportItem.alTitleItem, adapter?.getItems()
                 )
 
             }
@@ -228,8 +230,8 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                     requireActivity().getString(R.string.system_log_summary),
                     "",
                     "system_log_summary",
-                    SystemLogReportItem.getAlTitleItem(),
-                    adapter?.items
+                    SystemLogReportItem.alTitleItem,
+                    adapter?.getItems()
                 )
             }
             R.id.menu_filter -> {
@@ -237,8 +239,8 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                 filterDialog?.show()
             }
             R.id.menu_schedule -> {
-                openReportSchedule("1288", isFromReport = true)
-                setFeature("report_schedule", getScreenName())
+                openScheduleReport("1288")
+                setFeature("report_schedule", screenName)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -279,7 +281,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         requireActivity().invalidateOptionsMenu()
         // searchView is assigned in onCreateOptionsMenu, so the menu must exist before headers
         // arrive.
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         setupAdapterListener()
         setupSortHandlers()
         setupItemListeners()

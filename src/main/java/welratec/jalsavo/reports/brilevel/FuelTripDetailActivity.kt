@@ -1,15 +1,15 @@
 package welratec.jalsavo.reports.brilevel
 
 import android.content.Intent
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
-import app.report.adapter.FuelTripDetailsAdapter
+import app.report.adapter.TripSummaryAdapter2 as FuelTripDetailsAdapter
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
 import table.BaseTableAdapter
-import welratec.jalsavo.models.FuelTripListItem
+import welratec.jalsavo.models.TripListItem as FuelTripListItem
 import welratec.jalsavo.models.BrileVelItem
 import welratec.jalsavo.models.Header
 
@@ -69,7 +69,7 @@ class FuelTripDetailActivity :
      */
     override fun onItemClick(item: FuelTripListItem.TripData?) {
         item?.let { data ->
-            if (isLocationEnabled()) {
+            if (isLocationEnabled) {
                 if (data.startMillis > 0L && data.endMillis > 0L) {
                     startActivity(
                         Intent(
@@ -123,7 +123,7 @@ class FuelTripDetailActivity :
             hideProgress()
             when (it) {
                 is DataState.Success -> {
-                    val value = it.value
+                    val value = it.data
                     val list = arrayListOf<FuelTripListItem.TripData>()
                     // Trip numbers run on across days: a first day with 3 trips gets 1 to 3, and
                     // the next day starts at 4. Each trip is changed in place and stamped with its
@@ -152,7 +152,7 @@ class FuelTripDetailActivity :
                 }
 
                 is DataState.Failure -> {
-                    showRequestError(it, this)
+                    it.showRequestError(this)
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.binding.FragmentMasterReportMainBinding
 import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.reports.rpm.RPMViewModel
 import table.BaseTableAdapter
@@ -41,12 +41,12 @@ class RPMSummaryDetailActivity :
         vehicleNumber = intent.getStringExtra("vehicle_number").orEmpty()
         // If the caller passes no range, it falls back to the base activity's start and end
         // calendars.
-        fromTime = intent.getLongExtra("from", getStartCalendar().timeInMillis)
-        toTime = intent.getLongExtra("to", getEndCalendar().timeInMillis)
+        fromTime = intent.getLongExtra("from", startCalendar.timeInMillis)
+        toTime = intent.getLongExtra("to", endCalendar.timeInMillis)
         // A missing vehicle id becomes 0 and is sent as the string "0".
         val vehicleId = intent.getIntExtra("vehicle_id", 0)
         binding.tvDateFilterTitle.text =
-            formatDateRange(dateRangeType, getStartCalendar(), getEndCalendar())
+            formatDateRange(dateRangeType, startCalendar, endCalendar)
 
         VehicleFilterDialog2(
             this,
@@ -61,7 +61,7 @@ class RPMSummaryDetailActivity :
             ViewModelProvider(this)[CustomizedReportViewModel::class.java]
         customizedReportViewModel.loadCustomizedReport("1865", "Overview")
         showProgress()
-        viewModel.detail.observe(this) { state ->
+        viewModel.getDetail().observe(this) { state ->
             observeSummaryDetail(state)
         }
 
@@ -95,18 +95,18 @@ class RPMSummaryDetailActivity :
         val list = list.filter { it.showable }
         val headers = list.sortedWith(compareBy { it.index })
         tableAdapter = BaseTableAdapter(
-            fixTableLayout = binding.fixTableLayout,
-            headerItems = RPMDetailSummaryItem.getTitleItems(
+            tableLayout = binding.fixTableLayout,
+            mTitle = RPMDetailSummaryItem.getTitleItems(
                 this,
                 headers
             ),
-            rowItems = ArrayList(),
-            verticalHeaderText = getString(R.string.from_working_date)
+            alBottomText = ArrayList(),
+            cornerText = getString(R.string.from_working_date)
         )
         setupSortListener()
     }
 
-    private class SortKeyComparator(private val keyItem: String) :
+    private class SortKeyComparator(private val keyItem: String?) :
         Comparator<RPMDetailSummaryItem> {
         override fun compare(
             o1: RPMDetailSummaryItem,
@@ -147,14 +147,14 @@ class RPMSummaryDetailActivity :
     private fun onReportResponse(vehicleId: String, state: DataState<ArrayList<Header>>) {
         when (state) {
             is DataState.Success -> {
-                setupTable(state.value)
+                setupTable(state.data)
                 // The table must exist before the load starts, because detail rows are appended to
                 // whatever adapter is present. The fetch runs only after the column headers load
                 // successfully.
                 fetchSummaryDetail(vehicleId, fromTime, toTime)
             }
 
-            is DataState.Failure -> showRequestError(state, this)
+            is DataState.Failure -> state.showRequestError(this)
         }
     }
 
@@ -164,7 +164,7 @@ class RPMSummaryDetailActivity :
             is DataState.Success -> {
                 // New rows are appended rather than replacing old ones. This depends on
                 // fetchSummaryDetail clearing the table when each request starts.
-                tableAdapter?.appendData(state.value)
+                tableAdapter?.appendData(state.data)
             }
 
             is DataState.Failure -> {
@@ -208,21 +208,21 @@ class RPMSummaryDetailActivity :
             ) + " " + DateFormatter.formatMillis("dd-MM-yyyy", toTime)
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelExporter(this).export(
+                ExcelExporter<RPMDetailSummaryItem>(this).export(
                     getString(R.string.rpm_detail_summary),
                     extraDetail,
                     "rpm_detail_summary",
-                    RPMDetailSummaryItem.getAlTitleItem(),
+                    RPMDetailSummaryItem.alTitleItem,
                     tableAdapter?.getItems()
                 )
             }
 
             R.id.menu_pdf -> {
-                PdfExporter(this).export(
+                PdfExporter<RPMDetailSummaryItem>(this).export(
                     getString(R.string.rpm_detail_summary),
                     extraDetail,
                     "rpm_detail_summary",
-                    RPMDetailSummaryItem.getAlTitleItem(),
+                    RPMDetailSummaryItem.alTitleItem,
                     tableAdapter?.getItems()
                 )
             }
