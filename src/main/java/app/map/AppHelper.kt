@@ -248,7 +248,6 @@ class AppHelper(private val context: Context) {
 
         fun getStoragePath(name: String): String = getFolderName(name)
 
-        /** Hands the file at url to the system download manager, into Downloads. */
         /** A label of screen screenId as the user renamed its words (StringFormatter). */
         fun getLabel(mLabelKeyTo: String, mLabelText: String?): String =
             StringFormatter.format(mLabelText.orEmpty())
@@ -257,6 +256,7 @@ class AppHelper(private val context: Context) {
 
         fun transformText(screenId: String, text: String?): String = getLabel(screenId, text)
 
+        /** Hands the file at url to the system download manager, into Downloads. */
         fun downloadFile(context: Context, url: String?) {
             if (url.isNullOrBlank()) return
             val uri = Uri.parse(url)
