@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import api.BaseMapActivity
 import app.binding.ActivityStoppageMapBinding
 import com.google.android.gms.maps.model.LatLng
@@ -52,13 +53,13 @@ class FuelEventMapActivity :
 
             moveToCoordinates(fuelEventDetailItem.lat, fuelEventDetailItem.lng)
 
-            binding.stoppageInfo.locationText.text = fuelEventDetailItem.location
+            binding.panelDetails.tvLocation.text = fuelEventDetailItem.location
             // The label is shown with nothing after the dash.
-            binding.stoppageInfo.durationText.text = "${getString(R.string.duration)} - "
+            binding.panelDetails.tvDuration.text = "${getString(R.string.duration)} - "
             // Arrival, departure and navigate rows do not apply to a fuel event.
-            binding.stoppageInfo.arrivalRow.visibility = View.GONE
-            binding.stoppageInfo.departureRow.visibility = View.GONE
-            binding.stoppageInfo.navigateRow.visibility = View.GONE
+            binding.panelDetails.layoutArrival.visibility = View.GONE
+            binding.panelDetails.layoutDeparture.visibility = View.GONE
+            binding.panelDetails.layoutNavigation.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -74,7 +75,7 @@ class FuelEventMapActivity :
 
             val wrappedDrawable: Drawable =
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    l2.a_2.r(originalDrawable).mutate()
+                    DrawableCompat.wrap(originalDrawable).mutate()
                 } else {
                     originalDrawable
                 }
