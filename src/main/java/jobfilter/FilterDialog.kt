@@ -30,7 +30,7 @@ import welratec.jalsavo.models.JobFilterModel
  * Town, zone, ward and status lists share one recycler, switched by the radio group. Checking a
  * town rebuilds zones and wards, and checking a zone rebuilds wards.
  */
-class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeListener, TextWatcher, CheckableFilterAdapter2.ChildCheckListener, FilterListAdapter.ChildCheckListener {
+class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeListener, TextWatcher, CheckableFilterAdapter2.OnChildCheckListener, FilterListAdapter.OnItemCheckListener {
     private val applyListener: OnApplyListener?
     lateinit var townAdapter: CheckableFilterAdapter2
         private set
@@ -56,11 +56,11 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
 
     constructor(context: FragmentActivity, applyListener: OnApplyListener?) : super(context) {
         this.applyListener = applyListener
-        townAdapter = CheckableFilterAdapter2(filterContext)
-        zoneAdapter = FilterListAdapter(filterContext)
-        wardAdapter = FilterAdapter2(filterContext)
-        statusAdapter = FilterAdapter2(filterContext)
-        viewModel5 = ViewModelProvider(filterContext)[BaseReportViewModel::class.java]
+        townAdapter = CheckableFilterAdapter2(mContext)
+        zoneAdapter = FilterListAdapter(mContext)
+        wardAdapter = FilterAdapter2(mContext)
+        statusAdapter = FilterAdapter2(mContext)
+        viewModel5 = ViewModelProvider(mContext)[BaseReportViewModel::class.java]
         binding = DialogJobFilterBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
 
@@ -68,10 +68,10 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
 
         // region Set Listener
         binding.radioGroup.setOnCheckedChangeListener(this)
-        val layoutManager = LinearLayoutManager(filterContext)
+        val layoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.layoutManager = layoutManager
         binding.searchView.setOnQueryTextListener(SearchQueryListener())
-        binding.toolbarInclude.toolbar.setTitle(filterContext.getString(R.string.filter))
+        binding.toolbarInclude.toolbar.setTitle(mContext.getString(R.string.filter))
         binding.toolbarInclude.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarInclude.toolbar.setOnMenuItemClickListener { item -> // Handle item selection
             handleMenuItemClick(item)
@@ -98,13 +98,13 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
         // towns and shows the town list first.
         binding.rbTown.isChecked = true
 
-        setShowCallback {
+        showCallback = {
 
         }
 
         // region Initialize Adapter
-        townAdapter.listener = this
-        zoneAdapter.childCheckListener = this
+        townAdapter.setListener(this)
+        zoneAdapter.setChildCheckListener(this)
         // Set search filter
         townAdapter.addFilters(object : BaseRecyclerAdapter.FilterPredicate<FilterItem> {
             override fun apply(item: FilterItem): String {
@@ -131,23 +131,23 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
         zoneAdapter.clearItems()
         // Id 0 (All) and id 1 (General) are reserved. onItemChecked skips the ward lookup for
         // both, while onItemChecked2 skips the zone lookup only for 0.
-        zoneAdapter.insertItem(0, FilterItem(filterContext.getString(R.string.all), 0, selected = true))
-        zoneAdapter.insertItem(1, FilterItem(filterContext.getString(R.string.general), 1, selected = false))
+        zoneAdapter.insertItem(0, FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        zoneAdapter.insertItem(1, FilterItem(mContext.getString(R.string.general), 1, selected = false))
 
         // Add Default Ward Item
         wardAdapter.clearItems()
-        wardAdapter.insertItem(0, FilterItem(filterContext.getString(R.string.all), 0, selected = true))
-        wardAdapter.insertItem(1, FilterItem(filterContext.getString(R.string.general), 1, selected = false))
+        wardAdapter.insertItem(0, FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        wardAdapter.insertItem(1, FilterItem(mContext.getString(R.string.general), 1, selected = false))
         // endregion
     }
 
     fun observeViewModel() {
-        // Observers are tied to filterContext's lifecycle, and every emission rebuilds the
+        // Observers are tied to mContext's lifecycle, and every emission rebuilds the
         // matching list.
-        viewModel5.jobFilter.observe(filterContext) { state: DataState<ArrayList<JobFilterModel>> ->
+        viewModel5.jobFilter.observe(mContext) { state: DataState<ArrayList<JobFilterModel>> ->
             onTownsLoaded(state)
         }
-        viewModel5.jobStatusFilter.observe(filterContext) { state: DataState<ArrayList<JobFilterModel.Status>> ->
+        viewModel5.jobStatusFilter.observe(mContext) { state: DataState<ArrayList<JobFilterModel.Status>> ->
             onStatusesLoaded(state)
         }
     }
@@ -170,10 +170,10 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
 
     // region Functions
     private fun applyFilter() {
-        val townId = townAdapter.selectedIds
-        val zoneId = zoneAdapter.selectedIds
-        val wardId = wardAdapter.selectedIds
-        val statusId = statusAdapter.selectedIds
+        val townId = townAdapter.getSelectedIds()
+        val zoneId = zoneAdapter.getSelectedIds()
+        val wardId = wardAdapter.getSelectedIds()
+        val statusId = statusAdapter.getSelectedIds()
         // Checks run in order town, zone, ward, status. The first empty selection shows its toast
         // and stops, so no request is made.
         if (townId == "") {
@@ -214,7 +214,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
     private fun closeFilter() {
         // Auto-apply is reported only when it is still set and AppHelper.utils.isSingleVehicle is
         // false.
-        viewModel.onFilterClosed(isAutoApply && !AppHelper.utils.isSingleVehicle)
+        viewModel.setEnabled(isAutoApply && !AppHelper.utils.isSingleVehicle())
         AppHelper.utils.hideKeyboard(context, binding.searchView)
         selectedGroupIds = vehicleIdText
         selectedTypeIds = typeIdText
@@ -237,7 +237,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
         townAdapter.clearItems()
         townItems.clear()
         if (state is DataState.Success<ArrayList<JobFilterModel>>) {
-            jobFilters.addAll(state.value)
+            jobFilters.addAll(state.data)
             for (item in jobFilters) {
                 // Towns from every JobFilterModel are flattened into one list. Zones and wards are
                 // resolved later from jobFilters when an item is checked.
@@ -249,7 +249,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
             townAdapter.setItems(townItems)
 
         } else if (state is DataState.Failure) {
-            showRequestError(state, filterContext)
+            state.showRequestError(mContext)
         }
 
 
@@ -261,17 +261,17 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
         setProgressVisible(false)
         statusItems.clear()
         if (state is DataState.Success<ArrayList<JobFilterModel.Status>>) {
-            statuses.addAll(state.value)
+            statuses.addAll(state.data)
             for (status in statuses) {
                 statusItems.add(FilterItem(status.name, status.id))
             }
 
             Log.e("TAG", "observeApiData: " + statusItems.size )
             // Set items to adapter
-            statusAdapter.setItems(statusItems)
+            statusAdapter.setFilterItems(statusItems)
 
         } else if (state is DataState.Failure) {
-            showRequestError(state, filterContext)
+            state.showRequestError(mContext)
         }
     }
     // endregion
@@ -283,7 +283,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
         binding.searchView.setQuery("", false)
         binding.searchView.clearFocus()
         AppHelper.utils.hideKeyboard(context, binding.searchView)
-        binding.progressInclude.progressBar.visibility = View.INVISIBLE
+        binding.progressInclude.loadingProgress.visibility = View.INVISIBLE
         if (radioGroup.checkedRadioButtonId == R.id.rbTown) {
             // The town tab requests data again each time it is selected, while other tabs reuse
             // their current items.
@@ -324,7 +324,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
 
     private inner class SearchQueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
@@ -363,22 +363,22 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
 
     override fun onChildChecked2(checked: Boolean) {
         // When selection changed on group filter, then vehicle and type selection from previous selection should be removed
-        if (!selectedGroupIds.equals(groupFilter.selectedIds, ignoreCase = true)) {
+        if (!selectedGroupIds.equals(groupFilter.getSavedIds(), ignoreCase = true)) {
             // Reset Other selection
             selectedTypeIds = "0"
             selectedVehicleIds = "0"
             // Assign new group id
-            selectedGroupIds = groupFilter.selectedIds
+            selectedGroupIds = groupFilter.getSavedIds()
         }
         // The status selection is reset on every group check, even if the group is unchanged.
-        statusFilter.resetSelection()
+        statusFilter.clearCheckedItems()
         applyFilters(true)
     }
 
     private inner class FilterResultListener : Filter.FilterListener {
         override fun onFilterComplete(count: Int) {
             // Zero matches make the progress bar visible, and any match hides it.
-            binding.progressInclude.progressBar.visibility = if (count == 0) View.VISIBLE else View.GONE
+            binding.progressInclude.loadingProgress.visibility = if (count == 0) View.VISIBLE else View.GONE
         }
     }
 
@@ -388,8 +388,8 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
         wardAdapter.clearItems()
         wardItems.clear()
         // Add Default Values for General and All
-        wardAdapter.addItem(FilterItem(filterContext.getString(R.string.all), 0, selected = true))
-        wardAdapter.addItem(FilterItem(filterContext.getString(R.string.general), 1))
+        wardAdapter.addItem(FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        wardAdapter.addItem(FilterItem(mContext.getString(R.string.general), 1))
         if (zoneId == 0 || zoneId == 1) {
             // Not to filter any ward
         } else {
@@ -419,10 +419,10 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
         wardAdapter.clearItems()
         wardItems.clear()
         // Add Default Values for General and All
-        zoneAdapter.addItem(FilterItem(filterContext.getString(R.string.all), 0, selected = true))
-        zoneAdapter.addItem(FilterItem(filterContext.getString(R.string.general), 1))
-        wardAdapter.addItem(FilterItem(filterContext.getString(R.string.all), 0, selected = true))
-        wardAdapter.addItem(FilterItem(filterContext.getString(R.string.general), 1))
+        zoneAdapter.addItem(FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        zoneAdapter.addItem(FilterItem(mContext.getString(R.string.general), 1))
+        wardAdapter.addItem(FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        wardAdapter.addItem(FilterItem(mContext.getString(R.string.general), 1))
         // Only All skips the lookup here. General (1) is matched like any other town id.
         if (townId == 0) {
             // Not to filter any zone
@@ -446,7 +446,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
          * Each id is the adapter's selectedIds string, checked to be non-empty before this is
          * called.
          */
-        fun onApply(townId: String?, zoneId: String?, wardId: String?, statusId: String?)
+        fun onApply(townId: String, zoneId: String, wardId: String, statusId: String)
     }
 
     fun loadTownFilter() {

@@ -127,6 +127,9 @@ class AppPreferences(private val context: Context) {
         get() = "userDateFormate".retPref("")
         set(value) = setPref("userDateFormate", value)
 
+    /** The user's date format, "dd-MM-yyyy" until the server has given one. */
+    val dateFormat: String get() = userDateFormat.ifBlank { "dd-MM-yyyy" }
+
     var fcmToken: String
         get() = "fcmToken".retPref("")
         set(value) = setPref("fcmToken", value)

@@ -11,7 +11,7 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
 import geofence.dialog.FilterDialog
-import jobfilter.JobFilterDialog
+import jobfilter.FilterDialog as JobFilterDialog
 import table.BaseTableAdapter
 import welratec.jalsavo.models.Header
 import welratec.jalsavo.models.RaldeViaSummaryItem
@@ -33,16 +33,18 @@ class RaldeViaSummaryFragment : BaseReportFragment<RaldeViaSummaryItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success -> {
-                helper.setText("")
+                helper.searchText = ""
                 // The table appends while the cards replace, so clearData must empty the table
                 // first.
-                tableAdapter?.appendData(result.value)
-                cardAdapter?.replaceItems(result.value)
+                tableAdapter?.appendData(result.data)
+                cardAdapter?.replaceItems(result.data)
             }
 
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
+
+            else -> {}
         }
     }
 
@@ -149,7 +151,7 @@ class RaldeViaSummaryFragment : BaseReportFragment<RaldeViaSummaryItem>(),
         // The observer is attached before the load is requested here.
         observeData()
         // Load right away when possible, otherwise ask for a filter first
-        if (AppHelper.canLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else if (filterDialog != null) {
             filterDialog!!.show()

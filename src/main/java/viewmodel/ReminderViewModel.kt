@@ -76,15 +76,15 @@ class ReminderViewModel : JalsavoViewModel() {
                 // A successful reply without data is reported as Failure carrying the server
                 // message, so observers never get Success with null. The same rule applies in the
                 // other fetch methods.
-                if (response.isSuccess) {
-                    val data = response.data
+                if (response.isSuccess()) {
+                    val data = response.getData()
                     if (data != null) {
                         miniReminders.value = DataState.Success(data)
                     } else {
-                        miniReminders.value = DataState.Failure(IllegalStateException(response.message))
+                        miniReminders.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    miniReminders.value = DataState.Failure(IllegalStateException(response.message))
+                    miniReminders.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 // Errors are only printed here. The exception itself is passed to observers inside
@@ -105,15 +105,15 @@ class ReminderViewModel : JalsavoViewModel() {
 
                     )
                 )
-                if (response.isSuccess) {
-                    val data = response.data
+                if (response.isSuccess()) {
+                    val data = response.getData()
                     if (data != null) {
                         spinnerItems.value = DataState.Success(data)
                     } else {
-                        spinnerItems.value = DataState.Failure(IllegalStateException(response.message))
+                        spinnerItems.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    spinnerItems.value = DataState.Failure(IllegalStateException(response.message))
+                    spinnerItems.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -140,15 +140,15 @@ fun fetchAcknowledgeData(reminderStatusReportItem: ReminderStatusReportItem, ack
                         Pair("ack_date", ackDate),
                     )
                 )
-                if (response.isSuccess) {
-                    val data = response.data
+                if (response.isSuccess()) {
+                    val data = response.getData()
                     if (data != null) {
                         acknowledgeItem.value = DataState.Success(data)
                     } else {
-                        acknowledgeItem.value = DataState.Failure(IllegalStateException(response.message))
+                        acknowledgeItem.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    acknowledgeItem.value = DataState.Failure(IllegalStateException(response.message))
+                    acknowledgeItem.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -171,15 +171,15 @@ fun fetchReminderStateReport(vehicleId: String, maintenanceId: String, statusId:
                         Pair("status_id", statusId),
                     )
                 )
-                if (response.isSuccess) {
-                    val data = response.data
+                if (response.isSuccess()) {
+                    val data = response.getData()
                     if (data != null) {
                         reminderStatusReports.value = DataState.Success(data)
                     } else {
-                        reminderStatusReports.value = DataState.Failure(IllegalStateException(response.message))
+                        reminderStatusReports.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    reminderStatusReports.value = DataState.Failure(IllegalStateException(response.message))
+                    reminderStatusReports.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -199,15 +199,15 @@ fun fetchReminderStateReport(vehicleId: String, maintenanceId: String, statusId:
                         Pair("company_id", companyId),
                     )
                 )
-                if (response.isSuccess) {
-                    val data = response.data
+                if (response.isSuccess()) {
+                    val data = response.getData()
                     if (data != null) {
                         reminderTypes.value = DataState.Success(data)
                     } else {
-                        reminderTypes.value = DataState.Failure(IllegalStateException(response.message))
+                        reminderTypes.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    reminderTypes.value = DataState.Failure(IllegalStateException(response.message))
+                    reminderTypes.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -229,19 +229,22 @@ fun fetchReminderStateReport(vehicleId: String, maintenanceId: String, statusId:
             try {
                 // The first argument is the logged-in admin from preferences. The second is the
                 // admin chosen by the caller, sent as a string.
-                val response = apiService.getResellers(
-                    preference2.adminId,
+                // The service has a suspending and an Rx call of each of these three methods; the
+                // suspending one is taken through its type.
+                val getResellers: suspend (Int, String) -> ApiResponse<ArrayList<ResellerItem>> = apiService::getResellers
+                val response = getResellers(
+                    preference2.userId,
                     adminId.toString()
                 )
-                if (response.isSuccess) {
-                    val data = response.data
+                if (response.isSuccess()) {
+                    val data = response.getData()
                     if (data != null) {
                         resellerData.value = DataState.Success(data)
                     } else {
-                        resellerData.value = DataState.Failure(IllegalStateException(response.message))
+                        resellerData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    resellerData.value = DataState.Failure(IllegalStateException(response.message))
+                    resellerData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -266,7 +269,7 @@ fun fetchReminderStateReport(vehicleId: String, maintenanceId: String, statusId:
                         Pair(
                             "user_date",
                             DateFormatter.format(
-                                preference2.timeZone,
+                                preference2.dateFormat,
                                 calendar.timeInMillis
                             )
                         ),
@@ -274,13 +277,13 @@ fun fetchReminderStateReport(vehicleId: String, maintenanceId: String, statusId:
                         Pair("work_hour", reminderStatusReportItem.hour),
                     )
                 )
-                // Success wraps the whole response, not response.data, so a successful reply with
+                // Success wraps the whole response, not response.getData(), so a successful reply with
                 // no data still counts as Success.
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     val data = response
                     acknowledgeResult.value = DataState.Success(data)
                 } else {
-                    acknowledgeResult.value = DataState.Failure(IllegalStateException(response.message))
+                    acknowledgeResult.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -305,7 +308,7 @@ fun addMiniReminder(reminderOverviewItem: ReminderOverviewItem, mode: Int) {
                 val newVehicleList = TextUtils.join(
                     ",", reminderOverviewItem.allocatedVehicles.filter { it.isAdded }.map { it.vehicleId }
                 )
-                val response = apiService.addReminder(
+                val response = apiService.addMiniReminder(
                     buildRequestParams(
                         Pair("mode", mode),
                         Pair("admin_id", reminderOverviewItem.adminId),
@@ -328,11 +331,11 @@ fun addMiniReminder(reminderOverviewItem: ReminderOverviewItem, mode: Int) {
                 )
                 // The whole response is posted on success, so observers read any returned fields
                 // from ApiResponse itself.
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     val data = response
                     addReminderResult.value = DataState.Success(data)
                 } else {
-                    addReminderResult.value = DataState.Failure(IllegalStateException(response.message))
+                    addReminderResult.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -376,11 +379,11 @@ fun deleteReminder(reminderId: Int) {
                     )
                 )
                 // As with the add result, a successful reply counts as Success without checking
-                // response.data.
-                if (response.isSuccess) {
+                // response.getData().
+                if (response.isSuccess()) {
                     deleteResult.value = DataState.Success(response)
                 } else {
-                    deleteResult.value = DataState.Failure(IllegalStateException(response.message))
+                    deleteResult.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -396,18 +399,19 @@ fun deleteReminder(reminderId: Int) {
 fun fetchAdminData() {
         viewModelScope.launch {
             try {
-                val response = apiService.getAdmin(
-                    preference2.adminId
+                val getAdmin: suspend (Int) -> ApiResponse<ArrayList<AdminItem>> = apiService::getAdmin
+                val response = getAdmin(
+                    preference2.userId
                 )
-                if (response.isSuccess) {
-                    val data = response.data
+                if (response.isSuccess()) {
+                    val data = response.getData()
                     if (data != null) {
                         adminData.value = DataState.Success(data)
                     } else {
-                        adminData.value = DataState.Failure(IllegalStateException(response.message))
+                        adminData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    adminData.value = DataState.Failure(IllegalStateException(response.message))
+                    adminData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -424,20 +428,21 @@ fun fetchAdminData() {
             try {
                 // The logged-in admin from preferences comes first, then the chosen admin as a
                 // string.
-                val response = apiService.getCompany(
-                    preference2.adminId,
+                val getCompany: suspend (Int, String, String) -> ApiResponse<ArrayList<CompanyDataItem>> = apiService::getCompany
+                val response = getCompany(
+                    preference2.userId,
                     adminId.toString(),
                     "0"
                 )
-                if (response.isSuccess) {
-                    val data = response.data
+                if (response.isSuccess()) {
+                    val data = response.getData()
                     if (data != null) {
                         companyData.value = DataState.Success(data)
                     } else {
-                        companyData.value = DataState.Failure(IllegalStateException(response.message))
+                        companyData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     }
                 } else {
-                    companyData.value = DataState.Failure(IllegalStateException(response.message))
+                    companyData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

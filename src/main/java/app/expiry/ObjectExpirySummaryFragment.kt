@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.FragmentMasterReportMainBinding
 import app.expiry.data.ObjectExpiryItem
-import extensions.setVisible
+import app.extensions.setVisible
 import app.filter.StatusFilterDialog2
 import app.map.AppHelper
 import app.ui.BaseBindingFragment
@@ -16,7 +16,7 @@ import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
 import table.BaseTableAdapter
-import welratec.jalsavo.extra.Constants
+import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.widget.MySearchView
 
 class ObjectExpirySummaryFragment :
@@ -40,7 +40,7 @@ class ObjectExpirySummaryFragment :
         super.onCreateOptionsMenu(menu, menuInflater)
         menuInflater.inflate(R.menu.menu_search_and_filter, menu)
         val searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
-        searchView.setAdapter(tableAdapter)
+        searchView.adapter = tableAdapter
         updateScheduleMenu(menu, "0000")
     }
 
@@ -52,7 +52,7 @@ class ObjectExpirySummaryFragment :
                 ExcelExporter<ObjectExpiryItem>(requireActivity()).export(
                     requireActivity().getString(R.string.object_expiry),
                     "",
-                    getScreenName(),
+                    screenName,
                     ObjectExpiryItem.buildColumns(requireActivity()),
                     tableAdapter?.getItems()
                 )
@@ -62,7 +62,7 @@ class ObjectExpirySummaryFragment :
                 PdfExporter<ObjectExpiryItem>(requireActivity()).export(
                     requireActivity().getString(R.string.object_expiry),
                     "",
-                    getScreenName(),
+                    screenName,
                     ObjectExpiryItem.buildColumns(requireActivity()),
                     tableAdapter?.getItems()
                 )
@@ -77,9 +77,9 @@ class ObjectExpirySummaryFragment :
     }
 
     private fun setupTable() = with(binding) {
-        setVisible(panelDateFilter, false)
+        panelDateFilter.setVisible(false)
         fixTableLayout.apply {
-            setVerticalHeaderTextColor(ContextCompat.getColor(requireActivity(), R.color.object_status_color1))
+            verticalHeaderTextColor = ContextCompat.getColor(requireActivity(), R.color.object_status_color1)
             filterHelper = StatusFilterDialog2(requireActivity(), this@ObjectExpirySummaryFragment)
             tableAdapter = BaseTableAdapter<ObjectExpiryItem>(
                 fixTableLayout,
@@ -108,22 +108,22 @@ class ObjectExpirySummaryFragment :
         }.left
         // Each emission drops suspended vehicles and sorts the rest by sortingStatusCode. The sort
         // is stable, so equal codes keep their database order.
-        database.objectExpiryDao().getExpiryItems().observe(viewLifecycleOwner) { data ->
+        getDatabase().objectExpiryDao.getExpiryItems().observe(viewLifecycleOwner) { data ->
             filteredItems = data.filterNotTo(ArrayList()) { it.isVehicleSuspend }
                 .apply { if (size > 1) sortWith(compareBy<ObjectExpiryItem> { it.sortingStatusCode }) }
             tableAdapter?.appendData(filteredItems)
         }
     }
 
-    override fun getScreenName(): String = "object_expiry_summary"
+    override val screenName: String get() = "object_expiry_summary"
 
     class RowClickListener: BaseTableAdapter.FilterConsumer<ObjectExpiryItem>
 
     /**
-     * The rows here come from Constants.objectExpiredHashMap, not the observed database rows, so
+     * The rows here come from AppStore.itemsById, not the observed database rows, so
      * isVehicleSuspend is not applied on this path.
      */
-    override fun onPositionChanged(position: Int) {
+    override fun onPositionSelected(position: Int) {
         filteredItems.clear()
         /**
          * Clearing first makes the table show only the new selection instead of adding to the old
@@ -132,11 +132,11 @@ class ObjectExpirySummaryFragment :
         tableAdapter!!.clearData()
         // -1 selects every expiry status
         if(position==-1){
-            filteredItems.addAll(Constants.objectExpiredHashMap.values)
+            filteredItems.addAll(AppStore.itemsById.values)
             if (filteredItems.size > 1) filteredItems.sortWith(compareBy<ObjectExpiryItem> { it.sortingStatusCode })
         }else{
             // Matching entries keep the map's iteration order. Only the -1 branch sorts.
-            Constants.objectExpiredHashMap.values.map {
+            AppStore.itemsById.values.map {
                 if (it.status== position){
                     filteredItems.add(it)
                 }
@@ -146,6 +146,6 @@ class ObjectExpirySummaryFragment :
         /**
          * Records use of the report filter under this screen's name.
          */
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 }

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ReminderStatusFilterBinding
-import app.filter2.SimpleFilterAdapter2
+import app.ui.BaseRecyclerAdapter
 import app.map.AppHelper
 import app.map.NetworkUtils
 import app.ui2.RadioSpinnerAdapter
 import app.ui2.ReminderStatusFilterAdapter
-import app.vehicle.VehicleFilterAdapter
+import app.filter2.SimpleFilterAdapter2 as VehicleFilterAdapter
 import com.welratec.manager.R
 import geofence.dialog.FilterDialog
 import welratec.jalsavo.extra.VTSApplication
@@ -42,10 +42,10 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
     val searchView = binding.searchView
     padSearchText(searchView)
 
-    binding.filterList.setLayoutManager(LinearLayoutManager(filterContext))
+    binding.filterList.setLayoutManager(LinearLayoutManager(mContext))
 
     statusAdapter = ReminderStatusFilterAdapter()
-    maintenanceAdapter = RadioSpinnerAdapter(filterContext)
+    maintenanceAdapter = RadioSpinnerAdapter(mContext)
     binding.searchView.setOnQueryTextListener(
       SearchQueryListener()
     )
@@ -54,7 +54,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
     statusAdapter.setOnChildCheckChangeListener(this)
     maintenanceAdapter.setChildCheckListener(this)
 
-    binding.toolbarPanel.toolbar.setTitle(filterContext.getString(R.string.filter))
+    binding.toolbarPanel.toolbar.setTitle(mContext.getString(R.string.filter))
     binding.toolbarPanel.toolbar.inflateMenu(R.menu.menu_filter_apply)
     binding.toolbarPanel.toolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
       override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -68,14 +68,14 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
       }
     })
 
-    maintenanceAdapter.addFilters(object : SimpleFilterAdapter2.Translator<SpinnerItem> {
-      override fun apply(i: SpinnerItem): String? {
+    maintenanceAdapter.addFilters(object : BaseRecyclerAdapter.FilterPredicate<SpinnerItem> {
+      override fun apply(i: SpinnerItem): String {
         return i.spinnerText
       }
     })
 
-    statusAdapter.addFilters(object : SimpleFilterAdapter2.Translator<ReminderStatusItem> {
-      override fun apply(i: ReminderStatusItem): String? {
+    statusAdapter.addFilters(object : BaseRecyclerAdapter.FilterPredicate<ReminderStatusItem> {
+      override fun apply(i: ReminderStatusItem): String {
         return i.statusTitle
       }
     })
@@ -83,7 +83,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
     refresh()
 
     // The maintenance list is filled only when spinnerItems is not null.
-    val spinnerItems = VTSApplication.Companion.activities.spinnerItems
+    val spinnerItems = VTSApplication.instance.spinnerItems
     if (spinnerItems != null) {
       applySpinnerItems(spinnerItems)
     }
@@ -91,7 +91,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
     statusAdapter.setItems(buildReminderStatusItems())
 
     // The initial selections are the baseline that cancelFilters restores.
-    selectedStatusId = statusAdapter.selectedStatus
+    selectedStatusId = statusAdapter.getSelectedStatus()
     selectedMaintenanceId = maintenanceAdapter.getSelectedId()
     // Checking the radio fires onCheckedChanged, which puts the status adapter into the list.
     binding.statusRadio.setChecked(true)
@@ -102,20 +102,20 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
 
   private fun updateTitleTexts() {
     binding.companyRadio.setText(
-      filterContext
+      mContext
         .getString(R.string.company) +
-        " ( " + groupFilter.getSelectedCount() + " )"
+        " ( " + groupFilter.getCheckedCount() + " )"
     )
     binding.branchRadio.setText(
-      filterContext.getString(R.string.branch) +
-        " ( " + typeFilter.getSelectedCount() + " )"
+      mContext.getString(R.string.branch) +
+        " ( " + typeFilter.getCheckedCount() + " )"
     )
     binding.vehicleRadio.setText(
-      (filterContext.getString(R.string.`object`)
+      (mContext.getString(R.string.`object`)
         + " ( " + vehicleFilter.getSelectedCount() + " )")
     )
-    binding.statusRadio.setText(filterContext.getString(R.string.status))
-    binding.maintenanceRadio.setText(filterContext.getString(R.string.maintanance_type))
+    binding.statusRadio.setText(mContext.getString(R.string.status))
+    binding.maintenanceRadio.setText(mContext.getString(R.string.maintanance_type))
   }
 
   /**
@@ -123,7 +123,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
    */
   override fun onChanged() {
     binding.vehicleRadio.setText(
-      (filterContext.getString(R.string.`object`)
+      (mContext.getString(R.string.`object`)
         + " ( " + vehicleFilter.getSelectedCount() + " )")
     )
   }
@@ -157,8 +157,8 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
         // entry is selected.
         binding.filterList.post(object : Runnable {
           override fun run() {
-            if (groupFilter.getSelectedCount() == 1) binding.filterList.smoothScrollToPosition(
-              groupFilter.findFirstChecked()
+            if (groupFilter.getCheckedCount() == 1) binding.filterList.smoothScrollToPosition(
+              groupFilter.getFirstCheckedIndex()
             )
           }
         })
@@ -191,7 +191,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
 
   private inner class SearchQueryListener : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(s: String): Boolean {
-      AppHelper.hideKeyboard(filterContext, binding.searchView)
+      AppHelper.hideKeyboard(mContext, binding.searchView)
       return true
     }
 
@@ -214,16 +214,16 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
   private inner class FilterResultListener : Filter.FilterListener {
     override fun onFilterComplete(count: Int) {
       // The empty view shows only when filtering leaves zero rows.
-      binding.noDataPanel.emptyView.setVisibility(if (count == 0) View.VISIBLE else View.GONE)
+      binding.noDataPanel.noDataView.setVisibility(if (count == 0) View.VISIBLE else View.GONE)
     }
   }
 
   private fun applyFilters() {
-    val companies = groupFilter.getSelectedIds()
-    val branches = typeFilter.getSelectedIds()
+    val companies = groupFilter.getSavedIds()
+    val branches = typeFilter.getCheckedIds()
     val vehicles = vehicleFilter.getSelectedIds()
     val maintou = maintenanceAdapter.getSelectedId()
-    val status = statusAdapter.selectedStatus
+    val status = statusAdapter.getSelectedStatus()
 
     // Only the first empty selection is reported, in this order; an empty string means nothing is
     // selected in that list.
@@ -259,7 +259,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
     selectedTypeIds = branches
     selectedVehicleIds = vehicles
     selectedMaintenanceId = maintenanceAdapter.getSelectedId()
-    selectedStatusId = statusAdapter.selectedStatus
+    selectedStatusId = statusAdapter.getSelectedStatus()
     listener.onFiltersApplied(companies, branches, vehicles, maintou, status)
 
     AppHelper.hideKeyboard(context, binding.searchView)
@@ -271,7 +271,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
       val spinner = SpinnerItem()
       spinner.spinnerText = item.spinnerText
       spinner.spinnerId = item.spinnerId
-      spinner.setChecked(item.isChecked())
+      spinner.isChecked = item.isChecked
       checkedSpinners.add(spinner)
     }
     refresh()
@@ -280,7 +280,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
 
   private fun cancelFilters() {
     // Auto-apply stays on only if it was on before and the app is not in single-vehicle mode.
-    viewModel.setAutoApplyEnabled(this.isAutoApply && !AppHelper.isSingleVehicle())
+    viewModel.setEnabled(this.isAutoApply && !AppHelper.isSingleVehicle())
     statusAdapter.setSelectedStatus(selectedStatusId)
     maintenanceAdapter.setSelectedId(selectedMaintenanceId)
     selectedGroupIds = vehicleIdText
@@ -292,7 +292,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
       val spinner = SpinnerItem()
       spinner.spinnerText = item.spinnerText
       spinner.spinnerId = item.spinnerId
-      spinner.setChecked(item.isChecked())
+      spinner.isChecked = item.isChecked
       savedSpinners.add(spinner)
     }
     refresh()
@@ -311,13 +311,13 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
   private fun applySpinnerItems(items: ArrayList<SpinnerItem>) {
     maintenanceAdapter.clearItems()
     this.spinnerItems = items
-    maintenanceAdapter.setItems(this.spinnerItems)
+    maintenanceAdapter.setFilterItems(this.spinnerItems)
     this.savedSpinnerItems = ArrayList<SpinnerItem>()
     for (item in this.spinnerItems) {
       val maintenance = SpinnerItem()
       maintenance.spinnerText = item.spinnerText
       maintenance.spinnerId = item.spinnerId
-      maintenance.setChecked(item.isChecked())
+      maintenance.isChecked = item.isChecked
       savedSpinnerItems.add(maintenance)
     }
   }
@@ -334,7 +334,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
       item.statusTitle = titles[i]
       item.statusValue = values[i]
       // Every status starts checked, so each rebuild, including on cancel, selects all statuses.
-      item.setCheck(true)
+      item.isCheck = true
       reminderStatusItems.add(item)
     }
     return reminderStatusItems
@@ -354,11 +354,11 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
    */
   interface FilterAppliedListener {
     fun onFiltersApplied(
-      companyId: String?,
-      branchId: String?,
-      vehicleIds: String?,
-      maintenanceId: String?,
-      status: String?
+      companyId: String,
+      branchId: String,
+      vehicleIds: String,
+      maintenanceId: String,
+      status: String
     )
   }
 }

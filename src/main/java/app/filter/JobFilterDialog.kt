@@ -42,16 +42,16 @@ class JobFilterDialog(
     FilterListAdapter.OnItemCheckListener,
     FilterAdapter2.OnChildCheckListener {
 
-    val townAdapter = CheckableFilterAdapter2(getFilterContext())
-    val zoneAdapter = FilterListAdapter(getFilterContext())
-    val wardAdapter = FilterAdapter2(getFilterContext())
-    val jobAdapter = FilterAdapter(getFilterContext())
+    val townAdapter = CheckableFilterAdapter2(mContext)
+    val zoneAdapter = FilterListAdapter(mContext)
+    val wardAdapter = FilterAdapter2(mContext)
+    val jobAdapter = FilterAdapter(mContext)
 
     /**
      * Scoped to the hosting activity, so the dialog shares the job filter data with other users of
      * that activity.
      */
-    private val viewModel: BaseReportViewModel = ViewModelProvider(getFilterContext()).get(BaseReportViewModel::class.java)
+    private val reportViewModel: BaseReportViewModel = ViewModelProvider(mContext).get(BaseReportViewModel::class.java)
 
     val jobModels = ArrayList<JobFilterModel>()
     val filterItems = ArrayList<FilterItem>()
@@ -64,15 +64,15 @@ class JobFilterDialog(
         // Registered before companyRadio is checked below, so that initial check runs
         // onCheckedChanged and attaches the company list.
         binding.filterGroup.setOnCheckedChangeListener(this)
-        binding.filterList.layoutManager = LinearLayoutManager(getFilterContext())
+        binding.filterList.layoutManager = LinearLayoutManager(mContext)
         binding.searchView.setOnQueryTextListener(SearchQueryListener())
-        binding.toolbar.toolbar.title = getFilterContext().getString(R.string.filter)
+        binding.toolbar.toolbar.title = mContext.getString(R.string.filter)
         binding.toolbar.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbar.toolbar.setOnMenuItemClickListener { handleMenuItem(it) }
         binding.toolbar.toolbar.setNavigationOnClickListener { handleNavigationClick(it) }
         refresh()
         binding.companyRadio.isChecked = true
-        setShowCallback { updateLabels() }
+        showCallback = { updateLabels() }
         townAdapter.setListener(this)
         zoneAdapter.setChildCheckListener(this)
         wardAdapter.setChildCheckListener(this)
@@ -83,12 +83,12 @@ class JobFilterDialog(
         // Zone and ward lists always begin with two fixed rows: All (id 0, checked) and General
         // (id 1). The cascade handlers skip drilling down for these ids.
         zoneAdapter.clearItems()
-        zoneAdapter.insertItem(0, FilterItem(getFilterContext().getString(R.string.all), 0, isChecked = true))
-        zoneAdapter.insertItem(1, FilterItem(getFilterContext().getString(R.string.general), 1, isChecked = false))
+        zoneAdapter.insertItem(0, FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        zoneAdapter.insertItem(1, FilterItem(mContext.getString(R.string.general), 1, selected = false))
 
         wardAdapter.clearItems()
-        wardAdapter.insertItem(0, FilterItem(getFilterContext().getString(R.string.all), 0, isChecked = true))
-        wardAdapter.insertItem(1, FilterItem(getFilterContext().getString(R.string.general), 1, isChecked = false))
+        wardAdapter.insertItem(0, FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        wardAdapter.insertItem(1, FilterItem(mContext.getString(R.string.general), 1, selected = false))
 
         observeJobs()
     }
@@ -106,8 +106,8 @@ class JobFilterDialog(
     }
 
     private fun submitFilter() {
-        val selectedGroup = getGroupFilter().getSelectedIds()
-        val selectedType = getTypeFilter().getSelectedIds()
+        val selectedGroup = groupFilter.getSavedIds()
+        val selectedType = typeFilter.getCheckedIds()
         val selectedTown = townAdapter.getSelectedIds()
         val selectedZone = zoneAdapter.getSelectedIds()
         val selectedWard = wardAdapter.getSelectedIds()
@@ -125,13 +125,13 @@ class JobFilterDialog(
                 // With no listener the dialog still closes and refreshes, but nothing is applied
                 // or stored.
                 filterListener?.let {
-                    setAutoApply(false)
+                    isAutoApply = false
                     // Stores the applied ids, so closeFilter can restore them if the user later
                     // backs out.
-                    setVehicleIdText(selectedGroup)
-                    setTypeIdText(selectedType)
-                    setSelectedGroupIds(selectedGroup)
-                    setSelectedTypeIds(selectedType)
+                    vehicleIdText = selectedGroup
+                    typeIdText = selectedType
+                    selectedGroupIds = selectedGroup
+                    selectedTypeIds = selectedType
                     it.onFilterApplied(selectedGroup, selectedType, selectedTown, selectedZone, selectedWard, selectedJob)
                 }
                 AppHelper.utils.hideKeyboard(getContext(), binding.searchView)
@@ -147,10 +147,10 @@ class JobFilterDialog(
     private fun closeFilter() {
         // Restores the last applied company and branch ids, which drops any checks made since the
         // last apply.
-        getViewModel().setAutoRefresh(isAutoApply() && !AppHelper.utils.isSingleVehicle())
+        viewModel.setEnabled(isAutoApply && !AppHelper.utils.isSingleVehicle())
         AppHelper.utils.hideKeyboard(getContext(), binding.searchView)
-        setSelectedGroupIds(getVehicleIdText())
-        setSelectedTypeIds(getTypeIdText())
+        selectedGroupIds = vehicleIdText
+        selectedTypeIds = typeIdText
         refresh()
         if (isShowing) {
             dismiss()
@@ -167,7 +167,7 @@ class JobFilterDialog(
         townAdapter.clearItems()
         filterItems.clear()
         if (result is DataState.Success) {
-            jobModels.addAll(result.value)
+            jobModels.addAll(result.data)
             for (item in jobModels) {
                 for (town in item.town) {
                     filterItems.add(FilterItem(town.name, town.id))
@@ -175,15 +175,15 @@ class JobFilterDialog(
             }
             townAdapter.setItems(filterItems)
         } else if (result is DataState.Failure) {
-            showRequestError(result, getFilterContext())
+            result.showRequestError(mContext)
         }
     }
 
     private fun updateLabels() {
         // Produces labels such as "Company ( 3 )"; runs on every show, so counts follow restored
         // selections.
-        binding.companyRadio.text = getFilterContext().getString(R.string.company) + " ( " + getGroupFilter().getSelectedCount() + " )"
-        binding.branchRadio.text = getFilterContext().getString(R.string.branch) + " ( " + getTypeFilter().getSelectedCount() + " )"
+        binding.companyRadio.text = mContext.getString(R.string.company) + " ( " + groupFilter.getCheckedCount() + " )"
+        binding.branchRadio.text = mContext.getString(R.string.branch) + " ( " + typeFilter.getCheckedCount() + " )"
     }
 
     override fun afterTextChanged(editable: Editable) {}
@@ -193,12 +193,12 @@ class JobFilterDialog(
     override fun onChildChecked2(checked: Boolean) {
         // When the company selection differs from the stored one, branch and vehicle ids fall back
         // to "0" before the new company ids are stored.
-        if (!getSelectedGroupIds().equals(getGroupFilter().getSelectedIds(), ignoreCase = true)) {
-            setSelectedTypeIds("0")
-            setSelectedVehicleIds("0")
-            setSelectedGroupIds(getGroupFilter().getSelectedIds())
+        if (!selectedGroupIds.equals(groupFilter.getSavedIds(), ignoreCase = true)) {
+            selectedTypeIds = "0"
+            selectedVehicleIds = "0"
+            selectedGroupIds = groupFilter.getSavedIds()
         }
-        getStatusFilter().refreshList()
+        statusFilter.clearCheckedItems()
         applyFilters(true)
     }
 
@@ -237,8 +237,8 @@ class JobFilterDialog(
         // Any zone change resets wards to All (checked) plus General. Wards are then appended only
         // for a real zone id.
         wardAdapter.clearItems()
-        wardAdapter.addItem(FilterItem(getFilterContext().getString(R.string.all), 0, isChecked = true))
-        wardAdapter.addItem(FilterItem(getFilterContext().getString(R.string.general), 1))
+        wardAdapter.addItem(FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        wardAdapter.addItem(FilterItem(mContext.getString(R.string.general), 1))
 
         if (id != 0 && id != 1) {
             for (item in jobModels) {
@@ -267,20 +267,20 @@ class JobFilterDialog(
         binding.searchView.setQuery("", false)
         binding.searchView.clearFocus()
         AppHelper.utils.hideKeyboard(getContext(), binding.searchView)
-        binding.noDataView.noDataContainer.visibility = View.INVISIBLE
+        binding.noDataView.noDataView.visibility = View.INVISIBLE
 
         when {
             group.checkedRadioButtonId == R.id.rbCompany -> {
-                getGroupFilter().resetFilter()
-                binding.filterList.adapter = getGroupFilter()
+                groupFilter.clearFilter()
+                binding.filterList.adapter = groupFilter
                 // With exactly one company checked, the list scrolls to it.
-                if (getGroupFilter().getSelectedCount() == 1) {
-                    binding.filterList.smoothScrollToPosition(getGroupFilter().getSelectedPosition())
+                if (groupFilter.getCheckedCount() == 1) {
+                    binding.filterList.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
                 }
             }
             group.checkedRadioButtonId == R.id.rbBranch -> {
-                getTypeFilter().resetFilter()
-                binding.filterList.adapter = getTypeFilter()
+                typeFilter.clearFilter()
+                binding.filterList.adapter = typeFilter
             }
             group.checkedRadioButtonId == R.id.rbTown -> {
                 // Opening the Town tab always sends a new request using the applied company ids.
@@ -306,12 +306,12 @@ class JobFilterDialog(
 
     fun submitTownSelection() {
         // Uses the last applied company ids, not the ones currently checked.
-        viewModel.loadJobSummaryFilter(getVehicleIdText())
+        reportViewModel.loadJobSummaryFilter(vehicleIdText)
         setProgressVisible(true)
     }
 
     fun observeJobs() {
-        viewModel.getJobFilter().observe(getFilterContext()) { result ->
+        reportViewModel.jobFilter.observe(mContext) { result ->
             onJobsLoaded(result)
         }
     }
@@ -322,8 +322,8 @@ class JobFilterDialog(
     override fun onTextChanged(query: CharSequence, start: Int, before: Int, count: Int) {
         val listener = FilterCompleteListener()
         when (binding.filterGroup.checkedRadioButtonId) {
-            R.id.rbBranch -> getTypeFilter().filter.filter(query, listener)
-            R.id.rbCompany -> getGroupFilter().filter.filter(query, listener)
+            R.id.rbBranch -> typeFilter.filter.filter(query, listener)
+            R.id.rbCompany -> groupFilter.filter.filter(query, listener)
             R.id.rbJob -> jobAdapter.filter.filter(query, listener)
             R.id.rbTown -> townAdapter.filter.filter(query, listener)
             R.id.rbZone -> zoneAdapter.filter.filter(query, listener)
@@ -336,10 +336,10 @@ class JobFilterDialog(
         // refilled only for a nonzero town id, and wards stay at the fixed rows.
         zoneAdapter.clearItems()
         wardAdapter.clearItems()
-        zoneAdapter.addItem(FilterItem(getFilterContext().getString(R.string.all), 0, isChecked = true))
-        zoneAdapter.addItem(FilterItem(getFilterContext().getString(R.string.general), 1))
-        wardAdapter.addItem(FilterItem(getFilterContext().getString(R.string.all), 0, isChecked = true))
-        wardAdapter.addItem(FilterItem(getFilterContext().getString(R.string.general), 1))
+        zoneAdapter.addItem(FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        zoneAdapter.addItem(FilterItem(mContext.getString(R.string.general), 1))
+        wardAdapter.addItem(FilterItem(mContext.getString(R.string.all), 0, selected = true))
+        wardAdapter.addItem(FilterItem(mContext.getString(R.string.general), 1))
 
         if (id != 0) {
             for (item in jobModels) {
@@ -360,8 +360,8 @@ class JobFilterDialog(
             // Same routing as onTextChanged: rbWard and any other unmatched tab id fall to the
             // ward filter.
             when (binding.filterGroup.checkedRadioButtonId) {
-                R.id.rbBranch -> getTypeFilter().filter.filter(query, listener)
-                R.id.rbCompany -> getGroupFilter().filter.filter(query, listener)
+                R.id.rbBranch -> typeFilter.filter.filter(query, listener)
+                R.id.rbCompany -> groupFilter.filter.filter(query, listener)
                 R.id.rbJob -> jobAdapter.filter.filter(query, listener)
                 R.id.rbTown -> townAdapter.filter.filter(query, listener)
                 R.id.rbZone -> zoneAdapter.filter.filter(query, listener)
@@ -371,7 +371,7 @@ class JobFilterDialog(
         }
 
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(getFilterContext(), binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             return true
         }
     }
@@ -380,7 +380,7 @@ class JobFilterDialog(
         override fun onFilterComplete(count: Int) {
             // A zero match count shows the no-data view; any match hides it.
             val isEmpty = count == 0
-            binding.noDataView.noDataContainer.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            binding.noDataView.noDataView.visibility = if (isEmpty) View.VISIBLE else View.GONE
         }
     }
 

@@ -33,11 +33,11 @@ class LockStatusFilterDialog(context: FragmentActivity, private val listener: Se
      * apply neither stores the choice nor dismisses.
      */
     private fun applySelection() {
-        val selectedVehicleId = groupFilter.selectedId
+        val selectedVehicleId = groupFilter.getSavedIds()
         // Expects the status adapter to report a single numeric id; toInt throws
         // NumberFormatException otherwise.
-        val selectedType = statusAdapter.selectedIds.toInt()
-        val selectedTypeId = typeFilter.selectedIds
+        val selectedType = statusAdapter.getSelectedIds().toInt()
+        val selectedTypeId = typeFilter.getCheckedIds()
         when {
             selectedVehicleId == "" -> AppHelper.utils.showToast(
                 context,
@@ -63,7 +63,7 @@ class LockStatusFilterDialog(context: FragmentActivity, private val listener: Se
                     selectedStatus = selectedType
                     listener.onSelectionConfirmed(
                         selectedVehicleId,
-                        typeFilter.selectedId,
+                        typeFilter.getCheckedIds(),
                         selectedType
                     )
                     AppHelper.utils.hideKeyboard(context, binding.searchView)
@@ -82,7 +82,7 @@ class LockStatusFilterDialog(context: FragmentActivity, private val listener: Se
     private fun resetFilters() {
         // Apply stays enabled only while auto-apply is on and the account is not single-vehicle;
         // applySelection turns auto-apply off.
-        viewModel.isApplyEnable = isAutoApply && !AppHelper.utils.isSingleVehicle
+        viewModel.setEnabled(isAutoApply && !AppHelper.utils.isSingleVehicle())
         statusAdapter.selectAndRefresh(selectedStatus)
         selectedGroupIds = vehicleIdText
         selectedTypeIds = typeIdText
@@ -96,13 +96,13 @@ class LockStatusFilterDialog(context: FragmentActivity, private val listener: Se
         setContentView(binding.root)
         padSearchText(binding.searchView)
         binding.radioGroup.setOnCheckedChangeListener(this)
-        binding.recyclerView.layoutManager = LinearLayoutManager(filterContext)
+        binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         binding.searchView.setOnQueryTextListener(QueryListener())
-        statusAdapter = FilterAdapter2(filterContext)
+        statusAdapter = FilterAdapter2(mContext)
         statusItems.add(FilterItem("Lock", 4470))
         statusItems.add(FilterItem("Unlock", 4471))
         statusAdapter.setItems(statusItems)
-        binding.toolbarLayout.toolbar.title = filterContext.getString(R.string.filter)
+        binding.toolbarLayout.toolbar.title = mContext.getString(R.string.filter)
         binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener { menuItem ->
             if (menuItem.itemId == R.id.menu_apply)
@@ -114,20 +114,20 @@ class LockStatusFilterDialog(context: FragmentActivity, private val listener: Se
         }
         refresh()
         // Taken after refresh so the initial status becomes the baseline for the first reset.
-        selectedStatus = statusAdapter.selectedIds.toInt()
+        selectedStatus = statusAdapter.getSelectedIds().toInt()
         // The checked-change listener is registered above, so this fires onCheckedChanged and
         // attaches the company list as the first tab.
         binding.companyRadio.isChecked = true
         // Tab counts are rebuilt on every show, so they match the current selection.
-        setShowCallback { updateLabels() }
+        showCallback = { updateLabels() }
     }
 
     private fun updateLabels() {
         binding.companyRadio.text =
-            filterContext.getString(R.string.company) + " ( " + groupFilter.selectedCount + " )"
+            mContext.getString(R.string.company) + " ( " + groupFilter.getCheckedCount() + " )"
         binding.branchRadio.text =
-            filterContext.getString(R.string.branch) + " ( " + typeFilter.selectedCount + " )"
-        binding.statusRadio.text = filterContext.getString(R.string.status)
+            mContext.getString(R.string.branch) + " ( " + typeFilter.getCheckedCount() + " )"
+        binding.statusRadio.text = mContext.getString(R.string.status)
     }
 
     override fun dismiss() {
@@ -152,17 +152,17 @@ class LockStatusFilterDialog(context: FragmentActivity, private val listener: Se
         AppHelper.utils.hideKeyboard(context, binding.searchView)
         when (group?.checkedRadioButtonId) {
             R.id.rbCompany -> {
-                groupFilter.reload()
+                groupFilter.clearFilter()
                 binding.recyclerView.adapter = groupFilter
                 // Deferred until the new adapter is laid out. Scrolls only for a single selection,
                 // since selectedPosition names one row.
                 binding.recyclerView.post {
-                    if (groupFilter.selectedCount == 1)
-                        binding.recyclerView.smoothScrollToPosition(groupFilter.selectedPosition)
+                    if (groupFilter.getCheckedCount() == 1)
+                        binding.recyclerView.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
                 }
             }
             R.id.rbBranch -> {
-                typeFilter.reload()
+                typeFilter.clearFilter()
                 binding.recyclerView.adapter = typeFilter
             }
             R.id.rbStatus -> {
@@ -198,7 +198,7 @@ class LockStatusFilterDialog(context: FragmentActivity, private val listener: Se
         }
 
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             return true
         }
     }
@@ -207,7 +207,7 @@ class LockStatusFilterDialog(context: FragmentActivity, private val listener: Se
 
         override fun onFilterComplete(count: Int) {
             // The loading view doubles as the empty state when a search matches nothing.
-            binding.loadingLayout.loadingView.visibility = if (count == 0) View.VISIBLE else View.GONE
+            binding.loadingLayout.loadingProgress.visibility = if (count == 0) View.VISIBLE else View.GONE
         }
     }
 }

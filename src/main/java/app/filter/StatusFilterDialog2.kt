@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import geofence.dialog.FilterDialog
 import com.welratec.manager.R
-import databinding.DialogStatusFilterBinding
+import app.binding.DialogStatusFilterBinding
 import app.filter2.SimpleFilterAdapter2
 import app.map.AppHelper
 import app.map.NetworkUtils
@@ -46,12 +46,12 @@ class StatusFilterDialog2(
         adapter = ExpiryStatusFilterAdapter(mContext)
         // Seed the saved selection from the adapter's initial choice, so a cancel before any apply
         // has something to restore.
-        searchQuery = adapter.selectedItem
+        searchQuery = adapter.getSelectedItem()
         binding.searchView.setOnQueryTextListener(QueryTextListener())
         binding.objectRadio.isChecked = true
         // Each show discards unapplied picks left from the previous opening by restoring the saved
         // selection.
-        setShowCallback {
+        showCallback = {
             resetQuery()
         }
 
@@ -74,14 +74,14 @@ class StatusFilterDialog2(
     }
 
     private fun applySelection() {
-        val s = adapter.selectedItem
+        val s = adapter.getSelectedItem()
         val context = context
         // Offline, nothing is saved or reported and the dialog stays open with a toast.
         if (NetworkUtils.isNetworkAvailable(context)) {
             // With no listener, apply saves nothing and does not dismiss.
             if (listener != null) {
                 searchQuery = s
-                listener.onPositionSelected(adapter.selectedPosition)
+                listener.onPositionSelected(adapter.getSelectedPosition())
 
                 AppHelper.utils.hideKeyboard(context, binding.searchView)
                 if (isShowing) {
@@ -117,7 +117,7 @@ class StatusFilterDialog2(
     }
 
     override fun onChanged() {
-        binding.objectRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.selectedCount + " )"
+        binding.objectRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )"
     }
 
     /**
@@ -135,7 +135,7 @@ class StatusFilterDialog2(
 
         AppHelper.utils.hideKeyboard(context, binding.searchView)
 
-        binding.progressInclude.progressBar.visibility = View.INVISIBLE
+        binding.progressInclude.loadingProgress.visibility = View.INVISIBLE
         binding.searchView.visibility = View.VISIBLE
         binding.filterHint.visibility = View.VISIBLE
 
@@ -162,7 +162,7 @@ class StatusFilterDialog2(
 
         override fun onQueryTextSubmit(query: String): Boolean {
 
-            AppHelper.utils.hideKeyboard(getFilterContext(), getBinding().searchView)
+            AppHelper.utils.hideKeyboard(context, getBinding().searchView)
 
             return true
         }
@@ -170,7 +170,7 @@ class StatusFilterDialog2(
 
     private inner class FilterCompleteListener : Filter.FilterListener {
         override fun onFilterComplete(count: Int) {
-            binding.progressInclude.progressBar.visibility = if (count == 0) View.VISIBLE else View.GONE
+            binding.progressInclude.loadingProgress.visibility = if (count == 0) View.VISIBLE else View.GONE
         }
     }
 }

@@ -25,7 +25,7 @@ class CheckableFilterAdapter2(private val mContext: Context) :
             if (filterItems[0].id != 0) {
                 val item = FilterItem(
                     mContext.getString(R.string.all),
-                    0, isCheck = getSelectedCount() == getCopyAll().size
+                    0, selected = getSelectedCount() == getOriginalItems().size
                 )
                 insertItem(0, item)
             }
@@ -39,9 +39,9 @@ class CheckableFilterAdapter2(private val mContext: Context) :
             // getSelectedCount gives 1.
             return selectedId.toString()
         val savedItems = StringBuilder()
-        for (item in getCopyAll()) {
+        for (item in getOriginalItems()) {
             if (item.id == 0) continue
-            if (item.isCheck) {
+            if (item.selected) {
                 if (savedItems.isNotEmpty()) savedItems.append(",")
                 savedItems.append(item.id)
             }
@@ -77,7 +77,7 @@ class CheckableFilterAdapter2(private val mContext: Context) :
         binding.checkBox.isChecked = if (singleSelect)
             item.id == selectedId
         else
-            item.isCheck
+            item.selected
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (singleSelect) {
                 // Only one id is kept. Redrawing unchecks the previously selected row, since its
@@ -86,21 +86,21 @@ class CheckableFilterAdapter2(private val mContext: Context) :
                 notifyDataSetChanged()
                 listener?.onItemChecked2(binding.checkBox.isChecked, item.id)
             } else {
-                item.isCheck = isChecked
+                item.selected = isChecked
                 // Visible rows are updated quietly. The full list is then updated with one
                 // listener call.
                 updateChildren(isChecked, item, getItems(), false)
                 notifyDataSetChanged()
-                updateChildren(isChecked, item, getCopyAll(), true)
+                updateChildren(isChecked, item, getOriginalItems(), true)
             }
         }
-        setClickHandler(binding.root) {
+        binding.root.setClickHandler {
             if (singleSelect) {
                 selectedId = item.id
                 notifyDataSetChanged()
                 listener?.onItemChecked2(binding.checkBox.isChecked, item.id)
             } else
-                binding.checkBox.isChecked = !item.isCheck
+                binding.checkBox.isChecked = !item.selected
         }
     }
 
@@ -113,16 +113,16 @@ class CheckableFilterAdapter2(private val mContext: Context) :
     ) {
         if (item.id != 0) {
             // Entries minus the "All" row, e.g. 4 of 5 entries checked marks "All".
-            val isAllChecked = (getSelectedCount() == (getCopyAll().size - 1))
+            val isAllChecked = (getSelectedCount() == (getOriginalItems().size - 1))
             for (f in list) {
                 if (f.id == 0) {
-                    f.isCheck = isAllChecked
+                    f.selected = isAllChecked
                     break
                 }
             }
         } else {
             for (f in list) {
-                f.isCheck = isChecked
+                f.selected = isChecked
             }
         }
         if (shouldNotify)

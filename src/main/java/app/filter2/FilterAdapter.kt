@@ -7,7 +7,7 @@ import app.ui.BaseRecyclerAdapter
 import app.view.setClickHandler
 
 /**
- * Handles both single-select mode (one selectedId) and multi-select mode (isCheck flags, with id 0
+ * Handles both single-select mode (one selectedId) and multi-select mode (selected flags, with id 0
  * as an "All" entry).
  */
 class FilterAdapter(mContext: Context) :
@@ -34,9 +34,9 @@ class FilterAdapter(mContext: Context) :
         if (singleSelect)
             return selectedId.toString()
         val savedItems = StringBuilder()
-        for (item in getCopyAll()) {
+        for (item in getOriginalItems()) {
             if (item.id == 0) continue
-            if (item.isCheck) {
+            if (item.selected) {
                 if (savedItems.isNotEmpty()) savedItems.append(",")
                 savedItems.append(item.id)
             }
@@ -74,28 +74,28 @@ class FilterAdapter(mContext: Context) :
         binding.checkBox.isChecked = if (singleSelect)
             item.id == selectedId
         else
-            item.isCheck
+            item.selected
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (singleSelect) {
                 selectedId = item.id
                 notifyDataSetChanged()
                 listener?.onItemChecked(binding.checkBox.isChecked, item.id)
             } else {
-                item.isCheck = isChecked
+                item.selected = isChecked
                 // First pass updates the visible rows without notifying. The second pass updates
                 // the full list and notifies, so the listener hears once.
                 updateChildren(isChecked, item, getItems(), false)
                 notifyDataSetChanged()
-                updateChildren(isChecked, item, getCopyAll(), true)
+                updateChildren(isChecked, item, getOriginalItems(), true)
             }
         }
-        setClickHandler(binding.root) {
+        binding.root.setClickHandler {
             if (singleSelect) {
                 selectedId = item.id
                 notifyDataSetChanged()
                 listener?.onItemChecked(binding.checkBox.isChecked, item.id)
             } else
-                binding.checkBox.isChecked = !item.isCheck
+                binding.checkBox.isChecked = !item.selected
         }
     }
 
@@ -109,16 +109,16 @@ class FilterAdapter(mContext: Context) :
         if (item.id != 0) {
             // "All" follows the others only when every non-"All" entry is checked. For example, 5
             // entries including "All" with 4 selected gives true.
-            val isAllChecked = (getSelectedCount() == (getCopyAll().size - 1))
+            val isAllChecked = (getSelectedCount() == (getOriginalItems().size - 1))
             for (f in list) {
                 if (f.id == 0) {
-                    f.isCheck = isAllChecked
+                    f.selected = isAllChecked
                     break
                 }
             }
         } else {
             for (f in list) {
-                f.isCheck = isChecked
+                f.selected = isChecked
             }
         }
         if (shouldNotify)

@@ -19,7 +19,7 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
 
 
     /**
-     * In multi mode the shown rows are updated and redrawn first, then the list from getCopyAll()
+     * In multi mode the shown rows are updated and redrawn first, then the list from getOriginalItems()
      * is updated. Only that second pass calls the listener, so it fires once per change.
      */
     private fun handleCheckChanged(
@@ -35,10 +35,10 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
             notifyDataSetChanged()
             childCheckListener?.onChildChecked(binding.checkBox.isChecked, item.id)
         } else {
-            item.isCheck = checked
+            item.selected = checked
             applyCheckState(checked, item, items, false)
             notifyDataSetChanged()
-            applyCheckState(checked, item, getCopyAll(), true)
+            applyCheckState(checked, item, getOriginalItems(), true)
         }
     }
 
@@ -49,20 +49,20 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
     ) {
         if (item.id != 0) {
             // "All" counts as checked only when every other entry is. With "All" plus four
-            // entries, getCopyAll() has 5 items, so selectedCount must be 4.
-            val isAllSelected = selectedCount == getCopyAll().size - 1
+            // entries, getOriginalItems() has 5 items, so selectedCount must be 4.
+            val isAllSelected = selectedCount == getOriginalItems().size - 1
             val iterator: Iterator<FilterItem> = filteredItems.iterator()
             while (iterator.hasNext()) {
                 val next = iterator.next()
                 if (next.id == 0) {
-                    next.isCheck = isAllSelected
+                    next.selected = isAllSelected
                     break
                 }
             }
         } else {
             // Toggling "All" itself checks or unchecks every entry in the given list.
             for (filterItem in filteredItems) {
-                filterItem.isCheck = isChecked
+                filterItem.selected = isChecked
             }
         }
         if (fromOriginal) {
@@ -83,7 +83,7 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
                 0, FilterItem(
                     name = title,
                     id = 0,
-                    isCheck = true
+                    selected = true
                 )
             )
         }
@@ -94,7 +94,7 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
     }
 
     /**
-     * Single mode returns the one selected id. Multi mode joins the checked ids from getCopyAll()
+     * Single mode returns the one selected id. Multi mode joins the checked ids from getOriginalItems()
      * with commas and skips "All", e.g. "3,7,12", or returns "" when nothing is checked.
      */
     fun getSelectedIds(): String {
@@ -102,9 +102,9 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
         if (singleMode) {
             return selectedId.toString()
         } else {
-            for (item in getCopyAll()) {
+            for (item in getOriginalItems()) {
                 if (item.id == 0) continue
-                if (item.isCheck) {
+                if (item.selected) {
 
                     if (savedItems.isNotEmpty()) savedItems.append(
                         ","
@@ -143,7 +143,7 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
         // would fire handleCheckChanged.
         binding.checkBox.setOnCheckedChangeListener(null)
         binding.tvName.text = item.name
-        binding.checkBox.isChecked = if (singleMode) item.id == selectedId else item.isCheck
+        binding.checkBox.isChecked = if (singleMode) item.id == selectedId else item.selected
 
         binding.checkBox.setOnCheckedChangeListener { compoundButton, checked ->
             handleCheckChanged(item, binding, compoundButton, checked)
@@ -158,7 +158,7 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
             } else {
                 // Flipping the checkbox goes through its listener, so row taps and checkbox taps
                 // both end in handleCheckChanged.
-                binding.checkBox.isChecked = !item.isCheck
+                binding.checkBox.isChecked = !item.selected
             }
         }
     }

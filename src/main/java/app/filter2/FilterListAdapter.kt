@@ -28,12 +28,12 @@ class FilterListAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem, Lay
             notifyDataSetChanged()
             childCheckListener?.onItemChecked(binding.checkBox.isChecked, item.id)
         } else {
-            item.isCheck = checked
-            // The shown rows are synced and redrawn before the getCopyAll() pass. Only that last
+            item.selected = checked
+            // The shown rows are synced and redrawn before the getOriginalItems() pass. Only that last
             // pass notifies the listener.
             applyCheckState(checked, item, items, false)
             notifyDataSetChanged()
-            applyCheckState(checked, item, getCopyAll(), true)
+            applyCheckState(checked, item, getOriginalItems(), true)
         }
     }
 
@@ -44,19 +44,19 @@ class FilterListAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem, Lay
     ) {
         if (item.id != 0) {
             // "All" stays checked only while every other entry is checked, i.e. selectedCount
-            // equals the getCopyAll() size minus one for "All".
-            val isAllSelected = selectedCount == getCopyAll().size - 1
+            // equals the getOriginalItems() size minus one for "All".
+            val isAllSelected = selectedCount == getOriginalItems().size - 1
             val iterator: Iterator<FilterItem> = filteredItems.iterator()
             while (iterator.hasNext()) {
                 val next = iterator.next()
                 if (next.id == 0) {
-                    next.isCheck = isAllSelected
+                    next.selected = isAllSelected
                     break
                 }
             }
         } else {
             for (filterItem in filteredItems) {
-                filterItem.isCheck = isChecked
+                filterItem.selected = isChecked
             }
         }
         if (fromOriginal) {
@@ -74,9 +74,9 @@ class FilterListAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem, Lay
         if (singleMode) {
             return selectedId.toString()
         } else {
-            for (item in getCopyAll()) {
+            for (item in getOriginalItems()) {
                 if (item.id == 0) continue
-                if (item.isCheck) {
+                if (item.selected) {
 
                     if (savedItems.isNotEmpty()) savedItems.append(
                         ","
@@ -114,7 +114,7 @@ class FilterListAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem, Lay
         // not trigger handleCheckChanged.
         binding.checkBox.setOnCheckedChangeListener(null)
         binding.tvName.text = item.name
-        binding.checkBox.isChecked = if (singleMode) item.id == selectedId else item.isCheck
+        binding.checkBox.isChecked = if (singleMode) item.id == selectedId else item.selected
 
         binding.checkBox.setOnCheckedChangeListener { compoundButton, checked ->
             handleCheckChanged(item, binding, compoundButton, checked)
@@ -128,7 +128,7 @@ class FilterListAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem, Lay
                 childCheckListener?.onItemChecked(binding.checkBox.isChecked, item.id)
             } else {
                 // This flips the checkbox, and its listener then runs the multi-mode update.
-                binding.checkBox.isChecked = !item.isCheck
+                binding.checkBox.isChecked = !item.selected
             }
         }
     }

@@ -50,7 +50,7 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
     override fun clearData() {
         // Reloads with the current filter ids and date range. The second argument is always "0";
         // branchIds and jobIds from applyFilter are not stored.
-        baseReportViewModel.loadJobSummary(companyIds, "0", townIds, zoneIds, wardIds, getStartCalendar(), getEndCalendar())
+        baseReportViewModel.loadJobSummary(companyIds, "0", townIds, zoneIds, wardIds, startCalendar, endCalendar)
         hideLoader()
         // Success appends to the table, so it is emptied here or rows from the previous load would
         // stay.
@@ -89,21 +89,19 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success<*> -> {
-                getHelper().setSearchText("")
-                tableAdapter?.appendData(result.value as ArrayList<JobSummaryItem>)
+                helper.searchText = ""
+                tableAdapter?.appendData(result.data as ArrayList<JobSummaryItem>)
                 // The card list replaces its items, unlike the table, which appends.
-                cardAdapter?.replaceItems(result.value as ArrayList<JobSummaryItem>)
+                cardAdapter?.replaceItems(result.data as ArrayList<JobSummaryItem>)
 
             }
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
         }
     }
 
-    override fun getScreenName(): String {
-       return "job_summary"
-    }
+    override val screenName: String get() = "job_summary"
 
     /**
      * data may be null; the extra is then null too.
@@ -121,7 +119,7 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
     }
 
 
-    override fun applyFilter(companyIds: String, branchIds: String, townIds: String, zoneIds: String, wardIds: String, jobIds: String) {
+    override fun onFilterApplied(companyIds: String, branchIds: String, townIds: String, zoneIds: String, wardIds: String, jobIds: String) {
         requireActivity().invalidateOptionsMenu()
         // Ids must be stored before clearData, which reads them.
         this.companyIds = companyIds
@@ -133,7 +131,7 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
 
     override fun refresh() {
         // Load right away when a filter is already set, otherwise ask for one first
-        if (AppHelper.isFilterApplied()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()

@@ -45,7 +45,7 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
 
     override fun clearData() {
         // Reloads for the current date range and vehicle filter.
-        baseReportViewModel.loadNorreLio(getStartCalendar(), getEndCalendar(), vehicleIds)
+        baseReportViewModel.loadNorreLio(startCalendar, endCalendar, vehicleIds)
         hideLoader()
         // Success appends to the table, so it must be emptied before new results arrive or old
         // rows remain.
@@ -81,13 +81,13 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success<*> -> {
-                getHelper().setSearchText("")
-                tableAdapter?.appendData(result.value as ArrayList<NorreLioItem>)
-                cardAdapter?.replaceItems(result.value as ArrayList<NorreLioItem>)
+                helper.searchText = ""
+                tableAdapter?.appendData(result.data as ArrayList<NorreLioItem>)
+                cardAdapter?.replaceItems(result.data as ArrayList<NorreLioItem>)
 
             }
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
         }
     }
@@ -97,9 +97,7 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
      */
     private var datePosition = 1
 
-    override fun getScreenName(): String {
-        return "violation_summary"
-    }
+    override val screenName: String get() = "violation_summary"
 
     override fun bindItem(data: NorreLioItem?) {
         // from and to are epoch milliseconds taken from the start and end calendars. vehicleId is
@@ -107,13 +105,13 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
         startActivity(
             Intent(activity, ViolationDetailActivity::class.java)
                 .putExtra("norreLioData", data)
-                .putExtra("from", getStartCalendar().time.time)
-                .putExtra("to", getEndCalendar().time.time)
+                .putExtra("from", startCalendar.time.time)
+                .putExtra("to", endCalendar.time.time)
                 .putExtra("vehicleId", data?.vehicleId)
                 .putExtra("datePosition", datePosition)
         )
         // The search text is cleared after the detail screen is launched.
-        getHelper().setSearchText("")
+        helper.searchText = ""
     }
 
 
@@ -123,12 +121,12 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
         requireActivity().invalidateOptionsMenu()
         clearData()
         // Logged after the reload is requested, tagged with this screen's name.
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun refresh() {
         // Load right away when a filter is already set, otherwise ask for one first
-        if (AppHelper.isFilterApplied()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()

@@ -55,7 +55,7 @@ class ReminderStatusFragment :
         onReminderActivityResult(it)
     }
 
-    companion object
+    companion object {}
 
     override fun onFiltersApplied(
         companyIds: String,
@@ -72,9 +72,7 @@ class ReminderStatusFragment :
         hideLoader()
     }
 
-    override fun getScreenName(): String {
-        return "reminder_status"
-    }
+    override val screenName: String get() = "reminder_status"
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
         binding.panelDateFilter.setVisible(false)
@@ -94,15 +92,13 @@ class ReminderStatusFragment :
 
         hideLoader()
 
-        binding.fixTableLayout.setVerticalHeaderBackgroundColor(
+        binding.fixTableLayout.verticalHeaderBackgroundColor =
             ContextCompat.getColor(requireActivity(), R.color.color_table_header)
-        )
-        binding.fixTableLayout.setVerticalHeaderTextColor(
+        binding.fixTableLayout.verticalHeaderTextColor =
             ContextCompat.getColor(
                 requireActivity(),
                 R.color.object_status_color1
             )
-        )
         observeCustomizedReport()
 
         reminderViewModel.reminderStatusReports.observe(viewLifecycleOwner) {
@@ -135,11 +131,11 @@ class ReminderStatusFragment :
             )
         // Handle item selection.
         when (item.itemId) {
-            R.id.menu_pdf -> PdfExporter(requireActivity()).export(
+            R.id.menu_pdf -> PdfExporter<ReminderStatusReportItem>(requireActivity()).export(
                 requireActivity().getString(R.string.drawer_3021), header,
                 "reminder_status",
                 ReminderStatusReportItem.alTitleItem,
-                adapter.items
+                adapter.getItems()
             )
 
             R.id.menu_filter -> {
@@ -148,16 +144,16 @@ class ReminderStatusFragment :
                 filterDialog.show()
             }
 
-            R.id.menu_excel -> ExcelExporter(requireActivity()).export(
+            R.id.menu_excel -> ExcelExporter<ReminderStatusReportItem>(requireActivity()).export(
                 requireActivity().getString(R.string.drawer_3021), header,
                 "reminder_status",
                 ReminderStatusReportItem.alTitleItem,
-                adapter.items
+                adapter.getItems()
             )
 
             R.id.menu_schedule -> {
-                openSchedule("2055", saveInDataBase = true)
-                setFeature("report_schedule", getScreenName())
+                openScheduleReport("2055")
+                setFeature("report_schedule", screenName)
             }
         }
         // Returns the superclass result for every item, including the ones handled above.
@@ -208,7 +204,7 @@ class ReminderStatusFragment :
 
         requireActivity().invalidateOptionsMenu()
 
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
 
         setupItemListener()
         setupSortComparator()
@@ -241,7 +237,7 @@ class ReminderStatusFragment :
                 loadHeaders(it.data as ArrayList<Header>)
                 // With no saved filter, nothing is fetched until the dialog calls
                 // onFiltersApplied.
-                if (AppHelper.isFilterSet()) {
+                if (AppHelper.isSingleVehicle()) {
                     reminderViewModel.fetchReminderStateReport(
                         vehicleIds, maintenanceIds, statusIds
                     )
@@ -288,7 +284,7 @@ class ReminderStatusFragment :
 
     // Compares the values of the sorted column, ignoring case; unknown columns count as equal.
     private fun compareByKey(
-        keyItem: String,
+        keyItem: String?,
         o1: ReminderStatusReportItem,
         o2: ReminderStatusReportItem
     ): Int {

@@ -40,7 +40,7 @@ class ReminderStatusFragment : BaseBindingFragment<FragmentMasterReportMainBindi
     FilterDialog3.FilterAppliedListener {
 
     // Also used as the report name for the Excel and PDF exports and for the schedule feature.
-    override fun getScreenName(): String = "reminder_status"
+    override val screenName: String get() = "reminder_status"
 
     private lateinit var adapter: ReminderStatusTableAdapter
     private var searchView: MySearchView? = null
@@ -59,7 +59,7 @@ class ReminderStatusFragment : BaseBindingFragment<FragmentMasterReportMainBindi
             hideLoader()
             // Both ends of the range are sent as day-month-year then 24-hour time, to the second.
             vtsService.getReminderStatus(
-                helper.getUserId(),
+                helper.userId,
                 statusIds, maintenanceIds,
                 DateFormatter.formatDate(
                     "dd-MM-yyyy HH:mm:ss",
@@ -69,7 +69,7 @@ class ReminderStatusFragment : BaseBindingFragment<FragmentMasterReportMainBindi
                     "dd-MM-yyyy HH:mm:ss",
                     endCalendar.time
                 ),
-                vehicleIds,action,helper.getLanguage()
+                vehicleIds,action,helper.subAction, "2055", "Overview", 0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(
@@ -81,8 +81,8 @@ class ReminderStatusFragment : BaseBindingFragment<FragmentMasterReportMainBindi
                         // Each successful response replaces the table contents; when data is null
                         // the table is left empty.
                         adapter.clearData()
-                        helper.setErrorMessage("")
-                        response.data?.let {
+                        helper.searchText = ""
+                        response.getData()?.let {
                             adapter.appendData(it)
                         }
                     }
@@ -198,7 +198,7 @@ class ReminderStatusFragment : BaseBindingFragment<FragmentMasterReportMainBindi
 
         // Either load straight away with no filter, or wait until the filter dialog calls
         // onFiltersApplied.
-        if (AppHelper.shouldLoadWithoutFilter()) {
+        if (AppHelper.isSingleVehicle()) {
             loadData(vehicleIds)
         } else {
             filterDialog.show()
@@ -253,8 +253,8 @@ class ReminderStatusFragment : BaseBindingFragment<FragmentMasterReportMainBindi
         when (item.itemId) {
             R.id.menu_schedule -> {
                 // Same id as the one given to updateScheduleMenu.
-                setResultCallback("2055", trackerId = true)
-                setFeature("report_schedule", getScreenName());
+                openScheduleReport("2055")
+                setFeature("report_schedule", screenName);
             }
             R.id.menu_filter -> {
                 AppHelper.hideKeyboard(requireActivity(), binding.getRoot())
@@ -264,23 +264,23 @@ class ReminderStatusFragment : BaseBindingFragment<FragmentMasterReportMainBindi
             R.id.menu_excel -> {
                 // Exports adapter.items, the rows currently held by the table.
                 val exporter = ExcelExporter<ReminderStatusItem>(requireActivity())
-                exporter.exportReport(
+                exporter.export(
                     requireActivity().getString(R.string.REMINDER_STATUS),
                     "",
-                    getScreenName(),
+                    screenName,
                     ReminderStatusItem.getTitleItems(requireActivity()),
-                    adapter.items
+                    adapter.getItems()
                 )
             }
 
             R.id.menu_pdf -> {
                 val exporter = PdfExporter<ReminderStatusItem>(requireActivity())
-                exporter.exportReport(
+                exporter.export(
                     requireActivity().getString(R.string.REMINDER_STATUS),
                     "",
-                    getScreenName(),
+                    screenName,
                     ReminderStatusItem.getTitleItems(requireActivity()),
-                    adapter.items
+                    adapter.getItems()
                 )
             }
         }

@@ -11,7 +11,7 @@ import jobfilter.FilterItem
 
 /**
  * Id 0 marks the "all" entry. Single-select keeps one selectedId; multi-select keeps each item's
- * isCheck flag.
+ * selected flag.
  */
 class FilterAdapter2(private val mContext: Context) :
     BaseRecyclerAdapter<FilterItem, LayFilterBinding>(LayFilterBinding::inflate) {
@@ -31,12 +31,12 @@ class FilterAdapter2(private val mContext: Context) :
             notifyDataSetChanged()
         } else {
             Log.e("TAG", "populateItem: check all")
-            item.isCheck = isChecked
+            item.selected = isChecked
             propagateCheck(isChecked, item, items)
             notifyDataSetChanged()
-            // Applied again to the getCopyAll() list, which getSelectedIds reads, so its check
+            // Applied again to the getOriginalItems() list, which getSelectedIds reads, so its check
             // states match the visible ones.
-            propagateCheck(isChecked, item, getCopyAll())
+            propagateCheck(isChecked, item, getOriginalItems())
         }
 
         if (listener != null) {
@@ -54,13 +54,13 @@ class FilterAdapter2(private val mContext: Context) :
     ) {
         if (item.id != 0) {
             val count = getSelectedCount()
-            val allItemSize = getCopyAll().size
+            val allItemSize = getOriginalItems().size
             items!!.firstOrNull { it.id == 0 }?.apply {
-                isCheck = false
+                selected = false
             }
         } else {
             items!!.forEach {
-                it.isCheck = isChecked
+                it.selected = isChecked
             }
         }
     }
@@ -74,8 +74,8 @@ class FilterAdapter2(private val mContext: Context) :
             selectedId.toString()
         } else {
             val sb = StringBuilder()
-            getCopyAll().forEach {
-                if (it.id != 0 && it.isCheck) {
+            getOriginalItems().forEach {
+                if (it.id != 0 && it.selected) {
                     if (sb.isNotEmpty()) {
                         sb.append(",${it.id}")
                     } else {
@@ -109,11 +109,11 @@ class FilterAdapter2(private val mContext: Context) :
     override fun bindItem(binding: LayFilterBinding, item: FilterItem, position: Int) {
         // Remove the listener before setting isChecked so binding a reused row doesn't fire
         // onItemChecked.
-        binding.b.setOnCheckedChangeListener(null)
-        binding.c.text = item.name
-        binding.b.isChecked =
-            if (singleSelect) item.id == selectedId else item.isCheck
-        binding.b.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.tvName.text = item.name
+        binding.checkBox.isChecked =
+            if (singleSelect) item.id == selectedId else item.selected
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onItemChecked(
                 item,
                 position,
@@ -126,11 +126,11 @@ class FilterAdapter2(private val mContext: Context) :
                 setSelectedId(item.id)
                 notifyDataSetChanged()
                 if (listener != null) {
-                    listener!!.onChildChecked(binding.b.isChecked, item.id, position)
+                    listener!!.onChildChecked(binding.checkBox.isChecked, item.id, position)
                 }
             } else {
                 // Toggling the box fires the change listener set above, which runs onItemChecked.
-                binding.b.isChecked = !item.isCheck
+                binding.checkBox.isChecked = !item.selected
             }
         }
     }
@@ -157,7 +157,7 @@ class FilterAdapter2(private val mContext: Context) :
         if (filterItems.size > 1) {
             filterItems.sortWith { o1, o2 -> compareValues(o1.name, o2.name) }
         }
-        this.items = filterItems
+        replaceItems(filterItems)
         if (filterItems.size > 0) {
             // Prepends "all" (id 0) unless the first item after sorting already has id 0. An empty
             // list gets no "all" entry.

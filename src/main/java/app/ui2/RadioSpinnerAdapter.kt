@@ -24,24 +24,24 @@ class RadioSpinnerAdapter(mContext: Context) :
         selectedId = "0"
     }
 
-    override fun bind(
+    override fun bindItem(
         binding: LayFilterRadioBinding,
         item: SpinnerItem,
         position: Int
     ) {
 
-        binding.tvFilterName.text = item.spinnerText
+        binding.tvName.text = item.spinnerText
         // Detach the old listener first; a recycled row still holds the previous item's listener,
         // and setting isChecked would fire it.
-        binding.rbFilter.setOnCheckedChangeListener(null)
+        binding.radioButton.setOnCheckedChangeListener(null)
         // Case-insensitive match. Since selectedId starts as "0", the "All" entry is checked until
         // another id is set.
-        binding.rbFilter.isChecked = selectedId.equals(item.spinnerId, true)
-        binding.rbFilter.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.radioButton.isChecked = selectedId.equals(item.spinnerId, true)
+        binding.radioButton.setOnCheckedChangeListener { buttonView, isChecked ->
             onRadioChecked(item, buttonView, isChecked)
         }
         binding.root.setClickHandler {
-            binding.rbFilter.isChecked = !binding.rbFilter.isChecked
+            binding.radioButton.isChecked = !binding.radioButton.isChecked
         }
     }
 
@@ -75,7 +75,7 @@ class RadioSpinnerAdapter(mContext: Context) :
             item.spinnerId = "0"
             reminderStatusItems.add(0, item)
         }
-        super.setItems(reminderStatusItems)
+        replaceItems(reminderStatusItems)
         notifyDataSetChanged()
     }
 
@@ -99,7 +99,7 @@ class RadioSpinnerAdapter(mContext: Context) :
             0
     }
 
-    object RadioBindingInflater : Inflate<LayFilterRadioBinding> {
+    object RadioBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> LayFilterRadioBinding {
         override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): LayFilterRadioBinding =
             LayFilterRadioBinding.inflate(p1, p2, p3)
     }

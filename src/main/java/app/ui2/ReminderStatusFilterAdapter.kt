@@ -17,28 +17,28 @@ class ReminderStatusFilterAdapter :
 
     override fun bindItem(binding: LayFilterRadioBinding, item: ReminderStatusItem, position: Int) {
 
-        binding.tvStatusTitle.text = item.statusTitle
+        binding.tvName.text = item.statusTitle
 
         // The listener is cleared first, so setting the checked state of a recycled row does not
         // call onStatusChecked and trigger a full rebind.
-        binding.rbStatus.setOnCheckedChangeListener(null)
+        binding.radioButton.setOnCheckedChangeListener(null)
 
         // The match ignores case. The selection defaults to "All" until setSelectedStatus is
         // called.
-        binding.rbStatus.isChecked =
+        binding.radioButton.isChecked =
             selectedStatus.equals(
                 item.statusValue,
                 true
             )
 
-        binding.rbStatus.setOnCheckedChangeListener { button, checked ->
+        binding.radioButton.setOnCheckedChangeListener { button, checked ->
             onStatusChecked(item, button, checked)
         }
 
         binding.root.setClickHandler {
             // A tap on the row toggles the radio button, so row taps reach onStatusChecked through
             // the same listener.
-            binding.rbStatus.isChecked = !binding.rbStatus.isChecked
+            binding.radioButton.isChecked = !binding.radioButton.isChecked
         }
     }
 

@@ -3,8 +3,8 @@ package evvelin.summary
 import android.content.Intent
 import api.DataState
 import app.extensions.showRequestError
-import app.filter.FilterDialog
-import app.map.AppHelper
+import app.filter.LockStatusFilterDialog as FilterDialog
+import app.map.NetworkUtils
 import app.report.BaseReportFragment
 import app.report.adapter.EvvelinStatusAdapter
 import table.TitleItem
@@ -84,11 +84,11 @@ class EvvelinStatusSummaryFragment : BaseReportFragment<EvvelinStatusItem>(),
 
     when (result) {
       is DataState.Success -> {
-        helper.setErrorText("")
+        helper.searchText = ""
         // The table appends while the row adapter replaces, so the table depends on clearData
         // having emptied it before each load.
-        tableAdapter?.appendData(result.value)
-        cardAdapter?.replaceItems(result.value)
+        tableAdapter?.appendData(result.data)
+        cardAdapter?.replaceItems(result.data)
       }
 
       is DataState.Failure -> result.showRequestError(requireActivity())
@@ -104,7 +104,7 @@ class EvvelinStatusSummaryFragment : BaseReportFragment<EvvelinStatusItem>(),
     FilterDialog(requireActivity(), this)
     // Without a network, no load is requested and the filter dialog is shown instead, if one
     // exists.
-    if (AppHelper.isNetworkAvailable()) {
+    if (NetworkUtils.isNetworkAvailable(requireActivity())) {
       clearData()
     } else
       filterDialog?.show()

@@ -93,7 +93,7 @@ class LockUnlockSummaryFragment : BaseReportFragment<LockUnlockSummaryItem>(), V
         )
     }
 
-    override fun getScreenName() = "lock_unlock_summary"
+    override val screenName: String get() = "lock_unlock_summary"
 
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
         return LockUnlockSummaryItem.getTitleItems(requireActivity(), headers)
@@ -104,7 +104,7 @@ class LockUnlockSummaryFragment : BaseReportFragment<LockUnlockSummaryItem>(), V
         requireActivity().invalidateOptionsMenu()
         setActionLabel("Filter")
         clearData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     fun observeResults() {
@@ -117,11 +117,11 @@ class LockUnlockSummaryFragment : BaseReportFragment<LockUnlockSummaryItem>(), V
         dismissLoading()
         if (result is DataState.Success) {
             // Pending data is cleared only on success. A failure leaves it in place.
-            getHelper().setPendingData("")
+            helper.searchText = ""
             // The table appends while the cards replace. clearData empties both before each
             // request, so rows do not accumulate across loads.
-            tableAdapter?.appendData(result.value)
-            cardAdapter?.replaceItems(result.value)
+            tableAdapter?.appendData(result.data)
+            cardAdapter?.replaceItems(result.data)
         } else if (result is DataState.Failure) {
             result.showRequestError(requireActivity())
         }

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
-import mg.t
 import table.BaseTableAdapter
 import welratec.jalsavo.models.ObjectDetailItem
 
@@ -67,7 +66,7 @@ class ObjectDetailTableAdapter(
             val item = getItem(index)
             // The header text color depends on the row's jobAuthenticity.
             view.setTextColor(ContextCompat.getColor(context,
-                if(item.jobAuthenticity.t("UnAuthorized", true)) R.color.stop_duration else R.color.color_highlight
+                if(item.jobAuthenticity.equals("UnAuthorized", true)) R.color.stop_duration else R.color.color_highlight
             ))
         }
 

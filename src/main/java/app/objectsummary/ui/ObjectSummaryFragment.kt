@@ -63,7 +63,7 @@ class ObjectSummaryFragment : BaseReportFragment<ObjectSummaryItem>() , VehicleF
     override fun refresh() {
         // If the report can't load yet, the filter dialog opens instead of a reload; the observer
         // is attached either way.
-        if(!AppHelper.canLoadReport()){
+        if(!AppHelper.isSingleVehicle()){
             filterDialog?.show()
         }else{
             clearData()
@@ -80,11 +80,11 @@ class ObjectSummaryFragment : BaseReportFragment<ObjectSummaryItem>() , VehicleF
             is DataState.Success -> {
                 // The table appends and the cards replace. Both were emptied in clearData before
                 // the load, so each ends up holding the same list.
-                tableAdapter?.appendData(result.value )
-                cardAdapter?.replaceItems(result.value)
+                tableAdapter?.appendData(result.data)
+                cardAdapter?.replaceItems(result.data)
             }
             is DataState.Failure ->{
-                requireActivity().showRequestError(result)
+                result.showRequestError(requireActivity())
             }
             else -> {
             }
@@ -103,7 +103,7 @@ class ObjectSummaryFragment : BaseReportFragment<ObjectSummaryItem>() , VehicleF
     }
 
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
-        return ObjectSummaryItem.getTitleItems(requireContext(), headers)
+        return ObjectSummaryItem.getTitleItems(requireContext(), headers)!!
     }
     override fun createFilterDialog(): FilterDialog {
         return VehicleFilterDialog2(requireActivity(),this)
@@ -123,14 +123,14 @@ class ObjectSummaryFragment : BaseReportFragment<ObjectSummaryItem>() , VehicleF
         clearData()
     }
     override fun clearData() {
-        // Starts the load with the current filters, then empties both adapters. Sub-companies are
-        // always sent as "0".
+        // Starts the load with the current filters, then empties both adapters. Sub-companies and
+        // vehicle groups and subgroups are always sent as "0".
         baseReportViewModel.loadObjectSummary(
             companyIds = companyIds,
             subCompanyIds = "0",
             vehicleIds = vehicleIds,
-            vehicleGroupId = vehicleGroupId(),
-            vehicleSubgroupId = vehicleSubgroupId()
+            vehicleGroupId = "0",
+            vehicleSubgroupId = "0"
         )
         showLoading()
         tableAdapter?.clearData()

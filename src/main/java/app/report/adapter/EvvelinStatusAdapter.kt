@@ -12,7 +12,7 @@ import app.map.ConstraintAnchorHelper
 import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayEvvelinStatusCardItemBinding
+import app.binding.LayEvvelinStatusCardItemBinding
 import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.EvvelinStatusItem
 

@@ -39,7 +39,7 @@ class JobDetailSummaryAdapter constructor(mContext: Context) :
         // string throws here and stops the rest of the binding.
         viewBinding.progressBar.progress = item.checkpointsCompleteStatus.removeSuffix("%").toInt()
         viewBinding.checkpointsComplete.text = item.checkpointsCompleteStatus
-        viewBinding.jobDistance.text = item.jobDistance + "km - "
+        viewBinding.jobDistance.text = item.jobDistance.toString() + "km - "
         viewBinding.distanceCompleted.text = item.distanceCompleted
         viewBinding.earlyVisitedPoints.text = item.earlyVisitedPoints.toString()
         viewBinding.delayedVisitedPoints.text = item.delayedVisitedPoints.toString()

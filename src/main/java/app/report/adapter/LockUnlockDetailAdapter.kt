@@ -12,7 +12,7 @@ import app.map.ConstraintAnchorHelper
 import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayLockunlockDetailsCardItemBinding
+import app.binding.LayLockunlockDetailsCardItemBinding
 import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.LockUnlockDetailItem
 
@@ -37,6 +37,7 @@ class LockUnlockDetailAdapter(private val mContext: AppCompatActivity) :
         adapter.items.forEachIndexed { index, detailItem ->
             when (pos != index) {
                 true -> detailItem.isExpand = false
+                else -> {}
             }
         }
 
@@ -94,7 +95,7 @@ class LockUnlockDetailAdapter(private val mContext: AppCompatActivity) :
         }
     }
 
-    override fun bind(
+    override fun bindItem(
         binding: LayLockunlockDetailsCardItemBinding,
         item: LockUnlockDetailItem,
         position: Int
@@ -144,7 +145,7 @@ class LockUnlockDetailAdapter(private val mContext: AppCompatActivity) :
                     } ?: connect(binding.ivMapToggle.id, ConstraintSet.BOTTOM, binding.mapContainer.id, ConstraintSet.BOTTOM)
                     // When expanded, the toggle is bound to the map's bottom. Its top link is
                     // cleared so it no longer sits under the duration.
-                    clearConstraint(binding.ivMapToggle.id, ConstraintSide.TOP)
+                    anchorToSide(binding.ivMapToggle.id, ConstraintSide.TOP)
                     applyTo(binding.constraintCard)
                 }
             }

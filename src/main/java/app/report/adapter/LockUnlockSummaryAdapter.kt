@@ -2,7 +2,7 @@ package app.report.adapter
 
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayLockUnlockSummaryCardItemBinding
+import app.binding.LayLockUnlockSummaryCardItemBinding
 import welratec.jalsavo.models.LockUnlockSummaryItem
 
 /**
@@ -13,14 +13,14 @@ class LockUnlockSummaryAdapter :
         LayLockUnlockSummaryCardItemBinding::inflate
     ) {
 
-    override fun bind(
+    override fun bindItem(
         binding: LayLockUnlockSummaryCardItemBinding,
         item: LockUnlockSummaryItem,
         position: Int
     ) {
         binding.tvVehicle.text = item.vehicle
-        binding.tvLocked.text = "${item.lock} ${context.getString(R.string.locked)}"
-        binding.tvUnlocked.text = "${item.unlock} ${context.getString(R.string.un_locked)}"
+        binding.tvLocked.text = "${item.lock} ${getContext().getString(R.string.locked)}"
+        binding.tvUnlocked.text = "${item.unlock} ${getContext().getString(R.string.un_locked)}"
         // The hours suffix here is a fixed literal, not a localized string.
         binding.tvLockDuration.text = "${item.lockDuration} hrs"
         binding.tvUnlockDuration.text = "${item.unlockDuration} hrs"

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayObjectDetail2CardItemBinding
+import app.binding.LayObjectDetail2CardItemBinding
 import welratec.jalsavo.models.ObjectDetailItem
 
 /**

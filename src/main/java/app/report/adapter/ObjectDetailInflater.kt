@@ -2,7 +2,7 @@ package app.report.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import welratec.jalsavo.databinding.LayObjectDetail2CardItemBinding
+import app.binding.LayObjectDetail2CardItemBinding
 
 /**
  * Row factory for object detail cards, handed to BaseRecyclerAdapter for inflation.

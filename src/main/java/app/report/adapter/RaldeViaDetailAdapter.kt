@@ -69,11 +69,11 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
         // Attach-time work re-adds the map each time the expanded card returns to the screen.
         if (expandedPosition == holder.layoutPosition) {
             // The expanded card hosts the map fragment in a fresh container
-            holder.binding.mapLayout.removeAllViews()
+            holder.binding.map.removeAllViews()
             val frame = FrameLayout(mContext)
             // Offset by one so the first card's frame gets id 1 instead of 0.
             frame.id = holder.layoutPosition + 1
-            holder.binding.mapLayout.addView(frame, 0)
+            holder.binding.map.addView(frame, 0)
             // Clears any earlier map first so only one stays on the back stack.
             removeMapFragment()
             val fragment: Fragment = CardMapFragment<RaldeViaDetailItem>()
@@ -88,80 +88,80 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
     }
 
     override fun bindItem(binding: LayRaldeViaDetailCardItemBinding, item: RaldeViaDetailItem, position: Int) {
-        binding.checkPointNameLabel.text = item.checkpoint
-        binding.statusLabel.text = item.status
-        binding.plannedArrivalTimeLabel.text = item.plannedArrival
-        binding.plannedHaltTimeLabel.text = item.plannedHalt
-        binding.actualArrivalTimeLabel.text = item.actualArrival
-        binding.actualHaltTimeLabel.text = item.actualHalt
-        binding.actualDepartureTimeLabel.text = item.actualDeparture
-        binding.vehicleNumberLabel.text = item.vehicleNumber
-        binding.addressLabel.text = item.location
+        binding.tvCheckPointName.text = item.checkpoint
+        binding.tvStatus.text = item.status
+        binding.tvPlannedArrivalTime.text = item.plannedArrival
+        binding.tvPlannedHaltTime.text = item.plannedHalt
+        binding.tvActualArrivalTime.text = item.actualArrival
+        binding.tvActualHaltTime.text = item.actualHalt
+        binding.tvActualDepartureTime.text = item.actualDeparture
+        binding.tvVehicleNumber.text = item.vehicleNumber
+        binding.tvAddress.text = item.location
 
         // The status is compared ignoring case, so "early visited" also gets this colour.
         if (item.status.equals("Early Visited", true)) {
-            binding.statusLabel.setTextColor(ContextCompat.getColor(mContext, R.color.report_title_color))
+            binding.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.report_title_color))
         } else if (item.status.equals("Delay Visited", true)) {
-            binding.statusLabel.setTextColor(ContextCompat.getColor(mContext, R.color.report_idle_time_color))
+            binding.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.report_idle_time_color))
         }
         if (!item.isExpand) {
-            binding.mapImage.visibility = View.VISIBLE
-            binding.mapLayout.visibility = View.GONE
-            binding.mapImage.setBackgroundResource(R.drawable.ic_map_bg)
+            binding.ivMap.visibility = View.VISIBLE
+            binding.map.visibility = View.GONE
+            binding.ivMap.setBackgroundResource(R.drawable.ic_map_bg)
             ConstraintAnchorHelper().apply {
                 clone(binding.constraintCard)
                 setPendingId(10.dpToPx().toInt())
                 // Connect with the pending margin when one is set, otherwise without a margin
                 consumePendingId()?.let {
                     connect(
-                        binding.mapImage.id,
+                        binding.ivMap.id,
                         ConstraintSet.TOP,
-                        binding.addressLabel.id,
+                        binding.tvAddress.id,
                         ConstraintSet.BOTTOM,
                         it.toInt()
                     )
-                } ?: connect(binding.mapImage.id, ConstraintSet.TOP, binding.addressLabel.id, ConstraintSet.BOTTOM)
+                } ?: connect(binding.ivMap.id, ConstraintSet.TOP, binding.tvAddress.id, ConstraintSet.BOTTOM)
                 consumePendingId()?.let {
                     connect(
-                        binding.addressLabel.id,
+                        binding.tvAddress.id,
                         ConstraintSet.BOTTOM,
-                        binding.mapImage.id,
+                        binding.ivMap.id,
                         ConstraintSet.TOP,
                         it.toInt()
                     )
-                } ?: connect(binding.addressLabel.id, ConstraintSet.BOTTOM, binding.mapImage.id, ConstraintSet.TOP)
+                } ?: connect(binding.tvAddress.id, ConstraintSet.BOTTOM, binding.ivMap.id, ConstraintSet.TOP)
             }.applyTo(binding.constraintCard)
         } else {
-            binding.mapImage.visibility = View.VISIBLE
-            binding.mapLayout.visibility = View.VISIBLE
-            binding.mapLayout.requestLayout()
-            binding.mapImage.setBackgroundResource(R.drawable.ic_map_transprent)
+            binding.ivMap.visibility = View.VISIBLE
+            binding.map.visibility = View.VISIBLE
+            binding.map.requestLayout()
+            binding.ivMap.setBackgroundResource(R.drawable.ic_map_transprent)
             ConstraintAnchorHelper().apply {
                 clone(binding.constraintCard)
                 consumePendingId()?.let {
                     connect(
-                        binding.addressLabel.id,
+                        binding.tvAddress.id,
                         ConstraintSet.BOTTOM,
-                        binding.mapLayout.id,
+                        binding.map.id,
                         ConstraintSet.TOP,
                         it.toInt()
                     )
-                } ?: connect(binding.addressLabel.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.TOP)
+                } ?: connect(binding.tvAddress.id, ConstraintSet.BOTTOM, binding.map.id, ConstraintSet.TOP)
                 consumePendingId()?.let {
                     connect(
-                        binding.mapImage.id,
+                        binding.ivMap.id,
                         ConstraintSet.BOTTOM,
-                        binding.mapLayout.id,
+                        binding.map.id,
                         ConstraintSet.BOTTOM,
                         it.toInt()
                     )
-                } ?: connect(binding.mapImage.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.BOTTOM)
-                anchorToSide(binding.mapImage.id, ConstraintSide.TOP)
+                } ?: connect(binding.ivMap.id, ConstraintSet.BOTTOM, binding.map.id, ConstraintSet.BOTTOM)
+                anchorToSide(binding.ivMap.id, ConstraintSide.TOP)
             }.applyTo(binding.constraintCard)
         }
         // Refreshed on every bind because views are recycled. onCardClick reads this tag as the
         // item index.
-        binding.mapImage.tag = position
-        binding.mapImage.setOnClickListener { onCardClick(it) }
+        binding.ivMap.tag = position
+        binding.ivMap.setOnClickListener { onCardClick(it) }
     }
 }

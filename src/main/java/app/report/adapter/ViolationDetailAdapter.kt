@@ -90,7 +90,7 @@ class ViolationDetailAdapter(mContext: AppCompatActivity) :
             anchorHelper.clone(binding!!.constraintCard)
             // This margin, in pixels from dpToPx(10), is picked up by the next consumePendingId
             // call, so it goes to the arrow's top link.
-            anchorHelper.setPendingId(dpToPx(10).toInt())
+            anchorHelper.setPendingId(10.dpToPx().toInt())
             anchorHelper.consumePendingId()?.let { margin ->
                 anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvDuration.id, 4, margin.toInt())
             } ?: anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvDuration.id, 4)

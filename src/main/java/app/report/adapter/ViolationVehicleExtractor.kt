@@ -8,7 +8,7 @@ import welratec.jalsavo.models.NorreLioItem
  */
 class ViolationVehicleExtractor :
     BaseRecyclerAdapter.FilterPredicate<NorreLioItem> {
-    override fun apply(item: NorreLioItem): String? {
+    override fun apply(item: NorreLioItem): String {
         return item.vehicleName
     }
 }

@@ -62,6 +62,9 @@ class ReminderStatusReportItem : Serializable, TableRowProvider {
     @SerializedName("is_distance")
     var isDistance = false
 
+    @SerializedName("is_date")
+    var isDate = false
+
     @SerializedName("distance")
     var distance = 0.0
 

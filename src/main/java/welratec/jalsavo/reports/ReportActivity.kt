@@ -21,7 +21,7 @@ import app.parking.ParkingMapFragment
 import jalsavo.report.rent.RentOverviewFragment
 import rentstatus.RentStatusFragment
 import app.veldetec.VeldeTecFragment
-import report0000.Report0000Fragment
+import app.expiry.ObjectExpirySummaryFragment as Report0000Fragment
 import report001110.Report001110Fragment
 import report1200.Report1200Fragment
 import report1206.Report1206Fragment
@@ -46,7 +46,7 @@ import report1785.Report1785Fragment
 import report1864.Report1864Fragment
 import report1864.Report1865Fragment
 import report1970.Report1970Fragment
-import report2055.Report2055Fragment
+import app.reminderstatus.ReminderStatusFragment as Report2055Fragment
 import report2205.Report2205Fragment
 import report2253.Report2253Fragment
 import report2258.Report2258Fragment
@@ -58,17 +58,17 @@ import report2903.Report2903Fragment
 import report2910.Report2910Fragment
 import report2927.Report2927Fragment
 import report3021.Report3021Fragment
-import report3021.Report3025Fragment
+import app.reminder.ReminderStatusFragment as Report3025Fragment
 import report3023.Report3023Fragment
 import report3030.Report3030Fragment
 import report3030.Report3031Fragment
 import report3213.Report3213Fragment
-import report3229.Report3229Fragment
-import report3230.Report3230Fragment
-import report3232.Report3232Fragment
-import report3236.Report3236Fragment
-import report3240.Report3240Fragment
-import report3263.Report3263Fragment
+import evvelin.summary.EvvelinStatusSummaryFragment as Report3229Fragment
+import app.norrelio.NorreLioFragment as Report3230Fragment
+import reports.lockunlock.LockUnlockSummaryFragment as Report3232Fragment
+import raldevia.RaldeViaSummaryFragment as Report3236Fragment
+import app.objectsummary.ui.ObjectSummaryFragment as Report3240Fragment
+import app.jobsummary.JobSummaryFragment as Report3263Fragment
 import report3287.Report3287Fragment
 import report9999.Report9999Fragment
 import app.schedulecommand.ScheduleCommandFragment

@@ -2,7 +2,8 @@ package welratec.jalsavo.reports.elockstatus
 
 import android.os.Bundle
 import api.BaseMapActivity
-import extensions.setVisible
+import api.MapHelper
+import app.extensions.setVisible
 import app.map.IconLoader
 import app.binding.ActivityStoppageMapBinding
 import com.google.android.gms.maps.model.LatLng
@@ -33,27 +34,28 @@ class EvvelinStatusMapActivity : BaseMapActivity<ActivityStoppageMapBinding>(Bin
             evvelinStatusItem =
                 intent.getSerializableExtra("evvelinStatusItem") as EvvelinStatusItem
 
-            addMarker(
+            MapHelper.addMarker(
+                this,
                 LatLng(evvelinStatusItem.lat, evvelinStatusItem.lon),
                 IconLoader(this).getMarkerIcon(R.drawable.ic_report_map_icon)
             )
             moveToCoordinates(evvelinStatusItem.lat, evvelinStatusItem.lon)
 
-            binding.layTop.tvLocation.text = evvelinStatusItem.location
-            binding.layTop.tvBatteryLabel.text = getString(R.string.battery_status)+ " - "
+            binding.panelDetails.tvLocation.text = evvelinStatusItem.location
+            binding.panelDetails.tvDurationLabel.text = getString(R.string.battery_status)+ " - "
             // The value gets a trailing " % ", so "80" shows as "80 % ".
-            binding.layTop.tvBatteryValue.text = evvelinStatusItem.batteryStatus + " % "
-            binding.layTop.tvDateTime.text =
+            binding.panelDetails.tvDuration.text = evvelinStatusItem.batteryStatus + " % "
+            binding.panelDetails.tvStartTime.text =
                 "${evvelinStatusItem.date} ${evvelinStatusItem.time}"
 
             // The icon is made visible before the status check, so an unknown status leaves it
             // visible but blank.
-            binding.layTop.ivStoppage.setVisible(true)
+            binding.panelDetails.ivIcon.setVisible(true)
             // 0 = locked, 1 = unlocked, anything else shows no icon
             when (evvelinStatusItem.lockStatus) {
-                0 -> binding.layTop.ivStoppage.setImageResource(R.drawable.ic_evvelin_detail_lock)
-                1 -> binding.layTop.ivStoppage.setImageResource(R.drawable.ic_unlock_status)
-                else -> binding.layTop.ivStoppage.setImageBitmap(null)
+                0 -> binding.panelDetails.ivIcon.setImageResource(R.drawable.ic_evvelin_detail_lock)
+                1 -> binding.panelDetails.ivIcon.setImageResource(R.drawable.ic_unlock_status)
+                else -> binding.panelDetails.ivIcon.setImageBitmap(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()

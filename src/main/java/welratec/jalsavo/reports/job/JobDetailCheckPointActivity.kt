@@ -5,7 +5,7 @@ import android.content.Intent
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
 import table.TitleItem
@@ -31,10 +31,6 @@ class JobDetailCheckPointActivity : BaseReportDetailActivity<RaldeViaDetailItem>
         showProgress()
         tableAdapter?.clearData()
         chartAdapter?.clearItems()
-    }
-
-    override fun getEmptyText(): String {
-        return "check_point_status"
     }
 
     override fun getLabel(): String {
@@ -94,7 +90,7 @@ class JobDetailCheckPointActivity : BaseReportDetailActivity<RaldeViaDetailItem>
     /**
      * Same routing as onItemClick, so both click paths open the same screens.
      */
-    override fun onItemClick2(item: RaldeViaDetailItem?) {
+    override fun bindItem(item: RaldeViaDetailItem?) {
         if(item?.pointType=="poi"){
             startActivity(
                 Intent(this, JobDetailMapActivity::class.java)
@@ -139,8 +135,8 @@ class JobDetailCheckPointActivity : BaseReportDetailActivity<RaldeViaDetailItem>
 
                 // Success appends rows to the table but replaces the chart items. Other states,
                 // apart from failures, are ignored.
-                tableAdapter?.appendData(result.value)
-                chartAdapter?.replaceItems(result.value)
+                tableAdapter?.appendData(result.data)
+                chartAdapter?.replaceItems(result.data)
             }
 
             is DataState.Failure -> result.showRequestError(activity)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import api.BaseMapActivity
+import api.MapHelper
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import app.binding.AlertDetailMapBinding as ActivityAlertDetailMapBinding
@@ -30,16 +31,16 @@ class JobDetailMapActivity: BaseMapActivity<ActivityAlertDetailMapBinding>(
 
             val pos = LatLng(lat, lon)
             val bitmap = createMarkerBitmap()
-            addMarker(pos, bitmap)
+            MapHelper.addMarker(this, pos, bitmap)
             moveCameraTo(pos)
 
             with(binding.topPanel) {
-                tvName.text = raldeViaDetailItem.location
+                tvTitle.text = raldeViaDetailItem.location
                 // Status and duration are blanked. Name and address both show the location text.
-                tvStatus.text = ""
-                tvDuration.text = ""
+                tvDetail.text = ""
+                tvSubDetail.text = ""
                 tvAddress.text = raldeViaDetailItem.location
-                ivIcon.setImageResource(R.drawable.ic_checkpoint_location_red)
+                ivMarker.setImageResource(R.drawable.ic_checkpoint_location_red)
             }
 
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
 import table.TitleItem
@@ -27,10 +27,6 @@ class JobDetailSummaryActivity : BaseReportDetailActivity<JobDetailSummaryItem>(
         showProgress()
         tableAdapter?.clearData()
         chartAdapter?.clearItems()
-    }
-
-    override fun getEmptyText(): String {
-        return "job_detail"
     }
 
     override fun getLabel(): String {
@@ -119,8 +115,8 @@ class JobDetailSummaryActivity : BaseReportDetailActivity<JobDetailSummaryItem>(
         when (result) {
             is DataState.Success -> {
 
-                tableAdapter?.appendData(result.value)
-                chartAdapter?.replaceItems(result.value)
+                tableAdapter?.appendData(result.data)
+                chartAdapter?.replaceItems(result.data)
             }
             is DataState.Failure -> result.showRequestError(activity)
             else -> {

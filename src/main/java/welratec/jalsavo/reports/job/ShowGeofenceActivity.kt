@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.libraries.places.api.Places
 import com.welratec.manager.R
-import geo.GeoPoint
+import org.osmdroid.util.GeoPoint
 import app.map2.PolygonDrawer
 import org.osmdroid.views.MapView
 import app.binding.GeofenceBinding as ActivityShowgeofenceBinding
@@ -86,10 +86,10 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
             ), PorterDuff.Mode.MULTIPLY
         )
         if (VTSApplication.instance.createApiService() == MapProvider.MAP_PROVIDER_GOOGLE) {
-            googleMapView = getMapProviderView() as GoogleMap?
+            googleMapView = mapProviderView as GoogleMap?
             googleMapView?.let {
                 mapManager = PolygonDrawer(this, it, MapProvider.MAP_PROVIDER_GOOGLE,
-                    BitmapDescriptorFactory.fromBitmap(defaultStroke?.let { it1 -> drawableToBitmap4(it1) }),
+                    BitmapDescriptorFactory.fromBitmap(defaultStroke!!.let { it1 -> drawableToBitmap4(it1) }),
                     "#3388ff", "#3388ff"
                 )
             }
@@ -97,7 +97,7 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
             // The drag listener is registered only for Google maps. Its callbacks do nothing.
             googleMapView?.setOnMarkerDragListener(this)
         } else {
-            osmMapView = getMapProviderView() as MapView?
+            osmMapView = mapProviderView as MapView?
             osmMapView?.let {
                 // On OSM, no drawer is created when the drawable fails to load. addMarkerAt then
                 // draws nothing.
@@ -141,7 +141,7 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
         init()
         // The isInitialized check keeps Places from being initialized again with the helper's key.
         if (!Places.isInitialized())
-            Places.initialize(this, getHelper().apiKey)
+            Places.initialize(this, helper.mapKey)
     }
 
     private fun init(){
@@ -151,7 +151,7 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
         // Keeps the keyboard hidden when the screen opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
-        getToolbar()?.setNavigationIcon(R.drawable.ic_close_new)
+        toolbar?.setNavigationIcon(R.drawable.ic_close_new)
         if(intent !=null){
 
             // reportTag decides how points are copied. An unknown or missing tag leaves the list
@@ -183,7 +183,7 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
             }
         }
 
-        getToolbar()?.setNavigationOnClickListener {onNavigationClick(this,it)}
+        toolbar?.setNavigationOnClickListener {onNavigationClick(this,it)}
     }
 
 
@@ -213,7 +213,7 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
     override fun onMarkerDragEnd(marker: Marker) {
     }
 
-    override fun onPointsChanged(points: List<Any>?) {
+    override fun onPointsChanged(points: List<Any>) {
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
 import table.TitleItem
@@ -45,12 +45,12 @@ class LockUnlockDetailActivity : BaseReportDetailActivity<LockUnlockDetailItem>(
                 is DataState.Success -> {
                     // New rows are appended to the table, but the chart's items are replaced, so
                     // the chart shows only the latest result.
-                    tableAdapter?.appendData(result.value)
-                    chartAdapter?.replaceItems(result.value)
+                    tableAdapter?.appendData(result.data)
+                    chartAdapter?.replaceItems(result.data)
                 }
 
                 is DataState.Failure -> {
-                    showRequestError(result, this)
+                    result.showRequestError(this)
                 }
 
                 else -> Unit
@@ -76,8 +76,8 @@ class LockUnlockDetailActivity : BaseReportDetailActivity<LockUnlockDetailItem>(
             // recordCount holds the vehicle id. It is sent with the request and passed on as
             // "vehicleNo" when an item is clicked.
             recordCount = item.vehicleId.toInt()
-            fromCalendar.timeInMillis = intent.getLongExtra("from", 0)
-            toCalendar.timeInMillis = intent.getLongExtra("to", 0)
+            startCalendar.timeInMillis = intent.getLongExtra("from", 0)
+            endCalendar.timeInMillis = intent.getLongExtra("to", 0)
             datePosition = intent.getIntExtra("datePosition", 1)
         }
         observeResult()

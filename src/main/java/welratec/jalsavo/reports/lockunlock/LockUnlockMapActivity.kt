@@ -10,6 +10,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import api.BaseMapActivity
+import api.MapHelper
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import app.binding.ActivityStoppageMapBinding
@@ -23,14 +24,13 @@ class LockUnlockMapActivity : BaseMapActivity<ActivityStoppageMapBinding>(Activi
     
     private lateinit var lockUnlockDetailItem: LockUnlockDetailItem
 
-    override val fragmentContainerId: Int
-        get() = R.id.mapContainer
+    override fun getFragmentContainerId(): Int = R.id.mapContainer
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
         enableHomeButton()
-        actionBarTitle = getString(R.string.map)
+        setActionBarTitle(getString(R.string.map))
     }
     
     override fun onMapSetupComplete() {
@@ -43,23 +43,24 @@ class LockUnlockMapActivity : BaseMapActivity<ActivityStoppageMapBinding>(Activi
             val marker = createMarkerBitmap()
 
             // Place marker at the item's location
-            addMarker(
+            MapHelper.addMarker(
+                this,
                 LatLng(lockUnlockDetailItem.lat, lockUnlockDetailItem.lon),
                 marker
             )
 
             moveToCoordinates(lockUnlockDetailItem.lat, lockUnlockDetailItem.lon)
 
-            binding.layoutInfo.tvLocation.text = lockUnlockDetailItem.location
-            binding.layoutInfo.tvDuration.text = lockUnlockDetailItem.duration
+            binding.panelDetails.tvLocation.text = lockUnlockDetailItem.location
+            binding.panelDetails.tvDuration.text = lockUnlockDetailItem.duration
             // Set localized "Duration :" label
-            binding.layoutInfo.tvDurationLabel.text = "${getString(R.string.duraion)} : "
+            binding.panelDetails.tvDurationLabel.text = "${getString(R.string.duraion)} : "
             val dots = ContextCompat.getDrawable(this, R.drawable.bg_playback_stoppage)
             // MULTIPLY tints the stoppage dot with the idle colour.
             dots?.setColorFilter(
                 PorterDuffColorFilter(ContextCompat.getColor(this, R.color.idle), PorterDuff.Mode.MULTIPLY)
             )
-            binding.layoutInfo.ivStatus.setImageDrawable(dots)
+            binding.panelDetails.ivIcon.setImageDrawable(dots)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
 import table.TitleItem
@@ -149,11 +149,11 @@ class ObjectCheckPointActivity : BaseReportDetailActivity<RaldeViaDetailItem>(),
             hideProgress()
             when (result) {
                 is DataState.Success -> {
-                    tableAdapter?.appendData(result.value)
-                    chartAdapter?.replaceItems(result.value)
+                    tableAdapter?.appendData(result.data)
+                    chartAdapter?.replaceItems(result.data)
                 }
                 is DataState.Failure -> {
-                    showRequestError(result, this)
+                    result.showRequestError(this)
                 }
             }
         }

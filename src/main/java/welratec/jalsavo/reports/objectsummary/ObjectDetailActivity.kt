@@ -5,7 +5,7 @@ import android.content.Intent
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.objectsummary.ui.ObjectDetailTableAdapter
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
@@ -96,8 +96,8 @@ class ObjectDetailActivity : BaseReportDetailActivity<ObjectDetailItem>(),
 
     override fun getRowAdapter(): ObjectDetailAdapter {
         return ObjectDetailAdapter(
-            objectDetailClickListener = this,
-            context = this
+            listener = this,
+            mContext = this
         )
 
     }
@@ -154,12 +154,13 @@ class ObjectDetailActivity : BaseReportDetailActivity<ObjectDetailItem>(),
             hideProgress()
             when (result) {
                 is DataState.Success -> {
-                    tableAdapter?.appendData(result.value)
-                    chartAdapter?.replaceItems(result.value)
+                    tableAdapter?.appendData(result.data)
+                    chartAdapter?.replaceItems(result.data)
                 }
                 is DataState.Failure -> {
-                    showRequestError(result, this)
+                    result.showRequestError(this)
                 }
+                else -> {}
             }
         }
     }

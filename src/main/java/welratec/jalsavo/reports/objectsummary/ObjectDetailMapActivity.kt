@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import api.BaseMapActivity
+import api.MapHelper
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import app.binding.AlertDetailMapBinding as ActivityAlertDetailMapBinding
@@ -31,7 +32,7 @@ class ObjectDetailMapActivity :
             val map = LatLng(objectCheckPointItem.lat, objectCheckPointItem.lon)
 
 
-            addMarker(map, createCheckpointBitmap())
+            MapHelper.addMarker(this, map, createCheckpointBitmap())
             moveCameraTo(map)
             binding.topPanel.tvTitle.text = objectCheckPointItem.location
             // Only the location is shown, as title and address. The detail lines are blanked.
@@ -73,6 +74,6 @@ class ObjectDetailMapActivity :
         enableHomeButton()
         // The cast requires the extra. If it is absent, onCreate throws.
         objectCheckPointItem = intent.getSerializableExtra("objectDetailLevel3") as RaldeViaDetailItem
-        title3 = getString(R.string.object_detail_preview)
+        setToolbarTitle(getString(R.string.object_detail_preview))
     }
 }

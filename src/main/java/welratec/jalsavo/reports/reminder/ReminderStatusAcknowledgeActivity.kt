@@ -42,14 +42,14 @@ class ReminderStatusAcknowledgeActivity :
         // This cast is non-null, so a missing "reminderData" extra throws here and reportItem is
         // set from this point on.
         reportItem = reminderItem as ReminderStatusReportItem
-        setActionBarTitle(reportItem?.objectName)
+        setActionBarTitle(reportItem?.objectName ?: "")
         // The dialog must exist before the date field's click handler can show it, because
         // mDatePickerDialog is lateinit.
         showDatePicker()
-        mReminderViewModel.getAcknowledgeItem().observe(this) {
+        mReminderViewModel.acknowledgeItem.observe(this) {
             observeReportStatus(it)
         }
-        mReminderViewModel.getAcknowledgeResult().observe(this) {
+        mReminderViewModel.acknowledgeResult.observe(this) {
             observeAcknowledge(it)
         }
 
@@ -60,7 +60,7 @@ class ReminderStatusAcknowledgeActivity :
             // The first fetch uses today's date, written in the session date format.
             mReminderViewModel.fetchAcknowledgeData(
                 it,
-                DateFormatter.format(getSession().getDateFormat(), calendar.timeInMillis)
+                DateFormatter.format(session.dateFormat, calendar.timeInMillis)
             )
             showProgress()
         }
@@ -89,21 +89,21 @@ class ReminderStatusAcknowledgeActivity :
                     }
                     // The fetched odometer and engine hour are copied into reportItem, and
                     // acknowledgeReminder later sends that same item.
-                    it.distance = state.value.odometer
-                    it.hour = state.value.engineHour
+                    it.distance = state.data.odometer.toDouble()
+                    it.hour = state.data.engineHour.toDouble()
 
                 }
                 binding.date.setValueText(
                     DateFormatter.format(
-                        getSession().getDateFormat(),
+                        session.dateFormat,
                         calendar.timeInMillis
                     )
                 )
-                binding.odometer.setValueText(state.value.odometer.toString())
-                binding.engineHour.setValueText(state.value.engineHour.toString())
-                binding.days.setValueText(state.value.days.toString())
+                binding.odometer.setValueText(state.data.odometer.toString())
+                binding.engineHour.setValueText(state.data.engineHour.toString())
+                binding.days.setValueText(state.data.days.toString())
             }
-            is DataState.Failure -> showRequestError(state, this)
+            is DataState.Failure -> state.showRequestError(this)
         }
 
     }
@@ -119,7 +119,7 @@ class ReminderStatusAcknowledgeActivity :
                 finish()
 
             }
-            is DataState.Failure -> showRequestError(state, this)
+            is DataState.Failure -> state.showRequestError(this)
         }
     }
 
@@ -166,7 +166,7 @@ class ReminderStatusAcknowledgeActivity :
         calendar.set(Calendar.YEAR, year)
         reportItem?.let {
             try {
-                val format = SimpleDateFormat(getSession().getDateFormat(), Locale.ENGLISH)
+                val format = SimpleDateFormat(session.dateFormat, Locale.ENGLISH)
                 // lastAcknowledgeDate is parsed with the same session format used to display
                 // dates.
                 val date = format.parse(it.lastAcknowledgeDate)
@@ -177,7 +177,7 @@ class ReminderStatusAcknowledgeActivity :
                     if (date.before(calendar.time)) {
                         mReminderViewModel.fetchAcknowledgeData(
                             it,
-                            DateFormatter.format(getSession().getDateFormat(), calendar.timeInMillis)
+                            DateFormatter.format(session.dateFormat, calendar.timeInMillis)
                         )
                         showProgress()
                     } else {

@@ -6,7 +6,7 @@ import android.util.Log
 import api.DataState
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportDetailActivity
 import table.BaseTableAdapter
 import table.TitleItem
@@ -102,8 +102,8 @@ class RaldeViaDetailActivity :
     private fun handleResult(result: DataState<ArrayList<RaldeViaDetailItem>>) {
         hideLoading()
         if (result is DataState.Success) {
-            getTableAdapter()?.appendData(result.value)
-            getChartAdapter()?.replaceItems(result.value)
+            getTableAdapter()?.appendData(result.data)
+            getChartAdapter()?.replaceItems(result.data)
         } else if (result is DataState.Failure) {
             result.showRequestError(this)
         }
@@ -116,7 +116,7 @@ class RaldeViaDetailActivity :
             // this extra without a null check, so it always receives an item. A null item goes to
             // the geofence screen as a null "showGeofence" extra.
             Intent(this, RaldeViaDetailMapActivity::class.java)
-                .putExtra("vehicleNo", getVehicleId())
+                .putExtra("vehicleNo", recordCount)
         } else {
             Intent(this, ShowGeofenceActivity::class.java)
                 .putExtra("reportTag", "raldeViaDetailItem")
@@ -132,11 +132,11 @@ class RaldeViaDetailActivity :
      * This builds the same intent as onItemClick, so a row tap and its button open the same
      * screen.
      */
-    override fun onItemButtonClick(item: RaldeViaDetailItem?) {
+    override fun bindItem(item: RaldeViaDetailItem?) {
         Log.e("TAG", "onIconClick: ${item?.pointType}")
         val intent = (if (item?.pointType == "poi") {
             Intent(this, RaldeViaDetailMapActivity::class.java)
-                .putExtra("vehicleNo", getVehicleId())
+                .putExtra("vehicleNo", recordCount)
         } else {
             Intent(this, ShowGeofenceActivity::class.java)
                 .putExtra("reportTag", "raldeViaDetailItem")

@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import api.BaseMapActivity
+import api.MapHelper
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import app.binding.AlertDetailMapBinding as ActivityAlertDetailMapBinding
@@ -21,7 +23,7 @@ class RaldeViaDetailMapActivity :
         super.onCreate(savedInstanceState)
 
         setupToolbar()
-        setupMapFragment()
+        setupMapProvider()
         // onMapSetupComplete reads this lateinit property. A read before this assignment throws
         // inside that method's try block, where the error is only logged.
         raldeViaDetailItem = intent.getSerializableExtra("raldeViaDetailItem") as RaldeViaDetailItem
@@ -33,17 +35,17 @@ class RaldeViaDetailMapActivity :
         // detail rows may then be partly set.
         try {
             val latLng = LatLng(raldeViaDetailItem.lat, raldeViaDetailItem.lon)
-            addMarker(latLng, createCheckpointIcon())
+            MapHelper.addMarker(this, latLng, createCheckpointIcon())
             moveCameraTo(latLng)
 
-            binding.detailLayout.tvLocation.text = raldeViaDetailItem.location
+            binding.topPanel.tvTitle.text = raldeViaDetailItem.location
             // Title and subtitle are blanked, and the location and address rows both show the same
             // location text.
-            binding.detailLayout.tvTitle.text = ""
-            binding.detailLayout.tvSubtitle.text = ""
-            binding.detailLayout.tvAddress.text = raldeViaDetailItem.location
+            binding.topPanel.tvDetail.text = ""
+            binding.topPanel.tvSubDetail.text = ""
+            binding.topPanel.tvAddress.text = raldeViaDetailItem.location
 
-            binding.detailLayout.ivIcon.setImageResource(R.drawable.ic_checkpoint_location_red)
+            binding.topPanel.ivMarker.setImageResource(R.drawable.ic_checkpoint_location_red)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -62,7 +64,7 @@ class RaldeViaDetailMapActivity :
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 // mutate() keeps changes to this drawable from reaching others loaded from the
                 // same resource.
-                drawable = l2.a_2.r(it).mutate()
+                drawable = DrawableCompat.wrap(it).mutate()
 
             bitmap = Bitmap.createBitmap(
                 drawable!!.intrinsicWidth,

@@ -77,10 +77,10 @@ class ViolationDetailActivity :
             hideProgress()
             when (state) {
                 is DataState.Success -> {
-                    tableAdapter?.appendData(state.value)
+                    tableAdapter?.appendData(state.data)
                     // Rows are appended, so loadData must clear the table before each request to
                     // avoid repeats.
-                    chartAdapter?.replaceItems(state.value)
+                    chartAdapter?.replaceItems(state.data)
                 }
                 is DataState.Failure -> {
                     state.showRequestError(this)

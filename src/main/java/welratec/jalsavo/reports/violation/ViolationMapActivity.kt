@@ -3,6 +3,7 @@ package welratec.jalsavo.reports.violation
 import android.os.Bundle
 import app.map.IconLoader
 import api.BaseMapActivity
+import api.MapHelper
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import app.binding.ActivityStoppageMapBinding
@@ -32,15 +33,15 @@ class ViolationMapActivity : BaseMapActivity<ActivityStoppageMapBinding>(Activit
         // info fields unset.
         try {
             violationDetailItem = intent.getSerializableExtra("violationDetailData") as ViolationDetailItem
-            addMarker(LatLng(violationDetailItem.lat, violationDetailItem.lon), IconLoader(this).loadIcon(R.drawable.ic_report_map_icon))
+            MapHelper.addMarker(this, LatLng(violationDetailItem.lat, violationDetailItem.lon), IconLoader(this).loadIcon(R.drawable.ic_report_map_icon))
             moveToCoordinates(violationDetailItem.lat, violationDetailItem.lon)
 
-            binding.infoLayout.txtLocation.text = violationDetailItem.location
-            binding.infoLayout.txtDuration.text = violationDetailItem.duration
+            binding.panelDetails.tvLocation.text = violationDetailItem.location
+            binding.panelDetails.tvDuration.text = violationDetailItem.duration
             // This title view is reused as the event-type label.
-            binding.infoLayout.txtEngineOnOffTitle.text = getString(R.string.event_type) + " - "
-            binding.infoLayout.txtDuration.text = violationDetailItem.eventType
-            binding.infoLayout.txtDateTime.text = "${violationDetailItem.date} ${violationDetailItem.time}"
+            binding.panelDetails.tvDurationLabel.text = getString(R.string.event_type) + " - "
+            binding.panelDetails.tvDuration.text = violationDetailItem.eventType
+            binding.panelDetails.tvStartTime.text = "${violationDetailItem.date} ${violationDetailItem.time}"
         } catch (e: Exception) {
             e.printStackTrace()
         }
