@@ -101,7 +101,8 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
         }
     }
 
-    override val screenName: String get() = "job_summary"
+    override val screenName: String
+        get() = "job_summary"
 
     /**
      * data may be null; the extra is then null too.

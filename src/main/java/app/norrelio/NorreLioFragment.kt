@@ -97,7 +97,8 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
      */
     private var datePosition = 1
 
-    override val screenName: String get() = "violation_summary"
+    override val screenName: String
+        get() = "violation_summary"
 
     override fun bindItem(data: NorreLioItem?) {
         // from and to are epoch milliseconds taken from the start and end calendars. vehicleId is

@@ -93,7 +93,7 @@ class LockUnlockSummaryFragment : BaseReportFragment<LockUnlockSummaryItem>(), V
         )
     }
 
-    override val screenName: String get() = "lock_unlock_summary"
+    override val screenName = "lock_unlock_summary"
 
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> {
         return LockUnlockSummaryItem.getTitleItems(requireActivity(), headers)
