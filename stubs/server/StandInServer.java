@@ -39,6 +39,7 @@ public final class StandInServer {
         ReportCMethods.register(METHODS);
         ReportsBMethods.register(METHODS);
         DashboardMethods.register(METHODS);
+        TrackingMethods.register(METHODS);
     }
 
     private StandInServer() {

@@ -16,8 +16,9 @@ import api.MapHelper
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welratec.manager.R
-import extensions.setVisible
-import extensions.showRequestError
+import app.extensions.setVisible
+import app.extensions.showRequestError
+import welratec.jalsavo.extra.AppStore
 import apilog.TimerViewModel
 import app.singlevehicle.TooltipViewModel
 import app.binding.ActivityJobDetailBinding
@@ -72,7 +73,7 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
             }
         }
 
-        mTooltipViewModel.jobCheckpointDetailLiveData.observe(this) { handleTooltipState(this, it) }
+        mTooltipViewModel.jobDetailItemData.observe(this) { handleTooltipState(this, it) }
         mTimerViewModel.timerLiveData.observe(this) { handleTimerTick(this, it) }
     }
 
@@ -95,14 +96,14 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
                     // previous polyline and markers before redrawing so they do not pile up on the
                     // map.
                     activity.jobDetailItem?.also { jobDetailItem ->
-                        activity.pathPolyline?.let { activity.removePolyline(it) }
-                        activity.checkpointMarkers?.forEach { activity.removeMarker(it) }
+                        activity.pathPolyline?.let { activity.onPolylineRemove(it) }
+                        activity.checkpointMarkers?.forEach { activity.onMarkerIconClick(it) }
                         activity.bindJobDetail(jobDetailItem)
                         activity.drawCheckpointMarkers(jobDetailItem.checkpoints)
                         activity.drawPathPolyline(jobDetailItem.path)
                     } ?: run {
                         activity.showTooltipContent()
-                        activity.showJobDetail(state.value)
+                        activity.showJobDetail(state.data)
                     }
                 }
                 is DataState.Failure -> state.showRequestError(activity)
@@ -114,7 +115,7 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
             tick: Long?,
         ) {
             tick?.also {
-                if (activity.canRefreshData()) {
+                if (AppStore.canRefresh) {
                     // Skips the request while the previous one has not answered yet.
                     if (activity.tooltipPending) {
                         activity.mTooltipViewModel.getJobCheckpointDetailData(activity.jobId)
@@ -180,9 +181,9 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
             animatePanelState(binding.panelJobDetails.panelJobDetailContent.height)
             updateLayoutForMode(true)
             jobDetailItem?.also { jobDetail ->
-                drawRouteLine(150, jobDetail.path.map {
+                onBoundsRequested(150, ArrayList(jobDetail.path.map {
                     LatLng(it.lat, it.lng)
-                }, true)
+                }), true)
             }
             detailOpen = false
         } else {
@@ -304,9 +305,9 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
      * pager and its back button. Map top and bottom padding follow whichever views are visible.
      */
     private fun updateLayoutForMode(multipleDetailsMode: Boolean) {
-        setVisible(binding.panelVehicleToolbar.root, multipleDetailsMode)
-        setVisible(binding.btnBackDetail, !multipleDetailsMode)
-        setVisible(binding.viewpagerCheckpoints, !multipleDetailsMode)
+        binding.panelVehicleToolbar.root.setVisible(multipleDetailsMode)
+        binding.btnBackDetail.setVisible(!multipleDetailsMode)
+        binding.viewpagerCheckpoints.setVisible(!multipleDetailsMode)
 
         val paddingTop =
             if (multipleDetailsMode) {
@@ -339,7 +340,7 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
             View.GONE
         // Peek height follows the measured height of the visible panel
         binding.panelJobDetails.shimmerJobDetail.post { updateProgressPanelHeight(this) }
-        binding.panelJobDetails.shimmerJobDetail.c()
+        binding.panelJobDetails.shimmerJobDetail.startShimmer()
     }
 
     private fun showTooltipContent() {
@@ -349,7 +350,7 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
             View.VISIBLE
         // Peek height follows the measured height of the visible panel
         binding.panelJobDetails.panelJobDetailContent.post { updateContentPanelHeight(this) }
-        binding.panelJobDetails.shimmerJobDetail.d()
+        binding.panelJobDetails.shimmerJobDetail.stopShimmer()
     }
 
     /**
@@ -371,8 +372,7 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
             )
 
             binding.panelVehicleToolbar.panelJobSubDetail.setBackgroundResource(R.drawable.bg_job_toolbar_sub_detail)
-            setVisible(
-                binding.panelVehicleToolbar.panelJobSubDetail,
+            binding.panelVehicleToolbar.panelJobSubDetail.setVisible(
                 jobDetailData.status == 2
             )
 
@@ -390,13 +390,13 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
 
             // Bind sub details data
             binding.panelJobDetails.tvStartTime.text = DateFormatter.formatDate(
-                preferenceHelper.dateFormat + " " + AppHelper.getTimePattern(
-                    AppHelper.is24HourFormat()
+                helper.userDateFormat + " " + AppHelper.getTimePattern(
+                    helper.serverTimeFormat == "24 hour"
                 ), jobDetailData.startTime
             )
             binding.panelJobDetails.tvEndTime.text = DateFormatter.formatDate(
-                preferenceHelper.dateFormat + " " + AppHelper.getTimePattern(
-                    AppHelper.is24HourFormat()
+                helper.userDateFormat + " " + AppHelper.getTimePattern(
+                    helper.serverTimeFormat == "24 hour"
                 ), jobDetailData.endTime
             )
             binding.panelJobDetails.tvCheckpointsLabel.text = jobDetailData.checkpointsLabel
@@ -433,15 +433,15 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
     }
 
     private fun drawRoutePath(list: ArrayList<JobDetailItem.Path>) {
-        drawRouteLine(150, list.map {
+        onBoundsRequested(150, ArrayList(list.map {
             LatLng(it.lat, it.lng)
-        }, false)
+        }), false)
     }
 
     private fun drawPathPolyline(checkpoints: ArrayList<JobDetailItem.Path>) {
-        pathPolyline = drawRoutePolyline(R.color.colorJobPath, 20, checkpoints.map {
+        pathPolyline = drawRoutePolyline(R.color.colorJobPath, 20, ArrayList(checkpoints.map {
             LatLng(it.lat, it.lng)
-        })
+        }))
     }
 
     /**

@@ -124,7 +124,7 @@ class ShareLocationActivity :
         if (AppStore.openShareLocation) {
             (VTSApplication.instance.filterItemsByKey[3] as ArrayList<FilterItem>?)?.let { list ->
                 for (item in list) {
-                    if (!item.vehicleStatus.equals(
+                    if (!item.value.equals(
                             getString(R.string.tab_nodata),
                             true
                         )
@@ -137,7 +137,7 @@ class ShareLocationActivity :
         } else {
             (VTSApplication.instance.filterItemsByKey[3] as ArrayList<FilterItem>?)?.let { list ->
                 for (item in list) {
-                    if (!item.vehicleStatus.equals(
+                    if (!item.value.equals(
                             getString(R.string.tab_nodata),
                             true
                         )
