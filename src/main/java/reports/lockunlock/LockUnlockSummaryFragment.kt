@@ -117,11 +117,11 @@ class LockUnlockSummaryFragment : BaseReportFragment<LockUnlockSummaryItem>(), V
         dismissLoading()
         if (result is DataState.Success) {
             // Pending data is cleared only on success. A failure leaves it in place.
-            helper.setPendingData("")
+            helper.searchText = ""
             // The table appends while the cards replace. clearData empties both before each
             // request, so rows do not accumulate across loads.
-            tableAdapter?.appendData(result.value)
-            cardAdapter?.replaceItems(result.value)
+            tableAdapter?.appendData(result.data)
+            cardAdapter?.replaceItems(result.data)
         } else if (result is DataState.Failure) {
             result.showRequestError(requireActivity())
         }
