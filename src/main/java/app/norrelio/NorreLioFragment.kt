@@ -81,13 +81,13 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success<*> -> {
-                helper.setSearchText("")
-                tableAdapter?.appendData(result.value as ArrayList<NorreLioItem>)
-                cardAdapter?.replaceItems(result.value as ArrayList<NorreLioItem>)
+                helper.searchText = ""
+                tableAdapter?.appendData(result.data as ArrayList<NorreLioItem>)
+                cardAdapter?.replaceItems(result.data as ArrayList<NorreLioItem>)
 
             }
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
         }
     }
@@ -112,7 +112,7 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
                 .putExtra("datePosition", datePosition)
         )
         // The search text is cleared after the detail screen is launched.
-        helper.setSearchText("")
+        helper.searchText = ""
     }
 
 
@@ -127,7 +127,7 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
 
     override fun refresh() {
         // Load right away when a filter is already set, otherwise ask for one first
-        if (AppHelper.isFilterApplied()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()
