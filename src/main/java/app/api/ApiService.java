@@ -637,6 +637,10 @@ public interface ApiService {
     @POST
     Object callUrl(@Url String endPoint, @Body JsonArray apiParams, Continuation<? super ApiResponse<Object>> continuation);
 
+    /** A dashboard table form's save: the form names its method, posted with the form's values. */
+    @POST
+    Object submitTableForm(@Url String endPoint, @Body JsonObject apiParams, Continuation<? super ApiResponse<JsonObject>> continuation);
+
     /**
      * This detail report takes a single vehicle_id as an int, unlike the summary reports that take
      * it as a String. ai_port_id is also an int.

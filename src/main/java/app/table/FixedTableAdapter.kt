@@ -32,9 +32,9 @@ import contract.RefreshCallback
 import contract.ScrollSyncListener
 import table.TitleItem
 import background.CellBackgrounds
-import kotlin.jvm.functions.Function4 as QuadAction
-import kotlin.jvm.functions.Function5 as QuintAction
-import kotlin.jvm.functions.Function3 as TriFunction
+import kotlin.Function4 as QuadAction
+import kotlin.Function5 as QuintAction
+import kotlin.Function3 as TriFunction
 import app.map.IconLoader
 
 import java.util.Hashtable

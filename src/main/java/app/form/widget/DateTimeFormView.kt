@@ -11,7 +11,7 @@ import app.binding.DateTimePickerBinding
 import com.welratec.manager.R
 import r5.h_2
 import welratec.jalsavo.models.TableFormItem
-import widget.LabelTextView
+import app.widget.LabelTextView
 import java.util.Calendar
 import java.util.Date
 
@@ -49,9 +49,9 @@ class DateTimeFormView(context: Context) :
     private fun formatDateTime(calendar: Calendar): String {
         val formatString: String
         formatString = when (mode) {
-            5 -> userInfo.getUserDateFormat()
+            5 -> userInfo.userDateFormat
             6 -> AppHelper.getTimeFormat()
-            else -> userInfo.getUserDateFormat() + ' ' + AppHelper.getTimeFormat()
+            else -> userInfo.userDateFormat + ' ' + AppHelper.getTimeFormat()
         }
         return DateFormatter.formatDate(formatString, calendar.timeInMillis)
     }

@@ -35,7 +35,7 @@ class ReadOnlyTextFieldItem(context: Context) : BaseFormView(context) {
     /**
      * Trimmed, with single quotes turned into spaces, so " it's " returns "it s".
      */
-    override fun getValueText(): String? {
+    override fun getValueText(): String {
         return valueEditText?.text.toString().trim().replace(
             "\'",
             "\u0020"
@@ -81,7 +81,7 @@ class ReadOnlyTextFieldItem(context: Context) : BaseFormView(context) {
         setValidation(tableFormItem.validation)
 
         labelView?.text =
-            AppHelper.getLabelText("3015", tableFormItem.label)
+            AppHelper.getLabel("3015", tableFormItem.label)
         if (disable) {
             valueEditText?.setTextColor(ContextCompat.getColor(context, R.color.colorDisable))
             valueEditText?.isEnabled = false

@@ -122,7 +122,7 @@ class TextFieldItem(
         return formItem
     }
 
-    override fun getValueText(): String? {
+    override fun getValueText(): String {
         // Trimmed, with every single quote turned into a space, so " O'Neil " returns "O Neil".
         return valueEditText?.text.toString().trim().replace("\'", "\u0020")
     }
@@ -152,7 +152,7 @@ class TextFieldItem(
         }
         setValidation(tableFormItem.validation)
         labelView?.text =
-            AppHelper.getLabelText("3015", tableFormItem.label)
+            AppHelper.getLabel("3015", tableFormItem.label)
         if (disabled) {
             valueEditText?.setTextColor(
                 androidx.core.content.ContextCompat.getColor(

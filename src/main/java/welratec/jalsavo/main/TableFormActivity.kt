@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import api.DataState
 import app.binding.ActivityTableFormBinding
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.form.widget.BaseFormView
 import app.form.widget.DateTimeFormView
 import app.form.widget.ReadOnlyTextFieldItem
@@ -39,7 +39,7 @@ class TableFormActivity : BaseActivity<ActivityTableFormBinding>(ActivityTableFo
         mTableFormViewModel = ViewModelProvider(this)[TableFormViewModel::class.java]
         // The non-null cast throws if the extra is missing or is of another type.
         formData = intent.getSerializableExtra("tableFormData") as FormData
-        setActionBarTitle(AppHelper.getTranslatedText("3015", formData?.mainHeader))
+        setActionBarTitle(AppHelper.getScreenLabel("3015", formData?.mainHeader))
         formData?.tableFormItems?.forEach { formItem ->
             // Items of type -1 are not shown; their default values are sent with the form
             if (formItem.elementType != -1) {
@@ -90,7 +90,7 @@ class TableFormActivity : BaseActivity<ActivityTableFormBinding>(ActivityTableFo
         hideProgress()
         when (result) {
             is DataState.Success -> {
-                showMessage(AppHelper.getTranslatedText("3015", result.value))
+                showMessage(AppHelper.getScreenLabel("3015", result.value))
                 val intent = Intent(this, BottomNavigationActivity::class.java)
                 // If BottomNavigationActivity is already in the task, the activities above it,
                 // this one included, are removed.
@@ -100,7 +100,7 @@ class TableFormActivity : BaseActivity<ActivityTableFormBinding>(ActivityTableFo
                 finish()
             }
             is DataState.Failure -> {
-                showRequestError(result, this)
+                result.showRequestError(this)
             }
         }
     }
@@ -139,7 +139,7 @@ class TableFormActivity : BaseActivity<ActivityTableFormBinding>(ActivityTableFo
             }
             -2 -> {
                 TextFieldItem(this).apply {
-                    disable = true
+                    setDisable(true)
                     setFormData(item)
                 }
             }
@@ -166,7 +166,7 @@ class TableFormActivity : BaseActivity<ActivityTableFormBinding>(ActivityTableFo
                     if(i.validate()) {
                         // A valid view without a form item or request key is skipped and sends
                         // nothing.
-                        val formViewValue = Pair(i.taskFormItem?.requestKey ?: continue, i.getValueText())
+                        val formViewValue = Pair(i.getTaskFormItem()?.requestKey ?: continue, i.getValueText())
                         formViewValues.add(formViewValue)
                         continue
                     }

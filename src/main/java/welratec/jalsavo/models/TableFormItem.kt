@@ -11,6 +11,9 @@ class TableFormItem : Serializable {
     @SerializedName("element_type")
     var elementType = -1
 
+    @SerializedName("request_key")
+    var requestKey = ""
+
     @SerializedName("label")
     var label = ""
 
