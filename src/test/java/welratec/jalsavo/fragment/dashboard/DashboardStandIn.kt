@@ -1,10 +1,15 @@
 package welratec.jalsavo.fragment.dashboard
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import app.api.ApiClient
 import app.api.ApiService
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import prefs.AppPreferences
 import server.StandInServer
 import startup.AppInitializer
@@ -27,6 +32,20 @@ class DashboardStandIn : AutoCloseable {
             saveLoginSession(101, "admin", "admin123", "", "dd-MM-yyyy", 3, false, "", "", "", "", 0, false)
         }
         api = ApiClient.getService(baseUrl, 101, 46).create(ApiService::class.java)
+        // The device is online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    /** Runs the main looper until [done] holds: the app's calls answer on other threads. */
+    fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     override fun close() {

@@ -1,11 +1,11 @@
 package welratec.jalsavo.reports.dashboardsreport.dtc
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.welratec.manager.R
-import com.welratec.report.overview.FixTableLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,8 +19,8 @@ import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.DtcErrorDetailActivity
 
 /**
- * The health drill-down: a vehicle's fault codes as the stand-in reports them, then a code's
- * symptoms and causes.
+ * The health drill-down: the vehicles with fault codes as the stand-in reports them, a vehicle's
+ * codes, then a code's symptoms and causes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -31,31 +31,36 @@ class DtcDrillDownTest {
     @After
     fun stop() = standIn.close()
 
-    @Test
-    fun aVehiclesFaultCodesOpenTheirSymptomsAndCauses() {
-        // What the vehicle list hands on for the vehicle tapped: its name and its fault codes.
-        val vehicle = standIn.api.getDashBoardDTCJson(101, "").blockingFirst().getData()!!.dtcData.single()
-        assertEquals("TRK-102", vehicle.vehicleName)
-        val intent = Intent(RuntimeEnvironment.getApplication(), MasterDtcErrorListActivity::class.java)
-            .putExtra("toolbarTitle", vehicle.vehicleName)
-            .putExtra("dtcSecondLevel", vehicle.secondLevel)
-        val list = Robolectric.buildActivity(MasterDtcErrorListActivity::class.java, intent).setup().get()
-        val table = list.findViewById<FixTableLayout>(R.id.fixTableLayout)
-        val rows = table.findViewById<RecyclerView>(R.id.leftViews)
-        assertEquals(2, rows.adapter!!.itemCount)
+    private fun rows(activity: Activity) = activity.findViewById<RecyclerView>(R.id.leftViews)
 
+    /** Taps the first row of a screen's table and returns the screen it starts. */
+    private fun tapFirstRow(activity: Activity): Intent {
+        val rows = rows(activity)
         val row = rows.getChildAt(0)
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.x + 1, row.y + 1, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
-        val detailIntent = shadowOf(list).nextStartedActivity
-        assertEquals("P0128", detailIntent.getStringExtra("toolbarTitle"))
+        return shadowOf(activity).nextStartedActivity
+    }
 
+    @Test
+    fun aVehiclesFaultCodesOpenTheirSymptomsAndCauses() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MasterDtcVehicleListActivity::class.java)
+            .putExtra("toolbarTitle", "Engine").putExtra("healthType", "engine")
+        val vehicles = Robolectric.buildActivity(MasterDtcVehicleListActivity::class.java, intent).setup().get()
+        standIn.waitFor { rows(vehicles).childCount > 0 }
+        assertEquals(1, rows(vehicles).adapter!!.itemCount)
+
+        val codesIntent = tapFirstRow(vehicles)
+        assertEquals("TRK-102", codesIntent.getStringExtra("toolbarTitle"))
+        val codes = Robolectric.buildActivity(MasterDtcErrorListActivity::class.java, codesIntent).setup().get()
+        assertEquals(2, rows(codes).adapter!!.itemCount)
+
+        val detailIntent = tapFirstRow(codes)
+        assertEquals("P0128", detailIntent.getStringExtra("toolbarTitle"))
         val detail = Robolectric.buildActivity(DtcErrorDetailActivity::class.java, detailIntent).setup().get()
-        val symptoms = detail.findViewById<RecyclerView>(R.id.rvSymptoms)
-        val causes = detail.findViewById<RecyclerView>(R.id.rvCauses)
-        assertEquals(2, symptoms.adapter!!.itemCount)
-        assertEquals(2, causes.adapter!!.itemCount)
+        assertEquals(2, detail.findViewById<RecyclerView>(R.id.rvSymptoms).adapter!!.itemCount)
+        assertEquals(2, detail.findViewById<RecyclerView>(R.id.rvCauses).adapter!!.itemCount)
     }
 }
