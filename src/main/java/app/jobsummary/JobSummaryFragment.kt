@@ -89,14 +89,14 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success<*> -> {
-                helper.setSearchText("")
-                tableAdapter?.appendData(result.value as ArrayList<JobSummaryItem>)
+                helper.searchText = ""
+                tableAdapter?.appendData(result.data as ArrayList<JobSummaryItem>)
                 // The card list replaces its items, unlike the table, which appends.
-                cardAdapter?.replaceItems(result.value as ArrayList<JobSummaryItem>)
+                cardAdapter?.replaceItems(result.data as ArrayList<JobSummaryItem>)
 
             }
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
         }
     }
@@ -120,7 +120,7 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
     }
 
 
-    override fun applyFilter(companyIds: String, branchIds: String, townIds: String, zoneIds: String, wardIds: String, jobIds: String) {
+    override fun onFilterApplied(companyIds: String, branchIds: String, townIds: String, zoneIds: String, wardIds: String, jobIds: String) {
         requireActivity().invalidateOptionsMenu()
         // Ids must be stored before clearData, which reads them.
         this.companyIds = companyIds
@@ -132,7 +132,7 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
 
     override fun refresh() {
         // Load right away when a filter is already set, otherwise ask for one first
-        if (AppHelper.isFilterApplied()) {
+        if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()
