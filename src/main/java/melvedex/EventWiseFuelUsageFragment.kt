@@ -129,7 +129,7 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
             formatDateRange(selectionPosition, startCalendar, endCalendar)
         filterDialog = VehicleFilterDialog2(requireActivity(), this)
 
-        tableAdapter = BaseTableAdapter(binding.fixTableLayout,
+        tableAdapter = BaseTableAdapter<EventWiseFuelUsageSummaryModel>(binding.fixTableLayout,
             EventWiseFuelUsageSummaryModel.getTitleItems(requireActivity()),
             arrayListOf(),
             requireActivity().getString(R.string.master_object)

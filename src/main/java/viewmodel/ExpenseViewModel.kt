@@ -49,11 +49,11 @@ class ExpenseViewModel : JalsavoViewModel() {
                 if (response.isSuccess()) {
                     // A success with null data posts nothing, so subTypeSummaryDetail keeps its
                     // previous state.
-                    response.data?.let {
+                    response.getData()?.let {
                         subTypeSummaryDetail.value = DataState.Success(it)
                     }
                 } else {
-                    subTypeSummaryDetail.value = DataState.Failure(IllegalStateException(response.message))
+                    subTypeSummaryDetail.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
 
             } catch (e: Exception) {
@@ -80,11 +80,11 @@ class ExpenseViewModel : JalsavoViewModel() {
                 val response = apiService.getExpenseSubTypeSummary(params)
 
                 if (response.isSuccess()) {
-                    response.data?.let {
+                    response.getData()?.let {
                         subTypeSummary.value = DataState.Success(it)
                     }
                 } else {
-                    subTypeSummary.value = DataState.Failure(IllegalStateException(response.message))
+                    subTypeSummary.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
 
             } catch (e: Exception) {

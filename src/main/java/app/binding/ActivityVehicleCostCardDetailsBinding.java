@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.welratec.manager.R;
-import welratec.jalsavo.widget.chart.BaseBarChart;
+import welratec.jalsavo.widget.chart.BaseBarHorizontalChart;
 
 /**
  * Binds activity_vehicle_cost_card_details: a vehicle's cost over the last three periods, per distance, per day and per hour of work.
@@ -19,15 +19,15 @@ public final class ActivityVehicleCostCardDetailsBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final BaseBarChart barChartDistanceDetail;
+  public final BaseBarHorizontalChart barChartDistanceDetail;
 
   @NonNull
-  public final BaseBarChart barChartPerDayDetail;
+  public final BaseBarHorizontalChart barChartPerDayDetail;
 
   @NonNull
-  public final BaseBarChart barChartPerHoursDetail;
+  public final BaseBarHorizontalChart barChartPerHoursDetail;
 
-  private ActivityVehicleCostCardDetailsBinding(@NonNull LinearLayout rootView, @NonNull BaseBarChart barChartDistanceDetail, @NonNull BaseBarChart barChartPerDayDetail, @NonNull BaseBarChart barChartPerHoursDetail) {
+  private ActivityVehicleCostCardDetailsBinding(@NonNull LinearLayout rootView, @NonNull BaseBarHorizontalChart barChartDistanceDetail, @NonNull BaseBarHorizontalChart barChartPerDayDetail, @NonNull BaseBarHorizontalChart barChartPerHoursDetail) {
     this.rootView = rootView;
     this.barChartDistanceDetail = barChartDistanceDetail;
     this.barChartPerDayDetail = barChartPerDayDetail;
@@ -60,19 +60,19 @@ public final class ActivityVehicleCostCardDetailsBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.barChartDistanceDetail;
-      BaseBarChart barChartDistanceDetail = ViewBindings.findChildViewById(rootView, id);
+      BaseBarHorizontalChart barChartDistanceDetail = ViewBindings.findChildViewById(rootView, id);
       if (barChartDistanceDetail == null) {
         break missingId;
       }
 
       id = R.id.barChartPerDayDetail;
-      BaseBarChart barChartPerDayDetail = ViewBindings.findChildViewById(rootView, id);
+      BaseBarHorizontalChart barChartPerDayDetail = ViewBindings.findChildViewById(rootView, id);
       if (barChartPerDayDetail == null) {
         break missingId;
       }
 
       id = R.id.barChartPerHoursDetail;
-      BaseBarChart barChartPerHoursDetail = ViewBindings.findChildViewById(rootView, id);
+      BaseBarHorizontalChart barChartPerHoursDetail = ViewBindings.findChildViewById(rootView, id);
       if (barChartPerHoursDetail == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ class VehicleCostCardDetail :
                     binding.barChartDistanceDetail.formatterArray = labels.toTypedArray()
                     binding.barChartDistanceDetail.drawSingleColorBars(
                         data, ContextCompat.getColor(this, R.color.color_vehicle_per_distance_chart),
-                        showValues = true, isAnimated = true
+                        enableHighlight = true, animate = true
                     )
                     binding.barChartDistanceDetail.legend
                 }
@@ -103,7 +103,7 @@ class VehicleCostCardDetail :
                     binding.barChartPerDayDetail.formatterArray = labels.toTypedArray()
                     binding.barChartPerDayDetail.drawSingleColorBars(
                         data, ContextCompat.getColor(this, R.color.color_vehicle_chart_per_day),
-                        showValues = true, isAnimated = true
+                        enableHighlight = true, animate = true
                     )
                     binding.barChartPerDayDetail.legend
                 }
@@ -114,7 +114,7 @@ class VehicleCostCardDetail :
                     binding.barChartPerHoursDetail.formatterArray = labels.toTypedArray()
                     binding.barChartPerHoursDetail.drawSingleColorBars(
                         data, ContextCompat.getColor(this, R.color.color_vehicle_hour),
-                        showValues = true, isAnimated = true
+                        enableHighlight = true, animate = true
                     )
                     binding.barChartPerHoursDetail.legend
                 }
