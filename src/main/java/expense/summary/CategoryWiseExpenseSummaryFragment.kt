@@ -61,7 +61,7 @@ class CategoryWiseExpenseSummaryFragment :
 
     private lateinit var searchView: MySearchView
     private fun initViews(){
-        binding.tvDateFilterTitle.text=getHeaderText(datePosition,calFrom,calTo)
+        binding.tvDateFilterTitle.text=getHeaderText(datePosition,startCalendar,endCalendar)
         filterDialog= ExpenseFilterDialog(requireActivity(),this)
         mCustomizedReportViewModel=ViewModelProvider(this)[CustomizedReportViewModel::class.java]
         // The same report id "3213" is passed to updateScheduleMenu and setResultCallback. All
@@ -69,9 +69,9 @@ class CategoryWiseExpenseSummaryFragment :
         mCustomizedReportViewModel.loadCustomizedReport("3213","Overview")
 
         hideLoader()
-        viewModel.getSubTypeSummary.observe(viewLifecycleOwner,this::handleSummaryResult)
+        viewModel.subTypeSummary.observe(viewLifecycleOwner,this::handleSummaryResult)
         observeReport()
-        adapter?.addFilterConsumer(object : BaseTableAdapter.FilterConsumer<ExpenseSubtypeSummaryItem>{
+        adapter?.addFilterConsumers(object : BaseTableAdapter.FilterConsumer<ExpenseSubtypeSummaryItem>{
         })
         adapter?.setTitleClickListener { position, nodeCoreItem, headerCoreItem ->
             adapter?.sortByColumn(position, Comparator { o1, o2 ->
@@ -96,10 +96,10 @@ class CategoryWiseExpenseSummaryFragment :
         }
 
         adapter?.setItemClickListener { position, item ->
-            AppStore.setSelectedId(item?.expenseCategoryId!!)
+            AppStore.selectedId = item?.expenseCategoryId!!
             startActivity(Intent(activity, CategoryWiseExpenseDetailActivity::class.java)
-                .putExtra("from",calFrom.time.time)
-                .putExtra("to",calTo.time.time)
+                .putExtra("from",startCalendar.time.time)
+                .putExtra("to",endCalendar.time.time)
                 .putExtra("vehicle_id",vehicleIds)
                 .putExtra("serialObject", item)
           )
@@ -118,8 +118,8 @@ class CategoryWiseExpenseSummaryFragment :
 
     private fun openDateFilter(){
         dateFilterLauncher.launch(Intent(requireActivity(),ReportDateDialogFilter::class.java)
-            .putExtra("from",calFrom.time.time)
-            .putExtra("to",calTo.time.time)
+            .putExtra("from",startCalendar.time.time)
+            .putExtra("to",endCalendar.time.time)
             .putExtra("datePosition",datePosition))
     }
     private fun buildTable(headers1: ArrayList<Header>){
@@ -127,7 +127,7 @@ class CategoryWiseExpenseSummaryFragment :
         // the same left-to-right order as the headers.
         val headers= headers1.filter { it.showable }.sortedBy { it.index }
         // The table starts empty. Rows are added only through handleSummaryResult.
-        adapter=BaseTableAdapter(binding.fixTableLayout, ExpenseSubtypeSummaryItem.getTitleItems(requireActivity(),headers),ArrayList(),requireActivity().getString(R.string.company))
+        adapter=BaseTableAdapter<ExpenseSubtypeSummaryItem>(binding.fixTableLayout, ExpenseSubtypeSummaryItem.getTitleItems(requireActivity(),headers),ArrayList(),requireActivity().getString(R.string.company))
         // Rebuild the menu so onCreateOptionsMenu passes the newly created adapter to the search
         // view. The adapter held before this point is null.
         requireActivity().invalidateOptionsMenu()
@@ -143,12 +143,12 @@ class CategoryWiseExpenseSummaryFragment :
             if (data!=null){
                 // If an extra is missing, the bound falls back to the current moment rather than
                 // keeping the previous value.
-                calFrom.timeInMillis=data.getLongExtra("from",Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis=data.getLongExtra("to",Calendar.getInstance().timeInMillis)
+                startCalendar.timeInMillis=data.getLongExtra("from",Calendar.getInstance().timeInMillis)
+                endCalendar.timeInMillis=data.getLongExtra("to",Calendar.getInstance().timeInMillis)
                 // The fallback of 1 is the same as the initial datePosition.
                 datePosition=data.getIntExtra("datePosition",1)
                 requireActivity().invalidateOptionsMenu()
-                binding.tvDateFilterTitle.text=getHeaderText(datePosition,calFrom,calTo)
+                binding.tvDateFilterTitle.text=getHeaderText(datePosition,startCalendar,endCalendar)
                 reloadSummary()
             }
         }
@@ -177,7 +177,7 @@ class CategoryWiseExpenseSummaryFragment :
             adapter?.clearData()
             // The category, type and subtype ids are parsed with toInt here, so they must always
             // hold whole-number strings. The default "0" satisfies this.
-            viewModel.loadSubTypeSummary(vehicleIds,expenseCategoryId.toInt(),expenseTypeId.toInt(),subTypeId.toInt(),calFrom.timeInMillis,calTo.timeInMillis)
+            viewModel.loadSubTypeSummary(vehicleIds,expenseCategoryId.toInt(),expenseTypeId.toInt(),subTypeId.toInt(),startCalendar.timeInMillis,endCalendar.timeInMillis)
             hideLoader()
         } else{
             hideProgressHud()
@@ -208,10 +208,10 @@ class CategoryWiseExpenseSummaryFragment :
 
     private fun setRowClickListener() {
         adapter?.setItemClickListener { position, item ->
-            AppStore.setSelectedId(item?.expenseCategoryId!!)
+            AppStore.selectedId = item?.expenseCategoryId!!
             startActivity(Intent(activity, CategoryWiseExpenseDetailActivity::class.java)
-                .putExtra("from",calFrom.time.time)
-                .putExtra("to",calTo.time.time)
+                .putExtra("from",startCalendar.time.time)
+                .putExtra("to",endCalendar.time.time)
                 .putExtra("vehicle_id",vehicleIds)
                 .putExtra("serialObject", item)
             )
@@ -219,7 +219,7 @@ class CategoryWiseExpenseSummaryFragment :
     }
 
     private fun setHeaderClickListener() {
-        adapter?.addFilterConsumer(object : BaseTableAdapter.FilterConsumer<ExpenseSubtypeSummaryItem> {})
+        adapter?.addFilterConsumers(object : BaseTableAdapter.FilterConsumer<ExpenseSubtypeSummaryItem> {})
     }
 
     private fun setSortListener() {
@@ -278,7 +278,7 @@ class CategoryWiseExpenseSummaryFragment :
         inflater.inflate(R.menu.menu_search_and_filter,menu);
         updateScheduleMenu(menu,"3213")
         searchView= menu.findItem(R.id.menu_search)?.actionView as MySearchView
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
     }
 
     override fun onDestroy() {
@@ -290,22 +290,22 @@ class CategoryWiseExpenseSummaryFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // This duration line is used as the subtitle for both the Excel and PDF exports, with both
         // dates shown as dd-MM-yyyy.
-        val date= "${requireActivity().getString(R.string.duration)}: ${requireActivity().getString(R.string.from)} ${DateFormatter.format("dd-MM-yyyy",calFrom.time)} ${requireActivity().getString(R.string.to)} ${DateFormatter.format("dd-MM-yyyy",calTo.time)}"
+        val date= "${requireActivity().getString(R.string.duration)}: ${requireActivity().getString(R.string.from)} ${DateFormatter.format("dd-MM-yyyy",startCalendar.time)} ${requireActivity().getString(R.string.to)} ${DateFormatter.format("dd-MM-yyyy",endCalendar.time)}"
         when(item.itemId){
             R.id.menu_excel->{
                 // Exports the rows the adapter currently holds. The column titles come from
                 // ExpenseSubtypeSummaryItem.alTitleItem, not from the filtered headers.
-                ExcelExporter(requireActivity()) .export("${requireActivity().getString(R.string.category_wise_expense_summary)}",date,"category_wise_expense_summary",ExpenseSubtypeSummaryItem.alTitleItem,adapter?.items)
+                ExcelExporter<ExpenseSubtypeSummaryItem>(requireActivity()).export("${requireActivity().getString(R.string.category_wise_expense_summary)}",date,"category_wise_expense_summary",ExpenseSubtypeSummaryItem.alTitleItem,adapter?.getItems())
             }
             R.id.menu_pdf->{
-                PdfExporter(requireActivity()).export(requireActivity().getString(R.string.category_wise_expense_summary),date,"category_wise_expense_summary",ExpenseSubtypeSummaryItem.alTitleItem,adapter?.items)
+                PdfExporter<ExpenseSubtypeSummaryItem>(requireActivity()).export(requireActivity().getString(R.string.category_wise_expense_summary),date,"category_wise_expense_summary",ExpenseSubtypeSummaryItem.alTitleItem,adapter?.getItems())
             }
             R.id.menu_filter->{
                 AppHelper.hideKeyboard(requireActivity(),binding.root)
                 filterDialog?.show()
             }
             R.id.menu_schedule->{
-                setResultCallback("3213")
+                openScheduleReport("3213")
                 setFeature("report_schedule",screenName)
             }
         }

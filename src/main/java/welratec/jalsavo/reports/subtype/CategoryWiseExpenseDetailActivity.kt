@@ -114,10 +114,10 @@ class CategoryWiseExpenseDetailActivity :
         showProgress()
         observeReportModel()
         binding.tvDateFilterTitle.text =
-            getDateDisplayText(rangeType, startCalendar, endCalendar)
+            formatDateRange(rangeType, startCalendar, endCalendar)
     }
 
-    override fun onItemClick(item: ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem) {
+    override fun onItemClick(item: ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem?) {
 
     }
 
@@ -162,7 +162,7 @@ class CategoryWiseExpenseDetailActivity :
             ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem.getTitleItems(
                 this,
                 headers.filter { it.showable }
-                    .sortedWith(HeaderIndexComparator())),
+                    .sortedWith(HeaderIndexComparator()).toMutableList()),
             arrayListOf(),
             getString(R.string.vehicle),
             this
@@ -215,21 +215,21 @@ class CategoryWiseExpenseDetailActivity :
             R.id.menu_excel -> {
                 // Exports the rows the adapter holds at this moment, under the full title list
                 // from getAlTitleItem rather than only the showable headers.
-                ExcelExporter<ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem>(this).exportReport(
+                ExcelExporter<ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem>(this).export(
                     getString(R.string.category_wise_expense),
                     fileHeader,
                     "category_wise_expense_detail",
-                    ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem.getAlTitleItem(),
+                    ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem.alTitleItem,
                     detailAdapter.getItems()
                 )
             }
 
             R.id.menu_pdf -> {
-                PdfExporter<ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem>(this).exportReport(
+                PdfExporter<ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem>(this).export(
                     getString(R.string.category_wise_expense),
                     fileHeader,
                     "category_wise_expense_detail",
-                    ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem.getAlTitleItem(),
+                    ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem.alTitleItem,
                     detailAdapter.getItems()
                 )
             }
