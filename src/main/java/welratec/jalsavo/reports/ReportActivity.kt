@@ -27,7 +27,7 @@ import report1200.Report1200Fragment
 import report1206.Report1206Fragment
 import jalsavo.report.stoppage.StoppageSummaryFragment as Report1217Fragment
 import report1228.Report1228Fragment
-import report1244.Report1244Fragment
+import app.report.smsemail.SmsEmailSummaryFragment as Report1244Fragment
 import talmerel.TalmeRelFragment as Report1246Fragment
 import report.speed.SpeedVsDistanceFragment as Report1259Fragment
 import app.pelrevik.PelreVikFragment as Report1285Fragment
@@ -39,7 +39,7 @@ import report1397.Report1397Fragment
 import report1427.Report1427Fragment
 import app.quavavan.QuavaVanFragment as Report1429Fragment
 import ixnetix.IxneTixFragment as Report1443Fragment
-import report1447.Report1447Fragment
+import wellarex.FuelEventFragment as Report1447Fragment
 import app.report.temperaturesummary.TemperatureSummaryFragment as Report1611Fragment
 import report1760.Report1760Fragment
 import app.reports.rfid.RfidSummaryFragment as Report1785Fragment
@@ -52,17 +52,17 @@ import report2253.Report2253Fragment
 import report2258.Report2258Fragment
 import report2316.Report2316Fragment
 import report2317.Report2317Fragment
-import report2831.Report2831Fragment
+import adas.report.AdasEventReportFragment as Report2831Fragment
 import app.reports.summary.EfficiencySummaryFragment as Report2891Fragment
-import report2903.Report2903Fragment
+import app.report.fuel.FuelFillDrainSummaryFragment as Report2903Fragment
 import report2910.Report2910Fragment
-import report2927.Report2927Fragment
+import app.reports.tireallocation.VehicleTireAllocationFragment as Report2927Fragment
 import report3021.Report3021Fragment
 import report3021.Report3025Fragment
 import report3023.Report3023Fragment
-import report3030.Report3030Fragment
-import report3030.Report3031Fragment
-import report3213.Report3213Fragment
+import app.report.overview.ExpenseSummaryFragment as Report3030Fragment
+import app.report.overview.VehicleCostSummaryFragment as Report3031Fragment
+import expense.summary.CategoryWiseExpenseSummaryFragment as Report3213Fragment
 import report3229.Report3229Fragment
 import report3230.Report3230Fragment
 import report3232.Report3232Fragment
