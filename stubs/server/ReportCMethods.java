@@ -5,7 +5,10 @@
  * SMS when its type says so; a trip burns the vehicle's fuel_per_100km, and the fuel_events add
  * fills and drains to the tank. An engine reading follows from a position with the ignition on: its
  * load from speed and rpm, its temperature from the load, its alternator voltage from the rpm; the
- * ideal bands are 75-95 °C and 12-14 V.
+ * ideal bands are 75-95 °C and 12-14 V. A tire sits where its last "Mounted" event's note says
+ * (front: axle 1, rear: axle 2; left: the first place, right: the last), while it is mounted. A
+ * driver's eco-driving violations are the alerts of their vehicle: overspeed (3 penalty points),
+ * harsh braking (2) and idling (1); the rating is 5 less a star for each 3 points, at least 1.
  */
 package server;
 
@@ -37,6 +40,12 @@ final class ReportCMethods {
         methods.put("getEngineTemperatureSummaryReport", ReportCMethods::obdSummary);
         methods.put("getFuelEventSummaryReport", ReportCMethods::fuelEventSummary);
         methods.put("getFuelEventDetailReport", ReportCMethods::fuelEventDetail);
+        methods.put("getDriverData", ReportCMethods::drivers);
+        methods.put("getEcoDrivingSummary", ReportCMethods::ecoDrivingSummary);
+        methods.put("getEcoDrivingDetail", ReportCMethods::ecoDrivingDetail);
+        methods.put("getObjectTireReport", ReportCMethods::tireAllocation);
+        methods.put("getObjectVelraTroSummaryReport", ReportCMethods::vehicleTires);
+        methods.put("getObjectVelraTroReport", ReportCMethods::tireEvents);
         methods.put("getEventWiseFuelUsageSummaryReport", r -> r.text("report_type").equals("detail") ? eventWiseDetail(r) : eventWiseSummary(r));
         methods.put("getEngineTemperatureDetailReport", ReportCMethods::obdDetail);
     }
@@ -447,5 +456,231 @@ final class ReportCMethods {
             since = time;
         }
         return ok(rows);
+    }
+
+    /** Two axles: two tires in front, and four behind on a truck, two on anything else. */
+    private static int tiresOnAxle(JsonObject vehicle, int axle) {
+        return axle == 2 && vehicle.get("type").getAsString().equals("Truck") ? 4 : 2;
+    }
+
+    /** The tires mounted on the vehicle, each with its axle and place from its last "Mounted" note. */
+    private static List<JsonObject> mountedTires(Request r, JsonObject vehicle) {
+        List<JsonObject> mounted = new ArrayList<>();
+        for (JsonElement element : r.fleet.array("tires")) {
+            JsonObject tire = element.getAsJsonObject();
+            if (tire.get("vehicle_id").getAsInt() != vehicle.get("id").getAsInt() || !tire.get("status").getAsString().equals("Mounted")) continue;
+            String note = "";
+            for (JsonElement event : tire.getAsJsonArray("events")) {
+                if (event.getAsJsonArray().get(1).getAsString().equals("Mounted")) note = event.getAsJsonArray().get(4).getAsString();
+            }
+            int axle = note.startsWith("Rear") ? 2 : 1;
+            JsonObject placed = tire.deepCopy();
+            placed.addProperty("axle", axle);
+            placed.addProperty("position", note.endsWith("right") ? tiresOnAxle(vehicle, axle) : 1);
+            mounted.add(placed);
+        }
+        return mounted;
+    }
+
+    /** Per vehicle: its axles and tires, with the places where tires are mounted. */
+    private static JsonObject tireAllocation(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        JsonArray rows = new JsonArray();
+        for (JsonObject vehicle : r.vehicles()) {
+            List<JsonObject> mounted = mountedTires(r, vehicle);
+            JsonArray axles = new JsonArray();
+            for (int axle = 1; axle <= 2; axle++) {
+                JsonArray wheels = new JsonArray();
+                for (JsonObject tire : mounted) {
+                    if (tire.get("axle").getAsInt() != axle) continue;
+                    JsonObject wheel = new JsonObject();
+                    wheel.add("wheel_position_in_axel", tire.get("position"));
+                    wheels.add(wheel);
+                }
+                JsonObject allocated = new JsonObject();
+                allocated.addProperty("axles_number", axle);
+                allocated.addProperty("support_tiers", tiresOnAxle(vehicle, axle));
+                allocated.add("wheels", wheels);
+                axles.add(allocated);
+            }
+            JsonObject row = new JsonObject();
+            row.add("vehicle_id", vehicle.get("id"));
+            row.add("vehicle", vehicle.get("name"));
+            row.addProperty("total_axles", 2);
+            row.addProperty("total_tires", tiresOnAxle(vehicle, 1) + tiresOnAxle(vehicle, 2));
+            row.add("allocated_wheels", axles);
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** The tires mounted on one vehicle, with their last event as their condition and the distance run since mounting. */
+    private static JsonObject vehicleTires(Request r) {
+        if (r.user() == null || r.vehicles().size() != 1) return fail("Unknown vehicle");
+        JsonArray rows = new JsonArray();
+        for (JsonObject tire : mountedTires(r, r.vehicles().get(0))) {
+            JsonArray events = tire.getAsJsonArray("events");
+            JsonArray last = events.get(events.size() - 1).getAsJsonArray();
+            int mountedAt = 0;
+            for (JsonElement event : events) {
+                if (event.getAsJsonArray().get(1).getAsString().equals("Mounted")) mountedAt = event.getAsJsonArray().get(3).getAsInt();
+            }
+            JsonObject row = new JsonObject();
+            row.add("tire_id", tire.get("id"));
+            row.add("axle_number", tire.get("axle"));
+            row.add("tire_position", tire.get("position"));
+            row.add("tire_brand", r.fleet.find("tire_brands", tire.get("brand_id").getAsInt()).get("name"));
+            row.add("tire_serial_no", tire.get("serial_no"));
+            row.addProperty("mileage", last.get(3).getAsInt() - mountedAt);
+            row.add("tire_condition", last.get(1));
+            row.add("description", last.get(4));
+            row.addProperty("total_tire_event", events.size());
+            row.addProperty("event_iframe_id", "");
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** The events of one tire: [day, event, by, odometer, note]. */
+    private static JsonObject tireEvents(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        JsonObject tire = r.fleet.find("tires", r.number("tire_id"));
+        if (tire == null) return fail("Unknown tire");
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : tire.getAsJsonArray("events")) {
+            JsonArray event = element.getAsJsonArray();
+            JsonObject row = new JsonObject();
+            row.add("event", event.get(1));
+            row.addProperty("event_date", ReportMethods.date(Fleet.at(event.get(0).getAsInt(), "09:00")));
+            row.add("event_by", event.get(2));
+            row.add("description", event.get(4));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** The drivers of the user's vehicles, narrowed by company and branch. */
+    private static List<JsonObject> driversOf(Request r) {
+        List<JsonObject> drivers = new ArrayList<>();
+        for (JsonObject vehicle : r.vehicles()) {
+            if (!vehicle.has("driver_id")) continue;
+            JsonObject driver = r.fleet.find("drivers", vehicle.get("driver_id").getAsInt());
+            if (driver != null) drivers.add(driver);
+        }
+        return drivers;
+    }
+
+    private static JsonObject drivers(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        JsonArray list = new JsonArray();
+        for (JsonObject driver : driversOf(r)) {
+            JsonObject vehicle = r.fleet.find("vehicles", driver.get("vehicle_id").getAsInt());
+            JsonObject item = new JsonObject();
+            item.add("driver_id", driver.get("id"));
+            item.add("driver_name", driver.get("name"));
+            item.add("company_id", vehicle.get("company_id"));
+            item.add("branch_id", vehicle.get("branch_id"));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("driver_data", list);
+        return ok(data);
+    }
+
+    private static final String[] VIOLATIONS = {"Speeding", "Harsh driving", "Idling"};
+    private static final int[] VIOLATION_ALERTS = {1, 2, 6};
+    private static final int[] PENALTIES = {3, 2, 1};
+
+    private static int violationOf(JsonObject alert) {
+        for (int i = 0; i < VIOLATION_ALERTS.length; i++) if (alert.get("type_id").getAsInt() == VIOLATION_ALERTS[i]) return i;
+        return -1;
+    }
+
+    /** The violations (alerts of the kinds counted) of a driver's vehicle within the range. */
+    private static List<JsonObject> violations(Request r, JsonObject driver, long[] range) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject alert : r.fleet.alerts) {
+            long time = alert.get("time").getAsLong();
+            if (alert.get("vehicle_id").getAsInt() == driver.get("vehicle_id").getAsInt() && time >= range[0] && time <= range[1]
+                    && violationOf(alert) >= 0) found.add(alert);
+        }
+        return found;
+    }
+
+    private static long[] ecoRange(Request r) {
+        String from = r.text("from_date_time"), to = r.text("to_date_time");
+        return from.isEmpty() || to.isEmpty() ? r.range() : new long[]{Request.millis(from, false), Request.millis(to, true)};
+    }
+
+    /** Per driver: the violations of each kind, the penalty, the rating, and the distance and time driven. */
+    private static JsonObject ecoDrivingSummary(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        long[] range = ecoRange(r);
+        List<String> driverIds = r.list("driver_id");
+        String rating = r.text("rating");
+        JsonArray rows = new JsonArray();
+        for (JsonObject driver : driversOf(r)) {
+            if (!driverIds.isEmpty() && !driverIds.contains(driver.get("id").getAsString())) continue;
+            int[] counts = new int[VIOLATIONS.length];
+            for (JsonObject alert : violations(r, driver, range)) counts[violationOf(alert)]++;
+            int penalty = 0, total = 0;
+            JsonArray kinds = new JsonArray();
+            for (int i = 0; i < VIOLATIONS.length; i++) {
+                penalty += counts[i] * PENALTIES[i];
+                total += counts[i];
+                JsonObject kind = new JsonObject();
+                kind.addProperty("violation_name", VIOLATIONS[i]);
+                kind.addProperty("total_violation", counts[i]);
+                kind.addProperty("total_penalty_point", counts[i] * PENALTIES[i]);
+                kind.addProperty("average_penalty_point", counts[i] == 0 ? 0 : PENALTIES[i]);
+                kinds.add(kind);
+            }
+            int stars = Math.max(1, 5 - penalty / 3);
+            if (!rating.isEmpty() && !rating.equalsIgnoreCase("All") && !rating.equals(String.valueOf(stars))) continue;
+            double[] fuel = fuel(r, r.fleet.find("vehicles", driver.get("vehicle_id").getAsInt()), range);
+            JsonObject row = new JsonObject();
+            row.addProperty("pid", driver.get("id").getAsInt() + "-" + range[0] + "-" + range[1]);
+            row.add("driver", driver.get("name"));
+            row.addProperty("rating", stars);
+            row.addProperty("no_of_speeding", counts[0]);
+            row.addProperty("no_of_harsh_driving", counts[1]);
+            row.addProperty("no_of_idling", counts[2]);
+            row.addProperty("total_violation", total);
+            row.addProperty("distance", round(fuel[0], 1));
+            row.addProperty("running", ReportMethods.hm((long) fuel[1]));
+            row.addProperty("running_time_millis", (long) fuel[1]);
+            row.addProperty("distance_unit", "km");
+            row.add("popup_data", kinds);
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("eco_driving_summary", rows);
+        return ok(data);
+    }
+
+    /** The violations of the driver and range that a summary row's pid names ("driver-from-to"). */
+    private static JsonObject ecoDrivingDetail(Request r) {
+        String[] pid = r.text("pid").split("-");
+        if (pid.length != 3) return fail("Unknown driver");
+        JsonObject driver = r.fleet.find("drivers", Integer.parseInt(pid[0]));
+        if (driver == null) return fail("Unknown driver");
+        JsonArray rows = new JsonArray();
+        for (JsonObject alert : violations(r, driver, new long[]{Long.parseLong(pid[1]), Long.parseLong(pid[2])})) {
+            int kind = violationOf(alert);
+            JsonObject row = new JsonObject();
+            row.addProperty("date_time", Fleet.format(alert.get("time").getAsLong()));
+            row.addProperty("violation_timemillis", alert.get("time").getAsLong());
+            row.addProperty("location", r.fleet.address(alert));
+            row.add("lat", alert.get("lat"));
+            row.add("lng", alert.get("lng"));
+            row.addProperty("violation", VIOLATIONS[kind]);
+            row.add("type", alert.get("value"));
+            row.addProperty("duration", "00:00");
+            row.addProperty("penalty_point", PENALTIES[kind]);
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("eco_driving_detail", rows);
+        return ok(data);
     }
 }
