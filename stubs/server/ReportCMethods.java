@@ -9,6 +9,8 @@
  * (front: axle 1, rear: axle 2; left: the first place, right: the last), while it is mounted. A
  * driver's eco-driving violations are the alerts of their vehicle: overspeed (3 penalty points),
  * harsh braking (2) and idling (1); the rating is 5 less a star for each 3 points, at least 1.
+ * ADAS events are [vehicle, day, time, type, minutes]; the stand-in keeps no snapshots or clips of
+ * them (their paths are empty).
  */
 package server;
 
@@ -43,6 +45,9 @@ final class ReportCMethods {
         methods.put("getDriverData", ReportCMethods::drivers);
         methods.put("getEcoDrivingSummary", ReportCMethods::ecoDrivingSummary);
         methods.put("getEcoDrivingDetail", ReportCMethods::ecoDrivingDetail);
+        methods.put("getADASEventFilterData", ReportCMethods::adasEventTypes);
+        methods.put("getADASEventSummary", ReportCMethods::adasSummary);
+        methods.put("getADASEventDetail", ReportCMethods::adasDetail);
         methods.put("getObjectTireReport", ReportCMethods::tireAllocation);
         methods.put("getObjectVelraTroSummaryReport", ReportCMethods::vehicleTires);
         methods.put("getObjectVelraTroReport", ReportCMethods::tireEvents);
@@ -681,6 +686,98 @@ final class ReportCMethods {
         }
         JsonObject data = new JsonObject();
         data.add("eco_driving_detail", rows);
+        return ok(data);
+    }
+
+    private static JsonObject adasEventTypes(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        JsonArray types = new JsonArray();
+        for (JsonElement element : r.fleet.array("adas_event_types")) {
+            JsonObject type = new JsonObject();
+            type.add("adas_event_id", element.getAsJsonObject().get("id"));
+            type.add("adas_event", element.getAsJsonObject().get("name"));
+            types.add(type);
+        }
+        return ok(types);
+    }
+
+    /** The ADAS events of a driver's vehicle within the range, of the given types (empty: all). */
+    private static List<JsonArray> adasEvents(Request r, JsonObject driver, long[] range, List<String> types) {
+        List<JsonArray> found = new ArrayList<>();
+        for (JsonElement element : r.fleet.array("adas_events")) {
+            JsonArray event = element.getAsJsonArray();
+            long time = Fleet.at(event.get(1).getAsInt(), event.get(2).getAsString());
+            if (event.get(0).getAsInt() == driver.get("vehicle_id").getAsInt() && time >= range[0] && time <= range[1]
+                    && (types.isEmpty() || types.contains(event.get(3).getAsString()))) found.add(event);
+        }
+        return found;
+    }
+
+    /** One row per driver and event type: how often and how long, keyed "driver-type-from-to" for the detail. */
+    private static JsonObject adasSummary(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        long[] range = r.range();
+        List<String> driverIds = r.list("driver_id"), types = r.list("adas_event_id");
+        JsonArray rows = new JsonArray();
+        for (JsonObject driver : driversOf(r)) {
+            if (!driverIds.isEmpty() && !driverIds.contains(driver.get("id").getAsString())) continue;
+            JsonObject vehicle = r.fleet.find("vehicles", driver.get("vehicle_id").getAsInt());
+            JsonObject company = r.fleet.find("companies", vehicle.get("company_id").getAsInt());
+            for (JsonElement element : r.fleet.array("adas_event_types")) {
+                JsonObject type = element.getAsJsonObject();
+                List<JsonArray> events = adasEvents(r, driver, range, List.of(type.get("id").getAsString()));
+                if (events.isEmpty() || (!types.isEmpty() && !types.contains(type.get("id").getAsString()))) continue;
+                int minutes = 0;
+                for (JsonArray event : events) minutes += event.get(4).getAsInt();
+                String branch = "";
+                for (JsonElement b : company.getAsJsonArray("branches")) {
+                    if (b.getAsJsonObject().get("id").getAsInt() == vehicle.get("branch_id").getAsInt()) branch = b.getAsJsonObject().get("name").getAsString();
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("p_id", driver.get("id").getAsInt() + "-" + type.get("id").getAsInt() + "-" + range[0] + "-" + range[1]);
+                row.add("company", company.get("name"));
+                row.addProperty("branch", branch);
+                row.add("driver_name", driver.get("name"));
+                row.add("adas_event", type.get("name"));
+                row.addProperty("event_duration", ReportMethods.hm(minutes * 60000L));
+                row.addProperty("total_count", events.size());
+                rows.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("adas_event_summary", rows);
+        return ok(data);
+    }
+
+    /** The events a summary row's pid names, each with where it happened. */
+    private static JsonObject adasDetail(Request r) {
+        String[] pid = r.text("pid").split("-");
+        if (pid.length != 4) return fail("Unknown event");
+        JsonObject driver = r.fleet.find("drivers", Integer.parseInt(pid[0]));
+        if (driver == null) return fail("Unknown driver");
+        JsonObject vehicle = r.fleet.find("vehicles", driver.get("vehicle_id").getAsInt());
+        JsonObject type = r.fleet.find("adas_event_types", Integer.parseInt(pid[1]));
+        JsonArray rows = new JsonArray();
+        for (JsonArray event : adasEvents(r, driver, new long[]{Long.parseLong(pid[2]), Long.parseLong(pid[3])}, List.of(pid[1]))) {
+            long start = Fleet.at(event.get(1).getAsInt(), event.get(2).getAsString()), end = start + event.get(4).getAsInt() * 60000L;
+            JsonObject position = r.fleet.positionAt(vehicle.get("id").getAsInt(), start);
+            JsonObject row = new JsonObject();
+            row.add("vehicle_number", vehicle.get("name"));
+            row.add("adas_event", type.get("name"));
+            row.addProperty("event_start_time", Fleet.format(start));
+            row.addProperty("event_end_time", Fleet.format(end));
+            row.addProperty("event_start_millis", start);
+            row.addProperty("event_end_millis", end);
+            row.addProperty("event_duration", ReportMethods.hm(end - start));
+            row.addProperty("location", r.fleet.address(position));
+            row.add("lat", position.get("lat"));
+            row.add("lng", position.get("lng"));
+            row.addProperty("image_path", "");
+            row.addProperty("video_path", "");
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("adas_event_detail", rows);
         return ok(data);
     }
 }
