@@ -27,6 +27,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welratec.manager.R
+import app.ui.helpers.DialogHelper
 import prefs.AppPreferences
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.extra.JobStatus
@@ -219,6 +220,16 @@ class AppHelper(private val context: Context) {
             return Bitmap.createScaledBitmap(small, bitmap.width, bitmap.height, true)
         }
 
+        /** Tells that an object's licence expired, and when; the object cannot be opened. */
+        fun showExpiredDialog(context: Context, title: String, vehicleNumber: String, expireDate: String) =
+            DialogHelper.showSingleButtonDialog(
+                context, title, "$vehicleNumber: $expireDate", context.getString(R.string.ok), true, null
+            )
+
+        /** Tells that an object is suspended; it cannot be opened. */
+        fun showSuspendedDialog(context: Context, message: String, vehicleNumber: String) =
+            DialogHelper.showSingleButtonDialog(context, vehicleNumber, message, context.getString(R.string.ok), true, null)
+
         /** The square that holds a circle of radius metres around center. */
         fun boundsAround(center: LatLng, radius: Double): LatLngBounds {
             val diagonal = radius * Math.sqrt(2.0)
@@ -269,7 +280,6 @@ class AppHelper(private val context: Context) {
 
         fun getStoragePath(name: String): String = getFolderName(name)
 
-        /** Hands the file at url to the system download manager, into Downloads. */
         /** A label of screen screenId as the user renamed its words (StringFormatter). */
         fun getLabel(mLabelKeyTo: String, mLabelText: String?): String =
             StringFormatter.format(mLabelText.orEmpty())
@@ -295,6 +305,7 @@ class AppHelper(private val context: Context) {
             context.startActivity(Intent().setClassName(context, "welratec.jalsavo.fragment.dashboard.DashboardTableActivity"))
         }
 
+        /** Hands the file at url to the system download manager, into Downloads. */
         fun downloadFile(context: Context, url: String?) {
             if (url.isNullOrBlank()) return
             val uri = Uri.parse(url)
