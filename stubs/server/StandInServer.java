@@ -40,6 +40,7 @@ public final class StandInServer {
         ReportsBMethods.register(METHODS);
         ReportsAMethods.register(METHODS);
         DashboardMethods.register(METHODS);
+        TrackingMethods.register(METHODS);
     }
 
     private StandInServer() {
