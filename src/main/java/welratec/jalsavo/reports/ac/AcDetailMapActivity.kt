@@ -8,12 +8,12 @@ import api.BaseObserver
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welratec.manager.R
-import geo.PathConverter
-import mainthread.MainScheduler
+import com.google.maps.android.PolyUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.map.DateFormatter
 import app.map.IconLoader
 import app.api.ApiResponse
-import scheduling.IoScheduler
 import app.binding.FuelUsageDetailMapBinding as ActivityFuelUsageDetailMapBinding
 import welratec.jalsavo.models.AcDetailItem
 import welratec.jalsavo.models.PathDataModel
@@ -49,7 +49,7 @@ class AcDetailMapActivity :
         enableHomeButton()
 
         bsTrip = BottomSheetBehavior.from(binding.panelBottomSheet.root)
-        bsTrip.z0(true)
+        bsTrip.skipCollapsed = true
         alPath = ArrayList()
         markerIconCache = IconLoader(this)
         if (intent != null) {
@@ -57,12 +57,8 @@ class AcDetailMapActivity :
             vehicleId = intent.getIntExtra("vehicleId", 0)
             vehicleNo = intent.getStringExtra("vehicleNo")
             // The path request covers exactly the row's start to reach span.
-            fromCalendar().apply {
-                timeInMillis = acDetailItem.startMillis
-            }
-            toCalendar().apply {
-                timeInMillis = acDetailItem.reachMillis
-            }
+            startCalendar.timeInMillis = acDetailItem.startMillis
+            endCalendar.timeInMillis = acDetailItem.reachMillis
         }
         // Throws if the "vehicleNo" extra is missing.
         setActionBarTitle(vehicleNo!!)
@@ -73,35 +69,35 @@ class AcDetailMapActivity :
             measureBottomSheet()
         }
         // With no connection no path is requested and the map stays empty.
-        if (isInternetAvailable()) {
+        if (isLocationEnabled()) {
             loadPathData()
         }
     }
 
     private fun loadPathData() {
         // Both bounds use the same second-resolution, 24-hour pattern.
-        val fromDate = DateFormatter.format("yyyy-MM-dd HH:mm:ss", fromCalendar().time)
-        val toDate = DateFormatter.format("yyyy-MM-dd HH:mm:ss", toCalendar().time)
+        val fromDate = DateFormatter.format("yyyy-MM-dd HH:mm:ss", startCalendar.time)
+        val toDate = DateFormatter.format("yyyy-MM-dd HH:mm:ss", endCalendar.time)
         Log.e("DATE", " Trip Detail Map fromDate :${fromDate}\n toDate" + toDate)
         // Old overlays are removed before a new request so repeated loads never stack routes.
-        startMarker?.let { removeMarker(it) }
-        endMarker?.let { removeMarker(it) }
+        startMarker?.let { onMarkerIconClick(it) }
+        endMarker?.let { onMarkerIconClick(it) }
         polyline?.let {
-            removePolyline(it)
+            onPolylineRemove(it)
 
         }
         setProgressVisible(true)
         // The call runs on the IO scheduler and the result is delivered on the main thread, so
         // onSuccess can update views.
         vtsService.getPathData(session.userId, vehicleId, fromDate, toDate)
-            .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<PathDataModel>>(this) {
                 override fun onSuccess(response: ApiResponse<PathDataModel>) {
-                    alPath = PathConverter.convert(response.data?.pathData) as ArrayList<LatLng>
+                    alPath = PolyUtil.decode(response.getData()?.pathData) as ArrayList<LatLng>
                     binding.panelBottomSheet.tvStartInfo.text =
-                        "${response.data?.startInfo?.departTime} ${response.data?.startInfo?.location}"
+                        "${response.getData()?.startInfo?.departTime} ${response.getData()?.startInfo?.location}"
                     binding.panelBottomSheet.tvEndInfo.text =
-                        "${response.data?.endInfo?.reachedTime} ${response.data?.endInfo?.location}"
+                        "${response.getData()?.endInfo?.reachedTime} ${response.getData()?.endInfo?.location}"
                     drawRouteMarkers()
                     // Posted so the header has its measured height before it becomes the peek
                     // height.
@@ -123,23 +119,23 @@ class AcDetailMapActivity :
     private fun drawRouteMarkers() {
         // An empty path draws nothing. A one-point path puts both markers on the same spot.
         if (alPath.size > 0) {
-            polyline = createPolyline(Color.BLUE, 6, alPath)
+            polyline = drawPolyline(Color.BLUE, 6, alPath)
             // A failure while loading icons or drawing is caught and logged. The polyline created
             // above stays even if markers are missing.
             try {
                 val start = alPath[0]
                 startMarker = addMarker(
                     start,
-                    markerIconCache?.loadBitmap("start")!!,
-                    0.0f, 1.0f, 0.0f
+                    markerIconCache?.load("start")!!,
+                    0.0f, 1.0f, 0.0f, null
                 )
                 val end = alPath[alPath.size - 1]
                 endMarker = addMarker(
                     end,
-                    markerIconCache?.loadBitmap("end")!!,
-                    0.0f, 1.0f, 0.0f
+                    markerIconCache?.load("end")!!,
+                    0.0f, 1.0f, 0.0f, null
                 )
-                drawPolyline(150, alPath, true)
+                onBoundsRequested(150, alPath, true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -11,7 +11,7 @@ import androidx.core.graphics.createBitmap
 import api.BaseMapActivity
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
-import compat.DrawableWrapping
+import androidx.core.graphics.drawable.DrawableCompat
 import app.binding.ActivityStoppageMapBinding
 import welratec.jalsavo.models.AcMisusedDetailItem
 
@@ -36,7 +36,7 @@ class AcMisusedMapActivity :
         if (drawable != null) {
             // drawable to bitmap; older platforms draw a wrapped, mutated copy
             val wrappedDrawable: Drawable? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                DrawableWrapping.wrap(drawable).mutate()
+                DrawableCompat.wrap(drawable).mutate()
             } else {
                 drawable
             }
@@ -71,7 +71,11 @@ class AcMisusedMapActivity :
                     acMisusedDetailItem.lat,
                     acMisusedDetailItem.lng
                 ),
-                createMarkerBitmap()
+                createMarkerBitmap(),
+                0.5f,
+                0.5f,
+                0f,
+                null
             )
 
             moveToCoordinates(acMisusedDetailItem.lat, acMisusedDetailItem.lng)

@@ -16,12 +16,12 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welratec.manager.R
-import ka.Gson
-import ka.JsonArray
-import ka.JsonObject
-import pm.Call
-import pm.Callback
-import pm.Response
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.binding.FuelUsageDetailMapBinding as ActivityFuelUsageDetailMapBinding
 import welratec.jalsavo.models.FuelUsageDetailItem
 import welratec.jalsavo.models.PlayPathItem
@@ -43,7 +43,7 @@ class FuelUsageDetailMapActivity :
     private var endMarker: Any? = null
     private var polyline: Any? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,11 +55,11 @@ class FuelUsageDetailMapActivity :
         // Runs after layout, once the content height has been measured; before layout that height
         // reads as 0.
         binding.panelBottomSheet.bottomSheetContent.post {
-            bsTrip.w0(binding.panelBottomSheet.bottomSheetContent.height)
-            bsTrip.A0(BottomSheetBehavior.STATE_COLLAPSED)
+            bsTrip.setPeekHeight(binding.panelBottomSheet.bottomSheetContent.height)
+            bsTrip.state = BottomSheetBehavior.STATE_COLLAPSED
         }
-        bsTrip.z0(true)
-        bsTrip.o0(null)
+        bsTrip.skipCollapsed = true
+        bsTrip.setBottomSheetCallback(null)
 
         alPath = arrayListOf()
         markerIconFactory = IconLoader(this)
@@ -138,14 +138,14 @@ class FuelUsageDetailMapActivity :
 
         // Markers and the line from an earlier fetch are removed before the request, so an old
         // trip is not left on the map under the new one.
-        startMarker?.let { removeMarker(it) }
-        endMarker?.let { removeMarker(it) }
+        startMarker?.let { onMarkerIconClick(it) }
+        endMarker?.let { onMarkerIconClick(it) }
 
-        polyline?.let { removePolyline(it) }
+        polyline?.let { onPolylineRemove(it) }
 
         setProgressVisible(true)
-        vtsService.getFuelUsagePath(
-            session.getUserId(),
+        vtsService.getTripPath(
+            session.userId,
             vehicleId,
             fDate,
             tDate
@@ -158,7 +158,7 @@ class FuelUsageDetailMapActivity :
                     setProgressVisible(false)
                     // A null body, a null data list and a success flag of false all end in the
                     // server error message.
-                    response.a()?.let {
+                    response.body()?.let {
 
                         if (it.isSuccess()) {
                             // Cleared before refilling so a repeated fetch does not add its points
@@ -184,7 +184,7 @@ class FuelUsageDetailMapActivity :
                                         while (i < size) {
                                             val curTripPath: PlayPathItem =
                                                 gson.fromJson(
-                                                    pathList.J(i).toString(), PlayPathItem::class.java
+                                                    pathList.get(i).toString(), PlayPathItem::class.java
                                                 )
                                             alPath.add(curTripPath.position)
                                             boundsBuilder!!.include(curTripPath.position)
@@ -233,14 +233,14 @@ class FuelUsageDetailMapActivity :
                 // The first and last points of the path get the start and end markers; alPath is
                 // non-empty here because of the check above.
                 val startLatLng = alPath[0]
-                val startMarkerBitmap = markerIconFactory?.getMarkerIcon("start")
-                startMarker = addStartEndMarker(startLatLng, startMarkerBitmap!!, 0f, 1f, 0f)
+                val startMarkerBitmap = markerIconFactory?.load("start")
+                startMarker = addMarker(startLatLng, startMarkerBitmap!!, 0f, 1f, 0f, null)
 
                 val endLatLng = alPath[alPath.size - 1]
-                val endMarkerBitmap = markerIconFactory?.getMarkerIcon("end")
-                endMarker = addStartEndMarker(endLatLng, endMarkerBitmap!!, 0f, 1f, 0f)
+                val endMarkerBitmap = markerIconFactory?.load("end")
+                endMarker = addMarker(endLatLng, endMarkerBitmap!!, 0f, 1f, 0f, null)
 
-                zoomToPath(150, alPath, true)
+                onBoundsRequested(150, alPath, true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

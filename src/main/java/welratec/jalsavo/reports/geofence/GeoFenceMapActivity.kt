@@ -10,10 +10,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.ViewModelProvider
 import api.BaseMapActivity
 import api.DataState
-import binding.ActivityGeofenceMapBinding
+import app.binding.ActivityGeofenceMapBinding
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.report.BaseReportViewModel
 import welratec.jalsavo.models.GeofenceReportDetailItem
 
@@ -60,7 +60,7 @@ class GeoFenceMapActivity : BaseMapActivity<ActivityGeofenceMapBinding>(Activity
                     // The labels come from the item passed in the intent, not from the loaded
                     // response.
                     showGeofenceDetails()
-                    it.value.let { item ->
+                    it.data.let { item ->
                         val geofenceTypeId = item.geofenceData.geofenceTypeId
                         val geofenceRegion = item.geofenceData.region
                         val points = ArrayList<LatLng>()
@@ -69,7 +69,7 @@ class GeoFenceMapActivity : BaseMapActivity<ActivityGeofenceMapBinding>(Activity
                         }
                         // The region is converted to a Double before drawing, and the type id is
                         // passed through unchanged.
-                        drawGeoShape(points, geofenceRegion.toDouble(), geofenceTypeId,item.geofenceData.fillColor, item.geofenceData.strokeColor)
+                        drawGeofence(points, geofenceRegion.toDouble(), geofenceTypeId,item.geofenceData.fillColor, item.geofenceData.strokeColor)
                         val listPath = item.geofenceData.path.map { it.position }
                         // Markers, path and zoom are all skipped when the path is empty, which
                         // leaves only the shape drawn.
@@ -77,24 +77,24 @@ class GeoFenceMapActivity : BaseMapActivity<ActivityGeofenceMapBinding>(Activity
                             val enterPosition = listPath[0]
                             // Anchors of 0.5 centre the icon on the point. With a one-point path
                             // the enter and exit markers overlap.
-                            addMarker(enterPosition,loadIconBitmap(R.drawable.ic_geofence_enter),0.5f,0.5f, masterZIndex = 0.0f)
+                            addMarker(enterPosition,loadIconBitmap(R.drawable.ic_geofence_enter),0.5f,0.5f, 0.0f, null)
                             drawPolyline(
                                 ContextCompat.getColor(applicationContext, R.color.report_path_color),
                                 5,
-                                listPath
+                                ArrayList(listPath)
                             )
                             val exitPosition = listPath[listPath.size - 1]
-                            addMarker(exitPosition,loadIconBitmap(R.drawable.ic_geofence_exit),0.5f,0.5f, masterZIndex = 0.0f)
+                            addMarker(exitPosition,loadIconBitmap(R.drawable.ic_geofence_exit),0.5f,0.5f, 0.0f, null)
                             try {
                                 // The bounds come from the geofence outline, not the travelled
                                 // path. Any exception is only printed, so the shape and path stay
                                 // drawn without the zoom.
-                                zoomToBounds(150, points, true)
+                                onBoundsRequested(150, points, true)
                             } catch (e: Exception) { e.printStackTrace() }
                         }
                     }
                 }
-                is DataState.Failure -> showRequestError(it, this)
+                is DataState.Failure -> it.showRequestError(this)
             }
         }
     }

@@ -12,6 +12,9 @@ import api.BaseMapActivity
 import api.BaseObserver
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.maps.android.PolyUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.welratec.manager.R
 import welratec.jalsavo.models.IgnitionDetailItem
 import welratec.jalsavo.models.PathDataModel
@@ -39,9 +42,9 @@ class IgnitionDetailMapActivity : BaseMapActivity<ActivityFuelUsageDetailMapBind
         enableHomeButton()
 
         bsTrip = BottomSheetBehavior.from(binding.panelBottomSheet.root)
-        bsTrip.A0(BottomSheetBehavior.STATE_COLLAPSED)
-        bsTrip.z0(true)
-        bsTrip.o0(null)
+        bsTrip.state = BottomSheetBehavior.STATE_COLLAPSED
+        bsTrip.skipCollapsed = true
+        bsTrip.setBottomSheetCallback(null)
         alPath = arrayListOf()
         mapIconHelper = IconLoader(this)
         // The calendars take the item's start and reach times, so the path request covers exactly
@@ -50,8 +53,8 @@ class IgnitionDetailMapActivity : BaseMapActivity<ActivityFuelUsageDetailMapBind
             ignitionDetail = it.getSerializableExtra("ignitionDetailData") as IgnitionDetailItem
             vehicleId = it.getIntExtra("vehicleId", 0)
             vehicleNo = it.getStringExtra("vehicleNo")
-            startCalendar.timeInMillis = ignitionDetail.getStartMillis()
-            endCalendar.timeInMillis = ignitionDetail.getReachMillis()
+            startCalendar.timeInMillis = ignitionDetail.startMillis
+            endCalendar.timeInMillis = ignitionDetail.reachMillis
         }
         // "vehicleNo" must be in the intent, because a null value throws here.
         setActionBarTitle(vehicleNo!!)
@@ -59,7 +62,7 @@ class IgnitionDetailMapActivity : BaseMapActivity<ActivityFuelUsageDetailMapBind
 
     override fun onMapSetupComplete() {
         binding.panelBottomSheet.root.post {
-            val contentHeight = binding.panelBottomSheet.layoutContent.height
+            val contentHeight = binding.panelBottomSheet.bottomSheetContent.height
         }
         // The path is requested only when isLocationEnabled() is true. Otherwise nothing is
         // loaded.
@@ -76,32 +79,32 @@ class IgnitionDetailMapActivity : BaseMapActivity<ActivityFuelUsageDetailMapBind
 
         // Old markers and the old polyline are removed before each request, so a reload never
         // leaves two paths drawn.
-        startMarker?.let { removeMarker(it) }
-        endMarker?.let { removeMarker(it) }
-        pathPolyline?.let { removePolyline(it) }
+        startMarker?.let { onMarkerIconClick(it) }
+        endMarker?.let { onMarkerIconClick(it) }
+        pathPolyline?.let { onPolylineRemove(it) }
         setProgressVisible(true)
         val pathDataRequestCall = vtsService.getPathData(
-            session.getToken(),
+            session.userId,
             vehicleId,
             fromDateStr,
             toDateStr
         )
 
 
-        pathDataRequestCall.V(ef.a_2.b())
-            .M(oe.a_2.a())
-            .a(object : BaseObserver<ApiResponse<PathDataModel>>(this) {
+        pathDataRequestCall.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<PathDataModel>>(this) {
                 @SuppressLint("SetTextI18n")
                 override fun onSuccess(t: ApiResponse<PathDataModel>) {
-                    alPath = ra.b_2.a(t.data?.pathData) as ArrayList<LatLng>
-                    binding.panelBottomSheet.tvStartInfo.text = t.data?.startInfo?.departTime + " " + t.data?.startInfo?.location
-                    binding.panelBottomSheet.tvEndInfo.text = t.data?.endInfo?.reachedTime + " " + t.data?.endInfo?.location
+                    alPath = PolyUtil.decode(t.getData()?.pathData) as ArrayList<LatLng>
+                    binding.panelBottomSheet.tvStartInfo.text = t.getData()?.startInfo?.departTime + " " + t.getData()?.startInfo?.location
+                    binding.panelBottomSheet.tvEndInfo.text = t.getData()?.endInfo?.reachedTime + " " + t.getData()?.endInfo?.location
                     drawPath()
                     // Posting waits for layout, so the header reports its real height after the
                     // new text is set.
-                    binding.panelBottomSheet.layoutContent.post {
-                        bsTrip.w0(binding.panelBottomSheet.layoutHeader.height)
-                        bsTrip.A0(BottomSheetBehavior.STATE_COLLAPSED)
+                    binding.panelBottomSheet.bottomSheetContent.post {
+                        bsTrip.setPeekHeight(binding.panelBottomSheet.header.height)
+                        bsTrip.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
 
                 }
@@ -117,20 +120,22 @@ class IgnitionDetailMapActivity : BaseMapActivity<ActivityFuelUsageDetailMapBind
                 // single point, both markers sit on the same spot.
                 startMarker = addMarker(
                     alPath[0],
-                    mapIconHelper?.loadMarkerIcon("start")!!,
+                    mapIconHelper?.load("start")!!,
                     0f,
                     1f,
-                    0f
+                    0f,
+                    null
                 )
                 endMarker = addMarker(
                     alPath[alPath.size - 1],
-                    mapIconHelper?.loadMarkerIcon("end")!!,
+                    mapIconHelper?.load("end")!!,
                     0f,
                     1f,
-                    0f
+                    0f,
+                    null
                 )
                 // The camera fits every path point, not just the two endpoints.
-                zoomToFit(150, alPath, animate = true)
+                onBoundsRequested(150, alPath, true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
