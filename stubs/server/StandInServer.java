@@ -41,6 +41,7 @@ public final class StandInServer {
         ReportsAMethods.register(METHODS);
         DashboardMethods.register(METHODS);
         TrackingMethods.register(METHODS);
+        PlaybackMethods.register(METHODS);
     }
 
     private StandInServer() {
