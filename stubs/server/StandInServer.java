@@ -38,6 +38,7 @@ public final class StandInServer {
         ReportMethods.register(METHODS);
         ReportCMethods.register(METHODS);
         ReportsBMethods.register(METHODS);
+        ReportsDMethods.register(METHODS);
         ReportsAMethods.register(METHODS);
         DashboardMethods.register(METHODS);
     }
