@@ -41,6 +41,8 @@ public final class StandInServer {
         ReportsDMethods.register(METHODS);
         ReportsAMethods.register(METHODS);
         DashboardMethods.register(METHODS);
+        TrackingMethods.register(METHODS);
+        PlaybackMethods.register(METHODS);
     }
 
     private StandInServer() {
