@@ -1287,7 +1287,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     }
 
     /** Redraws the map so that a reopened info window shows its new text. */
-    private fun refreshInfoWindow() {
+    fun refreshInfoWindow() {
         mapView?.invalidate()
     }
 

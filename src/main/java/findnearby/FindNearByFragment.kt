@@ -18,16 +18,20 @@ import java.util.Hashtable
 import java.util.Random
 import java.util.concurrent.TimeUnit
 import kotlin.math.sqrt
-import ka.i_2
-import ka.o_2
-import me.h_2
+import com.google.gson.JsonArray as i_2
+import com.google.gson.JsonObject as o_2
+import io.reactivex.Observer as h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import org.osmdroid.views.MapView
-import pm.u_2
-import ra.g_2
-import ah.a0_2
-import ah.x_2
-import markers.MapMarkerItem
-import markers.PortSelectListener
+import retrofit2.Retrofit as u_2
+import com.google.maps.android.SphericalUtil as g_2
+import com.google.maps.android.PolyUtil
+import okhttp3.OkHttpClient as a0_2
+import okhttp3.JavaNetCookieJar as x_2
+import app.map.model.MapMarkerItem
+import app.listener.PortSelectListener
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.FindNearByAddress
@@ -54,9 +58,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
     companion object {
     }
 
-    override fun getScreenName(): String {
-        return "find_near_by"
-    }
+    override val screenName: String get() = "find_near_by"
 
     private var currentPosition: LatLng? = null
     private var selectedTooltip: TooltipBean? = null
@@ -87,7 +89,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
             overlayByKey.clear()
             clearRouteOverlays()
         }
-        clearMarkers()
+        clearClusterItems()
         nearbyItems.clear()
         vehicleItems.clear()
     }
@@ -113,10 +115,10 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
             // The zoom frame uses two points at bearings 225 and 45 (south-west and north-east),
             // each sqrt(2) times the radius from the centre. These are the corners of a square
             // enclosing the circle. A 5 km radius gives 5000 m and about 7071 m.
-            val southWest = g_2.f(
+            val southWest = g_2.computeOffset(
                 currentPosition, sqrt(2.0) * radiusInMeters, 225.0
             )
-            val northEast = g_2.f(
+            val northEast = g_2.computeOffset(
                 currentPosition, sqrt(2.0) * radiusInMeters, 45.0
             )
             val arrayList = ArrayList<LatLng>()
@@ -179,22 +181,22 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
 
     private fun searchAddressesNearLocation() {
         selectedTooltip?.vehicleInfo?.let { info ->
-            if (isInternetAvailable()) {
-                showLoader()
+            if (isConnected) {
+                showLoading()
 
                 // The range sent is the bar's current progress, not the radius field.
-                vtsService.getNearByAddresses(
-                    ParkingRequestFactory.create(
-                        "user_id" to helper.getUserId(),
-                        "project_id" to helper.getProjectId(),
+                vtsService.getPOIInRange(
+                    ParkingRequestFactory.toRequestBody(
+                        "user_id" to helper.userId,
+                        "project_id" to helper.selectedProjectId,
                         "latitude" to info.lat,
                         "longitude" to info.lng,
                         "range" to binding.radiusSeekBar.progress
                     )
                 )
-                    .V(ef.a_2.b())
-                    .M(oe.a_2.a())
-                    .a(object : BaseObserver<ApiResponse<ArrayList<FindNearByAddress>>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : BaseObserver<ApiResponse<ArrayList<FindNearByAddress>>>(this) {
 
                         override fun onSuccess(response: ApiResponse<java.util.ArrayList<FindNearByAddress>>) {
                             dismissLoading()
@@ -215,22 +217,22 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
 
     private fun searchAddressesByCategory() {
         selectedTooltip?.vehicleInfo?.let { info ->
-            if (isInternetAvailable()) {
-                showLoader()
+            if (isConnected) {
+                showLoading()
 
-                vtsService.getNearByPoiAddresses(
-                    ParkingRequestFactory.create(
-                        "project_id" to helper.getProjectId(),
-                        "user_id" to helper.getUserId(),
+                vtsService.getPOIByCategory(
+                    ParkingRequestFactory.toRequestBody(
+                        "project_id" to helper.selectedProjectId,
+                        "user_id" to helper.userId,
                         "range" to binding.radiusSeekBar.progress,
                         "latitude" to info.lat,
                         "longitude" to info.lng,
                         "category_id" to categoryId,
                     )
                 )
-                    .V(ef.a_2.b())
-                    .M(oe.a_2.a())
-                    .a(object : BaseObserver<ApiResponse<ArrayList<FindNearByAddress>>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : BaseObserver<ApiResponse<ArrayList<FindNearByAddress>>>(this) {
 
                         override fun onSuccess(response: ApiResponse<java.util.ArrayList<FindNearByAddress>>) {
                             dismissLoading()
@@ -250,20 +252,20 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
 
     private fun searchVehiclesNearby() {
         selectedTooltip?.vehicleInfo?.let { info ->
-            if (isInternetAvailable()) {
-                showLoader()
+            if (isConnected) {
+                showLoading()
 
-                vtsService.getNearByVehicles(
-                    ParkingRequestFactory.create(
-                        "user_id" to helper.getUserId(),
-                        "project_id" to helper.getProjectId(),
+                vtsService.getFindNearByData(
+                    ParkingRequestFactory.toRequestBody(
+                        "user_id" to helper.userId,
+                        "project_id" to helper.selectedProjectId,
                         "vehicle_id" to info.vehicleId,
                         "range" to binding.radiusSeekBar.progress
                     )
                 )
-                    .V(ef.a_2.b())
-                    .M(oe.a_2.a())
-                    .a(object :
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object :
                         BaseObserver<ApiResponse<ArrayList<FindNearByVehicle>>>(this) {
 
                         override fun onSuccess(response: ApiResponse<java.util.ArrayList<FindNearByVehicle>>) {
@@ -282,7 +284,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                                         // id into the tooltip's vehicle info.
                                         list.forEach { item ->
                                             if (item.vehicleId == info.vehicleId) {
-                                                info.angle = item.angle
+                                                info.angle = item.angle.toFloat()
                                             }
                                         }
                                     }
@@ -299,7 +301,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
 
     private fun createRouteApi(): u_2? {
         val baseUrl: String
-        when (VTSApplication.getInstance().createApiService()) {
+        when (VTSApplication.instance.createApiService()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> baseUrl = "https://maps.googleapis.com/maps/api/directions/"
 
             MapProvider.MAP_PROVIDER_OSM -> baseUrl = "http://www.yournavigation.org/api/1.0/"
@@ -307,16 +309,16 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
         // The client is built only once. Later calls return the cached one, which keeps the base
         // URL chosen on the first call even if the provider has changed since.
         if (routeApi == null) {
-            val builder = a0_2.a_2()
-            builder.e(x_2(CookieManager()))
-            builder.J(60, TimeUnit.SECONDS)
-            builder.d(60, TimeUnit.SECONDS)
-            routeApi = u_2.b_2()
-                .d(baseUrl)
-                .b(qm.a_2.f(ka.g_2().d().b()))
-                .a(uc.g_2.d())
-                .g(builder.b())
-                .e()
+            val builder = a0_2.Builder()
+            builder.cookieJar(x_2(CookieManager()))
+            builder.readTimeout(60, TimeUnit.SECONDS)
+            builder.connectTimeout(60, TimeUnit.SECONDS)
+            routeApi = u_2.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(com.google.gson.GsonBuilder().setLenient().create()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(builder.build())
+                .build()
 
         }
         return routeApi
@@ -328,7 +330,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
         if (radius == 0) {
             clearMapItems()
         } else {
-            if (isInternetAvailable()) {
+            if (isConnected) {
                 // Tab 0 searches vehicles, tab 1 addresses around the position, and tab 2 POIs. On
                 // tab 2 a full reset first reloads the categories, which then search with the
                 // first one. Otherwise the current categoryId is reused.
@@ -351,18 +353,18 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
     }
 
     private fun loadPoiCategories() {
-        if (isInternetAvailable()) {
-            showLoader()
+        if (isConnected) {
+            showLoading()
 
-            vtsService.getPoiCategories(
-                ParkingRequestFactory.create(
-                    "user_id" to helper.getUserId(),
-                    "project_id" to helper.getProjectId()
+            vtsService.getPOICategory(
+                ParkingRequestFactory.toRequestBody(
+                    "user_id" to helper.userId,
+                    "project_id" to helper.selectedProjectId
                 )
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<ArrayList<PoiFindNearByItem>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<PoiFindNearByItem>>>(this) {
 
                     override fun onSuccess(response: ApiResponse<java.util.ArrayList<PoiFindNearByItem>>) {
                         dismissLoading()
@@ -399,12 +401,12 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
         selectedItem: MapMarkerItem,
         currentPosition: LatLng
     ) {
-        showLoader()
-        when (VTSApplication.getInstance().createApiService()) {
+        showLoading()
+        when (VTSApplication.instance.createApiService()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val origin = "${currentPosition.latitude},${currentPosition.longitude}"
                 val destination = "${selectedItem.position.latitude},${selectedItem.position.longitude}"
-                val observable = createRouteApi()!!.b(ApiService::class.java).getGoogleDirections(
+                val observable = createRouteApi()!!.create(ApiService::class.java).getRouteDirections(
                     origin,
                     destination,
                     "true",
@@ -412,11 +414,11 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                     "true",
                     utility.getDirectionsKey()
                 )
-                    .V(ef.a_2.b())
-                    .M(oe.a_2.a())
-                observable.a(object : h_2<WayPointItem> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                observable.subscribe(object : h_2<WayPointItem> {
 
-                    override fun f(model: WayPointItem) {
+                    override fun onNext(model: WayPointItem) {
                         dismissLoading()
                         if (model.routes != null && model.routes.size > 0) {
                             val selectedDistance =
@@ -424,7 +426,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                             val selectedDuration =
                                 (model.routes.get(0).legs.get(0) as WayPointItem.Routes.Legs).duration.text
                             val alLatLng =
-                                ra.b_2.a((model.routes.get(0) as WayPointItem.Routes)
+                                PolyUtil.decode((model.routes.get(0) as WayPointItem.Routes)
                                     .overviewPolyline.points)
                             // The selected item's position is appended so the drawn line ends on
                             // its marker. Only the first route and its first leg are read.
@@ -442,12 +444,12 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                         } else showMessage(model.errorMessage)
                     }
 
-                    override fun b() {}
+                    override fun onComplete() {}
 
-                    override fun c(d: pe.b_2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun e(excep: Throwable) {
+                    override fun onError(excep: Throwable) {
                         excep.message?.let { showMessage(it) }
                     }
                 })
@@ -455,41 +457,41 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 val observable =
-                    createRouteApi()!!.b(ApiService::class.java)
-                        .getOsmRoute(
+                    createRouteApi()!!.create(ApiService::class.java)
+                        .getRoute(
                             "geojson", currentPosition.latitude, currentPosition.longitude,
                             selectedItem.position.latitude, selectedItem.position.longitude, "motorcar", "mapnik"
                         )
-                        .V(ef.a_2.b())
-                        .M(oe.a_2.a())
-                observable.a(object : h_2<o_2> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                observable.subscribe(object : h_2<o_2> {
 
-                    override fun f(model: o_2) {
+                    override fun onNext(model: o_2) {
                         dismissLoading()
-                        if (model.X("coordinates")) {
-                            val coordinates = model.S("coordinates").k()
+                        if (model.has("coordinates")) {
+                            val coordinates = model.get("coordinates").asJsonArray
                             val convertLatLngList = java.util.ArrayList<LatLng>()
                             for (coordinate in coordinates) {
                                 // The route is requested as GeoJSON, whose positions are ordered
                                 // longitude then latitude, so index 1 is read as latitude and
                                 // index 0 as longitude.
                                 val coord = coordinate as i_2
-                                val latitude = coord.J(1).c()
-                                val longitude = coord.J(0).c()
+                                val latitude = coord.get(1).asDouble
+                                val longitude = coord.get(0).asDouble
                                 convertLatLngList.add(LatLng(latitude, longitude))
                             }
                             // If the response has no properties, both values stay empty and the
                             // route label is drawn without a distance or time.
                             var selectedDistance = ""
                             var selectedDuration = ""
-                            if (model.X("properties")) {
-                                val properties = model.S("properties").q()
-                                val dur = properties.S("traveltime").v()
+                            if (model.has("properties")) {
+                                val properties = model.get("properties").asJsonObject
+                                val dur = properties.get("traveltime").asLong
                                 // Formats with two decimals in the default locale, so 3.14159
                                 // becomes "3.14". Some locales print a comma instead of the point.
                                 selectedDistance = String.format(
                                     "%.2f",
-                                    properties.S("distance").g()
+                                    properties.get("distance").asDouble
                                 )
                                 // Converts the travel time from seconds to whole minutes and drops
                                 // any remainder, so 150 seconds gives 2.
@@ -504,12 +506,12 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                         }
                     }
 
-                    override fun b() {}
+                    override fun onComplete() {}
 
-                    override fun c(d: pe.b_2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun e(excep: Throwable) {
+                    override fun onError(excep: Throwable) {
                         excep.message?.let { showMessage(it) }
                     }
                 })
@@ -545,14 +547,14 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                 } else {
                     clusterRenderer?.setClusteringEnabled(true)
                 }
-                clusterManager?.g()
+                clusterManager?.cluster()
             } else {
                 // Without a cluster manager the map is an osmdroid MapView. invalidate makes it
                 // redraw with the cluster overlay.
                 val mapView = mapObject as MapView
-                mapView.overlays.add(osmClusterOverlay)
-                setMapAnimationEnabled(helper.isMapAnimationEnabled())
-                osmClusterOverlay?.z(mapView)
+                mapView.overlays.add(osmClusterRender)
+                setMapAnimationEnabled(helper.isCluster)
+                osmClusterRender?.invalidate()
                 mapView.invalidate()
             }
 
@@ -577,17 +579,16 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
         val title = requireActivity().getString(R.string.find_near_by)
-        setTitle2(title)
-        setTitleResId(R.drawable.ic_close_new)
+        setTitle(title)
 
-        initMapFragment()
+        loadMap()
         radius = binding.radiusSeekBar.progress
         // Shows text such as ": 5 Km".
         binding.radiusText.text = ": $radius Km"
         imageHelper = IconLoader.getInstance(requireActivity())
         schedulePaddingUpdate()
         poiDialog = SpinnerDialog(requireActivity(), R.style.FullScreenDialogFilter)
-        poiDialog?.setDialogTitle(getString(R.string.near_by_poi_type))
+        poiDialog?.setToolbarTitle(getString(R.string.near_by_poi_type))
         poiDialog?.setIntegration(
             object : PortSelectListener {
                 override fun onItemSelected(checkId: String, checkName: String) {
@@ -604,7 +605,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
         )
         binding.poiTypeView.setOnValueTextViewClick {
             // The dialog opens only once categories have been loaded into it.
-            if (poiDialog?.getAdapter()?.getItems()?.size!! > 0) {
+            if (poiDialog?.getValidSelectedId() != "") {
                 poiDialog?.show()
             }
         }
@@ -613,7 +614,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
     override
     fun setupMapContent() {
 
-        setMarkerClickListener { marker ->
+        markerClickListener = { marker ->
             val selectedItem = marker as MapMarkerItem
             // A vehicle marker becomes the selected one only when the position is known and the
             // radius is above 0. Any other marker always does. The route is requested in both
@@ -630,7 +631,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
             drawRouteTo(selectedItem, currentPosition!!)
         }
 
-        setOnMapReadyCallback {
+        onMapReadyCallback = {
             if (nearbyItems.size > 0) {
                 if (currentPosition!!.latitude != 0.0 && radius > 0)
                     refreshMapOverlays()
@@ -670,22 +671,22 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
             currentPosition = LatLng(0.0, 0.0)
         }
 
-        binding.tabLayout.e(
-            binding.tabLayout.A()
-                .r(StringFormatter.format(getString(R.string.`object`)))
+        binding.tabLayout.addTab(
+            binding.tabLayout.newTab()
+                .setText(StringFormatter.format(getString(R.string.`object`)))
         )
-        binding.tabLayout.e(
-            binding.tabLayout.A()
-                .r(StringFormatter.format(getString(R.string.address)))
+        binding.tabLayout.addTab(
+            binding.tabLayout.newTab()
+                .setText(StringFormatter.format(getString(R.string.address)))
         )
-        binding.tabLayout.e(
-            binding.tabLayout.A()
-                .r(StringFormatter.format("POI"))
+        binding.tabLayout.addTab(
+            binding.tabLayout.newTab()
+                .setText(StringFormatter.format("POI"))
         )
-        binding.tabLayout.c(object : TabLayout.c_2<TabLayout.g_2> {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun Q(tab: TabLayout.g_2) {
-                if (tab.g() == 2) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.position == 2) {
                     binding.poiLayout.visibility = View.VISIBLE
                     schedulePaddingUpdate()
                 } else {
@@ -701,9 +702,9 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                 }
             }
 
-            override fun n(tab: TabLayout.g_2) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-            override fun w0(tab: TabLayout.g_2) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
 
         })
         binding.radiusSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -721,7 +722,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
             }
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (isInternetAvailable()) {
+                if (isConnected) {
                     // When online, progress 0 is raised to 1, so the radius is never 0 after a
                     // drag. When offline, radius keeps its old value and the bar is snapped back
                     // to it, so the slider cannot be moved without a connection.

@@ -6,16 +6,16 @@ import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import com.google.android.gms.maps.model.LatLng
-import e7.GoogleMap
-import em.GeoPoint
-import g7.BitmapDescriptor
-import g7.BitmapDescriptorFactory
-import g7.Marker
-import g7.MarkerOptions
-import g7.Polygon
-import g7.PolygonOptions
-import gm.Marker as OsmMarker
-import gm.Polygon as OsmPolygon
+import com.google.android.gms.maps.GoogleMap
+import org.osmdroid.util.GeoPoint
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
+import org.osmdroid.views.overlay.Marker as OsmMarker
+import org.osmdroid.views.overlay.Polygon as OsmPolygon
 import org.osmdroid.views.MapView
 import welratec.jalsavo.extra.MapProvider
 
@@ -141,18 +141,18 @@ class PolygonDrawer {
             // An anchor of (0.5, 0.5) centres the icon on the vertex.
             val marker = map.addMarker(MarkerOptions().position((latLng as LatLng)).draggable(false).flat(true)
                 .anchor(0.5f, 0.5f).icon(markerDrawable as BitmapDescriptor?))
-            return marker
+            return marker!!
         }
         var map = map as MapView
         val clusterMarker = OsmMarker(map)
-        clusterMarker.Y((latLng as GeoPoint))
-        clusterMarker.S(true)
-        clusterMarker.R(true)
-        clusterMarker.U(null)
-        clusterMarker.P(0.5f, 0.5f)
-        clusterMarker.T((markerDrawable as Drawable))
+        clusterMarker.setPosition((latLng as GeoPoint))
+        clusterMarker.setFlat(true)
+        clusterMarker.setDraggable(true)
+        clusterMarker.setInfoWindow(null)
+        clusterMarker.setAnchor(0.5f, 0.5f)
+        clusterMarker.setIcon((markerDrawable as Drawable))
         (map as MapView).overlayManager.add(clusterMarker)
-        map.controller.g(map.zoomLevelDouble)
+        map.controller.setZoom(map.zoomLevelDouble)
         return clusterMarker
     }
 
@@ -174,16 +174,16 @@ class PolygonDrawer {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val gmsPoints = ArrayList<LatLng>()
                 val polygon =
-                    PolygonOptions().g(Color.parseColor(fillColor)).Y(Color.parseColor(strokeColor))
+                    PolygonOptions().fillColor(Color.parseColor(fillColor)).strokeColor(Color.parseColor(strokeColor))
                 for (v in vertices) {
                     gmsPoints.add(v as LatLng)
                 }
-                polygon.c(gmsPoints)
+                polygon.addAll(gmsPoints)
                 // On Google a new Polygon is created on every redraw. The closed flag is applied
                 // after it is added.
                 this.polygon = (map as GoogleMap).addPolygon(polygon)
                 if (closed) {
-                    (this@PolygonDrawer.polygon as Polygon).c(true)
+                    (this@PolygonDrawer.polygon as Polygon).isClickable = true
                 }
             }
 
@@ -191,10 +191,10 @@ class PolygonDrawer {
             // it again. removeShape must therefore run before this.
             MapProvider.MAP_PROVIDER_OSM -> {
                 for (v in vertices) {
-                    (polygon as OsmPolygon).H((v as GeoPoint))
+                    (polygon as OsmPolygon).addPoint((v as GeoPoint))
                 }
-                (polygon as OsmPolygon).f0(Color.parseColor(fillColor))
-                (polygon as OsmPolygon).h0(Color.parseColor(strokeColor))
+                (polygon as OsmPolygon).fillPaint.color = Color.parseColor(fillColor)
+                (polygon as OsmPolygon).outlinePaint.color = Color.parseColor(strokeColor)
                 (map as MapView).overlayManager.add(polygon as OsmPolygon)
             }
 
@@ -228,7 +228,7 @@ class PolygonDrawer {
                 )
                 if (intersection) {
                     if (mapProvider == MapProvider.MAP_PROVIDER_OSM) {
-                        (map as MapView).controller.g((map as MapView).zoomLevelDouble)
+                        (map as MapView).controller.setZoom((map as MapView).zoomLevelDouble)
                     }
                     return true
                 }
@@ -338,12 +338,12 @@ class PolygonDrawer {
     private fun removeMarker(marker: Any) {
         when (mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (marker as Marker).g()
+                (marker as Marker).remove()
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 (map as MapView).overlayManager.remove(marker as OsmMarker)
-                (map as MapView).controller.g((map as MapView).zoomLevelDouble)
+                (map as MapView).controller.setZoom((map as MapView).zoomLevelDouble)
             }
 
             else -> {}
@@ -353,11 +353,11 @@ class PolygonDrawer {
     private fun removeShape(polygon: Any) {
         when (mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (polygon as Polygon).b()
+                (polygon as Polygon).remove()
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
-                (polygon as OsmPolygon).Y(ArrayList())
+                (polygon as OsmPolygon).setPoints(ArrayList())
                 (map as MapView).overlayManager.remove(polygon as OsmPolygon)
             }
 
@@ -386,11 +386,11 @@ class PolygonDrawer {
     private fun setFillColor(polygon: Any, fillColor: String) {
         when (mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (polygon as Polygon).d(Color.parseColor(fillColor))
+                (polygon as Polygon).fillColor = Color.parseColor(fillColor)
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
-                (polygon as OsmPolygon).f0(Color.parseColor(fillColor))
+                (polygon as OsmPolygon).fillPaint.color = Color.parseColor(fillColor)
                 (map as MapView).invalidate()
             }
 
@@ -401,11 +401,11 @@ class PolygonDrawer {
     private fun setStrokeColor(polygon: Any, strokeColor: String) {
         when (mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (polygon as Polygon).f(Color.parseColor(strokeColor))
+                (polygon as Polygon).strokeColor = Color.parseColor(strokeColor)
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
-                (polygon as OsmPolygon).h0(Color.parseColor(strokeColor))
+                (polygon as OsmPolygon).outlinePaint.color = Color.parseColor(strokeColor)
                 (map as MapView).invalidate()
             }
 

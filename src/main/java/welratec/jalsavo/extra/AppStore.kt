@@ -32,6 +32,8 @@ class AppStore {
         var itemsById = HashMap<Int, ObjectExpiryItem>()
         var items = ArrayList<DocumentAttachment>()
         var tripPaths = ArrayList<TripWisePlaybackItem.Trip.Path>()
+        /** The speed limit that the trip paths are coloured by (0: one colour). */
+        var speedLimit = 0
         var canRefresh = true
         /**
          * The reference is fixed, but its contents can still change.

@@ -16,23 +16,23 @@ import androidx.core.content.ContextCompat
 import api.BaseMapActivity
 import api.MapHelper
 import app.map.IconLoader
-import app.map.GeoPoint
+import org.osmdroid.util.GeoPoint
 import app.map2.PolygonDrawer
 import app.ui.AreaInfoView
 import app.ui.AreaInfoWindow
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.welratec.manager.R
-import geometry.GeoMath
-import mapicons.ClusterIconGenerator
-import mapmodel.ChartItem
-import mapmodel.ChartPolyline
-import mapmodel.MarkerIconFactory
-import maps.ChartMarkers
+import com.google.maps.android.SphericalUtil as GeoMath
+import com.google.maps.android.ui.IconGenerator as ClusterIconGenerator
+import com.google.android.gms.maps.model.Marker as ChartItem
+import com.google.android.gms.maps.model.Polygon as ChartPolyline
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIconFactory
+import com.google.android.gms.maps.GoogleMap as ChartMarkers
 import org.osmdroid.views.MapView
-import overlay.ClusterMarker
-import overlay.OsmPolygon
-import welratec.jalsavo.databinding.ActivityAreaMeasurementBinding
+import org.osmdroid.views.overlay.Marker as ClusterMarker
+import org.osmdroid.views.overlay.Polygon as OsmPolygon
+import app.binding.ActivityAreaMeasurementBinding
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
@@ -47,7 +47,7 @@ import java.util.Hashtable
  * draw a stored playback path coloured by speed. At most 10 finished shapes are kept.
  */
 class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(ActivityAreaMeasurementBinding::inflate),
-    ChartMarkers.OnMarkerListener, PolygonDrawer.DrawPointsListener {
+    ChartMarkers.OnMarkerDragListener, PolygonDrawer.DrawPointsListener {
 
     private lateinit var alLatLng: ArrayList<LatLng>
     private var mapController: ChartMarkers? = null
@@ -85,8 +85,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
 
     private var mDrawable: Drawable? = null
 
-    override val fragmentContainerId: Int
-        get() = R.id.areaMeasurementMapContainer
+    override fun getFragmentContainerId(): Int = R.id.areaMeasurementMapContainer
 
     // Playback path data
     private var startvelocity = 0
@@ -124,7 +123,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         updateMapFragmentPadding(0, resources.getDimension(R.dimen.playback_map_scale_top_margin).toInt(), 0, 0)
 
         // Setup map-specific components
-        if (VTSApplication.activities.selectedId == MapProvider.MAP_PROVIDER_GOOGLE) {
+        if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
             // The Google drawer takes a bitmap icon and the OSM drawer takes the drawable itself.
             // For OSM the drawer stays null if mDrawable failed to load.
             mapController = mapProviderView as ChartMarkers
@@ -135,19 +134,19 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                     this,
                     it,
                     MapProvider.MAP_PROVIDER_GOOGLE,
-                    MarkerIconFactory.fromBitmap(mDrawable?.let { drawable -> drawableToBitmap(drawable) }),
+                    MarkerIconFactory.fromBitmap(mDrawable?.let { drawable -> drawableToBitmap(drawable) }!!),
                     strokeColor,
                     fillColor,
                     true
                 )
             }
-            mapController?.setOnMarkerListener(this)
+            mapController?.setOnMarkerDragListener(this)
         } else {
             val mapView = mapProviderView as MapView
             osmMapView = mapView
             areaMeasurementOsmInfoWindow = AreaInfoWindow(R.layout.lay_area_measurement_info_window, mapView)
                 .apply {
-                    setClickAction {
+                    clickAction = {
                         deleteSelectedShape()
                     }
                 }
@@ -163,7 +162,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         if (AppStore.tripPaths.isNotEmpty()) {
             // Drops polylines from an earlier call so the path is not drawn twice.
             if (lstPolyLineAll.isNotEmpty()) {
-                removePolylines(lstPolyLineAll)
+                lstPolyLineAll.forEach { onPolylineRemove(it) }
             }
             // alLatLng is only initialised on this branch. The fitBounds call below uses the same
             // tripPaths check, so it never reads it uninitialised.
@@ -191,7 +190,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
             // Posted so the panel has been laid out. Before layout its height would still be 0.
             setMapPadding(0, 0, 0, binding.layStartDraw.clContainer.height - 10)
             if (AppStore.tripPaths.isNotEmpty()) {
-                fitBounds(150, alLatLng, true)
+                onBoundsRequested(150, alLatLng, true)
             }
         }
     }
@@ -212,7 +211,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                 for (i in alPlaybackTripPath.indices) {
                     points.add(alPlaybackTripPath[i].position())
                 }
-                val polyline = addPolyline(Color.BLUE, 6, points)
+                val polyline = drawPolyline(Color.BLUE, 6, points)
                 lstPolyLineAll.add(polyline)
                 lstPolyLineAll.add(polyline)
             } else {
@@ -242,7 +241,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                     // reset so a later run starts with no predecessor.
                     if (alPlaybackTripPath.size - 1 == i) {
                         previousLatLng = null
-                        val polyline = addPolyline(currentColor, 6, segmentPoints)
+                        val polyline = drawPolyline(currentColor, 6, segmentPoints)
                         lstPolyLineAll.add(polyline)
                         lstPolyLineAll.add(polyline)
                         segmentPoints.clear()
@@ -276,16 +275,16 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                 if (speedVal >= startvelocity) {
                     if (previousLatLng == null) return
                     if (currentColor != Color.RED && segmentPoints.size != 0) {
-                        lstPolyLineAll.add(addRouteSegment(previousLatLng!!, currentLatLng, currentColor, 6))
-                        lstPolyLineAll.add(addPolyline(currentColor, 6, segmentPoints))
+                        lstPolyLineAll.add(drawPathSegment(previousLatLng!!, currentLatLng, currentColor, 6))
+                        lstPolyLineAll.add(drawPolyline(currentColor, 6, segmentPoints))
                         segmentPoints.clear()
                     }
                     currentColor = Color.RED
                 } else {
                     if (previousLatLng == null) return
                     if (currentColor != Color.BLUE && segmentPoints.size != 0) {
-                        lstPolyLineAll.add(addRouteSegment(previousLatLng!!, currentLatLng, currentColor, 6))
-                        lstPolyLineAll.add(addPolyline(currentColor, 6, segmentPoints))
+                        lstPolyLineAll.add(drawPathSegment(previousLatLng!!, currentLatLng, currentColor, 6))
+                        lstPolyLineAll.add(drawPolyline(currentColor, 6, segmentPoints))
                         segmentPoints.clear()
                     }
                     currentColor = Color.BLUE
@@ -294,16 +293,16 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                 if (speedVal <= startvelocity) {
                     if (previousLatLng == null) return
                     if (currentColor != Color.GREEN && segmentPoints.size != 0) {
-                        lstPolyLineAll.add(addRouteSegment(previousLatLng!!, currentLatLng, currentColor, 6))
-                        lstPolyLineAll.add(addPolyline(currentColor, 6, segmentPoints))
+                        lstPolyLineAll.add(drawPathSegment(previousLatLng!!, currentLatLng, currentColor, 6))
+                        lstPolyLineAll.add(drawPolyline(currentColor, 6, segmentPoints))
                         segmentPoints.clear()
                     }
                     currentColor = Color.GREEN
                 } else {
                     if (previousLatLng == null) return
                     if (currentColor != Color.BLUE && segmentPoints.size != 0) {
-                        lstPolyLineAll.add(addRouteSegment(previousLatLng!!, currentLatLng, currentColor, 6))
-                        lstPolyLineAll.add(addPolyline(currentColor, 6, segmentPoints))
+                        lstPolyLineAll.add(drawPathSegment(previousLatLng!!, currentLatLng, currentColor, 6))
+                        lstPolyLineAll.add(drawPolyline(currentColor, 6, segmentPoints))
                         segmentPoints.clear()
                     }
                     currentColor = Color.BLUE
@@ -321,7 +320,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         // Clear existing marker if present
         if (marker != null) {
             hideMarkerInfoWindow()
-            removeMarker(marker)
+            onMarkerIconClick(marker)
         }
 
         when (view.id) {
@@ -390,10 +389,10 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                     // The finished drawer is stored, and a fresh drawer replaces draggablePolygon
                     // for the next shape. The listener is attached to that new drawer further
                     // down.
-                    val currentPolygon = currentPolygonDrawer.getPolygon()
+                    val currentPolygon = currentPolygonDrawer.polygon1
                     polygonsByIndex[shapeCount] = Pair(currentPolygonDrawer, currentPolygon)
 
-                    if (VTSApplication.activities.selectedId == MapProvider.MAP_PROVIDER_GOOGLE) {
+                    if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
                         // On Google, clicks are handled by the map controller for all polygons at
                         // once. On OSM, each polygon gets its own click listener below.
                         mapController?.setOnPolygonClickListener { onPolylineClicked(it) }
@@ -403,7 +402,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                                 this@AreaMeasurementActivity,
                                 it,
                                 MapProvider.MAP_PROVIDER_GOOGLE,
-                                MarkerIconFactory.fromBitmap(mDrawable?.let { drawable -> drawableToBitmap(drawable) }),
+                                MarkerIconFactory.fromBitmap(mDrawable?.let { drawable -> drawableToBitmap(drawable) }!!),
                                 strokeColor,
                                 fillColor,
                                 true
@@ -446,7 +445,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         // instead.
         if (!isDrawingEnabled) {
             // Remove previous marker if it exists
-            marker?.let { removeMarker(it) }
+            marker?.let { onMarkerIconClick(it) }
 
             // Calculate the bounds of the polygon
             val boundsBuilder = LatLngBounds.Builder()
@@ -459,7 +458,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
             val bounds = boundsBuilder.build()
 
             // Pad map to fit polygon within visible area
-            fitBounds(150, latLngPoints, true)
+            onBoundsRequested(150, latLngPoints, true)
 
             // Find the index of the tapped polygon
             for (i in polygonsByIndex.keys) {
@@ -490,7 +489,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
     private fun onPolylineClicked(polygon: ChartPolyline) {
         if (!isDrawingEnabled) {
             // Remove previous marker if it exists
-            marker?.let { removeMarker(it) }
+            marker?.let { onMarkerIconClick(it) }
 
             // Calculate the bounds of the polyline
             val boundsBuilder = LatLngBounds.Builder()
@@ -500,7 +499,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
             val bounds = boundsBuilder.build()
 
             // Pad map to fit polyline within visible area
-            fitBounds(150, polygon.points as ArrayList<LatLng>, true)
+            onBoundsRequested(150, ArrayList(polygon.points), true)
 
             // Find the index of the tapped polyline
             for (i in polygonsByIndex.keys) {
@@ -511,8 +510,8 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
             }
 
             // Calculate perimeter and area text
-            val perimeterText = formatPerimeterText(polygon.points as ArrayList<LatLng>)
-            val areaText = formatAreaText(polygon.points as ArrayList<LatLng>)
+            val perimeterText = formatPerimeterText(ArrayList(polygon.points))
+            val areaText = formatAreaText(ArrayList(polygon.points))
 
             // Generate background bitmap
             val iconGenerator = ClusterIconGenerator(this)
@@ -528,7 +527,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
     }
 
     private fun showInfoWindow(marker: Any, text: String, textSec: String) {
-        when (VTSApplication.activities.selectedId) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 mapController?.setInfoWindowAdapter(areaMeasurementGoogleInfoWindow)
                 val googleMarker = marker as ChartItem
@@ -539,8 +538,8 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                 }
 
                 googleMarker.setInfoWindowAnchor(0.5f, 1f)
-                areaMeasurementGoogleInfoWindow.setContent(text, textSec)
-                refreshMap()
+                areaMeasurementGoogleInfoWindow.setAreaAndPerimeter(text, textSec)
+                refreshInfoWindow()
                 googleMarker.showInfoWindow()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
@@ -551,8 +550,8 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                     clusterMarker.closeInfoWindow()
                 }
                 clusterMarker.setInfoWindowAnchor(0.5f, 1f)
-                areaMeasurementOsmInfoWindow.setContent(text, textSec)
-                refreshMap()
+                areaMeasurementOsmInfoWindow.setAreaInfo(text, textSec)
+                refreshInfoWindow()
                 clusterMarker.showInfoWindow()
             }
             else -> {}
@@ -564,7 +563,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
      * been created under that provider.
      */
     private fun hideMarkerInfoWindow() {
-        if (VTSApplication.activities.selectedId == MapProvider.MAP_PROVIDER_GOOGLE) {
+        if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
             if ((marker as ChartItem).isInfoWindowShown()) {
                 (marker as ChartItem).hideInfoWindow()
             }
@@ -589,7 +588,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         polygonsByIndex.remove(selectedShapeIndex)
 
         hideMarkerInfoWindow()
-        removeMarker(marker)
+        onMarkerIconClick(marker)
 
         // re-enable Create Area Measurement
         if (shapeCount == 0) {
@@ -675,11 +674,11 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
 
     override fun onMarkerDrag(item: ChartItem) {}
 
-    override fun onPointsChanged(list: List<Any?>?) {
+    override fun onPointsChanged(list: List<Any>) {
         if (list != null) {
             // Only the OSM drawer's point changes update this flag. On Google it is only set by
             // addPointAt.
-            if (VTSApplication.activities.selectedId == MapProvider.MAP_PROVIDER_OSM) {
+            if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_OSM) {
                 hasShapeBeenSaved = list.isNotEmpty()
             }
         }
@@ -690,14 +689,14 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         // Clear existing marker if present
         if (marker != null) {
             hideMarkerInfoWindow()
-            removeMarker(marker)
+            onMarkerIconClick(marker)
         }
 
         // No points are accepted once 10 shapes exist or after finishing, until a new measurement
         // is started.
         if (shapeCount < 10) {
             if (isDrawingEnabled) {
-                when (VTSApplication.activities.selectedId) {
+                when (VTSApplication.instance.getMapProvider()) {
                     // The Google drawer expects a Google LatLng and the OSM drawer expects a
                     // GeoPoint.
                     MapProvider.MAP_PROVIDER_GOOGLE -> {
