@@ -42,6 +42,10 @@ final class TrackingMethods {
         methods.put("getSWMAllJobData", TrackingMethods::jobs);
         methods.put("getSWMLiveTrackingJobData", TrackingMethods::jobDetail);
         methods.put("getJobTabData", TrackingMethods::jobTab);
+        methods.put("getFindNearByData", TrackingMethods::nearbyVehicles);
+        methods.put("getPOIInRange", r -> nearbyPois(r, false));
+        methods.put("getPOIByCategory", r -> nearbyPois(r, true));
+        methods.put("getPOICategory", TrackingMethods::poiCategories);
     }
 
     /** A vehicle's live state: where it last was, its status and speed. */
@@ -396,5 +400,68 @@ final class TrackingMethods {
             if (status == 2 || (status == 3 && current == null)) current = job;
         }
         return current == null ? fail("No job today") : ok(current);
+    }
+
+    /** The user's other vehicles within range (km) of the requested one, nearest first. */
+    private static JsonObject nearbyVehicles(Request r) {
+        int id = r.number(Request.VEHICLE);
+        JsonObject centre = r.fleet.positionAt(id, r.fleet.now);
+        double range = r.number("range");
+        JsonObject user = r.user();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject vehicle : r.fleet.vehiclesOf(user)) {
+            if (vehicle.get("id").getAsInt() == id) continue;
+            Live live = new Live(r, vehicle);
+            double km = Fleet.km(centre.get("lat").getAsDouble(), centre.get("lng").getAsDouble(),
+                    live.position.get("lat").getAsDouble(), live.position.get("lng").getAsDouble());
+            if (km > range) continue;
+            JsonObject row = new JsonObject();
+            row.add("vehicle_id", vehicle.get("id"));
+            row.add("vehicle_number", vehicle.get("name"));
+            row.add("vehicle_type", vehicle.get("type"));
+            row.addProperty("vehicle_status", live.status);
+            row.addProperty("angle", 0);
+            row.add("lat", live.position.get("lat"));
+            row.add("lon", live.position.get("lng"));
+            row.addProperty("distance", String.valueOf(Fleet.round(km, 2)));
+            row.addProperty("distance_target", Fleet.round(km, 2) + " Km");
+            found.add(row);
+        }
+        found.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        JsonArray rows = new JsonArray();
+        found.forEach(rows::add);
+        return ok(rows);
+    }
+
+    /** The POIs (of one category, when asked) within range (km) of the given point. */
+    private static JsonObject nearbyPois(Request r, boolean byCategory) {
+        double lat = Double.parseDouble(r.text("latitude", "lat")), lng = Double.parseDouble(r.text("longitude", "lng"));
+        double range = r.number("range");
+        int category = r.number("category_id");
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : r.fleet.array("pois")) {
+            JsonObject poi = element.getAsJsonObject();
+            if (byCategory && poi.get("category_id").getAsInt() != category) continue;
+            if (Fleet.km(lat, lng, poi.get("lat").getAsDouble(), poi.get("lng").getAsDouble()) > range) continue;
+            JsonObject row = new JsonObject();
+            row.add("address_book_id", poi.get("id"));
+            row.add("name", poi.get("name"));
+            row.add("image_id", poi.get("category_id"));
+            row.add("lat", poi.get("lat"));
+            row.add("lon", poi.get("lng"));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    private static JsonObject poiCategories(Request r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : r.fleet.array("poi_categories")) {
+            JsonObject row = new JsonObject();
+            row.add("poi_category_id", element.getAsJsonObject().get("id"));
+            row.add("poi_name", element.getAsJsonObject().get("name"));
+            rows.add(row);
+        }
+        return ok(rows);
     }
 }
