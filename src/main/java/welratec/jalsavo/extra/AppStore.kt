@@ -35,8 +35,6 @@ class AppStore {
         /** The speed limit that the trip paths are coloured by (0: one colour). */
         var speedLimit = 0
         var canRefresh = true
-        /** The playback speed filter that area measurement colours the path by (0: none). */
-        var speedLimit = 0
         /**
          * The reference is fixed, but its contents can still change.
          */
