@@ -50,6 +50,28 @@ object DateRangeSelector {
             title = label
         }
 
+        fun setTitle(text: String) {
+            fromLabel = text
+            title = text
+        }
+
+        fun setShowToday(show: Boolean) {
+            if (show) setTodayDate(Date())
+        }
+
+        fun setRangeEnabled(range: Boolean) = setRangeMode(range)
+
+        fun setTimeEnabled(shown: Boolean) {
+            startTime = shown
+            endTime = shown
+        }
+
+        /** The platform's time picker has no seconds. */
+        fun setSecondsEnabled(shown: Boolean) {}
+
+        /** The platform's pickers always show their header. */
+        fun setHeaderEnabled(shown: Boolean) {}
+
         fun resetSelection() = clearSelection()
 
         fun clearSelection() {

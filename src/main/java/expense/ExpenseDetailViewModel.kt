@@ -40,7 +40,7 @@ class ExpenseDetailViewModel : JalsavoViewModel() {
             try {
                 // LiveData values are set directly because viewModelScope resumes on the main
                 // thread. A background thread would need postValue.
-                val responseData = apiService.getUserBranch(preference.getUserId(), companyId)
+                val responseData = apiService.getBranchData(preference.userId, companyId)
                 if (responseData.isSuccess) {
                     if (responseData.data != null) {
                         // Sorting trims and lowercases with Locale.ENGLISH so the order does not
@@ -85,8 +85,8 @@ class ExpenseDetailViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val body = buildRequestParams(
-                    Pair("user_id", preference.getUserId()),
-                    Pair("project_id", preference.getProjectId())
+                    Pair("user_id", preference.userId),
+                    Pair("project_id", preference.selectedProjectId)
                 )
                 val responseData = apiService.getUserCompany2(body)
                 if (responseData.isSuccess) {
@@ -144,13 +144,13 @@ class ExpenseDetailViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val body = buildRequestParams(
-                    Pair("user_id", preference.getUserId()),
-                    Pair("project_id", preference.getProjectId()),
+                    Pair("user_id", preference.userId),
+                    Pair("project_id", preference.selectedProjectId),
                     Pair("company_id", companyId),
                     Pair("is_map_data", false),
                     Pair("branch_id", branchId)
                 )
-                val responseData = apiService.getUserVehicle2(body)
+                val responseData = apiService.getUserVehicle(body)
                 if (responseData.isSuccess) {
                     if (responseData.data != null) {
                         if (responseData.data!!.size > 1) {
@@ -244,7 +244,7 @@ class ExpenseDetailViewModel : JalsavoViewModel() {
                         textPlain
                     )
                 }
-                apiResponse = apiService.addExpense(
+                apiResponse = apiService.expense(
                     data.userId,
                     data.projectId,
                     mode,

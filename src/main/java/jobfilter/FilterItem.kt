@@ -14,4 +14,7 @@ class FilterItem(
     var branchId: Int = 0,
     @field:SerializedName("vehicle_status") var value: String = "",
     var selected: Boolean = true
-)
+) {
+    /** The vehicle's status, read under this name by the share-location screen. */
+    val vehicleStatus: String get() = value
+}

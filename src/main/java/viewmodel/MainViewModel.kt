@@ -45,6 +45,9 @@ class MainViewModel : JalsavoViewModel() {
         fetchVehicleData()
     }
 
+    /** The shell's start-up load: the company, branch and vehicle lists that the filters offer. */
+    fun fetchInitialData() = fetchCompanyBranchVehicleData()
+
     fun getExpiredObjectsLiveData() = expiredObjects
     fun getShareLocationLiveData() = shareLocation
     fun getMaintenanceTypesLiveData() = maintenanceTypes
@@ -53,9 +56,9 @@ class MainViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val params = ParkingRequestFactory.toRequestBody(
-                    "user_id" to preference.userId(),
-                    "project_id" to preference.projectId(),
-                    "user_structure_level" to preference.userStructureLevel()
+                    "user_id" to preference.userId,
+                    "project_id" to preference.selectedProjectId,
+                    "user_structure_level" to preference.userLevel
                 )
                 val response = apiService.getAboutUsInfo(params)
                 // A successful response with null data posts nothing, so observers keep their
@@ -72,7 +75,7 @@ class MainViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 // Errors are only logged, and observers get no notice.
-                database.getObjectExpiryDao().replaceAll(alObjectExpiry)
+                database.objectExpiryDao.replaceAll(alObjectExpiry)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -82,11 +85,11 @@ class MainViewModel : JalsavoViewModel() {
     // Replaces all stored geofence points and stores each geofence, keeping the
     // checked state of geofences that were already saved.
     private suspend fun saveGeofenceData(geofenceList: ArrayList<GeofenceDataBean>) {
-        val locationUseCase = database.getLocationUseCase()
+        val locationUseCase = database.settingsDao
         // Every call drops all stored points first, so the points table only ever holds the points
         // from the latest response.
-        locationUseCase.deleteAllPoints()
-        val repository = database.getGeofenceRepository()
+        locationUseCase.clearLocations()
+        val repository = database.settingsDao
         // Read before the loop so that the inserts below cannot affect the checked-state lookup.
         val geofences = repository.getGeofences()
         geofenceList.forEach { geofence ->
@@ -99,7 +102,7 @@ class MainViewModel : JalsavoViewModel() {
                 })
             }
             // The points for each geofence are inserted before that geofence's detail.
-            database.getLocationUseCase().insertPoints(listGeoLocation)
+            database.settingsDao.insertPoints(listGeoLocation)
             val geofenceDetail = GeofenceDetail()
             // Marks a geofence as checked only if its id was already stored before this run,
             // because the list read above is taken before any insert here. The checked state is
@@ -109,11 +112,11 @@ class MainViewModel : JalsavoViewModel() {
             }
             geofenceDetail.geofenceId = geofence.geofenceId
             geofenceDetail.geoName = geofence.geoname
-            geofenceDetail.geoType = geofence.geotype
-            geofenceDetail.region = geofence.region
+            geofenceDetail.geoType = geofence.geotype.toInt()
+            geofenceDetail.region = geofence.region.toDouble()
             geofenceDetail.fillColor = geofence.fillColor
             geofenceDetail.strokeColor = geofence.strokeColor
-            database.getGeofenceRepository().insertGeofence(geofenceDetail)
+            database.settingsDao.insertGeofence(geofenceDetail)
         }
     }
 
@@ -124,11 +127,11 @@ class MainViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val params = buildRequestParams(
-                    "user_id" to preference.userId(),
-                    "project_id" to preference.projectId(),
+                    "user_id" to preference.userId,
+                    "project_id" to preference.selectedProjectId,
                     "company_id" to companyId
                 )
-                val response = apiService.getBranchData(params)
+                val response = apiService.getUserBranch(params)
                 if (response.isSuccess) response.data?.let {
                     VTSApplication.getInstance().filterItemsByKey.put(2, it)
                 }
@@ -142,8 +145,8 @@ class MainViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val params = buildRequestParams(
-                    "user_id" to preference.userId(),
-                    "project_id" to preference.projectId()
+                    "user_id" to preference.userId,
+                    "project_id" to preference.selectedProjectId
                 )
                 val response = apiService.getUserCompany(params)
                 if (response.isSuccess) response.data?.let {
@@ -159,8 +162,8 @@ class MainViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val params = ParkingRequestFactory.toRequestBody(
-                    "user_id" to preference.userId(),
-                    "project_id" to preference.projectId(),
+                    "user_id" to preference.userId,
+                    "project_id" to preference.selectedProjectId,
                     "type" to ""
                 )
                 val response = apiService.getExpireVehicleData(params)
@@ -176,9 +179,9 @@ class MainViewModel : JalsavoViewModel() {
     fun fetchFilterData() {
         viewModelScope.launch {
             try {
-                val response = apiService.getFilterData(preference.userId())
+                val response = apiService.getJalsaVoFilterData(preference.userId)
                 if (response.isSuccess) response.data?.let {
-                    VTSApplication.getInstance().filterItems = it
+                    VTSApplication.getInstance().setFilterData(it)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -189,7 +192,7 @@ class MainViewModel : JalsavoViewModel() {
     fun fetchGeofenceData() {
         viewModelScope.launch {
             try {
-                val response = apiService.getGeofenceData(preference.userId())
+                val response = apiService.getGeofenceData(preference.userId)
                 if (response.isSuccess) response.data?.let { saveGeofenceData(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -200,7 +203,7 @@ class MainViewModel : JalsavoViewModel() {
     fun fetchMaintenanceTypes() {
         viewModelScope.launch {
             try {
-                val response = apiService.getMaintenanceType(preference.userId())
+                val response = apiService.getMaintenanceType(preference.userId)
                 if (response.isSuccess) {
                     val items = arrayListOf<SpinnerItem>()
                     response.data?.also { list ->
@@ -212,7 +215,7 @@ class MainViewModel : JalsavoViewModel() {
                             IllegalStateException(response.message)
                         )
                     }
-                    VTSApplication.getInstance().spinnerItems = items
+                    VTSApplication.getInstance().setMaintenanceData(items)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -228,8 +231,8 @@ class MainViewModel : JalsavoViewModel() {
                 val labelPairs = Hashtable<String, String>()
                 // Hashtable rejects null keys and values. A label with either ends the loop
                 // through the catch, and then nothing is stored for this screen.
-                database.getLabelApi().getLabels("3015".toInt()).forEach { labelItem ->
-                    labelPairs[labelItem.key] = labelItem.value
+                database.screenLabelDao.getLabels("3015".toInt()).forEach { labelItem ->
+                    labelPairs[labelItem.name] = labelItem.caption
                 }
                 // Uses the same "3015" string as the query above.
                 VTSApplication.getInstance().nestedLabels["3015"] = labelPairs
@@ -261,7 +264,7 @@ class MainViewModel : JalsavoViewModel() {
                     "receiver_name" to receiverName,
                     "validity" to validity
                 )
-                val response = apiService.sendMultipleVehicleLocation(params)
+                val response = apiService.sendLocationOfMultipleVehicle(params)
                 // A successful response with null data posts nothing.
                 if (response.isSuccess) response.data?.let { shareLocation.value = DataState.Success(it) }
                 else shareLocation.value = DataState.Failure(IllegalStateException(response.message))
@@ -274,14 +277,14 @@ class MainViewModel : JalsavoViewModel() {
     fun fetchTireBrandFilterData() {
         viewModelScope.launch {
             try {
-                val response = apiService.getTireBrandData(preference.userId())
+                val response = apiService.getTireBrandData(preference.userId)
                 if (response.isSuccess) {
                     val brands = arrayListOf<TireBrandFilterItem>()
                     response.data?.also { list ->
                         list.forEach { it.isChecked = true }
                         brands.addAll(list)
                     }
-                    VTSApplication.getInstance().tireBrandFilterItems = brands
+                    VTSApplication.getInstance().setTireBrandFilterData(brands)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -294,10 +297,10 @@ class MainViewModel : JalsavoViewModel() {
             try {
                 val hashMap: Hashtable<String, String>
                 val params = ParkingRequestFactory.toRequestBody(
-                    "user_id" to preference.userId(),
-                    "project_id" to preference.projectId(),
+                    "user_id" to preference.userId,
+                    "project_id" to preference.selectedProjectId,
                     "screen_id" to "2032",
-                    "language_code" to preference.languageCode(),
+                    "language_code" to preference.getAppLanguageOrDefault(),
                     "type" to "Overview".lowercase(Locale.ENGLISH)
                 )
                 val response = apiService.getReportCustomization(params)
@@ -327,9 +330,9 @@ class MainViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val params = buildRequestParams(
-                    "user_id" to preference.userId(),
+                    "user_id" to preference.userId,
                     "company_id" to companyId,
-                    "project_id" to preference.projectId(),
+                    "project_id" to preference.selectedProjectId,
                     "branch_id" to branchId
                 )
                 val response = apiService.getUserVehicle(params)

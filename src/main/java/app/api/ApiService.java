@@ -2638,11 +2638,6 @@ public interface ApiService {
     Object saveUserFeedback(@Body JsonObject params, Continuation<? super ApiResponse<JsonObject>> continuation);
 
     @FormUrlEncoded
-    @POST("mobileservice?method=getBranchData")
-    Observable<ApiResponse<ArrayList<BranchItem>>> getBranchData(@Field("UserId") int userId,
-            @Field("CompanyId") String companyId);
-
-    @FormUrlEncoded
     @POST("mobileservice?method=getCompanyRights")
     Observable<ApiResponse<ArrayList<CompanyDataItem>>> getCompanyRights(@Field("UserId") int userId);
 

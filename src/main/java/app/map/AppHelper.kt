@@ -275,6 +275,13 @@ class AppHelper(private val context: Context) {
                 .isAppearanceLightStatusBars = light
         }
 
+        fun setStatusBarColor(activity: Activity, colorRes: Int) {
+            activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
+        }
+
+        /** True when the text reads as a number, such as "12" or "3.5". */
+        fun isNumeric(text: String): Boolean = text.trim().toDoubleOrNull() != null
+
         /** A new file name for a picked or captured file: the folder word and the time. */
         fun getFolderName(name: String): String = "${name}_${System.currentTimeMillis()}"
 

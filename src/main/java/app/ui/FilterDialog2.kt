@@ -3,11 +3,11 @@ package app.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatDialog as h_2
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SpinnerDialogBinding
-import app.listener.PortSelectListener
+import listener.PortSelectListener
 import app.map.AppHelper
 import app.ui2.SpinnerMultiSelectAdapter
 import com.welratec.manager.R
@@ -42,7 +42,7 @@ class FilterDialog2(
         }
 
         // Apply menu
-        binding.toolbarLayout.toolbar.x(R.menu.menu_filter_apply)
+        binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener { menuItem ->
             if (menuItem.itemId == R.id.menu_apply && isShowing) {
 
@@ -52,7 +52,7 @@ class FilterDialog2(
                 adapter?.setSelectedIdsFromList(selectedId)
 
                 if (integrationListener != null) {
-                    integrationListener?.onSelected(selectedId!!, displayText)
+                    integrationListener?.onItemSelected(selectedId!!, displayText)
                 }
 
                 dismiss()

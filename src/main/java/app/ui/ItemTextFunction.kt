@@ -2,7 +2,7 @@ package app.ui
 
 import welratec.jalsavo.models.SpinnerItem
 
-class ItemTextFunction : FilterableAdapter.FilterPredicate<SpinnerItem> {
+class ItemTextFunction : BaseRecyclerAdapter.FilterPredicate<SpinnerItem> {
     /**
      * Search filtering matches each item against this text.
      */

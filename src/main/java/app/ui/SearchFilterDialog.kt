@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AddDataDialogBinding
-import app.filter.FilterIntegration
+import listeners.FilterIntegration
 import app.map.AppHelper
 import app.ui2.AddActionAdapter
 import com.welratec.manager.R
@@ -122,7 +122,7 @@ class SearchFilterDialog(
                         }
                         // The listener receives the live adapter list along with its summary text
                         // from buildSummaryText.
-                        integration?.onFilterApplied(adapter?.items!!, buildSummaryText(adapter?.items!!))
+                        integration?.onListSelected(adapter?.items!!, buildSummaryText(adapter?.items!!))
                         binding.searchDataView.setQuery("", true)
                         this@SearchFilterDialog.dismiss()
                     }
@@ -137,7 +137,7 @@ class SearchFilterDialog(
         binding.dataRecycler.layoutManager = LinearLayoutManager(context)
         // After removing an item, the list scrolls to the same position so that the item which
         // moved into it comes into view.
-        adapter?.setOnRemoveListener { position ->
+        adapter?.clickListener = { position ->
             adapter?.removeItem(position)
             binding.dataRecycler.smoothScrollToPosition(position)
         }

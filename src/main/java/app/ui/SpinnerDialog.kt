@@ -8,10 +8,9 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SpinnerDialogBinding
-import app.listener.PortSelectListener
+import listener.PortSelectListener
 import app.map.AppHelper
 import app.ui2.SpinnerAdapter
-import app.util.StringUtils
 import com.welratec.manager.R
 import welratec.jalsavo.models.SpinnerItem
 import java.util.ArrayList
@@ -64,7 +63,7 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
         setContentView(root)
         
         // Setup toolbar
-        layoutToolbar.toolbar.setNavigationOnClickListener {
+        toolbarLayout.toolbar.setNavigationOnClickListener {
             // Leaving without a choice puts the adapter back on the last committed id, since
             // selectedId changes only on submit or through the setters.
             selectedId?.let { adapter.setSelectedIdOnly(it) }
@@ -72,8 +71,8 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
         }
         
         // Setup RecyclerView
-        rvItems.adapter = adapter
-        rvItems.layoutManager = LinearLayoutManager(appContext)
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = LinearLayoutManager(appContext)
         
         // Setup search
         searchView.setOnQueryTextListener(SearchQueryListener())
@@ -120,8 +119,8 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
         // Find and scroll to the selected item
         for (i in items.indices) {
             // Scrolls to the first id that matches when case is ignored.
-            if (StringUtils.equalsIgnoreCase(items[i].spinnerId, checkId, true)) {
-                binding.rvItems.smoothScrollToPosition(i)
+            if (items[i].spinnerId.equals(checkId, true)) {
+                binding.recyclerView.smoothScrollToPosition(i)
                 break
             }
         }
@@ -146,7 +145,7 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
         val id = selectedId
         return if (spinnerTexts.isEmpty() || 
                    id == null || 
-                   StringUtils.equalsIgnoreCase(id, "", true) ||
+                   id.equals("", true) ||
                    !spinnerTexts.containsKey(id)) {
             ""
         } else {
@@ -157,7 +156,7 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
     /** Stops playback and clears the playing item. */
     fun reset() {
         stopPlayback()
-        adapter.setPlayingId("-1")
+        adapter.playingId = "-1"
         adapter.notifyDataSetChanged()
     }
 
@@ -165,7 +164,7 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
      * Sets the toolbar title.
      */
     fun setToolbarTitle(title: String) {
-        binding.layoutToolbar.toolbar.title = title
+        binding.toolbarLayout.toolbar.title = title
     }
 
     /**
@@ -177,7 +176,7 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
 
     /** Toggles sound playback support. */
     fun setSoundEnabled(enabled: Boolean) {
-        adapter.setShowPlayPause(enabled)
+        adapter.showPlayPause = enabled
         adapter.setOnPlayPauseClickListener(object : SpinnerAdapter.OnPlayPauseClickListener {
             override fun onPlayPauseClick(selectedId: String, selectedValue: String, shouldPlay: Boolean) {
                 val packageName = appContext.packageName
@@ -210,7 +209,7 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
         val id = selectedId
         return if (spinnerTexts.isEmpty() || 
                    id == null || 
-                   StringUtils.equalsIgnoreCase(id, "", true) ||
+                   id.equals("", true) ||
                    !spinnerTexts.containsKey(id)) {
             ""
         } else {
@@ -249,7 +248,7 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
     /**
      * Helper class to provide text for filtering spinner items.
      */
-    internal class SpinnerTextMapper : FilterableAdapter.FilterPredicate<SpinnerItem> {
+    internal class SpinnerTextMapper : BaseRecyclerAdapter.FilterPredicate<SpinnerItem> {
         override fun apply(item: SpinnerItem): String {
             return item.spinnerText
         }
@@ -295,7 +294,7 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
             // set. The dialog closes either way, and adapter.selectedId must be non-null here.
             selectedId = adapter.selectedId
             adapter.setSelectedIdOnly(selectedId!!)
-            integration!!.onPortSelected(selectedId!!, adapter.selectedText)
+            integration!!.onItemSelected(selectedId!!, adapter.selectedText)
         }
         dismiss()
     }
@@ -304,7 +303,7 @@ class SpinnerDialog(private val appContext: Context, themeResId: Int) : AppCompa
         // Clear search and hide keyboard
         binding.searchView.setQuery("", false)
         binding.searchView.clearFocus()
-        AppHelper.hideKeyboard(context, binding.rvItems)
+        AppHelper.hideKeyboard(context, binding.recyclerView)
         
         super.dismiss()
     }

@@ -14,7 +14,7 @@ class AddActionAdapter : BaseRecyclerAdapter<String, LayAddActionBinding>(LayAdd
      */
     fun removeItem(position: Int) {
         this.items.removeAt(position)
-        this.getCopyAll().removeAt(position)
+        this.getOriginalItems().removeAt(position)
         notifyItemRemoved(position)
         notifyItemRangeChanged(position, itemCount - position)
     }

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.map.IconLoader
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.databinding.LayLive2g4gImageItemBinding
+import app.binding.LayLive2g4gImageItemBinding
 import welratec.jalsavo.models.Image
 
 /**
@@ -19,7 +19,7 @@ class LiveImageAdapter() :
         ) {
             val imageUrl = item.imageUrl
             IconLoader.load(
-                context = context,
+                context = getContext(),
                 imageView = binding.iv2g4gImage,
                 progressBar = binding.loadingImage,
                 imagePath = imageUrl,

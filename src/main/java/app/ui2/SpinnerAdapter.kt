@@ -50,7 +50,7 @@ class SpinnerAdapter(
     }
 
     fun setItemsWithSelection(alBranch: ArrayList<SpinnerItem>, selectedId: String) {
-        items = alBranch
+        replaceItems(alBranch)
         this.selectedId = selectedId
         // An empty selection falls back to the first item; with an empty list the id stays "".
         if (alBranch.size > 0 && this.selectedId.equals("", ignoreCase = true))
@@ -67,7 +67,7 @@ class SpinnerAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
     override fun bindItem(
         binding: LaySingleselectionDialogItemBinding,
         item: SpinnerItem,

@@ -15,7 +15,7 @@ import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import adapters.SubTypeAdapter
 import welratec.jalsavo.models.DefaultItem
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import java.util.Hashtable
 
 /**
@@ -36,8 +36,8 @@ class ValriTecDialog(context: Context, theme: Int, isAdd:Boolean=false) : AppCom
         // navigation listener, which both restore the last confirmed selection.
         setCancelable(false)
         setContentView(binding.root)
-        binding.d.b.setNavigationIcon(R.drawable.ic_back)
-        binding.d.b.setNavigationOnClickListener {
+        binding.d.toolbar.setNavigationIcon(R.drawable.ic_back)
+        binding.d.toolbar.setNavigationOnClickListener {
             // Resets the adapter's highlight to the last confirmed id before closing without a
             // choice.
             adapter.selectItem(selectedId)
@@ -56,8 +56,8 @@ class ValriTecDialog(context: Context, theme: Int, isAdd:Boolean=false) : AppCom
         })
 
         if (isAdd){
-            binding.d.b.inflateMenu(R.menu.menu_add)
-            binding.d.b.setOnMenuItemClickListener {
+            binding.d.toolbar.inflateMenu(R.menu.menu_add)
+            binding.d.toolbar.setOnMenuItemClickListener {
                 if (it.itemId == R.id.menu_add) {
                     showAddItemDialog()
                 }
@@ -158,7 +158,7 @@ class ValriTecDialog(context: Context, theme: Int, isAdd:Boolean=false) : AppCom
     }
 
     fun setToolbarTitle(title: String) {
-        binding.d.b.setTitle(title)
+        binding.d.toolbar.setTitle(title)
     }
 
     private inner class SubTypeQueryListener : SearchView.OnQueryTextListener {

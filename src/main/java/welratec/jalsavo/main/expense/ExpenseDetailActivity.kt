@@ -12,10 +12,11 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.URLUtil
 import android.widget.DatePicker
+import android.widget.RadioGroup
 import androidx.lifecycle.ViewModelProvider
 import app.api.ApiResponse
 import app.binding.ActivityExpenseDetailBinding
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.map.AppHelper
 import app.map.DateFormatter
 import app.valritec.ValriTecDialog
@@ -26,13 +27,13 @@ import api.DataState
 import com.google.gson.JsonObject
 import com.welratec.manager.R
 import expense.ExpenseDetailViewModel
-import tracker.BaseTracker
+import tracking.BaseTracker
 import welratec.jalsavo.models.AddExpenseItem
 import welratec.jalsavo.models.DefaultItem
 import welratec.jalsavo.models.ExpenseCategoryTypeItem
 import welratec.jalsavo.models.ExpenseOverViewItem
-import dialog.AlertDialogBuilder
-import dialog.MessageDialog
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import zd.MessageDialog
 import java.io.File
 import java.util.Calendar
 
@@ -88,7 +89,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         setActionBarTitle(getString(R.string.add_expense))
         BaseTracker(this)
         saveItem = AddExpenseItem()
-        saveItem.userId = sessionManager.getUserId()
+        saveItem.userId = session.userId
         // init() starts the loads before the edit data is copied in. LiveData delivers results
         // only after onCreate returns, so by then the ids from populateEditForm are in saveItem
         // and the pickers keep them instead of taking the first item.
@@ -118,7 +119,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         // existing expense.
         menu?.findItem(R.id.menu_delete)?.isVisible = isEditMode
         videoMenuItem = menu?.findItem(R.id.menu_help)
-        if (sessionManager.isShowHelpVideo()) {
+        if (session.isHelpVideo) {
             loadVideoUrl()
         }
         return super.onCreateOptionsMenu(menu)
@@ -146,17 +147,17 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
     private fun initClickListeners() {
         binding.rdTvCompany.setOnValueTextViewClick {
             // The company, branch and vehicle pickers open only once their list has items.
-            if (companyDialog.getAdapter().items.isNotEmpty()) {
+            if (companyDialog.getSubTypeAdapter().items.isNotEmpty()) {
                 companyDialog.show()
             }
         }
         binding.rdTvBranch.setOnValueTextViewClick {
-            if (branchDialog.getAdapter().items.isNotEmpty()) {
+            if (branchDialog.getSubTypeAdapter().items.isNotEmpty()) {
                 branchDialog.show()
             }
         }
         binding.rdTvObject.setOnValueTextViewClick {
-            if (objectDialog.getAdapter().items.isNotEmpty()) {
+            if (objectDialog.getSubTypeAdapter().items.isNotEmpty()) {
                 objectDialog.show()
             }
         }
@@ -182,7 +183,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         }
         // Switching the category rebuilds the date pickers, the type list and the field
         // visibility.
-        binding.rdRbCategory.setOnValueCheckChangeListener { _, _ -> updateFormForCategory() }
+        binding.rdRbCategory.onValueCheckChangeListener = RadioGroup.OnCheckedChangeListener { _, _ -> updateFormForCategory() }
         binding.ivReferenceInfo.setOnClickListener { view -> showReferenceNumberDialog(view) }
     }
 
@@ -199,15 +200,15 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
      */
     private fun observeViewModel() {
         if (!isFromSingleVehicle) {
-            mExpenseDetailModel.loadCompanyData()
+            mExpenseDetailModel.getCompanyData()
             setProgressVisible(true)
         }
-        mExpenseDetailModel.getCompanyData().observe(this) { onCompanyLoaded(it) }
-        mExpenseDetailModel.getBranchData().observe(this) { onBranchLoaded(it) }
-        mExpenseDetailModel.getVehicleData().observe(this) { onObjectListLoaded(it) }
-        mExpenseDetailModel.getMessage().observe(this) { onSaveResult(it) }
-        mExpenseDetailModel.getStatus().observe(this) { onSaveMessage(it) }
-        mExpenseDetailModel.getExpenseTypes().observe(this) { onExpenseTypeLoaded(it) }
+        mExpenseDetailModel.companyList.observe(this) { onCompanyLoaded(it) }
+        mExpenseDetailModel.branchData.observe(this) { onBranchLoaded(it) }
+        mExpenseDetailModel.vehicleData.observe(this) { onObjectListLoaded(it) }
+        mExpenseDetailModel.message.observe(this) { onSaveResult(it) }
+        mExpenseDetailModel.status.observe(this) { onSaveMessage(it) }
+        mExpenseDetailModel.expenseTypes.observe(this) { onExpenseTypeLoaded(it) }
     }
 
     private fun onObjectListLoaded(it: DataState<ArrayList<DefaultItem>>) {
@@ -229,7 +230,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         } else
             if (it is DataState.Failure) {
                 binding.rdTvObject.setValueText(getString(R.string.no_record_found))
-                showRequestError(it, this)
+                it.showRequestError(this)
             }
     }
 
@@ -241,7 +242,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             finish()
         } else
             if (it is DataState.Failure) {
-                showRequestError(it, this)
+                it.showRequestError(this)
             }
     }
 
@@ -265,7 +266,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
                 for (item in data.value) {
                     types.add(item.name)
                 }
-                binding.rdRbCategory.setValueRadioButtons(types)
+                binding.rdRbCategory.valueRadioButtons = types
                 if (isEditMode) {
                     // Radio index 0 is taken as category 4470, matching updateFormForCategory,
                     // which treats button 0 as 4470.
@@ -276,7 +277,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             }
             updateFormForCategory()
         } else if (data is DataState.Failure) {
-            showRequestError(data, this)
+            data.showRequestError(this)
         }
     }
 
@@ -296,9 +297,9 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             // auto-selected above. The id must be numeric for toInt().
             if (it.value.isNotEmpty()) {
                 val companyId = saveItem.companyId
-                mExpenseDetailModel.loadBranchData(companyId)
+                mExpenseDetailModel.getBranchData(companyId)
                 setProgressVisible(true)
-                mExpenseDetailModel.loadExpenseTypes(companyId.toInt())
+                mExpenseDetailModel.getExpenseType(companyId.toInt())
                 showProgress()
             } else {
                 binding.rdTvCompany.setValueText(getString(R.string.no_record_found))
@@ -309,7 +310,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             binding.rdTvCompany.setValueText(getString(R.string.no_record_found))
             binding.rdTvBranch.setValueText(getString(R.string.no_record_found))
             binding.rdTvExpenseSubType.visibility = View.GONE
-            showRequestError(it, this)
+            it.showRequestError(this)
         }
     }
 
@@ -331,7 +332,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
                 var branchId = saveItem.branchId
                 // Vehicles are requested for the current company and branch, which may both have
                 // been auto-selected.
-                mExpenseDetailModel.loadVehicleData(companyId, branchId)
+                mExpenseDetailModel.getVehicleData(companyId, branchId)
                 setProgressVisible(true)
             } else {
                 binding.rdTvBranch.setValueText(getString(R.string.no_record_found))
@@ -340,7 +341,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         } else if (it is DataState.Failure) {
             binding.rdTvObject.setValueText(getString(R.string.no_record_found))
             binding.rdTvBranch.setValueText(getString(R.string.no_record_found))
-            showRequestError(it, this)
+            it.showRequestError(this)
         }
     }
 
@@ -379,13 +380,13 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         if (isLocationEnabled()) {
             // The help video is requested only while isLocationEnabled() is true. The menu item
             // becomes visible only after a non-empty "video_url" arrives.
-            vtsService.getHelpVideoUrl(
-                sessionManager.getUserId(), sessionManager.getProjectId(),
-                "3023".toInt(), sessionManager.formId()
+            vtsService.getHelpVideo(
+                session.userId, session.selectedProjectId,
+                "3023".toInt(), session.getAppLanguageOrDefault()
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
                     override fun onSuccess(response: ApiResponse<JsonObject>) {
                         if (response.isSuccess()) {
                             response.data?.let {
@@ -414,7 +415,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         val isVariableCategory= binding.rdRbCategory.getRadioButton(0).isChecked
         // Category 4470 has a single expense date, category 4471 a from/to date range
         if (isVariableCategory) {
-            binding.rdTvFromDate.setLabelText(getString(R.string.expense_date))
+            binding.rdTvFromDate.labelText = getString(R.string.expense_date)
             Calendar.getInstance()
             val dayOfMonth = fromCalendar[Calendar.DAY_OF_MONTH]
             val month = fromCalendar[Calendar.MONTH]
@@ -428,8 +429,8 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             binding.rdTvToDate.visibility = View.GONE
             for (item in categoryTypes) {
                 if (item.id == 4470) {
-                    categories = item.subType
-                    saveItem.typeId = if (isEditMode) saveItem.typeId else item.subType[0].id
+                    categories = item.subType!!
+                    saveItem.typeId = if (isEditMode) saveItem.typeId else item.subType!![0].id
                     saveItem.categoryId = item.id
                 }
             }
@@ -439,7 +440,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             binding.rdTvToDate.setValueText(
                 if (isEditMode) DateFormatter.formatDate(dateFormat, toCalendar.timeInMillis) else ""
             )
-            binding.rdTvFromDate.setLabelText(getString(R.string.from_date))
+            binding.rdTvFromDate.labelText = getString(R.string.from_date)
             binding.rdTvToDate.visibility = View.VISIBLE
             var dayOfMonth = fromCalendar[Calendar.DAY_OF_MONTH]
             var month = fromCalendar[Calendar.MONTH]
@@ -451,8 +452,8 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             toDateTimePickerDialog = DatePickerDialog(this, this, year, month, dayOfMonth)
             for (item in categoryTypes) {
                 if (item.id == 4471) {
-                    categories = item.subType
-                    saveItem.typeId = if (isEditMode) saveItem.typeId else item.subType[0].id
+                    categories = item.subType!!
+                    saveItem.typeId = if (isEditMode) saveItem.typeId else item.subType!![0].id
                     saveItem.categoryId = item.id
                 }
             }
@@ -609,7 +610,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         if (saveItem.objectId == "0") {
             showMessage(getString(R.string.please_select_vehicle))
             return false
-        } else if (amount.isNullOrEmpty() || !helper.isNumeric(amount) || amount.toDouble() < 1) {
+        } else if (amount.isNullOrEmpty() || !AppHelper.isNumeric(amount) || amount.toDouble() < 1) {
             showMessage(getString(R.string.please_enter_valid_amt))
             return false
         }
@@ -617,7 +618,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         // Filled liter is required and saved only for type 4472, the only type that shows the
         // field.
         if (saveItem.typeId == 4472) {
-            if (filledLiter.isNullOrEmpty() || !helper.isNumeric(filledLiter) || filledLiter.toDouble() < 1) {
+            if (filledLiter.isNullOrEmpty() || !AppHelper.isNumeric(filledLiter) || filledLiter.toDouble() < 1) {
                 showMessage(getString(R.string.please_enter_filled_liter))
                 return false
             }
@@ -697,18 +698,18 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             if (!id.toString().equals(saveItem.companyId, ignoreCase = true)) {
                 saveItem.branchId = "0"
                 saveItem.objectId = "0"
-                mExpenseDetailModel.loadBranchData(id.toString())
+                mExpenseDetailModel.getBranchData(id.toString())
                 setProgressVisible(true)
                 saveItem.typeId = 0
                 saveItem.subTypeId = 0
                 saveItem.subTypeName = ""
-                mExpenseDetailModel.loadExpenseTypes(id)
+                mExpenseDetailModel.getExpenseType(id)
                 showProgress()
             }
             saveItem.companyId = id.toString()
             hasChanges = true
         }
-        if (sessionManager.getUserType() == 4) {
+        if (session.userLevel == 4) {
             binding.rdTvCompany.applyHighlight(true)
         }
         branchDialog = ValriTecDialog(this, R.style.FullScreenDialogFilter)
@@ -718,7 +719,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             // A new branch clears the vehicle and reloads vehicles for the current company.
             if (!id.toString().equals(saveItem.branchId, ignoreCase = true)) {
                 saveItem.objectId = "0"
-                mExpenseDetailModel.loadVehicleData(saveItem.companyId, id.toString())
+                mExpenseDetailModel.getVehicleData(saveItem.companyId, id.toString())
                 setProgressVisible(true)
             }
             saveItem.branchId = id.toString()
@@ -810,7 +811,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
 
     override fun onFileSelected(file: File, isVideoSelected: Boolean) {
         // Any file that is not a video is flagged as an image.
-        saveItem.image = !isVideoSelected
+        saveItem.isImage = !isVideoSelected
         saveItem.fileAbsolutePath = file.absolutePath
         binding.rdTvAttachment.setValueText(file.name)
         // The extension keeps its dot, e.g. "bill.pdf" gives ".pdf". The file name must contain a

@@ -19,7 +19,7 @@ import app.ui.SpinnerDialog
 import app.ui.helpers.DialogHelper
 import api.BaseObserver
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.ActivityAddScheduleBinding
+import app.binding.ActivityAddScheduleBinding
 import welratec.jalsavo.models.BranchItem
 import welratec.jalsavo.models.CompanyDataItem
 import welratec.jalsavo.models.ScheduleReportDetailItem
@@ -27,9 +27,9 @@ import welratec.jalsavo.models.SpinnerItem
 import welratec.jalsavo.models.VehicleItems
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
 import listeners.FilterIntegration
-import listeners.PortSelectListener
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
+import listener.PortSelectListener
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import org.json.JSONObject
 import java.util.Calendar
 
@@ -161,7 +161,7 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
                 // The !! calls need scheduleTypeDialog to exist and hold a selection, so init must
                 // create the dialog before it first calls this method.
                 binding.tvScheduleType.setValueText(scheduleTypeDialog?.getSelectedText()!!)
-                scheduleTypeId = scheduleTypeDialog?.getSelectedId()!!
+                scheduleTypeId = scheduleTypeDialog?.getValidSelectedId()!!
                 dailyMode = true
                 repeatMode = false
                 relativeType = dateRangePosition + 1
@@ -225,7 +225,7 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
             0 -> {
                 scheduleTypeDialog?.setItems(buildRepeatItems(), relativeValue)
                 binding.tvScheduleType.setValueText(scheduleTypeDialog?.getSelectedText()!!)
-                scheduleTypeId = scheduleTypeDialog?.getSelectedId()!!
+                scheduleTypeId = scheduleTypeDialog?.getValidSelectedId()!!
                 // Only id "4", the "repeat every" entry, switches repeat mode on in this branch.
                 if (scheduleTypeId == "4") {
                     repeatMode = true
@@ -288,7 +288,7 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
         dateTimePicker.setSecondsEnabled(true)
         dateTimePicker.setHeaderEnabled(true)
         dateTimePicker.onDetached()
-        dateTimePicker.onOpen()
+        dateTimePicker.show()
     }
 
     private fun showEmailFields() {
@@ -439,15 +439,13 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
         startCalendar.set(Calendar.MINUTE, 0)
         startCalendar.set(Calendar.SECOND, 0)
 
-        binding.rbFileFormat.setValueRadioButtons(
+        binding.rbFileFormat.valueRadioButtons =
             ArrayList(resources.getStringArray(R.array.schedule_file_format).toList())
-        )
         // Radio index 0 is XLS and 1 is PDF, as saveSchedule maps them; PDF is the default.
         binding.rbFileFormat.setCheckedRadioButton(1)
 
-        binding.rbActionType.setValueRadioButtons(
+        binding.rbActionType.valueRadioButtons =
             ArrayList(resources.getStringArray(R.array.schedule_action).toList())
-        )
         // Index 0 is email and 1 is FTP; email is the default.
         binding.rbActionType.setCheckedRadioButton(0)
 
@@ -468,9 +466,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
             binding.rbReportType.visibility = View.GONE
         } else {
             binding.rbReportType.visibility = View.VISIBLE
-            binding.rbReportType.setValueRadioButtons(
+            binding.rbReportType.valueRadioButtons =
                 ArrayList(resources.getStringArray(R.array.report_type).toList())
-            )
             binding.rbReportType.setCheckedRadioButton(0)
         }
 
@@ -546,7 +543,7 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
                 }
             }
         })
-        scheduleTypeDialog?.setTitle(getString(R.string.schedule_type))
+        scheduleTypeDialog?.setToolbarTitle(getString(R.string.schedule_type))
 
         generationTimeDialog = SpinnerDialog(this, R.style.FullScreenDialogFilter)
         generationTimeDialog?.setIntegration(object : PortSelectListener {
@@ -556,11 +553,11 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
                 generationTime = ""
             }
         })
-        generationTimeDialog?.setTitle(getString(R.string.generation_time))
+        generationTimeDialog?.setToolbarTitle(getString(R.string.generation_time))
 
         emailList = ArrayList()
         emailDialog = SearchFilterDialog(this, R.style.FullScreenDialogFilter)
-        emailDialog?.setIntegration(object : FilterIntegration {
+        emailDialog?.setFilterIntegration(object : FilterIntegration {
             override fun onListSelected(list: ArrayList<String>, checkName: String) {
                 binding.emailLayout.tvEmail.setValueText(checkName)
                 emailList = list
@@ -627,8 +624,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            personalReportId = scheduleItem.personalReportId
-            scheduleId = scheduleItem.scheduleId
+            personalReportId = scheduleItem.personalReportId.toInt()
+            scheduleId = scheduleItem.scheduleId.toInt()
             scheduleTypeId = scheduleItem.scheduleType.toString()
             companyId = scheduleItem.company
             branchId = scheduleItem.branch
@@ -695,8 +692,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
 
         // The initial layout is chosen above from the checked button; these listeners handle later
         // changes.
-        binding.rbActionType.setOnValueCheckChangeListener(::onEmailOptionChanged)
-        binding.rbReportType.setOnValueCheckChangeListener(::onReportTypeChanged)
+        binding.rbActionType.onValueCheckChangeListener = RadioGroup.OnCheckedChangeListener(::onEmailOptionChanged)
+        binding.rbReportType.onValueCheckChangeListener = RadioGroup.OnCheckedChangeListener(::onReportTypeChanged)
     }
 
     private fun deleteSchedule() {
@@ -704,9 +701,9 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
             showProgress()
             // Deletion posts to the same save endpoint with mode "delete". Success returns
             // RESULT_OK to the caller and closes the screen.
-            vtsService.saveScheduleReport(buildDeleteJson())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+            vtsService.saveSchedule(buildDeleteJson())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<Any>>(this) {
                     override fun onSuccess(response: ApiResponse<Any>) {
                         setResult(RESULT_OK)
@@ -721,7 +718,7 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
 
     private fun confirmDelete() {
         try {
-            DialogHelper.instance.showCancelableConfirmDialog(
+            DialogHelper.showCancelableConfirmDialog(
                 this, getString(R.string.delete_schedule),
                 getString(R.string.are_you_sure_want_to_log_out),
                 getString(R.string.yes), getString(R.string.no), false,
@@ -763,7 +760,7 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
         jsonObject.put("branch", branchId)
         jsonObject.put("company", companyId)
         jsonObject.put("action_type", actionType)
-        jsonObject.put("project_id", session.projectId)
+        jsonObject.put("project_id", session.selectedProjectId)
         // Port is parsed as an integer from the field text.
         jsonObject.put("port", binding.ftpLayout.etPort.getValueText().toString().toInt())
         jsonObject.put("host_address", binding.ftpLayout.etHostAddress.getValueText().toString())
@@ -779,15 +776,15 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
         // when it is off.
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getCompanyList(
+            vtsService.getCompanyRights(
                 session.userId,
                 "2257",
                 "Open",
                 "Detail",
-                session.languageId,
+                session.subAction,
                 0
-            ).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+            ).subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(object :
                     BaseObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
 
@@ -820,10 +817,10 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
                                 }
                                 if (editMode) {
                                     companyDialog?.setItems(spinnerItems, companyId)
-                                    binding.tvCompany.setValueText(if (companyDialog?.getDisplayText()
+                                    binding.tvCompany.setValueText(if (companyDialog?.displayText
                                             .equals("", true)
-                                    ) "" else companyDialog?.getDisplayText()!!)
-                                    companyName = companyDialog?.getDisplayText()!!
+                                    ) "" else companyDialog?.displayText!!)
+                                    companyName = companyDialog?.displayText!!
                                     // In edit mode branches load straight away, so the chain
                                     // company, branch, vehicle restores the saved selection.
                                     loadBranches(companyId)
@@ -973,9 +970,9 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
         }
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.saveScheduleReport(buildScheduleJson())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+            vtsService.saveSchedule(buildScheduleJson())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<Any>>(this) {
                     override fun onSuccess(response: ApiResponse<Any>) {
                         setResult(RESULT_OK)
@@ -992,9 +989,9 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
         if (isLocationEnabled()) {
             showProgress()
 
-            vtsService.getBranchList(session.userId, companyId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+            vtsService.getBranch(session.userId, companyId)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<BranchItem>>) {
                         try {
@@ -1019,11 +1016,11 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
                             }
                             if (editMode) {
                                 branchDialog?.setItems(spinnerItems, branchId)
-                                binding.tvBranch.setValueText(if (branchDialog?.getDisplayText()
+                                binding.tvBranch.setValueText(if (branchDialog?.displayText
                                         .equals("", true)
-                                ) "" else branchDialog?.getDisplayText()!!
+                                ) "" else branchDialog?.displayText!!
                                 )
-                                branchName = branchDialog?.getDisplayText()!!
+                                branchName = branchDialog?.displayText!!
                             } else {
                                 branchDialog?.setItems(spinnerItems, "")
                                 binding.tvBranch.setValueText("")
@@ -1045,9 +1042,9 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
     fun loadVehicles() {
         if (isLocationEnabled()) {
             // An empty branchId is sent as null rather than "".
-            vtsService.getVehicleList(session.userId, companyId, if (branchId.isEmpty()) null else branchId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+            vtsService.getVehicleData(session.userId, companyId, if (branchId.isEmpty()) null else branchId)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<VehicleItems>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<VehicleItems>>) {
                         try {
@@ -1071,11 +1068,11 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
                                 }
                                 if (editMode) {
                                     objectDialog?.setItems(spinnerItems, vehicleId)
-                                    binding.tvObject.setValueText(if (objectDialog?.getDisplayText()
+                                    binding.tvObject.setValueText(if (objectDialog?.displayText
                                             .equals("", true)
-                                    ) "" else objectDialog?.getDisplayText()!!
+                                    ) "" else objectDialog?.displayText!!
                                     )
-                                    vehicleName = objectDialog?.getDisplayText()!!
+                                    vehicleName = objectDialog?.displayText!!
                                 } else {
                                     objectDialog?.setItems(spinnerItems, "")
                                     binding.tvObject.setValueText("")

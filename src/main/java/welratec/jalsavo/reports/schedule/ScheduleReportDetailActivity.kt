@@ -59,12 +59,12 @@ class ScheduleReportDetailActivity :
             // The screenId extra must be integer text. toInt() throws on the empty default.
             vtsService.getScheduleReport(
                 screenId.toInt(),
-                session.getUserId(),
-                session.getProjectId()
+                session.userId,
+                session.selectedProjectId
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<ArrayList<ScheduleReportDetailItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<ScheduleReportDetailItem>>>(this) {
                     @SuppressLint("NotifyDataSetChanged")
                     override fun onSuccess(response: ApiResponse<ArrayList<ScheduleReportDetailItem>>) {
                         adapter?.setItems(response.data!!)

@@ -1,7 +1,7 @@
 package welratec.jalsavo.main.livecamera.twog_fourg
 
 import android.view.LayoutInflater
-import bindings.Live2g4gFullScreenImageBinding
+import app.binding.Live2g4gFullScreenImageBinding
 
 /**
  * Stateless function object passed to BaseActivity to inflate this screen's binding.

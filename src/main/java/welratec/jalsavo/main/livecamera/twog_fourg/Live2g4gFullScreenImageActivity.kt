@@ -2,9 +2,10 @@ package welratec.jalsavo.main.livecamera.twog_fourg
 
 import android.os.Bundle
 import app.ui.BaseActivity
-import bindings.Live2g4gFullScreenImageBinding
+import app.binding.Live2g4gFullScreenImageBinding
 import com.welratec.manager.R
 import welratec.jalsavo.models.Image
+import app.map.AppHelper
 import app.map.IconLoader
 
 class Live2g4gFullScreenImageActivity : BaseActivity<Live2g4gFullScreenImageBinding>(
@@ -14,7 +15,7 @@ class Live2g4gFullScreenImageActivity : BaseActivity<Live2g4gFullScreenImageBind
         super.onCreate(savedInstanceState)
         setupToolbar()
         enableHomeButton()
-        helper.setStatusBarColor(this, R.color.colorLiveStreamBg)
+        AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
         // The "imagedata" key must match the extra set by Live2g4gImagesActivity; the non-null
         // cast throws if the extra is absent or not an Image.

@@ -10,6 +10,7 @@ import app.ui.BaseActivity
 import app.binding.LiveImagesBinding
 import com.welratec.manager.R
 import app.api.ApiResponse
+import app.map.AppHelper
 import welratec.jalsavo.models.Live2g4gImageItem
 
 class Live2g4gImagesActivity : BaseActivity<LiveImagesBinding>(ImagesInflater) {
@@ -27,22 +28,22 @@ class Live2g4gImagesActivity : BaseActivity<LiveImagesBinding>(ImagesInflater) {
         }
         vtsService.getCameraImages(
             ParkingRequestFactory.toRequestBody(
-                Pair("user_id", session.userId()),
-                Pair("project_id", session.projectId()),
+                Pair("user_id", session.userId),
+                Pair("project_id", session.selectedProjectId),
                 Pair("vehicle_id", vehicleId),
                 Pair("imei_no", imeiNo)
             )
         )
-            .subscribeOn(ef.a_2.b())
-            .observeOn(oe.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<Live2g4gImageItem>>(this) {
                 override fun onSuccess(response: ApiResponse<Live2g4gImageItem>) {
                     // Show the empty state first; it is hidden only when data is present and holds
                     // at least one image, so null data or an empty list leaves it shown.
-                    binding.noData.layoutNoData.visibility = View.VISIBLE
+                    binding.noData.noDataView.visibility = View.VISIBLE
                     response.data?.let { data ->
                         if (data.images.isNotEmpty()) {
-                            binding.noData.layoutNoData.visibility = View.GONE
+                            binding.noData.noDataView.visibility = View.GONE
                             adapter.replaceItems(data.images)
                         }
                     }
@@ -54,13 +55,13 @@ class Live2g4gImagesActivity : BaseActivity<LiveImagesBinding>(ImagesInflater) {
         super.onCreate(savedInstanceState)
         setupToolbar()
         enableHomeButton()
-        helper.setStatusBarColor(this, R.color.colorLiveStreamBg)
+        AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
         setActionBarTitle(getString(R.string.camera))
         // The adapter must be assigned before fetchImages, because onSuccess uses the lateinit
         // adapter.
         adapter = LiveImageAdapter()
-        binding.liveImages.adapter = adapter
+        binding.rvLiveImages.adapter = adapter
         // Both ids default to 0 when the extra is missing and are sent to the server as they are.
         vehicleId = intent.getIntExtra("vehicleId", 0)
         imeiNo = intent.getIntExtra("imeiNo", 0)
