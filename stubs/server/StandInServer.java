@@ -40,6 +40,8 @@ public final class StandInServer {
         ReportsBMethods.register(METHODS);
         ReportsAMethods.register(METHODS);
         DashboardMethods.register(METHODS);
+        TrackingMethods.register(METHODS);
+        PlaybackMethods.register(METHODS);
     }
 
     private StandInServer() {
