@@ -7,6 +7,7 @@ import prefs.AppPreferences
 open class JalsavoViewModel : BaseViewModel() {
 
     /** A service built afresh from the current preferences on each read. */
+    @get:JvmName("apiService")
     val apiService: ApiService get() = getApiService()
 
     val preference2: AppPreferences get() = preference

@@ -31,7 +31,7 @@ import com.google.maps.android.PolyUtil
 import okhttp3.OkHttpClient as a0_2
 import okhttp3.JavaNetCookieJar as x_2
 import app.map.model.MapMarkerItem
-import app.listener.PortSelectListener
+import listener.PortSelectListener
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.FindNearByAddress

@@ -19,13 +19,13 @@ class CustomizedReportViewModel : JalsavoViewModel() {
             // always get a result.
             try {
                 val rb = ParkingRequestFactory.toRequestBody(
-                    "user_id" to preference2.getUserId(),
-                    "project_id" to preference2.getProjectId(),
-                    "language_code" to preference2.getLanguageCode(),
+                    "user_id" to preference2.userId,
+                    "project_id" to preference2.selectedProjectId,
+                    "language_code" to preference2.getAppLanguageOrDefault(),
                     "screen_id" to screenId,
                     "type" to screenType.lowercase(Locale.ENGLISH)
                 )
-                val response = apiService.getReportCustomization2(rb)
+                val response = apiService.getReportCustomization(rb)
                 if (response.isSuccess()) {
                     val headerList = response.data?.header
                     // A success response without a header list is reported as a failure, not

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.api.ApiResponse
-import app.listener.PortSelectListener
+import listener.PortSelectListener
 import app.map.AppHelper
 import app.map.DateFormatter
 import app.map.IconLoader

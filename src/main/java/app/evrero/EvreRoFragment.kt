@@ -10,7 +10,7 @@ import app.ui.BaseBindingFragment
 import app.ui.SpinnerDialog
 import app.ui2.PortSpecificationAdapter
 import com.welratec.manager.R
-import listeners.PortSelectListener
+import listener.PortSelectListener
 import welratec.jalsavo.models.AddEditObjectItem
 import welratec.jalsavo.models.PortSpecificationItem
 import welratec.jalsavo.models.SpinnerItem

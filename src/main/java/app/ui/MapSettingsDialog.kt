@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatDialog
 import app.binding.MapSettingsBinding
-import app.listener.PortSelectListener
+import listener.PortSelectListener
 import prefs.AppPreferences
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R

@@ -13,7 +13,7 @@ import databinding.FragmentAddPaymentPostpaidBinding
 import extensions.isValidEmail
 import extensions.isValidPhone
 import extensions.showNetworkError
-import listeners.PortSelectListener
+import listener.PortSelectListener
 import app.payment2.AddPaymentPostPaidFragmentDirections
 import app.payment2.PaymentViewModel
 import welratec.jalsavo.models.PaymentInfo

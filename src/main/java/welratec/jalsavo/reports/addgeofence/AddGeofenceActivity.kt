@@ -55,7 +55,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.PortSelectListener
+import listener.PortSelectListener
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import welratec.jalsavo.extra.MapProvider

@@ -11,7 +11,7 @@ import com.welratec.manager.R
 import databinding.LayMaintenanceDetailBinding
 import app.ui.helpers.DialogHelper
 import json.ApiParams
-import listeners.PortSelectListener
+import listener.PortSelectListener
 import app.api.ApiResponse
 import rxandroid.MainScheduler
 import rxjava.IoScheduler
