@@ -429,4 +429,26 @@ class AppPreferences(private val context: Context) {
     var isPaymentExpire: Boolean
         get() = "is_payment_expire".retPref(false)
         set(value) = setPref("is_payment_expire", value)
+
+    // ---------------- Parking violation alarm ----------------
+    private var alarm: android.media.Ringtone? = null
+
+    /** Plays the parking alert sound (raw 2131886081, as NotificationHelper's channel) until stopped. */
+    fun startAlarm() {
+        if (alarm == null) {
+            alarm = android.media.RingtoneManager.getRingtone(
+                context, android.net.Uri.parse("android.resource://" + context.packageName + "/" + 2131886081)
+            )
+        }
+        alarm?.play()
+    }
+
+    fun stopAlarm() {
+        alarm?.stop()
+    }
+
+    fun resetAlarm() {
+        stopAlarm()
+        alarm = null
+    }
 }

@@ -88,7 +88,7 @@ class AnnouncementViewModel : JalsavoViewModel() {
     fun getAnnouncement(item: SaveAnnouncementItem) {
         viewModelScope.launch {
             try {
-                val response = apiService.getAnnouncement(createRequestBody(getJsonData2(item).toString().trim().toString()))
+                val response = apiService.setAnnouncementData(createRequestBody(getJsonData2(item).toString().trim().toString()))
                 if (response.isSuccess) {
                     // As in the other loaders, null data ends the call silently: overviewList gets
                     // neither Success nor Failure.
@@ -112,7 +112,7 @@ class AnnouncementViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val data =
-                    apiService.getAnnouncementList(
+                    apiService.getAnnouncementData(
                         buildRequestParams(
                             Pair("page", page), (Pair("per_page", 10))
                         )
@@ -133,12 +133,12 @@ class AnnouncementViewModel : JalsavoViewModel() {
         }
     }
     fun getAnnouncementDropDownData(){
-        Log.e("TAG", "getAddAnnouncement: level"+preference2.userLevelId() )
+        Log.e("TAG", "getAddAnnouncement: level"+preference2.userLevel )
         viewModelScope.launch {
             try {
                 val data = apiService.getAnnouncementDropdownData(
                     buildRequestParams(
-                        Pair("user_level_id",preference2.userLevelId())
+                        Pair("user_level_id",preference2.userLevel)
                     )
                 )
                 if (data.isSuccess) {
@@ -158,7 +158,7 @@ class AnnouncementViewModel : JalsavoViewModel() {
             try {
                 val data = apiService.getAnnouncementFor(
                     buildRequestParams(
-                        Pair("user_level_id",preference2.userLevelId())
+                        Pair("user_level_id",preference2.userLevel)
                     )
                 )
                 if (data.isSuccess) {

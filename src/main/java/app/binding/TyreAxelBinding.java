@@ -22,7 +22,11 @@ public final class TyreAxelBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivTyre;
 
-  private TyreAxelBinding(@NonNull ConstraintLayout rootView,
+  /** The TPMS reading panel under the tyre, hidden until a tyre is chosen. */
+  @NonNull
+  public final View tpmsPanel;
+
+  private TyreAxelBinding(@NonNull ConstraintLayout rootView, @NonNull View tpmsPanel,
       @NonNull AppCompatImageView ivLeftInnerAxel, @NonNull AppCompatImageView ivLeftOuterAxel,
       @NonNull AppCompatImageView ivTpmsAlert, @NonNull AppCompatImageView ivTpmsAlertForBorder,
       @NonNull AppCompatImageView ivTyre, @NonNull View viewAxel,
@@ -30,6 +34,7 @@ public final class TyreAxelBinding implements ViewBinding {
       @NonNull View viewVerticalAxel) {
     this.rootView = rootView;
     this.ivTyre = ivTyre;
+    this.tpmsPanel = tpmsPanel;
   }
 
   @Override
@@ -103,8 +108,14 @@ public final class TyreAxelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tpmsPanel;
+      View tpmsPanel = ViewBindings.findChildViewById(rootView, id);
+      if (tpmsPanel == null) {
+        break missingId;
+      }
+
       // The root cast throws ClassCastException if the top element is not a ConstraintLayout.
-      return new TyreAxelBinding((ConstraintLayout) rootView, ivLeftInnerAxel, ivLeftOuterAxel,
+      return new TyreAxelBinding((ConstraintLayout) rootView, tpmsPanel, ivLeftInnerAxel, ivLeftOuterAxel,
           ivTpmsAlert, ivTpmsAlertForBorder, ivTyre, viewAxel, viewTyreBackground, viewTyreBorder,
           viewVerticalAxel);
     }

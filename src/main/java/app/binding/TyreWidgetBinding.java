@@ -22,17 +22,22 @@ public final class TyreWidgetBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView tyre;
 
+    /** The TPMS reading panel under the tyre, hidden until a tyre is chosen. */
+    @NonNull
+    public final View tpmsPanel;
+
     /**
      * All ten children must be found for construction, but only the root and the tyre image become
      * fields.
      */
-    private TyreWidgetBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivLeftInnerAxel,
+    private TyreWidgetBinding(@NonNull ConstraintLayout rootView, @NonNull View tpmsPanel, @NonNull AppCompatImageView ivLeftInnerAxel,
             @NonNull AppCompatImageView ivLeftOuterAxel, @NonNull AppCompatImageView ivRightInnerAxel,
             @NonNull AppCompatImageView ivRightOuterAxel, @NonNull AppCompatImageView ivTpmsAlert,
             @NonNull AppCompatImageView ivTpmsAlertForBorder, @NonNull AppCompatImageView tyre,
             @NonNull View viewAxel, @NonNull AppCompatImageView viewTyreBackground, @NonNull View viewTyreBorder) {
         this.rootView = rootView;
         this.tyre = tyre;
+        this.tpmsPanel = tpmsPanel;
     }
 
     @Override
@@ -109,9 +114,15 @@ public final class TyreWidgetBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tpmsPanel;
+            View tpmsPanel = ViewBindings.findChildViewById(rootView, id);
+            if (tpmsPanel == null) {
+                break missingId;
+            }
+
             // A root that is not a ConstraintLayout fails this cast with ClassCastException, and
             // only after every child lookup has passed.
-            return new TyreWidgetBinding((ConstraintLayout) rootView, ivLeftInnerAxel, ivLeftOuterAxel,
+            return new TyreWidgetBinding((ConstraintLayout) rootView, tpmsPanel, ivLeftInnerAxel, ivLeftOuterAxel,
                     ivRightInnerAxel, ivRightOuterAxel, ivTpmsAlert, ivTpmsAlertForBorder, ivTyre, viewAxel,
                     viewTyreBackground, viewTyreBorder);
         }

@@ -17,19 +17,19 @@ class AnnouncementAdapter: BaseRecyclerAdapter<AnnouncementItem, AnnouncementBin
         when (item.priority) {
             1 -> binding.ivPriority.setColorFilter(
                 ContextCompat.getColor(
-                    context,
+                    getContext(),
                     R.color.announcement_priority_high
                 )
             )
             2 -> binding.ivPriority.setColorFilter(
                 ContextCompat.getColor(
-                    context,
+                    getContext(),
                     R.color.announcement_priority_medium
                 )
             )
             3 -> binding.ivPriority.setColorFilter(
                 ContextCompat.getColor(
-                    context,
+                    getContext(),
                     R.color.announcement_priority_low
                 )
             )
@@ -40,7 +40,7 @@ class AnnouncementAdapter: BaseRecyclerAdapter<AnnouncementItem, AnnouncementBin
             binding.ivAnnouncementImage.visibility = View.GONE
         } else {
             binding.ivAnnouncementImage.visibility = View.VISIBLE
-            Glide.with(context).load(item.imageUrl).placeholder(R.drawable.image_placeholder).into(binding.ivAnnouncementImage)
+            Glide.with(getContext()).load(item.imageUrl).placeholder(R.drawable.image_placeholder).into(binding.ivAnnouncementImage)
         }
     }
 }

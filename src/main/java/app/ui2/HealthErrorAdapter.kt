@@ -3,7 +3,7 @@ package app.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.BaseRecyclerAdapter
-import databinding.LayHealthIssueErrorCodeBinding
+import app.binding.LayHealthIssueErrorCodeBinding
 import welratec.jalsavo.models.Error
 
 class HealthErrorAdapter(assetOnly: Boolean = false) : BaseRecyclerAdapter<Error, LayHealthIssueErrorCodeBinding>(
@@ -24,8 +24,8 @@ class HealthErrorAdapter(assetOnly: Boolean = false) : BaseRecyclerAdapter<Error
         position: Int
     ) {
         // Each row shows only the title and subtitle.
-        binding.d.text = item.getTitle()
-        binding.c.text = item.getSubtitle()
+        binding.tvLabel.text = item.title
+        binding.tvValue.text = item.subtitle
     }
 
     object ErrorCodeInflater : (LayoutInflater, ViewGroup, Boolean) -> LayHealthIssueErrorCodeBinding {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.welratec.manager.R
-import databinding.ObdBarBinding
+import app.binding.ObdBarBinding
 import app.binding.ObdParameterBinding
 import welratec.jalsavo.models.ObdData
 
@@ -29,7 +29,7 @@ class ObdDataAdapter(private val context: Context) :
         val item = items[position]
         // Items with a non-empty range use the segmented bar layout; all others show name and
         // value as plain text.
-        return if (item.getRange()?.isNotEmpty()!!) TYPE_BAR else TYPE_TEXT
+        return if (item.range?.isNotEmpty()!!) TYPE_BAR else TYPE_TEXT
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -49,36 +49,36 @@ class ObdDataAdapter(private val context: Context) :
             // segment's width its share, e.g. ranges 30, 50 and 20 give weightSum 100 and widths
             // 30%, 50% and 20%.
             var total = 0.0
-            item.getRange()?.forEach {
-                if (it.getPercentage() > 0f) {
-                    total += it.getPercentage()
+            item.range?.forEach {
+                if (it.percentage > 0f) {
+                    total += it.percentage
                 }
             }
-            holder.binding.b.weightSum = total.toFloat()
+            holder.binding.rangeBar.weightSum = total.toFloat()
             // A recycled holder still carries segments from an earlier item, so they are removed
             // before new ones are added.
-            holder.binding.b.removeAllViews()
-            item.getRange()?.forEach {
-                if (it.getPercentage() > 0f) {
+            holder.binding.rangeBar.removeAllViews()
+            item.range?.forEach {
+                if (it.percentage > 0f) {
                     val view = View(context)
-                    view.setBackgroundColor(colorForHealthStatus(it.getType()))
-                    holder.binding.b.addView(view)
+                    view.setBackgroundColor(colorForHealthStatus(it.type))
+                    holder.binding.rangeBar.addView(view)
                     val params =
                         LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 16)
-                    params.weight = it.getPercentage().toFloat()
+                    params.weight = it.percentage.toFloat()
                     view.layoutParams = params
                 }
             }
-            val params = holder.binding.f.layoutParams as ConstraintLayout.LayoutParams
+            val params = holder.binding.marker.layoutParams as ConstraintLayout.LayoutParams
             // Percentage is scaled by 1/100, so 75 gives z 0.75.
-            params.z = (item.getPercentage() / 100).toFloat()
-            holder.binding.f.layoutParams = params
-            holder.binding.d.text = item.getName()
-            holder.binding.e.text = item.getValue()
-            holder.binding.c.text = (item.getPercentage().toString() + "%")
+            params.horizontalBias = (item.percentage / 100).toFloat()
+            holder.binding.marker.layoutParams = params
+            holder.binding.tvName.text = item.name
+            holder.binding.tvValue.text = item.value
+            holder.binding.tvPercentage.text = (item.percentage.toString() + "%")
         } else {
-            (holder as ObdTextViewHolder).binding.c.text = (item.getName())
-            holder.binding.b.text = item.getValue()
+            (holder as ObdTextViewHolder).binding.title.text = (item.name)
+            holder.binding.subtitle.text = item.value
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.annotation.SuppressLint
 import app.ui.BaseRecyclerAdapter
-import databinding.LayParkingViolationObjectItemBinding
+import app.binding.LayParkingViolationObjectItemBinding
 import welratec.jalsavo.models.ParkingDetailItem
 
 class ParkingAdapter2 :

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.LayParkingViolationObjectItemBinding
+import app.binding.LayParkingViolationObjectItemBinding
 
 /**
  * Inflates the parking row binding; ParkingAdapter2 passes it to BaseRecyclerAdapter by reference.

@@ -85,42 +85,42 @@ class TpmsWheelAdapter(context: Context, private val clickListener: OnWheelClick
         fun bind() {
             val data = wheels[adapterPosition]
             // The label is one less than axelNumber, e.g. axelNumber 3 shows "2".
-            binding.axelNumberLabel.text = (data.axelNumber - 1).toString()
+            binding.tvAxelNumber.text = (data.axelNumber - 1).toString()
 
             // With two or fewer supported tyres only the middle panels (second and third) show.
             // Otherwise all four show.
-            if (data.getSupportTires() <= 2) {
-                binding.firstTyrePanel.visibility = View.GONE
-                binding.secondTyrePanel.visibility = View.VISIBLE
-                binding.thirdTyrePanel.visibility = View.VISIBLE
-                binding.fourthTyrePanel.visibility = View.GONE
+            if (data.supportTires <= 2) {
+                binding.panelFirstTyre.visibility = View.GONE
+                binding.panelSecondTyre.visibility = View.VISIBLE
+                binding.panelThirdTyre.visibility = View.VISIBLE
+                binding.panelFourthTyre.visibility = View.GONE
             } else {
-                binding.firstTyrePanel.visibility = View.VISIBLE
-                binding.secondTyrePanel.visibility = View.VISIBLE
-                binding.thirdTyrePanel.visibility = View.VISIBLE
-                binding.fourthTyrePanel.visibility = View.VISIBLE
+                binding.panelFirstTyre.visibility = View.VISIBLE
+                binding.panelSecondTyre.visibility = View.VISIBLE
+                binding.panelThirdTyre.visibility = View.VISIBLE
+                binding.panelFourthTyre.visibility = View.VISIBLE
             }
 
             // Every TPMS sub-panel is hidden on each bind so a recycled row never keeps one open.
-            binding.firstTyreTpms.tpmsPanel.visibility = View.GONE
-            binding.secondTyreTpms.tpmsPanel.visibility = View.GONE
-            binding.thirdTyreTpms.tpmsPanel.visibility = View.GONE
-            binding.fourthTyreTpms.tpmsPanel.visibility = View.GONE
+            binding.panelFirstTyreTpms.tpmsPanel.visibility = View.GONE
+            binding.panelSecondTyreTpms.tpmsPanel.visibility = View.GONE
+            binding.panelThirdTyreTpms.tpmsPanel.visibility = View.GONE
+            binding.panelFourthTyreTpms.tpmsPanel.visibility = View.GONE
 
             // wheelPositionInAxle 1 to 4 picks the panel. Any other value is not drawn.
             for (item in data.wheels) {
                 when (item.wheelPositionInAxle) {
                     1 -> {
-                        bindTyreView(item, binding.firstTyrePanel, adapterPosition)
+                        bindTyreView(item, binding.panelFirstTyre, adapterPosition)
                     }
                     2 -> {
-                        bindTyreView(item, binding.secondTyrePanel, adapterPosition)
+                        bindTyreView(item, binding.panelSecondTyre, adapterPosition)
                     }
                     3 -> {
-                        bindTyreView(item, binding.thirdTyrePanel, adapterPosition)
+                        bindTyreView(item, binding.panelThirdTyre, adapterPosition)
                     }
                     4 -> {
-                        bindTyreView(item, binding.fourthTyrePanel, adapterPosition)
+                        bindTyreView(item, binding.panelFourthTyre, adapterPosition)
                     }
                 }
             }
@@ -131,9 +131,9 @@ class TpmsWheelAdapter(context: Context, private val clickListener: OnWheelClick
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
             val data = wheels[adapterPosition]
-            binding.axelNumberText.text = (data.axelNumber - 1).toString()
+            binding.tvAxelNumber.text = (data.axelNumber - 1).toString()
 
-            if (data.getSupportTires() <= 2) {
+            if (data.supportTires <= 2) {
                 binding.firstTyrePanel.visibility = View.GONE
                 binding.secondTyrePanel.visibility = View.VISIBLE
                 binding.thirdTyrePanel.visibility = View.VISIBLE
@@ -169,9 +169,9 @@ class TpmsWheelAdapter(context: Context, private val clickListener: OnWheelClick
 
             // The last row drops its divider so nothing trails after the final axle.
             if (adapterPosition == wheels.size - 1) {
-                binding.verticalAxelDivider2.visibility = View.GONE
+                binding.verticalAxel2.visibility = View.GONE
             } else {
-                binding.verticalAxelDivider2.visibility = View.VISIBLE
+                binding.verticalAxel2.visibility = View.VISIBLE
             }
         }
     }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welratec.manager.R
-import databinding.ActivityAnnouncementsBinding
+import app.binding.ActivityAnnouncementsBinding
 import welratec.jalsavo.models.AnnouncementItem
 import viewmodel.AnnouncementViewModel
 
@@ -40,16 +40,16 @@ class AnnouncementsActivity :
     }
 
     private fun showBottomSheet(item: AnnouncementItem?) {
-        bottomSheetDialog.behavior.w0(Integer.MAX_VALUE)
+        bottomSheetDialog.behavior.setPeekHeight(Integer.MAX_VALUE)
         bottomSheetDialog.show()
-        bottomSheetDialog.behavior.S(object :
+        bottomSheetDialog.behavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     // Once the user drags, w0 is set to 0. Reaching the collapsed state then
                     // dismisses the sheet.
                     BottomSheetBehavior.STATE_DRAGGING -> {
-                        bottomSheetDialog.behavior.w0(0)
+                        bottomSheetDialog.behavior.setPeekHeight(0)
                     }
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
@@ -67,7 +67,7 @@ class AnnouncementsActivity :
         imageView.visibility = if (item?.imageUrl == "") View.GONE else View.VISIBLE
         val requestBuilder = Glide.with(this)
             .load(item?.imageUrl)
-            .m(R.drawable.ic_error_image)
+            .error(R.drawable.ic_error_image)
 
         requestBuilder.into(imageView)
         val closeButton = bottomSheetView.findViewById<AppCompatButton>(R.id.btnClose)
@@ -113,12 +113,12 @@ class AnnouncementsActivity :
         bottomSheetDialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
         bottomSheetView = layoutInflater.inflate(R.layout.announcemet_bottom_sheet_dialog, null)
         bottomSheetDialog.setContentView(bottomSheetView)
-        bottomSheetDialog.behavior.w0(Integer.MAX_VALUE)
+        bottomSheetDialog.behavior.setPeekHeight(Integer.MAX_VALUE)
 
         // This cast holds because a LinearLayoutManager was set on the list above.
         linearLayoutManager = binding.rvAnnouncements.layoutManager as LinearLayoutManager
 
-        viewModel.announcementList.observe(this) {
+        viewModel.getAnnouncementList().observe(this) {
             handleResult(it)
         }
         loadAnnouncements()

@@ -1,7 +1,7 @@
 package welratec.jalsavo.main
 
 import android.view.LayoutInflater
-import databinding.ActivityAnnouncementsBinding
+import app.binding.ActivityAnnouncementsBinding
 
 /**
  * Lets the base activity inflate its view binding from a LayoutInflater.

@@ -70,7 +70,7 @@ class OBDParameterActivity : BaseActivity<ActivityObdParameterBinding>(OBDParame
         }
         showProgress()
         // The non-null assertion throws if the TooltipBean carries no vehicleId.
-        vtsService.getEngineParameters(
+        vtsService.getEngineParameter(
             ParkingRequestFactory.toRequestBody(
                 "vehicle_id" to tooltipBean.vehicleInfo?.vehicleId!!
             )

@@ -31,7 +31,7 @@ class SOCActivity : BaseActivity<ActivitySocBinding>(SocBindingInflater) {
             }
         }
         adapter = ObdParameterAdapter(this)
-        binding.socRecycler.adapter = adapter
+        binding.rvSOC.adapter = adapter
         // Only null socData shows the empty panel. An empty list reaches the adapter and shows no
         // rows.
         if (tooltipBean.socData != null) {

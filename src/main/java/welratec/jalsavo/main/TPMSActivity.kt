@@ -26,7 +26,7 @@ class TPMSActivity : BaseActivity<ActivityTpmsBinding>(TPMSBindingInflater), Tpm
             is DataState.Success -> {
                 // Spare wheels are left out of the list.
                 val wheelData = result.value.tpmsWheels.filterNot { it.isSpareWheel }
-                tpmsAdapter.setWheelData(wheelData)
+                tpmsAdapter.setWheelData(ArrayList(wheelData))
             }
 
             is DataState.Failure -> showServerError()
@@ -35,26 +35,26 @@ class TPMSActivity : BaseActivity<ActivityTpmsBinding>(TPMSBindingInflater), Tpm
     }
 
     override fun onWheelSelected(position: Int, wheelData: Wheels) {
-        binding.b.visibility = View.GONE
-        binding.c.visibility = View.VISIBLE
+        binding.panelTyreHint.visibility = View.GONE
+        binding.panelTyreDetail.visibility = View.VISIBLE
 
         // Any single fault flag switches all three readings to the faulty colour.
         if (wheelData.isLowPressure || wheelData.isHighPressure || wheelData.isHighTemperature || wheelData.isLowBattery) {
             // Faulty colour when any reading is out of range
-            binding.f.setTextColor(ContextCompat.getColor(this, R.color.colorFaultyDevice))
-            binding.g.setTextColor(ContextCompat.getColor(this, R.color.colorFaultyDevice))
-            binding.e.setTextColor(ContextCompat.getColor(this, R.color.colorFaultyDevice))
+            binding.tvPressure.setTextColor(ContextCompat.getColor(this, R.color.colorFaultyDevice))
+            binding.tvTemperature.setTextColor(ContextCompat.getColor(this, R.color.colorFaultyDevice))
+            binding.tvBattery.setTextColor(ContextCompat.getColor(this, R.color.colorFaultyDevice))
         } else {
             // Normal colour
-            binding.f.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.g.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.e.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.tvPressure.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.tvTemperature.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.tvBattery.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
         }
 
         // Update the corresponding views
-        binding.f.text = "${wheelData.pressure} ${wheelData.pressureUnit}"
-        binding.g.text = "${wheelData.temperature} ${wheelData.temperatureUnit}"
-        binding.e.text = "${wheelData.battery} ${wheelData.batteryUnit}"
+        binding.tvPressure.text = "${wheelData.pressure} ${wheelData.pressureUnit}"
+        binding.tvTemperature.text = "${wheelData.temperature} ${wheelData.temperatureUnit}"
+        binding.tvBattery.text = "${wheelData.battery} ${wheelData.batteryUnit}"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,8 +63,8 @@ class TPMSActivity : BaseActivity<ActivityTpmsBinding>(TPMSBindingInflater), Tpm
         setTitle3(getString(R.string.tyre_pressure))
         tpmsViewModel = ViewModelProvider(this)[TPMSViewModel::class.java]
         tpmsAdapter = TpmsWheelAdapter(this, this)
-        binding.d.layoutManager = LinearLayoutManager(this)
-        binding.d.adapter = tpmsAdapter
+        binding.rvTpms.layoutManager = LinearLayoutManager(this)
+        binding.rvTpms.adapter = tpmsAdapter
         // A missing extra gives vehicle id 0, which is still requested.
         val vehicleId = intent.getIntExtra("vehicleId", 0)
         tpmsViewModel.loadTpmsTabData(vehicleId)

@@ -1,6 +1,5 @@
 package welratec.jalsavo.models
 
-import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -21,7 +20,7 @@ class TooltipBean : Serializable {
     var widgetTooltipData: ArrayList<WidgetTooltipData>? = null
 
     @SerializedName("soc_data")
-    var socData: ArrayList<JsonObject>? = null
+    var socData: ArrayList<ObdParameterData>? = null
 
     @SerializedName("obd_data")
     var obdData: ObdData? = null

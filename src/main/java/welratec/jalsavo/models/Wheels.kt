@@ -8,7 +8,10 @@ import java.io.Serializable
  */
 class Wheels : Serializable {
     @SerializedName("wheel_tire_id")
-    var wheelTireId = 0
+    var wheelTireId = ""
+
+    @SerializedName("wheel_position_in_axle")
+    var wheelPositionInAxle = 0
 
     @SerializedName("pressure")
     var pressure = ""

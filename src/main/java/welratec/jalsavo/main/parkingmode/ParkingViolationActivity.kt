@@ -16,7 +16,9 @@ import api.ParkingRequestFactory
 import app.ui.BaseActivity
 import app.binding.ParkingViolationBinding
 import com.welratec.manager.R
-import model.ApiParams
+import com.google.gson.JsonObject as ApiParams
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
 import welratec.jalsavo.main.BottomNavigationActivity
 import welratec.jalsavo.models.ParkingDetailItem
@@ -65,7 +67,7 @@ class ParkingViolationActivity : BaseActivity<ParkingViolationBinding>(ParkingIn
             // again, even after the list is cleared.
             hasParkedVehicles = true
         }
-        adapter?.updateItems(parkingVehicles)
+        adapter?.setItems(parkingVehicles)
         if (hasParkedVehicles) {
             binding.chkSound.isEnabled = true
             // Unchecking does not stop the alarm, because onCheckedChanged acts only on a checked
@@ -83,16 +85,16 @@ class ParkingViolationActivity : BaseActivity<ParkingViolationBinding>(ParkingIn
         }
         vtsService.setParking(
             ParkingRequestFactory.toRequestBody(
-                Pair("fcm_key", session.fcmKey()),
-                Pair("project_id", session.projectId()),
+                Pair("fcm_key", session.fcmToken),
+                Pair("project_id", session.fcmProjectId),
                 Pair(
                     "vehicle_data",
                     ParkingRequestFactory.buildParkingRequest(parkingVehicles)
                 )
             )
         )
-            .subscribeOn(ef.a_2.b())
-            .observeOn(oe.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<ApiParams>>(this) {
                 override fun onSuccess(response: ApiResponse<ApiParams>) {
                     if (response.isSuccess.not()) {
@@ -105,12 +107,12 @@ class ParkingViolationActivity : BaseActivity<ParkingViolationBinding>(ParkingIn
                             data.vehicleId
                         }
                         removedVehicleIds.addAll(removedParkingVehicleIds)
-                        session.vehicleIds().forEach { id ->
+                        session.getParkingObjectIds().forEach { id ->
                             if (removedVehicleIds.contains(id.toInt()).not()) {
                                 vehicleIds.add(id)
                             }
                         }
-                        session.saveVehicleIds(vehicleIds)
+                        session.setParkingObjectIds(vehicleIds)
                     }
                 }
             })
@@ -216,11 +218,10 @@ class ParkingViolationActivity : BaseActivity<ParkingViolationBinding>(ParkingIn
 
     override fun onStart() {
         super.onStart()
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             parkingReceiver,
             IntentFilter("parkingData"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
