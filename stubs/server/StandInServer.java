@@ -43,6 +43,7 @@ public final class StandInServer {
         DashboardMethods.register(METHODS);
         TrackingMethods.register(METHODS);
         PlaybackMethods.register(METHODS);
+        SettingsBMethods.register(METHODS);
     }
 
     private StandInServer() {
