@@ -30,6 +30,11 @@ import welratec.jalsavo.models.VehicleData
 import app.ui2.BranchFilterAdapter
 import app.ui2.CheckboxFilterAdapter
 import app.ui2.FilterAdapter
+import app.ui2.RentStatusFilterAdapter
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.vehiclereport.VehicleModelItem
 import app.api.ApiClient
 import app.api.ApiResponse
@@ -38,7 +43,8 @@ import java.util.Locale
 
 /**
  * A three-tab filter dialog (company, branch, vehicle model) with search. Applying passes CSV ids
- * to FilterIntegration, and cancelling restores the last applied state.
+ * to FilterIntegration, and cancelling restores the last applied state. With a
+ * FilterSelectionListener the third tab is the rent status instead of the vehicle model.
  */
 class FilterDialog(private val activity: FragmentActivity, i: Int) : AppCompatDialog(activity, i),
     RadioGroup.OnCheckedChangeListener, TextWatcher,
@@ -67,6 +73,9 @@ class FilterDialog(private val activity: FragmentActivity, i: Int) : AppCompatDi
     private var pendingVehicleIds = ""
     private var appliedVehicleIds = ""
     private var resetOnShow: Boolean = true
+    private val rentStatusAdapter = RentStatusFilterAdapter(activity)
+    private var selectionListener: FilterSelectionListener? = null
+    private var selectedCompanyId = rentStatusAdapter.getSelectedItem()
 
 init {
     setCancelable(false)
@@ -85,8 +94,8 @@ init {
     vehicleModelAdapter = CheckboxFilterAdapter(activity)
 
     val searchView = binding.searchView
-    val searchText = searchView.findViewById<EditText>(cn.nodemedia.R.id.search_src_text)
-    val clearBtn = searchView.findViewById<ImageView>(cn.nodemedia.R.id.search_close_btn)
+    val searchText = searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+    val clearBtn = searchView.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
     searchText.setPadding(
         TypedValue.applyDimension(1, 17f, activity.getResources().getDisplayMetrics()).toInt(),
         0, 0, 0
@@ -123,7 +132,7 @@ init {
     binding.toolbarLayout.toolbar.setOnMenuItemClickListener { item: MenuItem? -> this.onMenuItemClicked(item) }
     binding.toolbarLayout.toolbar.setNavigationOnClickListener { v: View? -> this.onNavigationClicked(v) }
 
-    val companyFilterItem = VTSApplication.getInstance().preparedFilterItems
+    val companyFilterItem = VTSApplication.getInstance().getPreparedFilterItems()
     // Copying the list means the in-place sorts in setFilterItems do not reorder the list held by
     // VTSApplication. The !! throws if no prepared items exist.
     setFilterItems(ArrayList(companyFilterItem!!))
@@ -144,7 +153,7 @@ init {
             }
         } else if (binding.radioGroup.getCheckedRadioButtonId() == R.id.rbVehicleModel) {
             if (vehicleModelAdapter != null) {
-                vehicleModelAdapter?.setItems(vehicleModelItems)
+                vehicleModelAdapter?.setFilterItems(vehicleModelItems)
             }
         }
     }
@@ -162,15 +171,15 @@ init {
     }
 
     private fun scrollToSelected() {
-        if (companyAdapter?.selectedCount == 1) {
-            binding.recyclerView.smoothScrollToPosition(companyAdapter!!.firstSelectedIndex)
+        if (companyAdapter?.getSelectedCount() == 1) {
+            binding.recyclerView.smoothScrollToPosition(companyAdapter!!.getFirstSelectedIndex())
         }
     }
 
     private fun applyFilter() {
-        val selectedCompanies = companyAdapter?.selectedCompanyIds
-        val selectedBranches = branchAdapter?.selectedIds
-        val selectedModels = vehicleModelAdapter?.checkedIdsCsv
+        val selectedCompanies = companyAdapter?.getSelectedCompanyIds()
+        val selectedBranches = branchAdapter?.getSelectedIds()
+        val selectedModels = vehicleModelAdapter?.getCheckedIdsCsv()
         // Snapshots the applied branch and model ids as they stand when apply is pressed.
         // revertSelection copies them back, so checkbox changes made after this point are undone
         // on cancel.
@@ -184,7 +193,7 @@ init {
             errorMessage = context.getString(R.string.please_select_company)
         } else if (selectedBranches == "") {
             errorMessage = context.getString(R.string.please_select_branch)
-        } else if (selectedModels == "") {
+        } else if (selectionListener == null && selectedModels == "") {
             errorMessage = context.getString(R.string.please_select_vehicle_model)
         } else {
             // When offline, only a toast is shown. The dialog stays open and the selection is
@@ -193,11 +202,13 @@ init {
                 // Once a filter has been applied, later cancels pass false to onFilterCancelled.
                 // No shown code sets this back to true.
                 resetOnShow = false
+                selectedCompanyId = rentStatusAdapter.getSelectedItem()
                 integration?.onFilterApplied(
                     selectedCompanies!!,
                     selectedBranches!!,
                     selectedModels!!
                 )
+                selectionListener?.onFilterApplied(selectedCompanies!!, selectedBranches!!, rentStatusAdapter.getSelectedPosition())
                 AppHelper.hideKeyboard(context, binding.searchView)
                 if (this.isShowing) {
                     dismiss()
@@ -253,6 +264,7 @@ init {
         // The backup restore and the id restore below run even if the dialog is not currently
         // showing.
         viewModel.onFilterCancelled(resetOnShow && !AppHelper.isSingleVehicle())
+        rentStatusAdapter.setSelectedItem(selectedCompanyId)
         val filterItemsArrayList = ArrayList<FilterItems>()
         for (item in backupItems) {
             val vehicleDataList = ArrayList<VehicleData>()
@@ -288,9 +300,9 @@ init {
             // The count is the number of items matching the query, and the no-data text is shown
             // only when it is 0.
             if (i == 0) {
-                binding.layoutNoData.tvNoData.setVisibility(View.VISIBLE)
+                binding.layoutNoData.noDataView.setVisibility(View.VISIBLE)
             } else {
-                binding.layoutNoData.tvNoData.setVisibility(View.GONE)
+                binding.layoutNoData.noDataView.setVisibility(View.GONE)
             }
         }
     }
@@ -335,20 +347,21 @@ init {
         binding.searchView.setQuery("", false)
         binding.searchView.clearFocus()
         AppHelper.hideKeyboard(context, binding.searchView)
-        binding.layoutNoData.tvNoData.visibility = View.INVISIBLE
+        binding.layoutNoData.noDataView.visibility = View.INVISIBLE
+        binding.searchView.visibility = View.VISIBLE
 
         val checkedId = radioGroup.checkedRadioButtonId
         if (checkedId == R.id.rbCompany) {
             companyAdapter?.resetFilter()
             binding.recyclerView.adapter = companyAdapter
             updateRadioLabels()
-            if (companyAdapter?.selectedCount == 1) {
-                binding.recyclerView.smoothScrollToPosition(companyAdapter!!.firstSelectedIndex)
+            if (companyAdapter?.getSelectedCount() == 1) {
+                binding.recyclerView.smoothScrollToPosition(companyAdapter!!.getFirstSelectedIndex())
             }
         } else if (radioGroup.checkedRadioButtonId == R.id.rbBranch) {
             branchAdapter?.applyFilter()
             binding.recyclerView.adapter = branchAdapter
-            val companies = companyAdapter?.selectedCompanyIds
+            val companies = companyAdapter?.getSelectedCompanyIds()
             // Branches are only requested when at least one company is selected. Otherwise the
             // branch tab is shown empty.
             if (companies.isNullOrEmpty()) {
@@ -358,7 +371,7 @@ init {
             }
             // Scrolling only happens when exactly one item is selected, to bring that item into
             // view.
-            if (branchAdapter?.countSelected == 1) {
+            if (branchAdapter?.countSelected() == 1) {
                 binding.recyclerView.smoothScrollToPosition(branchAdapter!!.findFirstSelected())
             }
         } else if (radioGroup.checkedRadioButtonId == R.id.rbVehicleModel) {
@@ -367,9 +380,12 @@ init {
             // Vehicle models are fetched again on every visit to this tab, and applied selection
             // is restored in the callback.
             loadVehicleModels()
-            if (vehicleModelAdapter?.checkedCount == 1) {
-                binding.recyclerView.smoothScrollToPosition(vehicleModelAdapter!!.firstCheckedIndex)
+            if (vehicleModelAdapter?.getCheckedCount() == 1) {
+                binding.recyclerView.smoothScrollToPosition(vehicleModelAdapter!!.getFirstCheckedIndex())
             }
+        } else if (checkedId == R.id.rbRentStatus) {
+            binding.recyclerView.adapter = rentStatusAdapter
+            binding.searchView.visibility = View.GONE
         }
     }
 
@@ -400,11 +416,13 @@ init {
     override fun show() {
         super.show()
         updateRadioLabels()
+        // The rent status tab has no search.
+        binding.searchView.visibility = if (binding.rbRentStatus.isChecked) View.GONE else View.VISIBLE
         loadVehicleModels()
         // Branches are reloaded only while the branch tab is visible. Otherwise they load when
         // that tab is selected.
         if (binding.rbBranch.isChecked) {
-            val companies = companyAdapter?.selectedCompanyIds
+            val companies = companyAdapter?.getSelectedCompanyIds()
             if (companies.isNullOrEmpty()) {
                 branchAdapter?.clearItems()
             } else {
@@ -417,26 +435,26 @@ init {
             // Without a network nothing is requested and the spinner is dismissed.
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 progressHud?.show()
-                val apiService = ApiClient.getClient(
+                val apiService = ApiClient.getService(
                     userSession.baseUrl,
                     userSession.userId,
                     userSession.selectedProjectId
                 )
-                    .b(ApiService::class.java)
+                    .create(ApiService::class.java)
 
-                apiService.getBranches(
+                apiService.getBranch(
                     userSession.userId,
-                    companyAdapter?.selectedCompanyIds
+                    companyAdapter?.getSelectedCompanyIds()
                 )
-                    .V(ef.a_2.b())
-                    .M(oe.a_2.a())
-                    .a(
-                        object : me.h_2<ApiResponse<ArrayList<BranchItem>>> {
-                            override fun b() {}
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        object : Observer<ApiResponse<ArrayList<BranchItem>>> {
+                            override fun onComplete() {}
 
-                            override fun c(d: pe.b_2) {}
+                            override fun onSubscribe(d: Disposable) {}
 
-                            override fun f(response: ApiResponse<ArrayList<BranchItem>>) {
+                            override fun onNext(response: ApiResponse<ArrayList<BranchItem>>) {
                                 progressHud?.dismiss()
                                 // The list is emptied before the success check, so a failed or
                                 // empty response leaves branchItems empty while the adapter keeps
@@ -465,7 +483,7 @@ init {
 
                             // On error only the spinner is dismissed, and the previous items
                             // remain.
-                            override fun e(e: Throwable) {
+                            override fun onError(e: Throwable) {
                                 progressHud?.dismiss()
                             }
                         }
@@ -478,23 +496,23 @@ init {
         private fun loadVehicleModels() {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 progressHud?.show()
-                val apiService = ApiClient.getClient(
+                val apiService = ApiClient.getService(
                     userSession.baseUrl,
                     userSession.userId,
                     userSession.selectedProjectId
                 )
-                    .b(ApiService::class.java)
+                    .create(ApiService::class.java)
 
                 apiService.getVehicleModel()
-                    .V(ef.a_2.b())
-                    .M(oe.a_2.a())
-                    .a(
-                        object : me.h_2<ApiResponse<VehicleModelItem>> {
-                            override fun b() {}
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        object : Observer<ApiResponse<VehicleModelItem>> {
+                            override fun onComplete() {}
 
-                            override fun c(d: pe.b_2) {}
+                            override fun onSubscribe(d: Disposable) {}
 
-                            override fun f(response: ApiResponse<VehicleModelItem>) {
+                            override fun onNext(response: ApiResponse<VehicleModelItem>) {
                                 progressHud?.dismiss()
                                 vehicleModelItems.clear()
                                 if (response.isSuccess) {
@@ -507,16 +525,16 @@ init {
                                             for (item in vehicleModelItems) {
                                                 // The ids are compared as strings, so vehicleModelId
                                                 // is converted to match the CSV entries.
-                                                item.setChecked(ids.contains(item.vehicleModelId.toString()))
+                                                item.isCheck = ids.contains(item.vehicleModelId.toString())
                                             }
                                         }
-                                        vehicleModelAdapter?.setItems(vehicleModelItems)
+                                        vehicleModelAdapter?.setFilterItems(vehicleModelItems)
                                         updateRadioLabels()
                                     }
                                 }
                             }
 
-                            override fun e(e: Throwable) {
+                            override fun onError(e: Throwable) {
                                 progressHud?.dismiss()
                             }
                         }
@@ -528,9 +546,11 @@ init {
 
     private fun updateRadioLabels() {
         // Produces labels like "Company ( 3 )" from the current selection counts.
-        binding.rbCompany.setText(activity.getString(R.string.company) + " ( " + companyAdapter?.selectedCount + " )")
-        binding.rbBranch.setText(activity.getString(R.string.branch) + " ( " + branchAdapter?.countSelected + " )")
-        binding.rbVehicleModel.setText(activity.getString(R.string.master_vehicle_model) + " ( " + vehicleModelAdapter?.checkedCount + " )")
+        binding.rbCompany.setText(activity.getString(R.string.company) + " ( " + companyAdapter?.getSelectedCount() + " )")
+        binding.rbBranch.setText(activity.getString(R.string.branch) + " ( " + branchAdapter?.countSelected() + " )")
+        binding.rbVehicleModel.setText(activity.getString(R.string.master_vehicle_model) + " ( " + vehicleModelAdapter?.getCheckedCount() + " )")
+        // This resets the rent status list to the value saved at the last apply.
+        rentStatusAdapter.setSelectedItem(selectedCompanyId)
     }
 
     override fun onChildCheckChanged(c: Boolean) {
@@ -538,17 +558,17 @@ init {
     }
 
     override fun onCheckboxChildChanged() {
-        binding.rbVehicleModel.setText(activity.getString(R.string.master_vehicle_model) + " ( " + vehicleModelAdapter?.checkedCount + " )")
+        binding.rbVehicleModel.setText(activity.getString(R.string.master_vehicle_model) + " ( " + vehicleModelAdapter?.getCheckedCount() + " )")
         // Records the checked ids on every toggle so that the next reload of models can restore
         // them.
-        appliedVehicleIds = vehicleModelAdapter?.checkedIdsCsv!!
+        appliedVehicleIds = vehicleModelAdapter?.getCheckedIdsCsv()!!
     }
 
     override fun onChildCheckChanged() {
-        binding.rbBranch.setText(activity.getString(R.string.branch) + " ( " + branchAdapter?.countSelected + " )")
+        binding.rbBranch.setText(activity.getString(R.string.branch) + " ( " + branchAdapter?.countSelected() + " )")
         // Records the selected branch ids on every toggle so that loadBranches can restore them
         // after a reload.
-        appliedBranchIds = branchAdapter?.selectedIds!!
+        appliedBranchIds = branchAdapter?.getSelectedIds()!!
     }
 
     fun setFilterItems(testModels: ArrayList<FilterItems>) {
@@ -604,5 +624,25 @@ init {
 
     fun setIntegration(integration: FilterIntegration) {
         this.integration = integration
+    }
+
+    /**
+     * Shows the rent status tab in place of the vehicle model tab.
+     */
+    fun setIntegration(integrationListener: FilterSelectionListener) {
+        this.selectionListener = integrationListener
+        binding.rbVehicleModel.visibility = View.GONE
+        binding.rbRentStatus.visibility = View.VISIBLE
+    }
+
+    fun setSelectedCompanyId(sSelected: String) {
+        selectedCompanyId = sSelected
+    }
+
+    /**
+     * onFilterApplied is only called with non-empty company and branch id strings.
+     */
+    interface FilterSelectionListener {
+        fun onFilterApplied(companyIds: String, branchIds: String, rentStatusPosition: Int)
     }
 }

@@ -85,7 +85,7 @@ class BranchFilterAdapter(mContext: Context) :
         // Detached first so setting isChecked on a recycled row does not call the previous row's
         // listener.
         checkBox.setOnCheckedChangeListener(null)
-        titleText.text = item.branchName
+        tvName.text = item.branchName
 
         checkBox.isChecked = item.isBranch
         // Overrides the line above in single-select mode.

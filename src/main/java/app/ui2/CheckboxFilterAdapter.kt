@@ -19,7 +19,7 @@ class CheckboxFilterAdapter(mContext: Context) :
         filter.filter("")
     }
 
-    override fun bind(
+    override fun bindItem(
         binding: LayFilterBinding,
         item: VehicleModelItem,
         position: Int
@@ -27,21 +27,21 @@ class CheckboxFilterAdapter(mContext: Context) :
 
         // Detach before setting isChecked so a recycled row doesn't report the previous item's
         // change.
-        binding.cbFilter.setOnCheckedChangeListener(null)
-        binding.tvFilterName.text = item.vehicleModelName
-        binding.cbFilter.isChecked = item.isChecked
-        binding.cbFilter.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.tvName.text = item.vehicleModelName
+        binding.checkBox.isChecked = item.isCheck
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onItemChecked(item, buttonView, isChecked)
         }
         binding.root.setClickHandler {
             // Toggling the CheckBox fires the listener above, so row taps and box taps take the
             // same path.
-            binding.cbFilter.isChecked = !item.isChecked
+            binding.checkBox.isChecked = !item.isCheck
         }
     }
 
     private fun onItemChecked(item: VehicleModelItem, buttonView: CompoundButton?, isChecked: Boolean) {
-        item.isChecked = isChecked
+        item.isCheck = isChecked
 
         // Visible items are updated before the redraw, then originalItems, so filtered and full
         // lists agree.
@@ -49,7 +49,7 @@ class CheckboxFilterAdapter(mContext: Context) :
         notifyDataSetChanged()
         applyCheckState(isChecked, item, originalItems)
 
-        childCheckListener?.onChildCheckChanged()
+        childCheckListener?.onCheckboxChildChanged()
     }
 
     // Checking "All" (id 0) toggles every item; any other item updates the "All" entry
@@ -61,11 +61,11 @@ class CheckboxFilterAdapter(mContext: Context) :
         // "All" is checked only when every other entry in originalItems is checked. With 5 entries
         // including "All", 4 checked non-"All" entries check it. The "- 1" counts one "All" row.
         if (item.vehicleModelId != 0) {
-            items!!.firstOrNull { it.vehicleModelId == 0 }?.isChecked =
+            items!!.firstOrNull { it.vehicleModelId == 0 }?.isCheck =
                 getCheckedCount() == originalItems.size - 1
         } else {
             // Checking or unchecking "All" applies the same state to every entry in this list.
-            items!!.forEach { it.isChecked = isChecked }
+            items!!.forEach { it.isCheck = isChecked }
         }
     }
 
@@ -77,7 +77,7 @@ class CheckboxFilterAdapter(mContext: Context) :
         // Case-insensitive sort by name; a null name throws here.
         list.sortWith { i1, i2 -> compareByText(i1, i2) }
 
-        super.setItems(list)
+        super.replaceItems(list)
         notifyDataSetChanged()
         // "All" is added only when the first entry isn't id 0, and its state comes from
         // originalItems as set just above.
@@ -99,7 +99,7 @@ class CheckboxFilterAdapter(mContext: Context) :
     fun getCheckedIdsCsv(): String {
         val builder = StringBuilder()
         originalItems.filter {
-            it.vehicleModelId != 0 && it.isChecked
+            it.vehicleModelId != 0 && it.isCheck
         }.forEach {
             // Ids are comma-joined with no trailing comma, e.g. 4 and 9 give "4,9".
             val id =
@@ -126,14 +126,14 @@ class CheckboxFilterAdapter(mContext: Context) :
     }
 
     interface CheckboxChildCheckListener {
-        fun onChildCheckChanged()
+        fun onCheckboxChildChanged()
     }
 
     fun getFirstCheckedIndex(): Int {
         // Index into originalItems of the first checked non-"All" entry. Returns 0 when none is
         // checked.
         originalItems.forEachIndexed { index, vehicleModelItem ->
-            if (vehicleModelItem.vehicleModelId != 0 && vehicleModelItem.isChecked) {
+            if (vehicleModelItem.vehicleModelId != 0 && vehicleModelItem.isCheck) {
                 return index
             }
         }

@@ -39,7 +39,7 @@ internal class DefaultItemFilterAdapter(private val mContext: Context) :
             // filtering.
             updateChildCheck(isChecked, item, items)
             notifyDataSetChanged()
-            updateChildCheck(isChecked, item, getCopyAll())
+            updateChildCheck(isChecked, item, getOriginalItems())
         }
         checkChangeListener?.onChildCheckChanged(isChecked, position, item.id)
     }
@@ -48,7 +48,7 @@ internal class DefaultItemFilterAdapter(private val mContext: Context) :
         if (item.id != 0) {
             // "All" is checked once every other item is selected. For example, 5 items including
             // "All" need 4 selected.
-            val isAllChecked: Boolean = (selectedCount == (getCopyAll().size - 1))
+            val isAllChecked: Boolean = (selectedCount == (getOriginalItems().size - 1))
             for (o in items!!) {
                 if (o.id == 0) {
                     // update "All" checkbox
@@ -97,7 +97,7 @@ internal class DefaultItemFilterAdapter(private val mContext: Context) :
         return if (singleSelect) {
             "$selectedId"
         } else {
-            for (item in getCopyAll()) {
+            for (item in getOriginalItems()) {
                 if (item.id != 0 && item.isCheck) {
                     if (savedItems.isNotEmpty()) {
                         savedItems.append(",").append(item.id)
@@ -131,8 +131,8 @@ internal class DefaultItemFilterAdapter(private val mContext: Context) :
      */
     val firstCheckedPosition: Int
         get() {
-            for (i in getCopyAll().indices) {
-                if (getCopyAll()[i].id != 0 && getCopyAll()[i].isCheck) {
+            for (i in getOriginalItems().indices) {
+                if (getOriginalItems()[i].id != 0 && getOriginalItems()[i].isCheck) {
                     return i
                 }
             }

@@ -45,7 +45,7 @@ class DeviceFilterAdapter(private val mContext: Context) :
         // Comma-separated checked model ids, leaving out the id-0 entry. For example, checked ids
         // 3 and 7 give "3,7". With nothing checked this gives an empty string.
         return buildString {
-            getCopyAll().forEach { device ->
+            getOriginalItems().forEach { device ->
                 if (device.deviceModelId != 0 && device.isCheck) {
                     if (isNotEmpty()) {
                         append(",${device.deviceModelId}")
@@ -81,7 +81,7 @@ class DeviceFilterAdapter(private val mContext: Context) :
                 // lists.
                 sortList(isChecked, item, getItems())
                 notifyDataSetChanged()
-                sortList(isChecked, item, getCopyAll())
+                sortList(isChecked, item, getOriginalItems())
                 childCheckListener?.onChildCheckChanged()
             }
         }
@@ -106,7 +106,7 @@ class DeviceFilterAdapter(private val mContext: Context) :
     ) {
         if (item.deviceModelId != 0) {
             items!!.firstOrNull { it -> it.deviceModelId == 0 }?.isCheck =
-                getSelectedCount() == (getCopyAll().size - 2)
+                getSelectedCount() == (getOriginalItems().size - 2)
         } else {
             items!!.forEach { it.isCheck = isChecked }
         }
@@ -122,7 +122,7 @@ class DeviceFilterAdapter(private val mContext: Context) :
     }
 
     fun getFirstCheckedPosition(): Int {
-        return getCopyAll().indexOfFirst {
+        return getOriginalItems().indexOfFirst {
             // Falls back to 0 when nothing is checked.
             it.deviceModelId != 0 && it.isCheck
         }.coerceAtLeast(0)

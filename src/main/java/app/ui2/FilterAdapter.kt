@@ -50,7 +50,7 @@ class FilterAdapter(private val mContext: Context) : BaseRecyclerAdapter<FilterI
         if (singleSelect) {
             savedItems.append(selectedCompanyId)
         } else {
-            getCopyAll().forEach {
+            getOriginalItems().forEach {
                 if (it.companyId != 0 && it.isCompany) {
                     if (savedItems.isNotEmpty()) savedItems.append(",${it.companyId}") else savedItems.append(it.companyId)
                 }
@@ -76,7 +76,7 @@ class FilterAdapter(private val mContext: Context) : BaseRecyclerAdapter<FilterI
      * Returns 0 when nothing is checked, which is also the index of "All".
      */
     fun getFirstSelectedIndex(): Int {
-        getCopyAll().forEachIndexed { index, items ->
+        getOriginalItems().forEachIndexed { index, items ->
             if (items.companyId != 0 && items.isCompany) {// skip the "All" item
                 return index
             }
@@ -88,7 +88,7 @@ class FilterAdapter(private val mContext: Context) : BaseRecyclerAdapter<FilterI
         // The listener is detached first so that setting isChecked on a recycled row does not
         // trigger it.
         binding.checkBox.setOnCheckedChangeListener(null)
-        binding.companyNameText.text = item.companyName
+        binding.tvName.text = item.companyName
         binding.checkBox.isChecked = if (singleSelect) item.companyId == selectedCompanyId else item.isCompany
         binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (singleSelect) {
@@ -100,7 +100,7 @@ class FilterAdapter(private val mContext: Context) : BaseRecyclerAdapter<FilterI
                 // and the listener is notified.
                 updateSelection(isChecked, item, items, false)
                 notifyDataSetChanged()// update ui
-                updateSelection(isChecked, item, getCopyAll(), true)
+                updateSelection(isChecked, item, getOriginalItems(), true)
             }
         }
         binding.root.setClickHandler {
@@ -121,12 +121,12 @@ class FilterAdapter(private val mContext: Context) : BaseRecyclerAdapter<FilterI
 
     private fun updateSelection(isChecked: Boolean, item: FilterItems, filterItems: ArrayList<FilterItems>, notifyListener: Boolean) {
         if (item.companyId != 0) {
-            getCopyAll().find { it.companyId == item.companyId }?.apply {
+            getOriginalItems().find { it.companyId == item.companyId }?.apply {
                 this.isCompany = isChecked
                 this.vehicleData.forEach { it.isVehicle = it.isVehicle }
             }
             //if all selected apply to all
-            val isAllSelected = getSelectedCount() == (getCopyAll().size - 1)
+            val isAllSelected = getSelectedCount() == (getOriginalItems().size - 1)
             filterItems.find { it.companyId == 0 }?.apply {
                 this.isCompany = isAllSelected
             }

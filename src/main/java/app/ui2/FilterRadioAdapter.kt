@@ -18,17 +18,17 @@ class FilterRadioAdapter : BaseRecyclerAdapter<String, LayFilterRadioBinding>(La
      * getSelectedItem uses.
      */
     fun getSelectedPosition(): Int {
-        for (i in getCopyAll().indices) {
-            if (selectedItem.equals(getCopyAll()[i], true)) return i
+        for (i in getOriginalItems().indices) {
+            if (selectedItem.equals(getOriginalItems()[i], true)) return i
         }
         return 0
     }
 
     fun getSelectedItem(): String {
-        for (i in getCopyAll().indices) {
-            if (selectedItem.equals(getCopyAll()[i], true)) return getCopyAll()[i]
+        for (i in getOriginalItems().indices) {
+            if (selectedItem.equals(getOriginalItems()[i], true)) return getOriginalItems()[i]
         }
-        return getCopyAll()[0]
+        return getOriginalItems()[0]
     }
 
     override fun bindItem(binding: LayFilterRadioBinding, item: String, position: Int) {

@@ -18,7 +18,7 @@ class FilterRadioAdapter2 :
     }
 
     fun getSelectedPosition(): Int {
-        getCopyAll().forEachIndexed { i, it ->
+        getOriginalItems().forEachIndexed { i, it ->
             if (it.equals(selected, true)) {
                 return i
             }
@@ -28,13 +28,13 @@ class FilterRadioAdapter2 :
     }
 
     fun getSelectedItem(): String {
-        getCopyAll().forEach {
+        getOriginalItems().forEach {
             if (it.equals(selected, true)) {
                 return it
             }
         }
         // An empty list makes this throw IndexOutOfBoundsException.
-        return getCopyAll()[0]
+        return getOriginalItems()[0]
     }
 
     override fun bindItem(itemView: LayFilterRadioBinding, item: String, position: Int) {

@@ -40,7 +40,7 @@ class RentStatusFilterAdapter(
     }
 
     fun getSelectedPosition(): Int {
-        return getCopyAll().indexOfFirst {
+        return getOriginalItems().indexOfFirst {
             selectedItem.equals(
                 other = it,
                 ignoreCase = true
@@ -49,12 +49,12 @@ class RentStatusFilterAdapter(
     }
 
     fun getSelectedItem(): String {
-        return getCopyAll().find {
+        return getOriginalItems().find {
             selectedItem.equals(
                 other = it,
                 ignoreCase = true
             )
-        } ?: getCopyAll()[0]
+        } ?: getOriginalItems()[0]
     }
 
     override fun bindItem(
@@ -62,7 +62,7 @@ class RentStatusFilterAdapter(
         item: String,
         position: Int
     ) {
-        binding.label.text = item
+        binding.tvName.text = item
 
         // Cleared so setting isChecked on a recycled view does not call onItemChecked.
         binding.radioButton.setOnCheckedChangeListener(null)

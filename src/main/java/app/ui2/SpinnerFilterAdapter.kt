@@ -52,11 +52,11 @@ class SpinnerFilterAdapter(
             } else {
                 Log.e("TAG", "populateItem: check all")
                 item.isChecked = checked
-                // First applied to items, then repeated on getCopyAll(), so both lists carry the
+                // First applied to items, then repeated on getOriginalItems(), so both lists carry the
                 // same checks.
                 applyCheckToItems(checked, item, items)
                 notifyDataSetChanged()
-                applyCheckToItems(checked, item, getCopyAll())
+                applyCheckToItems(checked, item, getOriginalItems())
             }
             childCheckListener?.onChildCheckChanged4(checked, item.spinnerId.toInt(), position) ?: Log.e("TAG", "populateItem: onChildCheckChange null")
         }
@@ -85,7 +85,7 @@ class SpinnerFilterAdapter(
     private fun applyCheckToItems(isCheck: Boolean, item: SpinnerItem, spinnerItems: ArrayList<SpinnerItem>) {
         if (item.spinnerId.toInt() != 0) {
             val selectedCount = countSelected()
-            val totalCount = getCopyAll().size
+            val totalCount = getOriginalItems().size
             spinnerItems.firstOrNull { it.spinnerId.toInt() == 0 }?.isChecked = false
         } else {
             for (spinnerItem in spinnerItems) {
@@ -101,7 +101,7 @@ class SpinnerFilterAdapter(
             return if (singleSelectMode) {
                 selectedId.toString()
             } else {
-                for (item in getCopyAll()) {
+                for (item in getOriginalItems()) {
                     // Id 0 is left out, so the "all" entry never appears in the result. For
                     // example, checked ids 0, 3 and 7 give "3,7".
                     if (item.spinnerId.toInt() != 0 && item.isChecked) {
@@ -131,7 +131,7 @@ class SpinnerFilterAdapter(
     }
 
     fun findFirstCheckedIndex(): Int {
-        val index = getCopyAll().indexOfFirst { it.spinnerId.toInt() != 0 && it.isChecked }
+        val index = getOriginalItems().indexOfFirst { it.spinnerId.toInt() != 0 && it.isChecked }
         // Falls back to 0 when no item other than id 0 is checked.
         return if (index < 0) 0 else index
     }
@@ -150,7 +150,7 @@ class SpinnerFilterAdapter(
         if (filterItems.size > 0 && filterItems[0].spinnerId.toInt() != 0) {
             // countSelected() reads the items just replaced, so "all" starts checked only when
             // every item already counts as selected.
-            val item = SpinnerItem("0", mContext.getString(R.string.all), countSelected() == getCopyAll().size)
+            val item = SpinnerItem("0", mContext.getString(R.string.all), countSelected() == getOriginalItems().size)
             insertItem(0, item)
         }
         notifyDataSetChanged()

@@ -45,11 +45,11 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
             {
                 Log.e("TAG", "populateItem: check all", )
                 item.isChecked = isChecked
-                // State is written to both getItems() and getCopyAll(), so checks made while the
+                // State is written to both getItems() and getOriginalItems(), so checks made while the
                 // list is filtered are kept in the full list.
                 updateCheckedState(isChecked,item,getItems())
                 notifyDataSetChanged()
-                updateCheckedState(isChecked,item,getCopyAll())
+                updateCheckedState(isChecked,item,getOriginalItems())
             }
             if (childCheckListener != null)
             {
@@ -83,7 +83,7 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
     private fun updateCheckedState(isChecked: Boolean, item: SpinnerItem, list: java.util.ArrayList<SpinnerItem>?) {
         if (item.spinnerId.toInt() != 0) {
             val selectedCount = this.selectedCount
-            val allSize = getCopyAll().size
+            val allSize = getOriginalItems().size
             // Throws if list is null.
             for (filter in list!!) {
                 if (filter.spinnerId.toInt() == 0) {
@@ -108,9 +108,9 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
         replaceItems(filterItems)
 
         val title = mContext.getString(R.string.all)
-        // In multi-select mode "All" starts checked only when every entry in getCopyAll() is
+        // In multi-select mode "All" starts checked only when every entry in getOriginalItems() is
         // selected; for example, "1,2,3" is a count of 3 against a size of 3.
-        val checkAll = selectedCount == getCopyAll().size
+        val checkAll = selectedCount == getOriginalItems().size
 
         val filter = SpinnerItem("0", title, checkAll)
         val position = 0
@@ -132,7 +132,7 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
             }
             else
             {
-                for (filter in getCopyAll()) {
+                for (filter in getOriginalItems()) {
                     // The "All" entry is skipped, so three checked items give "3,7,12" with no
                     // trailing comma.
                     if (filter.spinnerId.toInt() != 0 && filter.isChecked) {
@@ -154,9 +154,9 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
 
     val firstSelectedIndex: Int
         get() {
-            val n = getCopyAll().size - 1
+            val n = getOriginalItems().size - 1
             for (x in 0..n) {
-                if (getCopyAll()[x].spinnerId.toInt() != 0 && getCopyAll()[x].isChecked) {
+                if (getOriginalItems()[x].spinnerId.toInt() != 0 && getOriginalItems()[x].isChecked) {
                     return x
                 }
             }

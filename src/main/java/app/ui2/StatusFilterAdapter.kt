@@ -93,8 +93,8 @@ class StatusFilterAdapter(mContext: Context) :
      * Falls back to 0 when selectedStatus matches no item.
      */
     fun getSelectedPosition(): Int {
-        for (i in 0..getCopyAll().size - 1){
-            if(selectedStatus.equals(getCopyAll()[i], ignoreCase = true)){
+        for (i in 0..getOriginalItems().size - 1){
+            if(selectedStatus.equals(getOriginalItems()[i], ignoreCase = true)){
                 return i
             }
         }
@@ -123,12 +123,12 @@ class StatusFilterAdapter(mContext: Context) :
      * first item.
      */
     fun getSelectedItem(): String {
-        for (i in 0..getCopyAll().size - 1){
-            if(selectedStatus.equals(getCopyAll()[i], ignoreCase = true)){
-                return getCopyAll()[i]
+        for (i in 0..getOriginalItems().size - 1){
+            if(selectedStatus.equals(getOriginalItems()[i], ignoreCase = true)){
+                return getOriginalItems()[i]
             }
         }
-        return getCopyAll()[0]
+        return getOriginalItems()[0]
     }
 
     interface StatusSelectionListener {
