@@ -432,7 +432,7 @@ class BaseReportViewModel : BaseViewModel() {
 
     private val expenseDetail = MutableLiveData<DataState<ExpenseDetailItem>>()
     fun getExpenseDetailData(): LiveData<DataState<ExpenseDetailItem>> = expenseDetail
-    fun fetchExpenseDetail(vehicleId: String, categoryId: String, from: Long, to: Long) = load(expenseDetail) {
+    fun fetchExpenseDetail(vehicleId: Int, categoryId: Int, from: Long, to: Long) = load(expenseDetail) {
         it.getNewExpenseDetailReport(body(null, null, "Open", "3190", "Detail", "vehicle_id" to vehicleId, "expense_category_id" to categoryId,
             "from_date" to DateFormatter.format("dd-MM-yyyy HH:mm:ss", from), "to_date" to DateFormatter.format("dd-MM-yyyy HH:mm:ss", to)))
     }

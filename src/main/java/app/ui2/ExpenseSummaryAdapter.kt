@@ -39,7 +39,7 @@ class ExpenseSummaryAdapter(
                 cellViews[i].setOnClickListener {
                     // AppStore is updated before the callback runs, so the code is already stored
                     // when it is invoked.
-                    AppStore.setPageCount(getColorResForType(i))
+                    AppStore.pageCount = getColorResForType(i)
                     itemClickListener3?.invoke(
                         cellViews[i].text.toString(),
                         item
@@ -54,7 +54,7 @@ class ExpenseSummaryAdapter(
      * type maps to a fixed code, and any other type gives 0.
      */
     private fun getColorResForType(index: Int): Int {
-        return when (titles[index].type) {
+        return when (titles[index].key) {
             "expense_fuel" -> 4472
             "tyre_type" -> 4473
             "maintenance_type" -> 4474

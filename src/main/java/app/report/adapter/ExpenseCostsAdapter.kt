@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.map.IconLoader
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayExpenseItemBinding
+import app.binding.LayExpenseItemBinding
 import welratec.jalsavo.models.ExpenseSummaryItem
 
 class ExpenseCostsAdapter(private val mContext: AppCompatActivity) :

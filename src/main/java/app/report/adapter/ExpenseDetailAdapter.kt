@@ -6,7 +6,7 @@ import app.extensions.getCurrencySymbol
 import app.map.AppHelper
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayExpenseCardDetailsItemBinding
+import app.binding.LayExpenseCardDetailsItemBinding
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.models.ExpenseDetail
 
@@ -50,7 +50,7 @@ class ExpenseDetailAdapter(val mContext: AppCompatActivity) :
                     tvValueLiter.text =
                         item.filledQuantity + " " + mContext.getString((R.string.ltr))
                     tvCost.text =
-                        getCurrencySymbol(item.currencyUnit) + " " + item.perLiterCost
+                        item.currencyUnit.getCurrencySymbol() + " " + item.perLiterCost
                     tvValueHour.text = item.workHour + " " + mContext.getString((R.string.hrs))
                     tvKmOdometer.text = item.odometer.toString()
                 }

@@ -2,7 +2,7 @@ package app.report.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import welratec.jalsavo.databinding.LayExpenseCardDetailsItemBinding
+import app.binding.LayExpenseCardDetailsItemBinding
 
 /**
  * Row factory for expense detail cards, handed to BaseRecyclerAdapter for inflation.

@@ -12,12 +12,12 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import app.extensions.getCurrencySymbol
 import app.ui.BaseRecyclerAdapter
-import app.util.formatValue
+import app.format.formatValue
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayExpenseSummaryCardItemBinding
+import app.binding.LayExpenseSummaryCardItemBinding
 import welratec.jalsavo.models.ExpenseSummaryItem
 
 /**
@@ -40,8 +40,8 @@ class ExpenseSummaryAdapter(private val mContext: Context) :
 
         with(binding) {
             tvVehicleName.text = item.vehicleInfo
-            tvValueAvoid.text = getCurrencySymbol(item.currencyUnit) + item.avoidableCost.toString()
-            tvValueUnAvoid.text = getCurrencySymbol(item.currencyUnit) + item.unavoidableCost.toString()
+            tvValueAvoid.text = item.currencyUnit.getCurrencySymbol() + item.avoidableCost.toString()
+            tvValueUnAvoid.text = item.currencyUnit.getCurrencySymbol() + item.unavoidableCost.toString()
             pnlGraph.description.isEnabled = false
             pnlGraph.legend.isEnabled = false
 
@@ -74,7 +74,7 @@ class ExpenseSummaryAdapter(private val mContext: Context) :
             val spaceCount = "\n"
             val totalText = mContext.getString(R.string.total)
 
-            val totalExpense = getCurrencySymbol(item.currencyUnit) + " " + formatValue(item.totalExpense)
+            val totalExpense = item.currencyUnit.getCurrencySymbol() + " " + formatValue(item.totalExpense)
             // The center text reads "<symbol> <total>", a newline, then the "total" label. For a
             // totalExpense string "$ 250" (length 5), range [0,5) is bold in the report text color
             // and range [5,end), including the newline, uses the icon color.

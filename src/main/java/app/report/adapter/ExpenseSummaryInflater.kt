@@ -2,7 +2,7 @@ package app.report.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import welratec.jalsavo.databinding.LayExpenseSummaryCardItemBinding
+import app.binding.LayExpenseSummaryCardItemBinding
 
 /**
  * Row factory for expense summary cards, handed to BaseRecyclerAdapter for inflation.

@@ -3,12 +3,12 @@ package app.report.overview
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import api.DataState
-import app.adapter.ExpenseSummaryAdapter
+import app.ui2.ExpenseSummaryAdapter
 import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.map.AppHelper
 import app.report.BaseReportFragment
-import app.report.adapter.ExpenseSummaryRowAdapter
+import app.report.adapter.ExpenseSummaryAdapter as ExpenseSummaryRowAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
@@ -91,7 +91,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
         dismissLoading()
         when (result) {
             is DataState.Success -> {
-                helper.setFilterText("")
+                helper.searchText = ""
                 tableAdapter?.appendData(result.data)
                 cardAdapter?.replaceItems(result.data)
             }
@@ -119,7 +119,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
 
     private fun setupItemClick() {
         // Opens the detail screen only for a positive cell value
-        (tableAdapter as ExpenseSummaryAdapter).setOnValueClickListener { value, data ->
+        (tableAdapter as ExpenseSummaryAdapter).itemClickListener3 = { value, data ->
             if (value.toDouble() > 0.0) {
                 startActivity(
                     Intent(requireActivity(), ExpenseDetailSummaryActivity::class.java)

@@ -1,6 +1,11 @@
 package welratec.jalsavo.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * No screen reads its fields yet.
+ * The answer of the expense detail report: a vehicle's expense records of one category.
  */
-class ExpenseDetailItem
+class ExpenseDetailItem {
+    @SerializedName("expense_detail")
+    var expenseDetail: ArrayList<ExpenseDetail> = arrayListOf()
+}

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import binding.ActivityAdasdetailMapBinding
+import app.binding.ActivityAdasdetailMapBinding
 import api.BaseMapActivity
 import api.MapHelper
 import com.google.android.gms.maps.model.LatLng

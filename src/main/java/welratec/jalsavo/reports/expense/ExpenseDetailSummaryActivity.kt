@@ -7,9 +7,9 @@ import api.DataState
 import app.extensions.showRequestError
 import app.map.AppHelper
 import app.report.BaseReportDetailActivity
-import adapters.ExpenseDetailListAdapter
-import app.report.adapter.ExpenseDetailAdapter
-import listadapter.AcMisusedDetailAdapter
+import app.report.adapter.ExpenseDetailAdapter as ExpenseDetailListAdapter
+import app.ui2.ExpenseDetailTableAdapter as ExpenseDetailAdapter
+import tableadapter.ReportTableAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
@@ -25,13 +25,13 @@ import welratec.jalsavo.reports.acmisused.AcMisusedMapActivity
  * Expense rows for one vehicle, filtered by the category id read from AppStore.
  */
 class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
-    AcMisusedDetailAdapter.ItemClickListener {
+    ReportTableAdapter.ReportTableListener<AcMisusedDetailItem> {
 
     override fun getFooter(): String = getString(R.string.expense_detail)
     /**
      * Row taps are ignored on this report.
      */
-    override fun onRowClick(detail: ExpenseDetail) {}
+    override fun onItemClick(detail: ExpenseDetail) {}
     override fun getScreenName(): String = "expense_detail"
     override fun getLabel(): String = "3030"
     override fun getPrefix(): String = "3190"
@@ -61,8 +61,8 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
         // The result arrives through the observer registered in observeData, which fills the table
         // and the list. This method does not.
         viewModel.fetchExpenseDetail(
-            vehicleId,
-            AppStore.getExpenseCategoryId(),
+            recordCount,
+            AppStore.pageCount,
             startCalendar.timeInMillis,
             endCalendar.timeInMillis
         )
@@ -85,8 +85,8 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
         // their defaults.
         intent.getSerializableExtra("expenseSummaryData")?.let {
             (it as ExpenseSummaryItem).let {
-                vehicleId = it.vehicleId
-                vehicleNo = it.vehicleInfo
+                recordCount = it.vehicleId
+                tableTitle = it.vehicleInfo
                 startCalendar.timeInMillis = intent.getLongExtra(
                     "from",
                     0
@@ -97,7 +97,7 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
                 // The total's colour follows the selected expense category.
                 binding.tvTotalAmt.setTextColor(
                     AppHelper.utils.getExpenseColor(
-                        AppStore.getExpenseCategoryId(),
+                        AppStore.pageCount,
                         applicationContext
                     )
                 )
@@ -105,7 +105,7 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
             }
         }
         observeData()
-        (tableAdapter as ExpenseDetailAdapter).setAttachmentListener {
+        (tableAdapter as ExpenseDetailAdapter).attachmentListener = {
             AppHelper.utils
                 .downloadFile(this, it)
         }
@@ -142,9 +142,9 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
         }
     }
 
-    override fun getReportName(): String = vehicleNo
+    override fun getReportName(): String = tableTitle
 
-    override fun onLocationClick(item: AcMisusedDetailItem) {
+    override fun openMap(item: AcMisusedDetailItem) {
         // Here "from" and "to" carry the item's lat and lng, not the time range sent under those
         // keys elsewhere.
         startActivity(
@@ -152,14 +152,14 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
                 this@ExpenseDetailSummaryActivity, AcMisusedMapActivity::class.java
             )
                 .putExtra("AcMisusedDetailData", item)
-                .putExtra("vehicleId", vehicleId)
-                .putExtra("vehicleNo", vehicleNo)
+                .putExtra("vehicleId", recordCount)
+                .putExtra("vehicleNo", tableTitle)
                 .putExtra("from", item.lat)
                 .putExtra("to", item.lng)
         )
     }
 
     override fun getSummary(): String {
-        return vehicleNo
+        return tableTitle
     }
 }

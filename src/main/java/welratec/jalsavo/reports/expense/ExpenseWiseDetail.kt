@@ -2,7 +2,7 @@ package welratec.jalsavo.reports.expense
 
 import android.content.Intent
 import android.os.Bundle
-import databinding.ActivityExpenseWiseCardBinding
+import app.binding.ActivityExpenseWiseCardBinding
 import app.extensions.getCurrencySymbol
 import app.report.adapter.ExpenseCostsAdapter
 import app.ui.BaseActivity
