@@ -48,6 +48,9 @@ final class Request {
         String host = exchange.getRequestHeaders().getFirst("Host");
         this.hostAddress = exchange.getLocalAddress().getAddress().getHostAddress();
         this.baseUrl = "http://" + (host != null ? host : hostAddress + ":" + exchange.getLocalAddress().getPort()) + "/";
+        // A call whose body names no user is the session user's, whom the app names in its UserId header.
+        String sessionUser = exchange.getRequestHeaders().getFirst("UserId");
+        if (sessionUser != null && text(USER).isEmpty()) fields.addProperty("UserId", sessionUser);
     }
 
     /** The first of the keys that the request holds, as text ("" when none). */

@@ -11,13 +11,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
 /** The announcement inbox, opened as the dashboard's announcement icon opens it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AnnouncementsActivityTest {
 
     private val standIn = DashboardStandIn()
+
+    init {
+        // The view models reach the session through VTSApplication.instance. The application's
+        // Firebase start-up does not run under Robolectric, so an unattached one stands in: the
+        // session (AppPreferences) is already made for the test's application.
+        VTSApplication.instance = VTSApplication()
+    }
 
     @After
     fun stop() = standIn.close()

@@ -14,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.healthissue.ErrorCodeListActivity
 import welratec.jalsavo.models.ObdParameterData
@@ -25,9 +27,17 @@ import welratec.jalsavo.models.VehicleInfo
  * passes, against the stand-in's vehicle TRK-101 (501).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class VehicleScreensTest {
 
     private val standIn = DashboardStandIn()
+
+    init {
+        // The view models reach the session through VTSApplication.instance. The application's
+        // Firebase start-up does not run under Robolectric, so an unattached one stands in: the
+        // session (AppPreferences) is already made for the test's application.
+        VTSApplication.instance = VTSApplication()
+    }
     private val app = RuntimeEnvironment.getApplication()
 
     @After
