@@ -38,9 +38,11 @@ public final class StandInServer {
         ReportMethods.register(METHODS);
         ReportCMethods.register(METHODS);
         ReportsBMethods.register(METHODS);
+        ReportsDMethods.register(METHODS);
         ReportsAMethods.register(METHODS);
         DashboardMethods.register(METHODS);
         TrackingMethods.register(METHODS);
+        PlaybackMethods.register(METHODS);
     }
 
     private StandInServer() {
