@@ -43,6 +43,7 @@ public final class StandInServer {
         DashboardMethods.register(METHODS);
         TrackingMethods.register(METHODS);
         PlaybackMethods.register(METHODS);
+        SettingsAMethods.register(METHODS);
     }
 
     private StandInServer() {
@@ -103,6 +104,17 @@ public final class StandInServer {
             return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         }
         JsonObject fields = new JsonObject();
+        if (type.startsWith("multipart/form-data")) {
+            // Each text part as a field (name="..." then a blank line, then the value); files are left out.
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int name = part.indexOf("name=\""), blank = part.indexOf("\r\n\r\n");
+                if (name < 0 || blank < 0 || part.contains("filename=")) continue;
+                String value = part.substring(blank + 4);
+                fields.addProperty(part.substring(name + 6, part.indexOf('"', name + 6)), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+            return fields;
+        }
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');

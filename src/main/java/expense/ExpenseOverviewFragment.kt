@@ -9,14 +9,14 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.binding.FragmentMasterReportMainBinding
-import extensions.showRequestError
+import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
 import app.map.AppHelper
 import app.ui.BaseBindingFragment
 import app.ui2.ExpenseOverviewAdapter
 import com.welratec.manager.R
 import table.TitleItem
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import table.BaseTableAdapter
 import welratec.jalsavo.main.expense.ExpenseDetailActivity
 import welratec.jalsavo.models.AddExpenseItem
@@ -54,11 +54,11 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
         setTitle2(getString(R.string.expense))
-        binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, calFrom, calTo)
+        binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, startCalendar, endCalendar)
         mExpenseDetailModel = ViewModelProvider(this)[ExpenseDetailViewModel::class.java]
         val fixTableLayout = binding.fixTableLayout
         val titleItem = ExpenseOverViewItem.Expense.getTitleItems(requireActivity())
-        val anyTitle = arrayListOf<TitleItem<ExpenseOverViewItem.Expense>>()
+        val anyTitle = arrayListOf<TitleItem>()
         adapter = ExpenseOverviewAdapter(
             fixTableLayout,
             titleItem,
@@ -71,7 +71,7 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
         filterDialog = VehicleFilterDialog2(
             requireActivity(), this
                             ).apply {
-                setAutoApply(false)
+                isAutoApply = false
             }
         binding.btnDateFilter.setOnClickListener(::openDateFilter)
         adapter.setItemClickListener { titleItem, data ->
@@ -106,13 +106,13 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
             dismissLoading()
             when (state) {
                 is DataState.Failure -> {
-                    showRequestError(state, requireActivity())
+                    state.showRequestError(requireActivity())
                 }
 
                 is DataState.Success -> {
                     val expenseReport = state.value
 
-                    adapter.setUnit(expenseReport.dateFormat)
+                    adapter.unit = expenseReport.dateFormat
                     dateFormat = expenseReport.dateFormat
                     // Appends rather than replaces, relying on loadExpenses having cleared the
                     // table before each request.
@@ -149,9 +149,9 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
             companyId = this@ExpenseOverviewFragment.companyId
             branchId = this@ExpenseOverviewFragment.branchId
             objectId = this@ExpenseOverviewFragment.objectId
-            fromDate = calFrom.timeInMillis
-            toDate = calTo.timeInMillis
-            projectId = helper.projectId
+            fromDate = startCalendar.timeInMillis
+            toDate = endCalendar.timeInMillis
+            projectId = helper.selectedProjectId
         }
         mExpenseDetailModel.insertUpdateExpense(requireActivity(), 3, request)
         hideLoader()
@@ -162,7 +162,7 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
         inflater.inflate(R.menu.menu_search_and_fliter_and_plus, menu)
         val menuSearch = menu.findItem(R.id.menu_search)
         val mySearchView: MySearchView = menuSearch.actionView as MySearchView
-        mySearchView.setAdapter(adapter)
+        mySearchView.adapter = adapter
     }
 
     private fun openDateFilter(view: View) {
@@ -171,8 +171,8 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
             requireActivity(),
             ReportDateDialogFilter::class.java
                        ).apply {
-            putExtra("from", calFrom.time.time)
-            putExtra("to", calTo.time.time)
+            putExtra("from", startCalendar.time.time)
+            putExtra("to", endCalendar.time.time)
             putExtra("datePosition", selectionPosition)
         }
         dateFilter.launch(intent)
@@ -215,15 +215,15 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
                 result.data?.let {
                     // A missing extra falls back to the current time, so an empty result gives a
                     // zero-length range ending now.
-                    calFrom.timeInMillis = it.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                    calTo.timeInMillis = it.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                    startCalendar.timeInMillis = it.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                    endCalendar.timeInMillis = it.getLongExtra("to", Calendar.getInstance().timeInMillis)
                     // Defaults to 1, the same initial position the fragment starts with, so a
                     // missing extra resets the selection.
                     selectionPosition = it.getIntExtra("datePosition", 1)
                     requireActivity().invalidateOptionsMenu()
                     // The header is refreshed from the new range before reloading so it matches
                     // the data being requested.
-                    binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, calFrom, calTo)
+                    binding.tvDateFilterTitle.text = getHeaderText(selectionPosition, startCalendar, endCalendar)
                     loadExpenses()
                 }
             }

@@ -21,6 +21,8 @@ import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import app.ui2.AlertOverviewTableAdapter
 import com.welratec.manager.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import table.BaseTableAdapter
 import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.models.AddAlertOverViewItem
@@ -94,7 +96,7 @@ class AlertOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBindin
                 editLauncher.launch(intent)
                 // This status reaches the server only if filterApplied is true on the next load.
                 status = "Reset"
-                helper.setAuditAction("")
+                helper.subAction = ""
 
                 AppHelper.hideKeyboard(activity, binding.root)
                 searchView.clearFocus()
@@ -122,25 +124,25 @@ class AlertOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBindin
         // Status, "2258", "Overview", the audit detail and "0" are sent only while filterApplied
         // is true; otherwise all five are null.
         vtsService.getAddAlertDataOverview(
-            helper.getUserId(),
+            helper.userId,
             companyIds,
             branchIds,
             typeIds,
             if (filterApplied) status else null,
             if (filterApplied) "2258" else null,
             if (filterApplied) "Overview" else null,
-            if (filterApplied) helper.getAuditDetail() else null,
+            if (filterApplied) helper.subAction else null,
             if (filterApplied) "0" else null
         )
-            .subscribeOn(ef.a_2.c())
-            .observeOn(oe.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<ArrayList<AddAlertOverViewItem>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<AddAlertOverViewItem>>) {
                     try {
                         // After a success, later loads omit the audit fields until a new filter is
                         // chosen.
                         filterApplied = false
-                        helper.setAuditAction("")
+                        helper.subAction = ""
 
                         // Null data leaves the table empty.
                         response.data?.let {
@@ -160,9 +162,9 @@ class AlertOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBindin
 
     private fun loadAlertTypes() {
         hideLoader()
-        vtsService.getAlertFilters(helper.getUserId())
-            .subscribeOn(ef.a_2.b())
-            .observeOn(oe.a_2.a())
+        vtsService.getAlertTypeBean(helper.userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<ArrayList<AlertTypeBean>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<AlertTypeBean>>) {
                     try {
@@ -209,9 +211,8 @@ class AlertOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBindin
         return first.compareTo(second, true)
     }
 
-    override fun getScreenName(): String {
-        return "alert_overview"
-    }
+    override val screenName: String
+        get() = "alert_overview"
 
     override fun onViewReady(rootView: View, bundle: Bundle?) {
         setupViews()
@@ -230,14 +231,14 @@ class AlertOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBindin
         // Rebuilds the options menu, which creates a new searchView in onCreateOptionsMenu.
         requireActivity().invalidateOptionsMenu()
         status = "Filter"
-        helper.setAuditAction("")
+        helper.subAction = ""
 
         if (isConnected) {
             loadOverview()
         } else {
             hideProgressHud()
         }
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -247,7 +248,7 @@ class AlertOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBindin
         // searchView is lateinit and is set only here. Item clicks and the add action read it, so
         // they need the menu to exist first.
         searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
 
         menu.findItem(R.id.menu_add).title = resources.getString(R.string.add_alert)
     }
@@ -297,7 +298,7 @@ class AlertOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBindin
                 val title = requireActivity().getString(R.string.drawer_2258)
                 val titleItems = AddAlertOverViewItem.getTitleItems(requireActivity())
                 // Exports only the rows the adapter currently holds.
-                excelHelper.exportReport(
+                excelHelper.export(
                     title,
                     duration,
                     "alert_overview",
@@ -309,7 +310,7 @@ class AlertOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBindin
                 val pdfHelper = PdfExporter<AddAlertOverViewItem>(requireActivity())
                 val title = requireActivity().getString(R.string.drawer_2258)
                 val titleItems = AddAlertOverViewItem.getTitleItems(requireActivity())
-                pdfHelper.exportReport(
+                pdfHelper.export(
                     title,
                     duration,
                     "alert_overview",

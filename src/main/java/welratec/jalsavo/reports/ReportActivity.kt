@@ -59,7 +59,7 @@ import report2910.Report2910Fragment
 import app.reports.tireallocation.VehicleTireAllocationFragment as Report2927Fragment
 import report3021.Report3021Fragment
 import app.reminder.ReminderStatusFragment as Report3025Fragment
-import report3023.Report3023Fragment
+import expense.ExpenseOverviewFragment as Report3023Fragment
 import app.report.overview.ExpenseSummaryFragment as Report3030Fragment
 import app.report.overview.VehicleCostSummaryFragment as Report3031Fragment
 import expense.summary.CategoryWiseExpenseSummaryFragment as Report3213Fragment
