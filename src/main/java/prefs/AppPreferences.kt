@@ -151,6 +151,8 @@ class AppPreferences(private val context: Context) {
     val supportCall: String get() = "supportCall".retPref("")
     val supportWhatsAppNumber: String get() = "supportWhatsAppNumber".retPref("")
     val supportLogo: Int get() = "supportLogo".retPref(0)
+    fun getSupportWebsite(): String = "supportWebsite".retPref("")
+    fun getProfileImage(): String = "profileImage".retPref("")
 
     val fcmProjectId: String
         get() = "fcmProjectId".retPref("YOUR_FCM_PROJECT_ID")
@@ -158,8 +160,8 @@ class AppPreferences(private val context: Context) {
     // ---------------- Booleans ----------------
     val isLoggedIn: Boolean get() = "IsLoggedIn".retPref(false)
 
-    var isReportViewOption: Boolean
-        get() = "report_view_option".retPref(false)
+    var reportViewOption: Int
+        get() = "report_view_option".retPref(0)
         set(value) = setPref("report_view_option", value)
 
     var isHelpVideo: Boolean
@@ -268,7 +270,7 @@ class AppPreferences(private val context: Context) {
 
     fun setAppLanguage(languageCode: String) = setPref("appLanguage", languageCode)
 
-    fun getScreenRights(): Set<String> = "screenRights".retPref(ArraySet<String>())
+    val screenRights: MutableSet<String> get() = prefs.getStringSet("screenRights", null) ?: ArraySet()
     fun getScheduleScreen(): Set<String> = "scheduleScreen".retPref(ArraySet<String>())
 
     // ---------------- Utility ----------------
@@ -411,8 +413,8 @@ class AppPreferences(private val context: Context) {
             setPref("widgetDateFilter", Gson().toJson(value))
         }
 
-    fun setScreenRights(strings: ArrayList<String>) {
-        val set = ArraySet(strings)
+    fun setScreenRights(strings: ArrayList<String>?) {
+        val set = ArraySet(strings.orEmpty())
         // screen 1228 brings screen 6666 with it
         if (set.contains("1228")) set.add("6666")
         setPref("screenRights", set)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.binding.ActivityPrivacyPolicyBinding
+import app.binding.PaymentTermConditionBinding as ActivityPrivacyPolicyBinding
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import welratec.jalsavo.extra.AppStore
@@ -31,7 +31,7 @@ class PrivacyPolicyFragment() :
         binding.webView.loadUrl(AppStore.privacyPolicyUrl)
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "privacy_policy"
     }
 

@@ -2,7 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.BaseViewModel
+import api.JalsavoViewModel as BaseViewModel
 import api.DataState
 import api.ParkingRequestFactory
 import api.toDataState
@@ -13,6 +13,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import apilog.ApiLogUtility
+import com.welratec.manager.BuildConfig
 import label.LabelItem
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.extra.VTSApplication
@@ -42,17 +43,18 @@ class LoginViewModel : BaseViewModel() {
                     preference.fcmToken,
                     preference.deviceId,
                     isChecked,
-                    preference.selectedProjectId
+                    preference.selectedProjectId,
+                    "1.0.3", BuildConfig.APPLICATION_ID, "android", "Login", "0", "Detail", "", 0
                 )
-                if (res.result.equals("SUCCESS")) {
-                    res.data?.let { list ->
+                if (res.getResult().equals("SUCCESS")) {
+                    res.getData()?.let { list ->
                         if (list.size > 0) {
                             val bean = list[0]
                             AppStore.privacyPolicyUrl = bean.privacypolicyurl.toString()
                             preference.setPortInfo(bean.portinfo)
 
                             //user rights
-                            preference.userRights = Gson().toJson(list[0].userrights) ?: ""
+                            preference.setUserRights(Gson().toJson(list[0].userrights) ?: "")
                             preference.defaultReportView = bean.defaultReportView
                             preference.reportViewOption = bean.reportViewOption
                             preference.paymentType = bean.paymentType
@@ -60,13 +62,13 @@ class LoginViewModel : BaseViewModel() {
                             preference.gatewayCategoryId = bean.gatewayCategoryId
                             preference.rechargeFor = bean.rechargeFor
                             preference.tariffPlanId = bean.tariffPlanId
-                            preference.setCurrencyUnit(bean.currencyUnit)
-                            preference.setPaymentExpire(bean.isPaymentExpire)
-                            preference.setSmooth(bean.isSmooth)
-                            preference.setHelpVideo(bean.isHelpVideo)
-                            preference.setShowTodayPath(bean.showTodayPath)
-                            preference.setShowChangePassword(bean.isShowChangePassword)
-                            preference.setDataStorageDays(bean.dataStorageDays)
+                            preference.currencyUnit = bean.currencyUnit
+                            preference.isPaymentExpire = bean.isPaymentExpire
+                            preference.isSmooth = bean.isSmooth
+                            preference.isHelpVideo = bean.isHelpVideo
+                            preference.isShowTodayPath = bean.showTodayPath
+                            preference.isShowChangePassword = bean.isShowChangePassword
+                            preference.dataStorageDays = bean.dataStorageDays
                             preference.saveLoginSession(
                                 bean.userid,
                                 bean.username,
@@ -86,32 +88,32 @@ class LoginViewModel : BaseViewModel() {
                             bean.screeninfo?.add("0000")
                             preference.setScreenRights(bean.screeninfo)
                             preference.setScheduleScreen(bean.scheduleScreenList)
-                            preference.setKycEnable(bean.isKycEnable)
+                            preference.isKycEnable = bean.isKycEnable
                             saveUserRights(bean)
 
                             saveMapData(bean, appHelper)
                             saveProjects(bean)
-                            preference.setRestrictScreenRights(Gson().toJson(bean.screenRights))
+                            preference.restrictScreenRights = Gson().toJson(bean.screenRights)
                             saveMqttInfo(bean)
-                            bean.serverIp?.let { ip -> preference.setIpAddress(ip) }
+                            bean.serverIp?.let { ip -> preference.ipAddress = ip }
 
                             val reportSelectionDao = database.reportSelection()
                             reportSelectionDao.saveReportSelections(bean.reportViewMode)
-                            ApiClient.refresh()
-                            res.langCode?.let { langCode ->
+                            ApiClient.resetApiService()
+                            res.getLangCode()?.let { langCode ->
                                 applyLanguage(langCode, appHelper)
                             }
-                            setLoginMessage(res.message)
+                            setLoginMessage(res.getMessage())
                             loginResult.value = DataState.Success(Pair(res,"SUCCESS"))
                             getUserLabelData()
                         }
                     }
-                } else if (res.result.equals("BLOCK")) {
+                } else if (res.getResult().equals("BLOCK")) {
                     loginResult.value = DataState.Success(Pair(res,"BLOCK"))
-                } else if (res.result.equals("UPDATE")) {
+                } else if (res.getResult().equals("UPDATE")) {
                   loginResult.value = DataState.Success(Pair(res,"UPDATE"))
                 } else {
-                   loginResult.value = DataState.Failure(IllegalStateException(res.message ?: ""))
+                   loginResult.value = DataState.Failure(IllegalStateException(res.getMessage() ?: ""))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -127,7 +129,7 @@ class LoginViewModel : BaseViewModel() {
         appHelper: AppHelper
     ) {
         try {
-            ApiLogUtility.logger.log("doLogin")
+            ApiLogUtility.addLogData("doLogin")
             if (preference.fcmToken.isEmpty()) {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { taskToken ->
                     if (taskToken.isSuccessful) {
@@ -148,13 +150,13 @@ class LoginViewModel : BaseViewModel() {
     }
 
     private fun saveMqttInfo(bean: LoginBean) {
-        preference.setMqttEnable(bean.isMqttInfoEnable)
+        preference.isMqttEnable = bean.isMqttInfoEnable
         bean.mqttInfo?.also {
-            preference.setRabbitMqttInfo(
+            preference.rabbitMqttInfo =
                 Gson().toJson(
                     it
                 )
-            )
+
         }
     }
 
@@ -170,14 +172,14 @@ class LoginViewModel : BaseViewModel() {
             preference.setCompanyRights(sCompanyRights)
         }
 
-        preference.setUserDateFormat(sUserDateFormate)
+        preference.userDateFormat = sUserDateFormate
     }
 
     private fun saveProjects(bean: LoginBean) {
         val projects = Gson().toJson(bean.projects)
-        bean.projects?.also { preference.setProjects(projects) }
-        preference.setSelectedProjectId(46)
-        preference.setStartUpPosition(bean.selectedScreen.toString())
+        bean.projects?.also { preference.projects = projects }
+        preference.selectedProjectId = 46
+        preference.startUpPosition = bean.selectedScreen.toString()
     }
 
     private fun applyLanguage(langCode: String, appHelper: AppHelper) {
@@ -200,7 +202,7 @@ class LoginViewModel : BaseViewModel() {
     private fun saveMapData(bean: LoginBean, appHelper: AppHelper) {
         bean.maps?.also {
             val maps = Gson().toJson(it)
-            preference.setMapProviderData(maps)
+            preference.mapProviderData = maps
         }
         appHelper.loadMapProvider()
     }
@@ -211,11 +213,11 @@ class LoginViewModel : BaseViewModel() {
                 "user_id" to preference.userId,
                 "project_id" to preference.selectedProjectId,
                 "screen_id" to "3015",
-                "language_code" to preference.appLanguageOrDefault,
+                "language_code" to preference.getAppLanguageOrDefault(),
                 "type" to "Overview".lowercase(),
             )
             val res = apiService.getReportCustomization(builder)
-            val dataState = toDataState(res)
+            val dataState = res.toDataState()
             if (dataState is DataState.Success) {
                 val arrLabel = arrayListOf<LabelItem>()
                 val header = dataState.value.header
@@ -224,7 +226,7 @@ class LoginViewModel : BaseViewModel() {
                         arrLabel.add(LabelItem(screenId = "3015".toInt(), name = i.name, caption = i.caption))
                     }
                 }
-                database.labelApi().saveLabels(arrLabel)
+                database.screenLabelDao.saveLabels(arrLabel)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -7,7 +7,7 @@ import api.JalsavoViewModel
 import app.api.ApiResponse
 import app.lookup.model.LookupItem
 import kotlinx.coroutines.launch
-import params.ApiParams
+import com.google.gson.JsonObject as ApiParams
 
 /**
  * Each call publishes its outcome to its own LiveData as Success or Failure, and any thrown
@@ -25,10 +25,11 @@ class SettingViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.changePassword(
-                    user_id = preference.getUserId(),
-                    account_id = preference.getAccountId(),
-                    old_password = oldPassword,
-                    new_password = newPassword
+                    preference.userId,
+                    preference.userName,
+                    oldPassword,
+                    newPassword,
+                    0, "Update", "0", "Detail", "From Tree"
                 )
                 if (response.isSuccess) {
                     passwordResult.value = DataState.Success("Success")
@@ -48,7 +49,7 @@ class SettingViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val params = buildRequestParams(
-                    "user_id" to preference.getUserId(),
+                    "user_id" to preference.userId,
                     "project_id" to projectId,
                     "screen_id" to screenId
                 )
@@ -76,7 +77,7 @@ class SettingViewModel : JalsavoViewModel() {
                 if (response.isSuccess && response.data != null) {
                     // The list is written to the local lookup table before it is published, so a
                     // failed insert ends in Failure, not Success.
-                    database.lookupDao().insertAll(response.data!!)
+                    database.userLanguageDao.insertAll(response.data!!)
                     languageList.value = DataState.Success(response.data!!)
                 } else {
                     languageList.value = DataState.Failure(IllegalStateException(response.message))

@@ -25,6 +25,8 @@ public final class AboutUsBinding implements ViewBinding {
 
   public final AppCompatImageView ivEmailLogo;
 
+  public final AppCompatImageView ivLogoAboutUs;
+
   public final AppCompatImageView ivMobile;
 
   public final AppCompatImageView ivWebsiteLogo;
@@ -54,6 +56,7 @@ public final class AboutUsBinding implements ViewBinding {
     this.rootView = rootView;
     this.aboutUsCard = aboutUsCard;
     this.ivEmailLogo = ivEmailLogo;
+    this.ivLogoAboutUs = ivLogoAboutUs;
     this.ivMobile = ivMobile;
     this.ivWebsiteLogo = ivWebsiteLogo;
     this.mailGroup = mailGroup;

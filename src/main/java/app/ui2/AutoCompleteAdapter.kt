@@ -52,7 +52,7 @@ class AutoCompleteAdapter(private val context: Context) : BaseAdapter(), Filtera
         } else {
             holder = convertView.getTag() as ViewHolder
         }
-        holder.textView!!.text = item.userName
+        holder.textView!!.text = item.getUserName()
         holder.textView!!.setTextColor(ResourcesCompat.getColor(context.resources, android.R.color.black, null))
         return convertView
     }
@@ -76,7 +76,7 @@ class AutoCompleteAdapter(private val context: Context) : BaseAdapter(), Filtera
                 for (i in 0..<allItems.size) {
                     // Case-insensitive substring match in the default locale, e.g. "ad" matches
                     // "Admin".
-                    if (allItems.get(i).userName.lowercase(Locale.getDefault())
+                    if (allItems.get(i).getUserName().lowercase(Locale.getDefault())
                             .contains(constraint.toString().lowercase(Locale.getDefault()))
                     ) {
                         tempList.add(allItems.get(i))

@@ -156,7 +156,7 @@ class DrawerAdapter(
                     iconResolver.resolve(item.screenId)
                 )
             )
-            binding.rootView.setOnClickListener(this)
+            binding.itemRoot.setOnClickListener(this)
         }
 
         /** Forwards tap events to [DrawerAdapter.listener]. */

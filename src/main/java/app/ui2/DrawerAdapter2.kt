@@ -59,7 +59,7 @@ class DrawerAdapter2(private val context: Context, private val listener: OnItemC
         OnClickListener {
         private val title = binding.tvTitle
         private val image = binding.ivDrawerImg
-        private val layout = binding.rootView
+        private val layout = binding.itemRoot
         private val dividerLine = binding.dividerLine
 
         init {

@@ -15,7 +15,7 @@ class ReportDrawerFragment :
     DrawerAdapter2.OnItemClickListener {
     private var adapter: DrawerAdapter2? = null
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return ""
     }
 

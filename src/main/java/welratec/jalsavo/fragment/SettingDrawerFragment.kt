@@ -22,7 +22,7 @@ class SettingDrawerFragment :
     companion object {
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return ""
     }
 

@@ -8,6 +8,8 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import apilog.ApiLogDao
 import dao.PaymentDetailDao
+import dao.ReportSelection
+import dao.ReportSelectionDao
 import dao.ScreenLabelDao
 import document.ObjectDocumentDao
 import app.expiry.data.ObjectExpiryDao
@@ -30,7 +32,7 @@ import vehicle.document.DocumentAttachment
  */
 @Database(
     entities = [ApiLog::class, ObjectExpiryItem::class, LabelItem::class, PaymentRequest::class,
-        LookupItem::class, DocumentAttachment::class, GeofenceDetail::class, GeofencePoint::class],
+        LookupItem::class, DocumentAttachment::class, GeofenceDetail::class, GeofencePoint::class, ReportSelection::class],
     version = 5,
     exportSchema = false
 )
@@ -44,6 +46,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val objectExpiryDao: ObjectExpiryDao
     abstract val paymentDao: PaymentDao
     abstract val vehicleDao: VehicleDao
+    abstract fun reportSelection(): ReportSelectionDao
 
     companion object {
         /**

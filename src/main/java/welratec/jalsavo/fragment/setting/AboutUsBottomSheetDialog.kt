@@ -64,13 +64,13 @@ class AboutUsBottomSheetDialog : BottomSheetDialogFragment() {
         binding.tvVersion.text = "${getString(R.string.version)} 1.0.3"
         // Data is fetched only when the activity-scoped view model holds no value. Reopening the
         // sheet reuses the earlier result, including a Failure.
-        if (viewModel.aboutUs.value == null) {
+        if (viewModel.aboutUsLiveData.value == null) {
             viewModel.fetchAboutUsInformation()
         }
 
         // A value the view model already holds is delivered at once. Updates stop when this view
         // is destroyed.
-        viewModel.aboutUs.observe(viewLifecycleOwner) {
+        viewModel.aboutUsLiveData.observe(viewLifecycleOwner) {
             updateAboutUs(it)
         }
         return binding.root

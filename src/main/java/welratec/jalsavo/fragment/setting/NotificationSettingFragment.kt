@@ -41,7 +41,7 @@ class NotificationSettingFragment : BaseBindingFragment<NotificationSettingBindi
             }
         }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return NotificationSettingFragment::class.java.name
     }
 

@@ -7,7 +7,7 @@ import api.DataState
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import app.binding.StartupScreenBinding
-import extensions.showRequestError
+import app.extensions.showRequestError
 import welratec.jalsavo.widget.MyRadioGroup
 import viewmodel.SettingViewModel
 
@@ -28,13 +28,13 @@ class StartUpScreenSelectionFragment :
     // Screen codes: "2323" dashboard, "2032" live tracking, "2347" object status
     private var selectedScreenCode = "2323"
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return StartUpScreenSelectionFragment::class.java.name
     }
 
     private fun restoreSelection() {
         // An unknown or missing stored code falls back to the dashboard.
-        when (helper.getStartupScreen()) {
+        when (helper.startUpPosition) {
             "2323" -> {
                 binding.rbDashboard.isChecked = true
             }
@@ -53,7 +53,7 @@ class StartUpScreenSelectionFragment :
         }
         // Recorded before the listener is attached in onViewReady, so restoring the selection
         // never sends a change request.
-        selectedRadioId = binding.startUpGroup.checkedRadioButtonId
+        selectedRadioId = binding.startUpGroup.getCheckedRadioButtonId()
     }
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
@@ -66,12 +66,12 @@ class StartUpScreenSelectionFragment :
                     dismissLoading()
                     // The code is stored only once the server accepts it. On failure the saved
                     // startup screen stays unchanged.
-                    helper.saveStartupScreen(selectedScreenCode)
+                    helper.startUpPosition = selectedScreenCode
                 }
 
                 is DataState.Failure -> {
                     dismissLoading()
-                    showRequestError(result, requireActivity())
+                    result.showRequestError(requireActivity())
                 }
 
                 else -> Unit
@@ -85,7 +85,7 @@ class StartUpScreenSelectionFragment :
 
     override fun onCheckedChanged(radioId: Int) {
         // Reselecting the current radio sends no request.
-        if (binding.startUpGroup.checkedRadioButtonId == selectedRadioId) {
+        if (binding.startUpGroup.getCheckedRadioButtonId() == selectedRadioId) {
             return
         }
         selectedRadioId = radioId
@@ -114,7 +114,7 @@ class StartUpScreenSelectionFragment :
             }
         }
         // Codes are numeric strings, so "2032" is sent as 2032.
-        viewModel.changeScreenProject(selectedScreenCode.toInt(), helper.getProjectId())
+        viewModel.changeScreenProject(selectedScreenCode.toInt(), helper.selectedProjectId)
         hideLoader()
     }
 }

@@ -9,7 +9,7 @@ import app.map.IconLoader
 
 class SupportFragment : BaseBindingFragment<SupportBinding>(SupportBinding::inflate) {
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return SupportBinding::class.java.name
     }
 
@@ -29,12 +29,12 @@ class SupportFragment : BaseBindingFragment<SupportBinding>(SupportBinding::infl
         binding.tvEmailLabel.isVisible = false
         binding.tvWebsiteLabel.isVisible = false
 
-        if (helper.getSupportPhone().length > 1) {
+        if (helper.supportCall.length > 1) {
             binding.layPhone.isVisible = true
             binding.tvPhoneLabel.isVisible = true
         }
 
-        if (helper.getSupportEmail().length > 1) {
+        if (helper.supportMail.length > 1) {
             binding.layEmail.isVisible = true
             binding.tvEmailLabel.isVisible = true
         }
@@ -45,9 +45,9 @@ class SupportFragment : BaseBindingFragment<SupportBinding>(SupportBinding::infl
         }
 
         // Values are bound even for rows that stay hidden.
-        binding.tvName.text = helper.getSupportName()
-        binding.tvEmailValue.text = helper.getSupportEmail()
-        binding.tvPhoneValue.text = helper.getSupportPhone()
+        binding.tvName.text = helper.supportName
+        binding.tvEmailValue.text = helper.supportMail
+        binding.tvPhoneValue.text = helper.supportCall
         binding.tvWebsiteValue.text = helper.getSupportWebsite()
     }
 }

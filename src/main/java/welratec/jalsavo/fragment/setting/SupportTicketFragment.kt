@@ -36,7 +36,7 @@ class SupportTicketFragment : BaseBindingFragment<SupportTicketFragmentBinding>(
         handleActivityResult(result)
     }
 
-    override fun getScreenName() = SupportTicketFragmentBinding::class.java.name
+    override val screenName get() = SupportTicketFragmentBinding::class.java.name
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // A separate build uses its own support portal
@@ -49,7 +49,7 @@ class SupportTicketFragment : BaseBindingFragment<SupportTicketFragmentBinding>(
             if (binding.webView.canGoBack()) {
                 binding.webView.goBack()
             } else {
-                findNavController().t()
+                findNavController().navigateUp()
             }
         }
     }
