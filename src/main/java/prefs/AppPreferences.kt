@@ -160,8 +160,8 @@ class AppPreferences(private val context: Context) {
     // ---------------- Booleans ----------------
     val isLoggedIn: Boolean get() = "IsLoggedIn".retPref(false)
 
-    var reportViewOption: Int
-        get() = "report_view_option".retPref(0)
+    var isReportViewOption: Boolean
+        get() = "report_view_option".retPref(false)
         set(value) = setPref("report_view_option", value)
 
     var isHelpVideo: Boolean

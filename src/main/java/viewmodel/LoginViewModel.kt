@@ -56,7 +56,7 @@ class LoginViewModel : BaseViewModel() {
                             //user rights
                             preference.setUserRights(Gson().toJson(list[0].userrights) ?: "")
                             preference.defaultReportView = bean.defaultReportView
-                            preference.reportViewOption = bean.reportViewOption
+                            preference.isReportViewOption = bean.reportViewOption == 1
                             preference.paymentType = bean.paymentType
                             preference.paymentMode = bean.paymentMode
                             preference.gatewayCategoryId = bean.gatewayCategoryId

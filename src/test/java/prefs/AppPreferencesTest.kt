@@ -50,7 +50,7 @@ class AppPreferencesTest {
     @Test
     fun theTravelScreenBringsScreen6666() {
         prefs.setScreenRights(arrayListOf("1228"))
-        assertEquals(setOf("1228", "6666"), prefs.getScreenRights())
+        assertEquals(setOf("1228", "6666"), prefs.screenRights)
     }
 
     @Test
