@@ -2,7 +2,9 @@
  * Part of the backend stand-in (see StandInServer): the settings drawer B and vehicle-command
  * methods. The announcement inbox pages the fleet's announcements, newest first; a vehicle's TPMS
  * tab and engine parameters come from its "tpms" and "obd" records, the wheel flags and the
- * health-issue count following from the readings.
+ * health-issue count following from the readings. Commands sent (immobilize I, security S, boot B,
+ * door D) are kept; the device acknowledges a command at the second status poll after it was
+ * sent, and the vehicle's state then follows it.
  */
 package server;
 
@@ -26,6 +28,9 @@ final class SettingsBMethods {
         methods.put("getAnnouncementData", SettingsBMethods::announcementInbox);
         methods.put("getTpmsTabData", SettingsBMethods::tpms);
         methods.put("getEngineParameter", SettingsBMethods::engineParameters);
+        methods.put("sendCommand", SettingsBMethods::sendCommand);
+        methods.put("getCommandStatus", SettingsBMethods::commandStatus);
+        methods.put("getImmobilizeAndSecurityHistory", SettingsBMethods::commandHistory);
     }
 
     /** One page (page, per_page) of the announcements, newest first. */
@@ -123,5 +128,97 @@ final class SettingsBMethods {
         answer.add("obd_data", obd.has("data") ? obd.get("data") : new JsonArray());
         answer.add("obd_parameters_icon", obd.has("icons") ? obd.get("icons") : new JsonArray());
         return ok(answer);
+    }
+
+    /** The command types and the status keys they answer under. */
+    private static final String[][] COMMANDS = {{"I", "immobilize"}, {"S", "security"}, {"B", "boot"}, {"D", "door_lock"}};
+
+    private static JsonObject sendCommand(Request r) {
+        JsonObject vehicle = vehicle(r);
+        String type = r.text("type");
+        String status = r.text("status");
+        if (vehicle == null || type.isEmpty() || !(status.equalsIgnoreCase("on") || status.equalsIgnoreCase("off"))) {
+            return fail("Command not sent");
+        }
+        JsonObject command = new JsonObject();
+        command.add("vehicle_id", vehicle.get("id"));
+        command.addProperty("type", type.toUpperCase());
+        command.addProperty("status", status.toLowerCase());
+        command.addProperty("user", r.user().get("username").getAsString());
+        command.addProperty("time", System.currentTimeMillis());
+        command.addProperty("polls", 0);
+        JsonArray sent = r.fleet.array("commands");
+        synchronized (sent) {
+            sent.add(command);
+        }
+        return ok(new JsonObject(), "Command sent");
+    }
+
+    /** The vehicle's commands of one type, newest first. */
+    private static List<JsonObject> sent(Request r, int vehicleId, String type) {
+        List<JsonObject> commands = new ArrayList<>();
+        JsonArray sent = r.fleet.array("commands");
+        synchronized (sent) {
+            for (JsonElement element : sent) {
+                JsonObject command = element.getAsJsonObject();
+                if (command.get("vehicle_id").getAsInt() == vehicleId && command.get("type").getAsString().equals(type)) commands.add(0, command);
+            }
+        }
+        return commands;
+    }
+
+    private static boolean done(JsonObject command) {
+        return command.get("polls").getAsInt() >= 2;
+    }
+
+    /** Each command type's state: "--" before any command, "send" until acknowledged, then "success". */
+    private static JsonObject commandStatus(Request r) {
+        JsonObject vehicle = vehicle(r);
+        if (vehicle == null) return fail("No such vehicle");
+        JsonObject answer = new JsonObject();
+        for (String[] type : COMMANDS) {
+            List<JsonObject> commands = sent(r, vehicle.get("id").getAsInt(), type[0]);
+            String current = "off";
+            for (JsonObject command : commands) {
+                if (done(command)) {
+                    current = command.get("status").getAsString();
+                    break;
+                }
+            }
+            JsonObject status = new JsonObject();
+            if (commands.isEmpty()) {
+                status.addProperty("status", "--");
+                status.addProperty("message", "No command sent yet");
+                status.addProperty("last_action", "");
+            } else {
+                JsonObject last = commands.get(0);
+                synchronized (r.fleet.array("commands")) {
+                    last.addProperty("polls", last.get("polls").getAsInt() + 1);
+                }
+                status.addProperty("status", done(last) ? "success" : "send");
+                status.addProperty("message", done(last) ? "Command executed" : "Command sent to the device");
+                status.addProperty("last_action", last.get("status").getAsString());
+            }
+            status.addProperty("current_status", current);
+            answer.add(type[1], status);
+        }
+        return ok(answer);
+    }
+
+    /** The vehicle's commands of the requested type ("For"), newest first. */
+    private static JsonObject commandHistory(Request r) {
+        JsonObject vehicle = vehicle(r);
+        if (vehicle == null) return fail("No such vehicle");
+        JsonArray rows = new JsonArray();
+        for (JsonObject command : sent(r, vehicle.get("id").getAsInt(), r.text("For", "type").toUpperCase())) {
+            JsonObject row = new JsonObject();
+            row.add("command", command.get("status"));
+            row.addProperty("time", Fleet.format(command.get("time").getAsLong()));
+            row.add("user_name", command.get("user"));
+            row.addProperty("status", done(command) ? "SUCCESS" : "SEND");
+            row.addProperty("remark", "M");
+            rows.add(row);
+        }
+        return ok(rows);
     }
 }

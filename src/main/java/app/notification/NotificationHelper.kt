@@ -158,7 +158,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         if (!sound.equals("", true)) {
             val resourceId = applicationContext.packageName + "/raw/" + sound
             defaultSoundUri = Uri.parse(
-                if (helper.isCustomSound()) helper.getCustomSound()
+                if (helper.isCustomSound) helper.customSound
                 else "android.resource://$resourceId"
             )
         }
@@ -173,8 +173,8 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                     .build()
 
             // Set the attributes to the channel
-            if (helper.isSound()) {
-                if (!sound.equals("no sound", true) || helper.isCustomSound()) {
+            if (helper.isSound) {
+                if (!sound.equals("no sound", true) || helper.isCustomSound) {
                     channel.setSound(defaultSoundUri, attrs)
                 }
             }
@@ -224,7 +224,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             1 -> {
                 // For project 48 an announcement opens like the default case, and no announcement
                 // broadcast is sent.
-                if (helper.getSelectedProjectId() == 48) {
+                if (helper.selectedProjectId == 48) {
                     i.putExtra("isFromNotification",true)
                 } else {
                     i.putExtra("isAnnouncementFromNotification",true)
@@ -316,7 +316,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             if (!sound.equals("", true)) {
                 val resourceId = applicationContext.packageName + "/raw/" + sound
                 defaultSoundUri = Uri.parse(
-                    if (helper.isCustomSound()) helper.getCustomSound()
+                    if (helper.isCustomSound) helper.customSound
                     else "android.resource://$resourceId"
                 )
             }
@@ -326,8 +326,8 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                 val intent = Intent(this, NotificationTextToSpeechService::class.java)
                 intent.putExtra("voiceSoundData", voiceMessage)
                 startService(intent)
-            } else if (helper.isSound()) {
-                if (!sound.equals("no sound", true) || helper.isCustomSound()) {
+            } else if (helper.isSound) {
+                if (!sound.equals("no sound", true) || helper.isCustomSound) {
                     notification.setSound(defaultSoundUri)
                 }
             }
@@ -335,7 +335,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         if (Build.VERSION.SDK_INT < 26) {
             notification.setPriority(NotificationCompat.PRIORITY_HIGH)
         }
-        if (helper.isVibrate()) {
+        if (helper.isVibrate) {
             notification.setVibrate(vibrate)
         }
         notification.setContentIntent(pendingIntent1)

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import databinding.LayHistoryBinding
-import j2.f_2
+import app.binding.LayHistoryBinding
+import androidx.core.content.res.ResourcesCompat
 import welratec.jalsavo.models.HistoryBean
 
 class HistoryAdapter(private val context: Context) : BaseRecyclerAdapter<HistoryBean, LayHistoryBinding>(
@@ -15,8 +15,8 @@ class HistoryAdapter(private val context: Context) : BaseRecyclerAdapter<History
 ) {
 
     override fun bindItem(binding: LayHistoryBinding, item: HistoryBean, position: Int) {
-        binding.e.text = item.getTime()
-        binding.d.text =
+        binding.tvTime.text = item.getTime()
+        binding.tvBy.text =
             context.resources.getString(R.string.by) + " : " + item.getUserName()
         // Status is compared case-insensitively: SUCCESS and FAIL get their own labels, and any
         // other value shows the "send" label.
@@ -30,11 +30,11 @@ class HistoryAdapter(private val context: Context) : BaseRecyclerAdapter<History
             ) context.resources.getString(R.string.fail) else context.resources
                 .getString(R.string.send)
         }
-        binding.f.text = context.resources.getString(R.string.result) + " : " + status
+        binding.tvResult.text = context.resources.getString(R.string.result) + " : " + status
         // Command "on", in any case, shows the lock icon; every other command shows the unlock
         // icon.
-        binding.c.setImageDrawable(
-            f_2.f(
+        binding.ivCommand.setImageDrawable(
+            ResourcesCompat.getDrawable(
                 context.resources,
                 if (item.getCommand().equals(
                         "on",
@@ -45,15 +45,15 @@ class HistoryAdapter(private val context: Context) : BaseRecyclerAdapter<History
         )
         // Set visible up front because a recycled row may have been made invisible by the last
         // branch below.
-        binding.b.visibility = View.VISIBLE
+        binding.ivSource.visibility = View.VISIBLE
         // "M" or "From Mobile App" shows the phone icon and "W" the web icon, case-insensitively.
         if (item.getRemark().equals("M", true) || item.getRemark().equals(
                 "From Mobile App",
                 true
             )
         ) {
-            binding.b.setImageDrawable(
-                f_2.f(
+            binding.ivSource.setImageDrawable(
+                ResourcesCompat.getDrawable(
                     context.resources,
                     R.drawable.mobile_phone, null
                 )
@@ -63,8 +63,8 @@ class HistoryAdapter(private val context: Context) : BaseRecyclerAdapter<History
                 true
             )
         ) {
-            binding.b.setImageDrawable(
-                f_2.f(
+            binding.ivSource.setImageDrawable(
+                ResourcesCompat.getDrawable(
                     context.resources,
                     R.drawable.web, null
                 )
@@ -72,7 +72,7 @@ class HistoryAdapter(private val context: Context) : BaseRecyclerAdapter<History
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not a
             // source icon is shown.
-            binding.b.visibility = View.INVISIBLE
+            binding.ivSource.visibility = View.INVISIBLE
         }
     }
 

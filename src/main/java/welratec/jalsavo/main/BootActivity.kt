@@ -16,11 +16,13 @@ import com.welratec.manager.R
 import app.binding.ActivityBootBinding
 import app.ui.helpers.DialogHelper
 import app.map.AppHelper
-import ka.o_2
-import me.h_2
-import me.k_2
-import network.RequestUtils
-import pe.b_2
+import com.google.gson.JsonObject as o_2
+import io.reactivex.Observer
+import io.reactivex.SingleObserver
+import api.ParkingRequestFactory as RequestUtils
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import welratec.jalsavo.models.HistoryBean
 import welratec.jalsavo.models.StatusCommandBean
 
@@ -44,7 +46,7 @@ class BootActivity :
     private var showLoading: Boolean = true
     private var lastRefreshTime: Long = 0
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +85,7 @@ class BootActivity :
         timerViewModel.timerLiveData.observe(this) { time ->
             if (time != null) {
                 if (isLocationEnabled()) {
-                    ApiLogUtility.log("getCommandStatus")
+                    ApiLogUtility.addLogData("getCommandStatus")
                     fetchBootStatus()
                     // Resetting to null lets the next value trigger a new fetch; the null emission
                     // itself is skipped by the check above.
@@ -95,7 +97,7 @@ class BootActivity :
 
         // bottom sheet
 
-        historySheet.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        historySheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
             }
@@ -163,21 +165,21 @@ class BootActivity :
             // The command carries the status that sendNewCommandStatus() reports as next, not the
             // current one.
             val status = bootStatus?.sendNewCommandStatus().toString()
-            getVtsService()
+            vtsService
                 .sendCommand(
                     RequestUtils.toRequestBody(
                         Pair("user_id", helper.userId),
                         Pair("vehicle_id", vehicleId),
-                        Pair("project_id", helper.projectId),
+                        Pair("project_id", helper.selectedProjectId),
                         Pair("imei_no", imeiNo),
                         Pair("type", "B"),
                         Pair("status", status)
                     )
                 )
-                .V(ef.a_2.c())
-                .M(oe.a_2.a())
-                .a(object : h_2<ApiResponse<o_2>> {
-                    override fun f(response: ApiResponse<o_2>) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ApiResponse<o_2>> {
+                    override fun onNext(response: ApiResponse<o_2>) {
 
                         setProgressVisible(false)
                         if (response.isSuccess()) {
@@ -192,16 +194,16 @@ class BootActivity :
                         }
                     }
 
-                    override fun c(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         setProgressVisible(false)
                         showMessage(getString(R.string.try_again))
                     }
 
-                    override fun b() {
+                    override fun onComplete() {
 
                     }
                 })
@@ -214,17 +216,17 @@ class BootActivity :
     private fun loadHistory() {
         if (isLocationEnabled()) {
             setProgressVisible(true)
-            getVtsService()
-                .getImmobilizeAndSecurityHistory2(helper.userId, vehicleId, "B")
-                .i(ef.a_2.c())
-                .e(oe.a_2.a())
-                .a(object :
-                    k_2<ApiResponse<ArrayList<HistoryBean>>> {
-                    override fun c(d: b_2) {
+            vtsService
+                .getImmobilizeAndSecurityHistory(helper.userId, vehicleId, "B")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :
+                    SingleObserver<ApiResponse<ArrayList<HistoryBean>>> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
-                    override fun b(response: ApiResponse<ArrayList<HistoryBean>>) {
+                    override fun onSuccess(response: ApiResponse<ArrayList<HistoryBean>>) {
                         setProgressVisible(false)
                         if (response.isSuccess()) {
                             // A successful response with null data clears the progress but leaves
@@ -238,7 +240,7 @@ class BootActivity :
                                 } else {
                                     binding.panelBottomSheet.tvNoData.visibility = View.INVISIBLE
                                 }
-                                historySheet.A0(BottomSheetBehavior.STATE_EXPANDED)
+                                historySheet.setState(BottomSheetBehavior.STATE_EXPANDED)
                                 binding.panelBottomSheet.rvHistory.smoothScrollToPosition(0)
                             }
                         } else {
@@ -246,7 +248,7 @@ class BootActivity :
                         }
                     }
 
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         showServerError()
                         setProgressVisible(false)
                     }
@@ -275,13 +277,13 @@ class BootActivity :
             setProgressVisible(true)
         }
         if (isLocationEnabled()) {
-            getVtsService()
+            vtsService
                 .getCommandStatus(helper.userId, vehicleId)
-                .i(ef.a_2.c())
-                .e(oe.a_2.a())
-                .a(object : k_2<ApiResponse<StatusCommandBean>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ApiResponse<StatusCommandBean>> {
 
-                    override fun b(response: ApiResponse<StatusCommandBean>) {
+                    override fun onSuccess(response: ApiResponse<StatusCommandBean>) {
                         // After one success, later polls no longer show progress.
                         showLoading = false
                         setProgressVisible(false)
@@ -298,11 +300,11 @@ class BootActivity :
                         }
                     }
 
-                    override fun c(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         showLoading = true
                         showServerError()
                     }
@@ -316,7 +318,7 @@ class BootActivity :
             binding.tvBootAcknowledgement.text =
                 getString(R.string.status) + " - " + bootStatus?.message
             binding.tvBootOnOff.text = AppHelper
-                .getOnOffLabel(this, bootStatus?.getCurrentStatus())
+                .getOnOffLabel(this, bootStatus?.currentStatus)
             binding.tvCommandBootOnOff.text = AppHelper
                 .getOnOffLabel(this, bootStatus?.lastAction)
             binding.tvBootButton.text =
@@ -330,7 +332,7 @@ class BootActivity :
                 ?.isSwitchEnable() ?: false
             //main button
             binding.tvBootButton.setTextColor(
-                if (bootStatus?.getCurrentStatus().equals(
+                if (bootStatus?.currentStatus.equals(
                         "on",
                         true
                     )

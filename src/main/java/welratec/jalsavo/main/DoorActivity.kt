@@ -13,15 +13,14 @@ import app.ui2.HistoryAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welratec.manager.R
 import api.ParkingRequestFactory
-import schedulers.IoScheduler
-import params.ApiParams
-import reactive.ApiCall
-import reactive.ApiObserver
-import reactive.StreamObserver
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import com.google.gson.JsonObject as ApiParams
 import strings.StringUtils
-import mainthread.MainScheduler
-import disposables.SubscriptionHandle
-import tracking.ParamPair
 import app.binding.ActivityDoorBinding
 import welratec.jalsavo.models.HistoryBean
 import welratec.jalsavo.models.StatusCommandBean
@@ -41,7 +40,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
     private lateinit var historyAdapter: HistoryAdapter
     private lateinit var vehicleNumber: String
     private var vehicleId: Int = 0
-    private var disposable: SubscriptionHandle? = null
+    private var disposable: Disposable? = null
     /**
      * A spinner shows only until the first successful status load. Failed loads set this back to
      * true so the next poll shows the spinner again.
@@ -79,7 +78,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
             onSwipeRefresh()
         }
         startPolling()
-        historySheet.o0(BottomSheetListener())
+        historySheet.addBottomSheetCallback(BottomSheetListener())
         binding.viewDoorButton.setOnClickListener(this)
         binding.viewDoorHistory.setOnClickListener(this)
 
@@ -87,10 +86,10 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
 
     // Reloads the door status right away and then every 10 seconds.
     private fun startPolling() {
-        ApiCall.interval(0, 10, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.getDefault())
-            .observeOn(MainScheduler.get())
-            .subscribe(object : StreamObserver<Long> {
+        Observable.interval(0, 10, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
                 override fun onNext(t: Long) {
                     loadStatus()
                 }
@@ -103,7 +102,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
 
                 }
 
-                override fun onSubscribe(d: SubscriptionHandle) {
+                override fun onSubscribe(d: Disposable) {
                     // The handle is kept so onDestroy can stop the polling. Otherwise the
                     // 10-second ticks would outlive the screen.
                     disposable = d
@@ -152,17 +151,17 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
             // Sends the command the current state calls for. This is the same value bindStatus
             // shows on the door button label.
             val sendStatus = status?.sendNewCommandStatus().toString()
-            vtsService.postDoorCommand(
-                ParkingRequestFactory.doorCommand(
-                    ParamPair("user_id", session.getUserId()),
-                    ParamPair("vehicle_id", vehicleId),
-                    ParamPair("project_id", session.getProjectId()),
-                    ParamPair("imei_no", imeiNo.toString()),
-                    ParamPair("type", "D"), ParamPair("status", sendStatus)
+            vtsService.sendCommand(
+                ParkingRequestFactory.toRequestBody(
+                    Pair("user_id", session.userId),
+                    Pair("vehicle_id", vehicleId),
+                    Pair("project_id", session.selectedProjectId),
+                    Pair("imei_no", imeiNo.toString()),
+                    Pair("type", "D"), Pair("status", sendStatus)
                 )
-            ).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(object : StreamObserver<ApiResponse<ApiParams>> {
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ApiResponse<ApiParams>> {
                     override fun onNext(response: ApiResponse<ApiParams>) {
                         setProgressVisible(false)
                         if (response.isSuccess) {
@@ -184,7 +183,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
                         showMessage(getString(R.string.try_again))
                     }
 
-                    override fun onSubscribe(d: SubscriptionHandle) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
         } else {
@@ -195,12 +194,12 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
     private fun loadDoorHistory() {
         if (isLocationEnabled()) {
             setProgressVisible(true)
-            vtsService.getDoorHistory(
-                session.getUserId(), vehicleId, "D"
+            vtsService.getImmobilizeAndSecurityHistory(
+                session.userId, vehicleId, "D"
             )
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(object : ApiObserver<ApiResponse<ArrayList<HistoryBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ApiResponse<ArrayList<HistoryBean>>> {
                     override fun onSuccess(response: ApiResponse<ArrayList<HistoryBean>>) {
                         setProgressVisible(false)
                         if (response.isSuccess) {
@@ -211,9 +210,9 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
                                 // The check reads the adapter after replacement. INVISIBLE keeps
                                 // the empty view's space so the sheet layout does not jump.
                                 if (historyAdapter.itemCount == 0) {
-                                    binding.panelBottomSheet.viewNoData.visibility = View.VISIBLE
+                                    binding.panelBottomSheet.tvNoData.visibility = View.VISIBLE
                                 } else {
-                                    binding.panelBottomSheet.viewNoData.visibility = View.INVISIBLE
+                                    binding.panelBottomSheet.tvNoData.visibility = View.INVISIBLE
                                 }
                                 // The sheet opens only after the list is filled. Its listener then
                                 // switches the title to the history label.
@@ -230,7 +229,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
                         setProgressVisible(false)
                     }
 
-                    override fun onSubscribe(d: SubscriptionHandle) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
         } else {
@@ -245,13 +244,13 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
         // With location disabled no request is made, but the interval keeps ticking and retries on
         // the next poll.
         if (isLocationEnabled()) {
-            vtsService.getDoorStatus(
-                session.getUserId(),
+            vtsService.getDoorCommandStatus(
+                session.userId,
                 vehicleId
             )
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(object : ApiObserver<ApiResponse<StatusCommandBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ApiResponse<StatusCommandBean>> {
                     override fun onSuccess(response: ApiResponse<StatusCommandBean>) {
                         // Any response ends the initial spinner phase; a non-success response
                         // turns it back on below.
@@ -271,7 +270,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
                         showServerError()
                     }
 
-                    override fun onSubscribe(d: SubscriptionHandle) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
         }
@@ -312,8 +311,8 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
                     this,
                     it.sendNewCommandStatus()
                 )
-            binding.tvDoorCommand.isEnabled = it.isSwitchEnable
-            binding.viewDoorButton.isEnabled = it.isSwitchEnable
+            binding.tvDoorCommand.isEnabled = it.isSwitchEnable()
+            binding.viewDoorButton.isEnabled = it.isSwitchEnable()
 
             // Order matters: this hides the current-status panel, and the checks below may show it
             // again. "inactive" matches none of them, so the panel stays hidden.

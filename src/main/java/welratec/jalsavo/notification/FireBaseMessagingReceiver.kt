@@ -27,8 +27,8 @@ class FireBaseMessagingReceiver : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
         Log.e("FCM", "Call onMessageReceived\n$remoteMessage")
         try {
-            if (!AppPreferences.getInstance(this).isLoggedIn()) return
-            if (!AppPreferences.getInstance(this).getSwState()) return
+            if (!AppPreferences.getInstance(this).isLoggedIn) return
+            if (!AppPreferences.getInstance(this).swState) return
             val data = remoteMessage.data
             val title: String? =
                 if (data.containsKey("title")) data.get("title") else ""
@@ -59,26 +59,26 @@ class FireBaseMessagingReceiver : FirebaseMessagingService() {
                             true
                         )
                     ) {
-                        ApiClient.resetClient()
-                        helper.setBaseUrl(baseUrl)
+                        ApiClient.reset()
+                        helper.baseUrl = baseUrl
                     }
                 }
 
                 data.get("ip_address")?.let { ip ->
                     if (!ip.equals("", true)) {
-                        helper.setIpAddress(ip)
+                        helper.ipAddress = ip
                     }
                 }
 
                 data.get("fcm_sender_id")?.let { fcm ->
                     if (!fcm.equals("", true)) {
-                        helper.setFcmToken(fcm)
+                        helper.fcmToken = fcm
                     }
                 }
 
                 data.get("server_name")?.let { serverName ->
                     if (!serverName.equals("", true)) {
-                        helper.setServerName(serverName)
+                        helper.serverName = serverName
                     }
                 }
 

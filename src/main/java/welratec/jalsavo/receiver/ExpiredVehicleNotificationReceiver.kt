@@ -30,7 +30,7 @@ class ExpiredVehicleNotificationReceiver : BroadcastReceiver() {
                 } else if (isWhatsapp) {
                     val calIntent = Intent(Intent.ACTION_VIEW)
                     calIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    calIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + AppPreferences.getInstance(context).getSupportWhatsAppNumber()))
+                    calIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + AppPreferences.getInstance(context).supportWhatsAppNumber))
                     context.startActivity(calIntent)
                 } else if (isCall.or(isWhatsapp).not()) {
                     val mailIntent =

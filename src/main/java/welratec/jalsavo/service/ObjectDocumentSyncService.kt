@@ -8,8 +8,8 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import api.MyRetrofit
-import api.VtsService
+import app.api.ApiClient
+import app.api.ApiService
 import prefs.AppPreferences
 import com.welratec.manager.R
 import compress.FileCompressor
@@ -41,10 +41,10 @@ class ObjectDocumentSyncService : Service() {
     /**
      * Each access calls create again with the base URL, user and project currently in preferences.
      */
-    private val apiService: VtsService
-        get() = MyRetrofit.getInstance(
+    private val apiService: ApiService
+        get() = ApiClient.getService(
             helper.baseUrl, helper.userId, helper.selectedProjectId
-        ).create(VtsService::class.java)
+        ).create(ApiService::class.java)
 
     private fun String.toPlainTextBody(): RequestBody {
         return this.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -137,7 +137,7 @@ class ObjectDocumentSyncService : Service() {
 
                 // API call
                 try {
-                    val response = apiService.uploadObjectDocument(
+                    val response = apiService.uploadVehicleDocument(
                         attachment.count,
                         attachment.status,
                         attachment.documentTypeId,
@@ -153,7 +153,7 @@ class ObjectDocumentSyncService : Service() {
                     // An unsuccessful response leaves the row not uploaded and does not advance
                     // count. The loop then moves on to the next document.
                     if (response.isSuccess) {
-                        attachment.isUploaded = true
+                        attachment.uploaded = true
                         database.objectDocumentDao.update(attachment)
 
                         count++
