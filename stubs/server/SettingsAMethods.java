@@ -22,6 +22,7 @@ final class SettingsAMethods {
     static void register(Map<String, StandInServer.Method> methods) {
         methods.put("expense", SettingsAMethods::expense);
         methods.put("expenseType", SettingsAMethods::expenseTypes);
+        methods.put("getScheduleHistoryData", SettingsAMethods::scheduleHistory);
     }
 
     private static JsonObject expenseTypes(Request r) {
@@ -88,5 +89,26 @@ final class SettingsAMethods {
         data.add("expense", rows);
         data.addProperty("date_format", "dd-MM-yyyy HH:mm");
         return data;
+    }
+
+    /** The sends of one scheduled command within the requested dates, to the user's vehicles. */
+    private static JsonObject scheduleHistory(Request r) {
+        JsonObject command = r.fleet.find("schedule_commands", r.number("schedule_command_id"));
+        if (command == null) return fail("Unknown scheduled command");
+        long[] range = r.range();
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : command.getAsJsonArray("sent")) {
+            JsonObject sent = element.getAsJsonObject();
+            long time = Fleet.at(sent.get("day").getAsInt(), sent.get("time").getAsString());
+            JsonObject vehicle = r.fleet.find("vehicles", sent.get("vehicle_id").getAsInt());
+            if (time < range[0] || time > range[1] || !r.fleet.vehiclesOf(r.user()).contains(vehicle)) continue;
+            JsonObject row = new JsonObject();
+            row.add("object_name", vehicle.get("name"));
+            row.addProperty("sent_time", Fleet.format(time));
+            row.add("mail_status", sent.get("status"));
+            row.add("reason", sent.get("reason"));
+            rows.add(row);
+        }
+        return ok(rows);
     }
 }

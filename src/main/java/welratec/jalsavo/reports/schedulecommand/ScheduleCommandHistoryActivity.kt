@@ -16,6 +16,8 @@ import app.ui.BaseActivity
 import app.ui2.ScheduleCommandHistoryTableAdapter
 import api.BaseObserver
 import com.welratec.manager.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.models.ScheduleCommandHistoryItem
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
@@ -78,7 +80,7 @@ class ScheduleCommandHistoryActivity :
         }
         setToolbarTitle(getString(R.string.history))
         updateDateHeader()
-        binding.layDateRange.setOnClickListener {
+        binding.dateFilterLayout.setOnClickListener {
             // Passes the current range and preset, so the dialog opens on them.
             val i =
                 Intent(this@ScheduleCommandHistoryActivity, ReportDateDialogFilter::class.java)
@@ -91,7 +93,7 @@ class ScheduleCommandHistoryActivity :
         adapter = ScheduleCommandHistoryTableAdapter(
             binding.fixTableLayout,
             ScheduleCommandHistoryItem.getTitleItems(this),
-            ArrayList<ScheduleCommandHistoryItem?>(),
+            ArrayList(),
             getString(R.string.`object`)
         )
         adapter.addFilterConsumers(HistoryItemCallback())
@@ -107,7 +109,7 @@ class ScheduleCommandHistoryActivity :
     private fun updateDateHeader() {
         val isCustom = selectionPosition == 0
         val timePattern =
-            AppHelper.getTimePattern(AppHelper.is24HourFormat())
+            DateFormatter.getTimeFormat(session)
         // Display format only: date and time with two spaces between them. The server gets a
         // different pattern in fetchHistory.
         val startValue = DateFormatter.formatMillis(
@@ -122,7 +124,7 @@ class ScheduleCommandHistoryActivity :
         val headerText =
             resources.getStringArray(R.array.date_range_array)[selectionPosition]
         // A custom range shows as "[start - end]". Any other position shows its preset name.
-        binding.tvDateRange.text = if (isCustom) customHeader else headerText
+        binding.tvDateFilterTitle.text = if (isCustom) customHeader else headerText
     }
 
     private fun fetchHistory() {
@@ -130,8 +132,8 @@ class ScheduleCommandHistoryActivity :
         // success.
         adapter.clearData()
         showProgress()
-        vtsService.getScheduleHistory(
-            session.getUserId(),
+        vtsService.getScheduleHistori(
+            session.userId,
             scheduleCommandId,
             DateFormatter.formatDate(
                 "yyyy-MM-dd HH:mm:ss",
@@ -142,16 +144,16 @@ class ScheduleCommandHistoryActivity :
                 endCalendar.time
             )
         )
-            .V(ef.a_2.c())
-            .M(oe.a_2.a())
-            .a(object : BaseObserver<ApiResponse<ArrayList<ScheduleCommandHistoryItem>>>(this) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<ArrayList<ScheduleCommandHistoryItem>>>(this) {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(response: ApiResponse<ArrayList<ScheduleCommandHistoryItem>>) {
                     dismissLoading()
                     // Any exception here is printed and dropped. Rows appended before it stay in
                     // the table.
                     try {
-                        session.setAction("")
+                        session.subAction = ""
                         val items = response.data
                         if (items != null) {
                             adapter.appendData(items)
@@ -169,7 +171,7 @@ class ScheduleCommandHistoryActivity :
         searchView = searchItem.actionView as SearchView
         searchView.setOnQueryTextListener(QueryTextListener())
         // Removes the search field's underline background when that view is present.
-        val searchPlate = searchView.findViewById<View>(cn.nodemedia.R.id.search_plate)
+        val searchPlate = searchView.findViewById<View>(R.id.search_plate)
         if (searchPlate != null) searchPlate.background = null
         return true
     }
