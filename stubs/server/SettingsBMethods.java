@@ -30,6 +30,7 @@ final class SettingsBMethods {
         methods.put("getEngineParameter", SettingsBMethods::engineParameters);
         methods.put("sendCommand", SettingsBMethods::sendCommand);
         methods.put("getCommandStatus", SettingsBMethods::commandStatus);
+        methods.put("getDoorCommandStatus", SettingsBMethods::commandStatus);
         methods.put("getImmobilizeAndSecurityHistory", SettingsBMethods::commandHistory);
     }
 

@@ -40,6 +40,9 @@ class CommandScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** A command button's label as the screen words it: its name and the state it would set. */
+    private fun android.app.Activity.label(name: Int, state: Int) = getString(name) + " " + getString(state)
+
     /** A pull to refresh, as the user makes it: the screen polls the status again. */
     private fun SwipeRefreshLayout.pull() {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -60,7 +63,7 @@ class CommandScreensTest {
         val activity = Robolectric.buildActivity(BootActivity::class.java, intent).setup().get()
         val button = activity.binding.tvBootButton
         standIn.waitFor { button.text.isNotEmpty() }
-        assertEquals("Boot On", button.text.toString())
+        assertEquals(activity.label(R.string.boot, R.string.on), button.text.toString())
 
         activity.binding.viewBootButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -68,10 +71,10 @@ class CommandScreensTest {
         standIn.waitFor { acknowledgement.text.endsWith("Command sent to the device") }
         activity.binding.swipeRefresh.pull()
         standIn.waitFor { acknowledgement.text.endsWith("Command executed") }
-        assertEquals("Boot Off", button.text.toString())
+        assertEquals(activity.label(R.string.boot, R.string.off), button.text.toString())
 
         activity.binding.viewBootHistory.performClick()
-        assertEquals("Result : Success", activity.binding.panelBottomSheet.rvHistory.firstResult())
+        assertEquals(activity.getString(R.string.result) + " : " + activity.getString(R.string.success), activity.binding.panelBottomSheet.rvHistory.firstResult())
     }
 
     @Test
@@ -81,17 +84,17 @@ class CommandScreensTest {
         val activity = Robolectric.buildActivity(DoorActivity::class.java, intent).setup().get()
         val command = activity.binding.tvDoorCommand
         standIn.waitFor { command.text.isNotEmpty() }
-        assertEquals("Door On", command.text.toString())
+        assertEquals(activity.label(R.string.door, R.string.on), command.text.toString())
 
         activity.binding.viewDoorButton.performClick()
         val status = activity.binding.tvStatus
         standIn.waitFor { status.text.endsWith("Command sent to the device") }
         activity.binding.swipeRefresh.pull()
         standIn.waitFor { status.text.endsWith("Command executed") }
-        assertEquals("Door Off", command.text.toString())
-        assertEquals("On", activity.binding.tvCurrentStatus.text.toString())
+        assertEquals(activity.label(R.string.door, R.string.off), command.text.toString())
+        assertEquals(activity.getString(R.string.on), activity.binding.tvCurrentStatus.text.toString())
 
         activity.binding.viewDoorHistory.performClick()
-        assertEquals("Result : Success", activity.binding.panelBottomSheet.rvHistory.firstResult())
+        assertEquals(activity.getString(R.string.result) + " : " + activity.getString(R.string.success), activity.binding.panelBottomSheet.rvHistory.firstResult())
     }
 }
