@@ -1,0 +1,37 @@
+package app.report
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ReportActivityBinding
+import app.ui.BaseActivity
+import com.welratec.manager.R
+import com.welratec.report.overview.FixTableLayout
+import org.robolectric.Robolectric
+import table.BaseTableAdapter
+import table.TableRowProvider
+
+/**
+ * What ReportActivity does for a report screen (not yet in the build): its layout, its toolbar as
+ * the action bar (the summaries' search and filter menu), the screen's fragment in its container.
+ */
+class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::inflate) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        setupToolbar()
+    }
+
+    companion object {
+        fun <F : Fragment> show(fragment: F): F {
+            val host = Robolectric.buildActivity(ReportsBHost::class.java).setup().get()
+            host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+            return fragment
+        }
+
+        /** The rows that a report's table shows, each as its cells' text. */
+        fun rows(table: FixTableLayout): List<List<String>> =
+            (table.binding.recyclerView.adapter as BaseTableAdapter<*>).getItems()
+                .map { row -> (row as TableRowProvider).getTableRowData().map { it.value.toString() } }
+    }
+}
