@@ -10,6 +10,7 @@ import com.welratec.report.overview.FixTableLayout
 import org.robolectric.Robolectric
 import table.BaseTableAdapter
 import table.TableRowProvider
+import welratec.jalsavo.extra.VTSApplication
 
 /**
  * What ReportActivity does for a report screen (not yet in the build): its layout, its toolbar as
@@ -24,6 +25,9 @@ class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
 
     companion object {
         fun <F : Fragment> show(fragment: F): F {
+            // The filter dialogs read the application's store of filter items (VTSApplication.instance),
+            // empty before the start-up sync; VTSApplication itself does not start under the test.
+            VTSApplication.instance = VTSApplication()
             val host = Robolectric.buildActivity(ReportsBHost::class.java).setup().get()
             host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
             return fragment
