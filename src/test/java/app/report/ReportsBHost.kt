@@ -1,6 +1,7 @@
 package app.report
 
 import android.os.Bundle
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReportActivityBinding
@@ -8,6 +9,7 @@ import app.ui.BaseActivity
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import table.BaseTableAdapter
 import table.TableRowProvider
 import welratec.jalsavo.extra.VTSApplication
@@ -30,6 +32,8 @@ class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
             VTSApplication.instance = VTSApplication()
             val host = Robolectric.buildActivity(ReportsBHost::class.java).setup().get()
             host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+            // The action bar builds the screen's menu (search, filter) on the next main-looper turn.
+            shadowOf(Looper.getMainLooper()).idle()
             return fragment
         }
 
