@@ -8,11 +8,14 @@ import app.binding.ReportActivityBinding
 import app.ui.BaseActivity
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
+import app.filter.VehicleFilterDialog2
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import table.BaseTableAdapter
 import table.TableRowProvider
 import welratec.jalsavo.extra.VTSApplication
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import java.util.Calendar
 
 /**
  * What ReportActivity does for a report screen (not yet in the build): its layout, its toolbar as
@@ -35,6 +38,25 @@ class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
             // The action bar builds the screen's menu (search, filter) on the next main-looper turn.
             shadowOf(Looper.getMainLooper()).idle()
             return fragment
+        }
+
+        /**
+         * A report summary's rows for the fleet's five vehicles over the last two days: its columns
+         * come from the user's report customisation, then the vehicle filter applies.
+         */
+        fun <T : TableRowProvider> summary(standIn: DashboardStandIn, screen: BaseReportFragment<T>): List<T> {
+            show(screen)
+            standIn.waitFor { screen.tableAdapter != null }
+            screen.startCalendar.add(Calendar.DAY_OF_MONTH, -2)
+            (screen as VehicleFilterDialog2.VehicleFilterApplyListener).onFilterApply("11", "21,22", "501,502,503,504,505")
+            standIn.waitFor { screen.tableAdapter!!.getItems().isNotEmpty() }
+            return screen.tableAdapter!!.getItems()
+        }
+
+        /** The screen that a tap on the summary's first row starts. */
+        fun <T : TableRowProvider> openFirst(screen: BaseReportFragment<T>): String {
+            screen.tableAdapter!!.getItemClickListener()!!.invoke(0, screen.tableAdapter!!.getItems()[0])
+            return shadowOf(screen.requireActivity()).nextStartedActivity.component!!.className
         }
 
         /** The rows that a report's table shows, each as its cells' text. */
