@@ -179,6 +179,12 @@ final class SettingsBMethods {
         JsonObject answer = new JsonObject();
         for (String[] type : COMMANDS) {
             List<JsonObject> commands = sent(r, vehicle.get("id").getAsInt(), type[0]);
+            if (!commands.isEmpty()) {
+                JsonObject last = commands.get(0);
+                synchronized (r.fleet.array("commands")) {
+                    last.addProperty("polls", last.get("polls").getAsInt() + 1);
+                }
+            }
             String current = "off";
             for (JsonObject command : commands) {
                 if (done(command)) {
@@ -193,9 +199,6 @@ final class SettingsBMethods {
                 status.addProperty("last_action", "");
             } else {
                 JsonObject last = commands.get(0);
-                synchronized (r.fleet.array("commands")) {
-                    last.addProperty("polls", last.get("polls").getAsInt() + 1);
-                }
                 status.addProperty("status", done(last) ? "success" : "send");
                 status.addProperty("message", done(last) ? "Command executed" : "Command sent to the device");
                 status.addProperty("last_action", last.get("status").getAsString());
