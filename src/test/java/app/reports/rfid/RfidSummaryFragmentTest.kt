@@ -1,0 +1,25 @@
+package app.reports.rfid
+
+import app.report.ReportsBHost
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RfidSummaryFragmentTest {
+
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun showsTheDriversCardSwipesOfTheFilteredVehicles() {
+        assertTrue(ReportsBHost.summary(standIn, RfidSummaryFragment()).isNotEmpty())
+    }
+}
