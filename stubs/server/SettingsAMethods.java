@@ -23,6 +23,7 @@ final class SettingsAMethods {
         methods.put("expense", SettingsAMethods::expense);
         methods.put("expenseType", SettingsAMethods::expenseTypes);
         methods.put("getScheduleHistoryData", SettingsAMethods::scheduleHistory);
+        methods.put("sendSMSCommandToDevice", SettingsAMethods::activationSms);
     }
 
     private static JsonObject expenseTypes(Request r) {
@@ -110,5 +111,11 @@ final class SettingsAMethods {
             rows.add(row);
         }
         return ok(rows);
+    }
+
+    /** The device's SMS is not sent (no devices here): the request is checked and acknowledged. */
+    private static JsonObject activationSms(Request r) {
+        if (r.text("sim_number").isEmpty() || r.text("apn").isEmpty()) return fail("SIM number and APN are required");
+        return ok(new JsonArray(), "Activation SMS sent to " + r.text("sim_number") + " with APN " + r.text("apn"));
     }
 }

@@ -32,16 +32,16 @@ class DeviceActivationActivity : BaseActivity<ActivityDeviceActivationBinding>(D
         resellerId = intent.getStringExtra("resellerId") ?: ""
         companyId = intent.getStringExtra("companyId") ?: ""
         with(Glide.with(this)) {
-            load(R.raw.sms).into(binding.gifImage)
+            load(R.raw.sms).into(binding.ivGif)
         }
         with(binding) {
-            activateButton.setOnClickListener { view -> onActivateClick(view) }
+            btnActivate.setOnClickListener { view -> onActivateClick(view) }
         }
     }
 
     private fun onActivateClick(view: View) {
         // A null or empty APN both count as missing and stop activation here.
-        if (binding.apnInput.getValueText()?.isEmpty() ?: true) {
+        if (binding.rdEtApn.getValueText()?.isEmpty() ?: true) {
             showMessage(getString(R.string.enter_valid_apn))
             return
         }
@@ -54,17 +54,17 @@ class DeviceActivationActivity : BaseActivity<ActivityDeviceActivationBinding>(D
         if (isLocationEnabled()) {
             showProgress()
             // A null field falls back to an empty string.
-            val userName = if (binding.userNameInput.getValueText() != null) binding.userNameInput.getValueText() else ""
+            val userName = if (binding.rdEtUserName.getValueText() != null) binding.rdEtUserName.getValueText() else ""
             val password =
-                if (binding.passwordInput.getValueText() != null) binding.passwordInput.getValueText() else ""
+                if (binding.rdEtPassword.getValueText() != null) binding.rdEtPassword.getValueText() else ""
             // The request runs on the io scheduler; results come back on the main thread because
             // they touch the UI.
-            getVtsService().sendSMSCommandToDevice(
+            vtsService.sendSMSCommandToDevice(
                 gpsDeviceModelTypeId,
                 adminId,
                 resellerId,
                 companyId,
-                binding.apnInput.getValueText()!!,
+                binding.rdEtApn.getValueText()!!,
                 userName!!,
                 password!!,
                 simNumber
