@@ -10,7 +10,8 @@
  * driver's eco-driving violations are the alerts of their vehicle: overspeed (3 penalty points),
  * harsh braking (2) and idling (1); the rating is 5 less a star for each 3 points, at least 1.
  * ADAS events are [vehicle, day, time, type, minutes]; the stand-in keeps no snapshots or clips of
- * them (their paths are empty).
+ * them (their paths are empty). An expense type has its category id, its summary column and whether
+ * it is avoidable; an expense falls at noon of its day.
  */
 package server;
 
@@ -53,6 +54,9 @@ final class ReportCMethods {
         methods.put("getObjectVelraTroReport", ReportCMethods::tireEvents);
         methods.put("getEventWiseFuelUsageSummaryReport", r -> r.text("report_type").equals("detail") ? eventWiseDetail(r) : eventWiseSummary(r));
         methods.put("getEngineTemperatureDetailReport", ReportCMethods::obdDetail);
+        methods.put("getFillDrainDetail", ReportCMethods::fillDrainDetail);
+        methods.put("expenseReport", ReportCMethods::expenseSummary);
+        methods.put("getNewExpenseDetailReport", ReportCMethods::expenseDetail);
     }
 
     private static boolean sendsSms(Request r, JsonObject alert) {
@@ -405,6 +409,34 @@ final class ReportCMethods {
         return ok(rows);
     }
 
+    /** A vehicle's fills and drains (as the fuel event detail finds them) with the tank level after each, for the graph. */
+    private static JsonObject fillDrainDetail(Request r) {
+        JsonObject events = fuelEventDetail(r);
+        if (!events.has("DATA")) return events;
+        JsonArray rows = new JsonArray(), graph = new JsonArray();
+        for (JsonElement e : events.getAsJsonArray("DATA")) {
+            JsonObject event = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("fuel_port_name", "Fuel");
+            row.add("event_type", event.get("action"));
+            row.add("date_time", event.get("date_time"));
+            row.add("location", event.get("location"));
+            row.add("before_event_fuel_level", event.get("start_val"));
+            row.add("after_event_fuel_level", event.get("end_val"));
+            row.add("diff", event.get("difference"));
+            rows.add(row);
+            JsonObject point = new JsonObject();
+            point.add("fuel_ltr", event.get("end_val"));
+            point.add("date", event.get("date_time"));
+            point.add("event_type", event.get("action"));
+            graph.add(point);
+        }
+        JsonObject data = new JsonObject();
+        data.add("report_data", rows);
+        data.add("graph_data", graph);
+        return ok(data);
+    }
+
     /** Per vehicle: the tank from the start of the range to its end, with the fills, drains, fuel used and distance between. */
     private static JsonObject eventWiseSummary(Request r) {
         if (r.user() == null) return fail("Unknown user");
@@ -641,7 +673,7 @@ final class ReportCMethods {
                 kinds.add(kind);
             }
             int stars = Math.max(1, 5 - penalty / 3);
-            if (!rating.isEmpty() && !rating.equalsIgnoreCase("All") && !rating.equals(String.valueOf(stars))) continue;
+            if (!rating.isEmpty() && !rating.equals("0") && !rating.equalsIgnoreCase("All") && !rating.equals(String.valueOf(stars))) continue;
             double[] fuel = fuel(r, r.fleet.find("vehicles", driver.get("vehicle_id").getAsInt()), range);
             JsonObject row = new JsonObject();
             row.addProperty("pid", driver.get("id").getAsInt() + "-" + range[0] + "-" + range[1]);
@@ -778,6 +810,84 @@ final class ReportCMethods {
         }
         JsonObject data = new JsonObject();
         data.add("adas_event_detail", rows);
+        return ok(data);
+    }
+
+    /** The expenses of the requested vehicles within the range (an expense falls at noon of its day). */
+    private static List<JsonObject> expenses(Request r, JsonObject vehicle) {
+        long[] range = r.range();
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonElement e : r.fleet.array("expenses")) {
+            JsonObject expense = e.getAsJsonObject();
+            long time = Fleet.at(expense.get("day").getAsInt(), "12:00");
+            if (expense.get("vehicle_id").getAsInt() == vehicle.get("id").getAsInt() && time >= range[0] && time <= range[1]) own.add(expense);
+        }
+        return own;
+    }
+
+    /**
+     * Per vehicle with expenses in the range: the amount of each expense type under its column, the
+     * total, and the split into unavoidable and avoidable costs by category (every type listed).
+     */
+    private static JsonObject expenseSummary(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        String currency = r.fleet.find("companies", user.get("company_id").getAsInt()).get("currency").getAsString();
+        JsonArray rows = new JsonArray();
+        for (JsonObject vehicle : r.vehicles()) {
+            List<JsonObject> own = expenses(r, vehicle);
+            if (own.isEmpty()) continue;
+            JsonObject row = new JsonObject();
+            row.add("vehicle_id", vehicle.get("id"));
+            row.add("vehicle_info", vehicle.get("name"));
+            JsonArray unavoidable = new JsonArray(), avoidable = new JsonArray();
+            double total = 0, avoidableTotal = 0;
+            for (JsonElement t : r.fleet.array("expense_types")) {
+                JsonObject type = t.getAsJsonObject();
+                double sum = 0;
+                for (JsonObject expense : own) if (expense.get("type_id").getAsInt() == type.get("id").getAsInt()) sum += expense.get("amount").getAsDouble();
+                row.addProperty(type.get("column").getAsString(), round(sum, 2));
+                JsonObject cost = new JsonObject();
+                cost.add("expense_category", type.get("category"));
+                cost.addProperty("value", Math.round(sum));
+                cost.add("name", type.get("name"));
+                (type.get("avoidable").getAsBoolean() ? avoidable : unavoidable).add(cost);
+                total += sum;
+                if (type.get("avoidable").getAsBoolean()) avoidableTotal += sum;
+            }
+            row.addProperty("total_expense", round(total, 2));
+            row.addProperty("unavoidable_cost", round(total - avoidableTotal, 2));
+            row.addProperty("avoidable_cost", round(avoidableTotal, 2));
+            row.addProperty("currency_unit", currency);
+            row.add("unavoidable_costs", unavoidable);
+            row.add("avoidable_costs", avoidable);
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** One vehicle's expenses of one category (expense_category_id) within the range. */
+    private static JsonObject expenseDetail(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        List<JsonObject> vehicles = r.vehicles();
+        if (vehicles.size() != 1) return fail("Unknown vehicle");
+        int category = r.number("expense_category_id");
+        JsonArray rows = new JsonArray();
+        for (JsonObject expense : expenses(r, vehicles.get(0))) {
+            JsonObject type = r.fleet.find("expense_types", expense.get("type_id").getAsInt());
+            if (type.get("category").getAsInt() != category) continue;
+            JsonObject row = new JsonObject();
+            row.add("expense_category", type.get("name"));
+            row.addProperty("reference_no", "EXP-" + expense.get("id").getAsInt());
+            row.addProperty("expense_date", ReportMethods.date(Fleet.at(expense.get("day").getAsInt(), "12:00")));
+            row.add("amount", expense.get("amount"));
+            row.add("currency_unit", r.fleet.find("companies", user.get("company_id").getAsInt()).get("currency"));
+            row.addProperty("bill_attachment", "");
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("expense_detail", rows);
         return ok(data);
     }
 }

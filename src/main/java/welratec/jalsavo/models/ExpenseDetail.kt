@@ -51,13 +51,15 @@ class ExpenseDetail : Serializable, TableRowProvider {
     @SerializedName("bill_attachment")
     var billAttachment = ""
 
+    private fun values() = mapOf(
+        "expense_category" to expenseCategory, "expense_by" to expenseBy, "reference_no" to referenceNo,
+        "expense_date" to expenseDate, "amount" to amount.toString(), "filled_quantity" to filledQuantity,
+        "per_liter_cost" to perLiterCost, "work_hour" to workHour, "odometer" to odometer,
+        "expense_from" to expenseFrom, "expense_to" to expenseTo, "bill_attachment" to billAttachment
+    )
+
     override fun getTableRowData(): ArrayList<TableCell> {
-        val values = mapOf(
-            "expense_category" to expenseCategory, "expense_by" to expenseBy, "reference_no" to referenceNo,
-            "expense_date" to expenseDate, "amount" to amount.toString(), "filled_quantity" to filledQuantity,
-            "per_liter_cost" to perLiterCost, "work_hour" to workHour, "odometer" to odometer,
-            "expense_from" to expenseFrom, "expense_to" to expenseTo, "bill_attachment" to billAttachment
-        )
+        val values = values()
         return ArrayList(alTitleItem.map { TableCell(values[it.key] ?: "", key = it.key) })
     }
 
@@ -65,8 +67,10 @@ class ExpenseDetail : Serializable, TableRowProvider {
         /** The columns last built; the rows follow them. */
         var alTitleItem = arrayListOf<TitleItem>()
 
+        /** The customised columns that a record holds, in the customisation's order. */
         fun getTitleItems(context: Context, headers: List<Header>): ArrayList<TitleItem> {
-            alTitleItem = ArrayList(headers.map { TitleItem(it.caption, 160, key = it.name) })
+            val keys = ExpenseDetail().values().keys
+            alTitleItem = ArrayList(headers.filter { it.name in keys }.map { TitleItem(it.caption, 160, key = it.name) })
             return alTitleItem
         }
     }

@@ -69,7 +69,8 @@ class FuelEventDetailItem : Serializable, TableRowProvider {
             TableCell(diffPercentage.toString()),
             TableCell(startVal.toString()),
             TableCell(endVal.toString()),
-            TableCell(difference.toString())
+            TableCell(difference.toString()),
+            TableCell("")
         )
     }
 

@@ -262,7 +262,7 @@ class CybeBexDetailActivity : BaseActivity<ActivityMasterReportObdDetailBinding>
             // Keep the list pointing at the fragment instance the pager actually uses
             val fragment = super.instantiateItem(container, position) as ObdGraphFragment
             alFragment[position] = fragment
-            return super.instantiateItem(container, position)
+            return fragment
         }
     }
 }

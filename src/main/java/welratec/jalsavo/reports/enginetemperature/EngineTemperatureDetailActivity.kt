@@ -289,7 +289,7 @@ class EngineTemperatureDetailActivity :
             val instantiateItem = super.instantiateItem(container, position)
             // Keep the instance actually attached to the pager in the list
             fragments[position] = instantiateItem as ObdGraphFragment
-            return super.instantiateItem(container, position)
+            return instantiateItem
         }
     }
 }

@@ -1,0 +1,41 @@
+package app.cybebex
+
+import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.daysAgo
+import app.report.ReportsCHost.Companion.rows
+import app.report.ReportsCHost.Companion.tableIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.reports.cybebex.CybeBexDetailActivity
+import welratec.jalsavo.models.CybeBexSummaryModel
+
+/** Alternator voltage (screen 2680): the voltage band per vehicle, then a vehicle's readings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CybeBexSummaryTest {
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun aVehiclesVoltagesOpenFromTheSummary() {
+        val fragment = ReportsCHost.show(CybeBexSummaryFragment().apply { startCalendar = daysAgo(3) })
+        standIn.waitFor { tableIn<CybeBexSummaryModel>(fragment.view) != null }
+        fragment.onFilterApply("", "", "501,502")
+        val table = { tableIn<CybeBexSummaryModel>(fragment.view) }
+        val rows = rows(standIn, table)
+        assertEquals(listOf("TRK-101", "TRK-102"), rows.map { it.getTableRowData()[0].value })
+        assertEquals(listOf("TRK-101", "192.8", "03:26", "01:12", "15.0", "14.0", "14", "0"), rows[0].getTableRowData().map { it.value }.take(8))
+        table()!!.getItemClickListener()!!.invoke(0, rows[0])
+        val detail = ReportsCHost.opened<CybeBexDetailActivity>(fragment)
+        standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
+        println("2680 detail " + tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } })
+        assertEquals(true, tableIn<table.TableRowProvider>(detail.window.decorView)!!.itemCount > 0)
+    }
+}

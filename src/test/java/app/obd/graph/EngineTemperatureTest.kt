@@ -1,0 +1,41 @@
+package app.obd.graph
+
+import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.daysAgo
+import app.report.ReportsCHost.Companion.rows
+import app.report.ReportsCHost.Companion.tableIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.reports.enginetemperature.EngineTemperatureDetailActivity
+import welratec.jalsavo.models.EngineTempretureSummaryModel
+
+/** Engine temperature (screen 2678): the temperature band per vehicle, then a vehicle's readings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EngineTemperatureTest {
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun aVehiclesTemperaturesOpenFromTheSummary() {
+        val fragment = ReportsCHost.show(EngineTemperatureFragment().apply { startCalendar = daysAgo(3) })
+        standIn.waitFor { tableIn<EngineTempretureSummaryModel>(fragment.view) != null }
+        fragment.onFilterApply("", "", "501,502")
+        val table = { tableIn<EngineTempretureSummaryModel>(fragment.view) }
+        val rows = rows(standIn, table)
+        assertEquals(listOf("TRK-101", "TRK-102"), rows.map { it.getTableRowData()[0].value })
+        assertEquals(listOf("TRK-101", "192.8", "03:26", "01:12", "98.8", "64.4", "14", "18"), rows[0].getTableRowData().map { it.value }.take(8))
+        table()!!.getItemClickListener()!!.invoke(0, rows[0])
+        val detail = ReportsCHost.opened<EngineTemperatureDetailActivity>(fragment)
+        standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
+        println("2678 detail " + tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } })
+        assertEquals(true, tableIn<table.TableRowProvider>(detail.window.decorView)!!.itemCount > 0)
+    }
+}

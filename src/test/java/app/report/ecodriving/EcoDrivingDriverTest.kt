@@ -1,0 +1,36 @@
+package app.report.ecodriving
+
+import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.daysAgo
+import app.report.ReportsCHost.Companion.rows
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.reports.ecodriving.EcoDrivingDetailActivity
+
+/** Eco-driving (screen 2811): each driver's rating and violations, then a driver's violations. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EcoDrivingDriverTest {
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun aDriversViolationsOpenFromTheRatings() {
+        val fragment = ReportsCHost.show(EcoDrivingDriverFragment().apply { startCalendar = daysAgo(3) })
+        standIn.waitFor { fragment.tableAdapter != null }
+        fragment.onFilterApply("", "", "", "0")
+        val rows = rows(standIn) { fragment.tableAdapter }
+        assertEquals(4, rows.size)
+        fragment.bindItem(rows[0])
+        val detail = ReportsCHost.opened<EcoDrivingDetailActivity>(fragment)
+        val violations = rows(standIn) { detail.tableAdapter }
+        assertEquals(rows[0].getTableRowData()[5].value, violations.size.toString())
+    }
+}

@@ -1,0 +1,33 @@
+package report.fuel
+
+import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.daysAgo
+import app.report.ReportsCHost.Companion.rows
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+
+/** Fuel consumption (screen 2703): distance, running time and the fuel burnt per vehicle. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FuelConsumptionTest {
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun eachVehiclesConsumptionIsShown() {
+        val fragment = ReportsCHost.show(FuelConsumptionFragment().apply { startCalendar = daysAgo(3) })
+        val rows = rows(standIn) { fragment.tableAdapter }
+        assertEquals(listOf("TRK-101", "TRK-102", "VAN-201", "VAN-202", "CAR-301"), rows.map { it.getTableRowData()[0].value })
+        fragment.onApply("", "", "502")
+        standIn.waitFor { fragment.tableAdapter!!.itemCount == 1 }
+        // Only the chosen vehicle: 122.6 km in 02:46 burning 36.8 l.
+        assertEquals(listOf(listOf("TRK-102", "122.6", "02:46", "36.8")), fragment.tableAdapter!!.getItems().map { r -> r.getTableRowData().map { it.value }.take(4) })
+    }
+}
