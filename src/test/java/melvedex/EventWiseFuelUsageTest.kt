@@ -35,7 +35,6 @@ class EventWiseFuelUsageTest {
         table()!!.getItemClickListener()!!.invoke(0, rows[0])
         val detail = ReportsCHost.opened<EventWiseFuelUsageDetailActivity>(fragment)
         standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
-        println("2576 detail " + tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } })
-        assertEquals(true, tableIn<table.TableRowProvider>(detail.window.decorView)!!.itemCount > 0)
+        assertEquals(listOf("Fill", "Drain"), tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.map { it[0] })
     }
 }

@@ -35,7 +35,7 @@ class FuelEventTest {
         table()!!.getItemClickListener()!!.invoke(0, rows[0])
         val detail = ReportsCHost.opened<FuelEventDetail>(fragment)
         standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
-        println("1447 detail " + tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } })
-        assertEquals(true, tableIn<table.TableRowProvider>(detail.window.decorView)!!.itemCount > 0)
+        // TRK-101 filled up, then lost fuel.
+        assertEquals(listOf("Fill", "Drain"), tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.map { it[0] })
     }
 }

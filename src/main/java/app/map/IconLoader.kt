@@ -65,7 +65,8 @@ class IconLoader(private val context: Context) {
     }
 
     private fun named(name: String, @DrawableRes fallback: Int): Int {
-        val id = context.resources.getIdentifier(name.lowercase(), "drawable", context.packageName)
+        // getIdentifier reads a name of digits (an expense category's id) as a resource id itself.
+        val id = if (name.all { it.isDigit() }) 0 else context.resources.getIdentifier(name.lowercase(), "drawable", context.packageName)
         return if (id != 0) id else fallback
     }
 

@@ -35,7 +35,7 @@ class CybeBexSummaryTest {
         table()!!.getItemClickListener()!!.invoke(0, rows[0])
         val detail = ReportsCHost.opened<CybeBexDetailActivity>(fragment)
         standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
-        println("2680 detail " + tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } })
-        assertEquals(true, tableIn<table.TableRowProvider>(detail.window.decorView)!!.itemCount > 0)
+        // The summary's maximum is the highest of the readings the graphs plot.
+        assertEquals(15.0, tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.maxOf { it[1].toDouble() }, 0.0)
     }
 }

@@ -35,7 +35,7 @@ class EngineTemperatureTest {
         table()!!.getItemClickListener()!!.invoke(0, rows[0])
         val detail = ReportsCHost.opened<EngineTemperatureDetailActivity>(fragment)
         standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
-        println("2678 detail " + tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } })
-        assertEquals(true, tableIn<table.TableRowProvider>(detail.window.decorView)!!.itemCount > 0)
+        // The summary's maximum is the hottest of the readings the graphs plot.
+        assertEquals(98.8, tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.maxOf { it[2].toDouble() }, 0.0)
     }
 }

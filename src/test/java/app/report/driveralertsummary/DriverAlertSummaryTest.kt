@@ -29,6 +29,6 @@ class DriverAlertSummaryTest {
         fragment.bindItem(rows[0])
         val detail = ReportsCHost.opened<DriverAlertDetailActivity>(fragment)
         // Bram de Wit drives TRK-102: the one alert of that type within the range.
-        assertEquals(listOf("TRK-102"), rows(standIn) { detail.tableAdapter }.map { it.getTableRowData()[3].value })
+        assertEquals(listOf("TRK-102"), rows(standIn) { detail.tableAdapter }.map { it.getTableRowData()[2].value })
     }
 }

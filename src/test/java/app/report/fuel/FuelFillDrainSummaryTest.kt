@@ -31,7 +31,6 @@ class FuelFillDrainSummaryTest {
         fragment.bindItem(rows[0])
         val detail = ReportsCHost.opened<FuelFillDrainDetailActivity>(fragment)
         val events = rows(standIn) { ReportsCHost.tableIn<welratec.jalsavo.models.FuelFillDrainDetailItem>(detail.window.decorView) }
-        println("2904 " + events.map { r -> r.getTableRowData().map { it.value } })
         assertEquals(listOf("Fill", "Drain"), events.map { it.eventType }.distinct().sorted().reversed())
     }
 }
