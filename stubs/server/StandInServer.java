@@ -44,6 +44,7 @@ public final class StandInServer {
         TrackingMethods.register(METHODS);
         PlaybackMethods.register(METHODS);
         SettingsAMethods.register(METHODS);
+        SettingsBMethods.register(METHODS);
     }
 
     private StandInServer() {
