@@ -30,7 +30,10 @@ class ExpenseSummaryTest {
     private val standIn = DashboardStandIn()
 
     @After
-    fun stop() = standIn.close()
+    fun stop() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).defaultReportView = 0
+        standIn.close()
+    }
 
     @Test
     fun aVehiclesFuelCostOpensItsFuelRecords() {
@@ -49,6 +52,7 @@ class ExpenseSummaryTest {
         // The card of TRK-101 opens its costs; its fuel cost opens the fuel records.
         fragment.bindItem(rows[0])
         val card = ReportsCHost.opened<ExpenseWiseDetail>(fragment)
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).defaultReportView = 0
         val costs = card.findViewById<RecyclerView>(R.id.rvUnavoidableCosts).adapter as BaseRecyclerAdapter<ExpenseSummaryItem.Costs, *>
         assertEquals(listOf("Fuel" to 182, "Service" to 0), costs.items.map { it.name to it.value })
         costs.getItemClickListener()!!.invoke(0, costs.items[0])
