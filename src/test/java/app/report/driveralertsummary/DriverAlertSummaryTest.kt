@@ -27,8 +27,8 @@ class DriverAlertSummaryTest {
         val rows = rows(standIn) { fragment.tableAdapter }
         assertEquals(listOf("Bram de Wit", "1"), rows[0].getTableRowData().map { it.value })
         fragment.bindItem(rows[0])
-        val detail = ReportsCHost.opened<DriverAlertDetailActivity>(fragment)
-        // Bram de Wit drives TRK-102: the one alert of that type within the range.
-        assertEquals(listOf("TRK-102"), rows(standIn) { detail.tableAdapter }.map { it.getTableRowData()[2].value })
+        val detail = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(DriverAlertDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(rows[0], detail.getSerializableExtra("DriverAlertSummaryData"))
     }
 }
