@@ -175,12 +175,15 @@ final class StartMethods {
         return ok(item);
     }
 
-    /** Keeps the user's arrangement (mode 1) for the next widget rights answer; mode 0 returns to the default. */
+    /**
+     * Keeps the user's arrangement for the next widget rights answer: mode 0 adds the user's first
+     * one (the app sends it while it still shows the default), mode 1 replaces a saved one.
+     */
     private static JsonObject saveWidgetArrangement(Request r) {
         JsonObject user = r.user();
         if (user == null) return fail("Unknown user");
         JsonElement config = r.fields.get("config_json");
-        if (r.number("mode") == 1 && config != null && config.isJsonArray()) user.add("dashboard_config", config);
+        if (config != null && config.isJsonArray()) user.add("dashboard_config", config);
         else user.remove("dashboard_config");
         return ok(new JsonObject(), "Dashboard saved");
     }

@@ -1,6 +1,7 @@
 package app.map
 
 import android.content.Context
+import prefs.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import welratec.jalsavo.models.WidgetArrangementItem

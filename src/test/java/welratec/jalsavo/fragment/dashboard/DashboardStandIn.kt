@@ -13,12 +13,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import prefs.AppPreferences
 import server.StandInServer
 import startup.AppInitializer
+import welratec.jalsavo.extra.MapProvider
 
 /**
  * The dashboard tests' backend: the stand-in on a free loopback port, the app's session pointed
- * at it for the user admin (101), and the app's own ApiService for it.
+ * at it for a user (the admin, 101, unless named), and the app's own ApiService for it.
  */
-class DashboardStandIn : AutoCloseable {
+class DashboardStandIn(userId: Int = 101) : AutoCloseable {
     val server: HttpServer = StandInServer.start(0)
     val baseUrl: String = StandInServer.baseUrl(server)
     val api: ApiService
@@ -29,9 +30,12 @@ class DashboardStandIn : AutoCloseable {
         val app = RuntimeEnvironment.getApplication().also { SplitCompat.install(it); AppInitializer.init(it) }
         AppPreferences.getInstance(app).apply {
             baseUrl = this@DashboardStandIn.baseUrl
-            saveLoginSession(101, "admin", "admin123", "", "dd-MM-yyyy", 3, false, "", "", "", "", 0, false)
+            saveLoginSession(userId, "admin", "admin123", "", "dd-MM-yyyy", 3, false, "", "", "", "", 0, false)
         }
-        api = ApiClient.getService(baseUrl, 101, 46).create(ApiService::class.java)
+        api = ApiClient.getService(baseUrl, userId, 46).create(ApiService::class.java)
+        // No Play services here: the OpenStreetMap engine, as a log-in that names it selects (the
+        // application reads it from its own preferences).
+        AppPreferences(app).selectedMapProvider = MapProvider.MAP_PROVIDER_OSM
         // The device is online.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()

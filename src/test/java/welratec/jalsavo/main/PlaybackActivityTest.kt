@@ -1,0 +1,62 @@
+package welratec.jalsavo.main
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.SeekBar
+import android.widget.TextView
+import com.welratec.manager.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import java.time.Duration
+import java.util.Calendar
+
+/**
+ * Playback of a vehicle's day, opened as a report's detail opens it: the stand-in's positions in
+ * time order on the route, then play, the speed step and the pause moving along it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackActivityTest {
+
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun playsYesterdaysRouteInTimeOrderAtTheChosenSpeed() {
+        val app = RuntimeEnvironment.getApplication()
+        val from = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
+        }.timeInMillis
+        val intent = Intent(app, PlaybackActivity::class.java).putExtra("vehicleId", 501)
+            .putExtra("vehicleType", "Truck").putExtra("speedUnit", "km/h").putExtra("fromTripDetail", true)
+            .putExtra("from", from).putExtra("to", from + 86_399_000)
+        val playback = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
+        standIn.waitFor { playback.alPath.size > 1 }
+
+        val times = playback.alPath.map { it.time }
+        assertTrue(times.size > 1)
+        assertEquals(times.sorted(), times)
+        assertEquals(times.size - 1, playback.findViewById<SeekBar>(R.id.seekBar)!!.max)
+
+        playback.findViewById<android.view.View>(R.id.btnPlay)!!.performClick()
+        assertTrue(playback.isPlaying)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaybackActivity.PLAY_INTERVAL))
+        assertEquals(1, playback.currentIndex)
+        playback.findViewById<TextView>(R.id.btnSpeed)!!.performClick()
+        assertEquals("2x", playback.findViewById<TextView>(R.id.btnSpeed)!!.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaybackActivity.PLAY_INTERVAL / 2))
+        assertEquals(2, playback.currentIndex)
+        playback.togglePlay()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaybackActivity.PLAY_INTERVAL))
+        assertEquals(2, playback.currentIndex)
+    }
+}
