@@ -46,6 +46,56 @@ final class TrackingMethods {
         methods.put("getPOIInRange", r -> nearbyPois(r, false));
         methods.put("getPOIByCategory", r -> nearbyPois(r, true));
         methods.put("getPOICategory", TrackingMethods::poiCategories);
+        methods.put("getUserCompany", TrackingMethods::userCompanies);
+        methods.put("getUserBranch", TrackingMethods::userBranches);
+        methods.put("getUserVehicle", TrackingMethods::userVehicles);
+    }
+
+    /** The companies of the user's vehicles: the first list of the map's and the dashboard's filters. */
+    private static JsonObject userCompanies(Request r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : r.fleet.array("companies")) {
+            JsonObject company = element.getAsJsonObject();
+            if (r.fleet.vehiclesOf(r.user()).stream().noneMatch(v -> v.get("company_id").equals(company.get("id")))) continue;
+            JsonObject row = new JsonObject();
+            row.add("id", company.get("id"));
+            row.add("name", company.get("name"));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** The branches of the user's vehicles, of the requested company ("0": all). */
+    private static JsonObject userBranches(Request r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : r.fleet.array("companies")) {
+            JsonObject company = element.getAsJsonObject();
+            for (JsonElement branch : company.getAsJsonArray("branches")) {
+                JsonElement id = branch.getAsJsonObject().get("id");
+                if (r.vehicles().stream().noneMatch(v -> v.get("branch_id").equals(id))) continue;
+                JsonObject row = new JsonObject();
+                row.add("id", id);
+                row.add("name", branch.getAsJsonObject().get("name"));
+                row.add("company_id", company.get("id"));
+                rows.add(row);
+            }
+        }
+        return ok(rows);
+    }
+
+    /** The user's vehicles of the requested company and branch ("0": all), with their live status. */
+    private static JsonObject userVehicles(Request r) {
+        JsonArray rows = new JsonArray();
+        for (Live live : live(r)) {
+            JsonObject row = new JsonObject();
+            row.add("vehicle_id", live.vehicle.get("id"));
+            row.add("vehicle_no", live.vehicle.get("name"));
+            row.add("company_id", live.vehicle.get("company_id"));
+            row.add("branch_id", live.vehicle.get("branch_id"));
+            row.addProperty("vehicle_status", live.status);
+            rows.add(row);
+        }
+        return ok(rows);
     }
 
     /** A vehicle's live state: where it last was, its status and speed. */

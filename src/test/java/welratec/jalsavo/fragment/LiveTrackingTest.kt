@@ -2,6 +2,7 @@ package welratec.jalsavo.fragment
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReportActivityBinding
 import api.ParkingRequestFactory
@@ -11,11 +12,15 @@ import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import viewmodel.MainViewModel
+import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.AreaMeasurementActivity
 import welratec.jalsavo.main.JobDetailActivity
@@ -30,14 +35,19 @@ import welratec.jalsavo.models.LiveTrackingModel
  * the vehicles around it.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone's screen: the map is fitted to the vehicles with 200 px around them.
+@Config(qualifiers = "xxhdpi")
 class LiveTrackingTest {
 
-    /** The shell's part: an activity of the app's base with a toolbar and the tab's container. */
+    /**
+     * The shell's part: an activity of the app's base with a toolbar and the tab's container, that
+     * loads the user's companies, branches and vehicles at its start.
+     */
     class Host : BaseActivity<ReportActivityBinding>(ReportActivityBinding::inflate) {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setupToolbar()
-            supportFragmentManager.beginTransaction().replace(R.id.container, LiveTracking()).commitNow()
+            ViewModelProvider(this)[MainViewModel::class.java].fetchInitialData()
         }
     }
 
@@ -46,7 +56,12 @@ class LiveTrackingTest {
     @After
     fun stop() = standIn.close()
 
-    private fun host() = Robolectric.buildActivity(Host::class.java).setup().get()
+    private fun host(): Host {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        standIn.waitFor { VTSApplication.instance.filterItemsByKey[3] != null }
+        host.supportFragmentManager.beginTransaction().replace(R.id.container, LiveTracking()).commitNow()
+        return host
+    }
 
     @Test
     fun listsTheUsersVehiclesCountsEachStatusAndFiltersByOne() {
@@ -57,15 +72,18 @@ class LiveTrackingTest {
         assertEquals(5, list.adapter!!.itemCount)
 
         val strip = host.findViewById<android.view.View>(R.id.statusStrip)!!.findViewById<RecyclerView>(R.id.recycler_view)!!
-        strip.measure(0, 0)
-        strip.layout(0, 0, 2000, 200)
-        fun count(position: Int) = strip.findViewHolderForAdapterPosition(position)!!.itemView
-            .findViewById<TextView>(R.id.tvStatusCount).text.toString().toInt()
+        fun status(position: Int): android.view.View {
+            strip.scrollToPosition(position)
+            strip.measure(0, 0)
+            strip.layout(0, 0, 1000, 200)
+            return strip.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        fun count(position: Int) = status(position).findViewById<TextView>(R.id.tvStatusCount).text.toString().toInt()
         assertEquals(5, count(0))
         val running = count(1)
         assertEquals(5, running + count(2) + count(3) + count(4))
 
-        strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        status(1).performClick()
         standIn.waitFor { list.adapter!!.itemCount == running }
         assertEquals(running, list.adapter!!.itemCount)
     }
@@ -118,6 +136,7 @@ class LiveTrackingTest {
         assertEquals(vehicle.vehicleNumber, single.findViewById<TextView>(R.id.tvVehicleName)!!.text.toString())
         val options = single.findViewById<RecyclerView>(R.id.rvOptions)!!
         standIn.waitFor { (options.adapter?.itemCount ?: 0) > 0 }
+        assertTrue("tooltip: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", options.adapter!!.itemCount > 0)
         options.measure(0, 0)
         options.layout(0, 0, 1000, 400)
         assertEquals("Find nearby", options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvLabel).text.toString())

@@ -2,6 +2,8 @@ package welratec.jalsavo.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
 import android.widget.SeekBar
 import android.widget.TextView
 import com.welratec.manager.R
@@ -14,13 +16,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import java.time.Duration
 import java.util.Calendar
 
 /**
  * Playback of a vehicle's day, opened as a report's detail opens it: the stand-in's positions in
- * time order on the route, then play, the speed step and the pause moving along it.
+ * time order on the route, then play, the speed step and the pause moving along it; a setting
+ * saved from its settings comes back with the next playback.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackActivityTest {
@@ -30,17 +34,22 @@ class PlaybackActivityTest {
     @After
     fun stop() = standIn.close()
 
-    @Test
-    fun playsYesterdaysRouteInTimeOrderAtTheChosenSpeed() {
-        val app = RuntimeEnvironment.getApplication()
+    /** Playback of vehicle 501's yesterday, with the extras that a report's detail sends. */
+    private fun openYesterday(): PlaybackActivity {
         val from = Calendar.getInstance().apply {
             add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
         }.timeInMillis
-        val intent = Intent(app, PlaybackActivity::class.java).putExtra("vehicleId", 501)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlaybackActivity::class.java).putExtra("vehicleId", 501)
             .putExtra("vehicleType", "Truck").putExtra("speedUnit", "km/h").putExtra("fromTripDetail", true)
             .putExtra("from", from).putExtra("to", from + 86_399_000)
         val playback = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
         standIn.waitFor { playback.alPath.size > 1 }
+        return playback
+    }
+
+    @Test
+    fun playsYesterdaysRouteInTimeOrderAtTheChosenSpeed() {
+        val playback = openYesterday()
 
         val times = playback.alPath.map { it.time }
         assertTrue(times.size > 1)
@@ -58,5 +67,19 @@ class PlaybackActivityTest {
         playback.togglePlay()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaybackActivity.PLAY_INTERVAL))
         assertEquals(2, playback.currentIndex)
+    }
+
+    @Test
+    fun aSettingSavedIsReadBackByTheNextPlayback() {
+        openYesterday().findViewById<View>(R.id.btnSetting)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val alerts = dialog.findViewById<CompoundButton>(R.id.swShowAlert)!!
+        val shown = alerts.isChecked
+        alerts.performClick()
+        dialog.onBackPressed()
+        standIn.waitFor { !dialog.isShowing }
+
+        openYesterday().findViewById<View>(R.id.btnSetting)!!.performClick()
+        assertEquals(!shown, ShadowDialog.getLatestDialog().findViewById<CompoundButton>(R.id.swShowAlert)!!.isChecked)
     }
 }
