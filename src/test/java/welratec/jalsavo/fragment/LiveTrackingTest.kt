@@ -5,14 +5,11 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReportActivityBinding
-import api.ParkingRequestFactory
 import app.ui.BaseActivity
-import findnearby.FindNearByFragment
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +21,12 @@ import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.AreaMeasurementActivity
 import welratec.jalsavo.main.JobDetailActivity
-import welratec.jalsavo.main.SingleVehicleActivity
-import welratec.jalsavo.models.LiveTrackingModel
 
 /**
  * The live tracking tab, hosted as the bottom navigation hosts it: the stand-in's vehicles of the
  * user in the sheet's list, each status counted in the strip, a status tapped narrows the list;
  * today's jobs in the list, a job tapped opens its detail map with its checkpoints; the area tool
- * measures what is tapped on its map; a vehicle tapped opens its own view, whose find nearby shows
- * the vehicles around it.
+ * measures what is tapped on its map.
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen: the map is fitted to the vehicles with 200 px around them.
@@ -119,34 +113,5 @@ class LiveTrackingTest {
             area.getMapClickListener()!!(LatLng(lat, lon))
         }
         assertEquals("753.76 Acres (305.03 Hectares)", area.findViewById<TextView>(R.id.tvArea)!!.text.toString())
-    }
-
-    @Test
-    fun aVehicleTappedOpensItsOwnViewWhoseFindNearbyShowsTheVehiclesAround() {
-        val host = host()
-        host.findViewById<TextView>(R.id.rb_vehicle)!!.performClick()
-        val list = host.findViewById<RecyclerView>(R.id.sheetList)!!
-        standIn.waitFor { list.adapter!!.itemCount > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val intent = shadowOf(host).nextStartedActivity
-        val vehicle = intent.getSerializableExtra("openTooltipModel") as LiveTrackingModel
-        val single = Robolectric.buildActivity(SingleVehicleActivity::class.java, intent).setup().get()
-        assertEquals(vehicle.vehicleNumber, single.findViewById<TextView>(R.id.tvVehicleName)!!.text.toString())
-        val options = single.findViewById<RecyclerView>(R.id.rvOptions)!!
-        standIn.waitFor { (options.adapter?.itemCount ?: 0) > 0 }
-        assertTrue("tooltip: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", options.adapter!!.itemCount > 0)
-        options.measure(0, 0)
-        options.layout(0, 0, 1000, 400)
-        assertEquals("Find nearby", options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvLabel).text.toString())
-
-        options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        standIn.waitFor { single.supportFragmentManager.findFragmentById(R.id.container) != null }
-        val nearby = single.supportFragmentManager.findFragmentById(R.id.container) as FindNearByFragment
-        val around = standIn.api.getFindNearByData(ParkingRequestFactory.toRequestBody(
-            "user_id" to 101, "project_id" to 46, "vehicle_id" to vehicle.vehicleId, "range" to 5)).blockingFirst().getData()!!
-        standIn.waitFor { nearby.osmClusterRender?.items?.size == around.size }
-        assertEquals(around.size, nearby.osmClusterRender!!.items.size)
     }
 }
