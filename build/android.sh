@@ -54,9 +54,20 @@ done
 rm -rf $GEN && mkdir -p $GEN
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
+# aapt 10 knows no navigation folder: the graphs go in as xml resources, and R.navigation names them.
+RES=src/main/res NAV=$(ls src/main/res/navigation 2>/dev/null | sed 's/\.xml$//')
+if [ -n "$NAV" ]; then
+  RES=$T/main-res && rm -rf $RES && cp -r src/main/res $RES
+  mkdir -p $RES/xml && mv $RES/navigation/*.xml $RES/xml/ && rmdir $RES/navigation
+fi
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $RES "${RES_ARGS[@]}" \
   --extra-packages "$(IFS=:; echo "${PACKAGES[*]}")" -I $FRAMEWORK "${ASSETS[@]}" \
   -J $GEN -F $T/resources.ap_
+if [ -n "$NAV" ]; then
+  R=$GEN/com/welratec/manager/R.java
+  LINES=$(for n in $NAV; do sed -n '/class xml /,/^    }/p' $R | grep -E "int $n="; done)
+  sed -i '$d' $R && printf '    public static final class navigation {\n%s\n    }\n}\n' "$LINES" >> $R
+fi
 
 # 4. BuildConfig.
 mkdir -p $GEN/com/welratec/manager

@@ -5,7 +5,7 @@ package api
  */
 sealed class UiState<out T>{
     class Loading(private val value: Any) : UiState<Nothing>()
-    class Success<out T: Any>(val data: T) : UiState<T>()
+    class Success<out T: Any>(val value: T) : UiState<T>()
     /**
      * Without an explicit message, the exception's localized message must be non-null.
      */

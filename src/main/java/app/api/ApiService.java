@@ -2828,12 +2828,12 @@ public interface ApiService {
     Observable<ApiResponse<ArrayList<FindNearByVehicle>>> getFindNearByData(@Body JsonObject params);
 
     /**
-     * Carries no UserId field, only device and app fields plus the screen fields. Like
-     * getPlayBackData, it returns the raw body.
+     * Carries no UserId field, only device and app fields plus the screen fields. The answer's
+     * result says whether the logout went through.
      */
     @FormUrlEncoded
     @POST("mobileservice?method=doLogout")
-    Call<ResponseBody> doLogout(@Field("MobileIMEI") String mobileIMEI, @Field("FCMKEY") String fcmKey,
+    Call<ListResponse> doLogout(@Field("MobileIMEI") String mobileIMEI, @Field("FCMKEY") String fcmKey,
             @Field("AppName") String appName, @Field("Action") String action,
             @Field("ScreenId") String screenId, @Field("ScreenType") String screenType,
             @Field("SubAction") String subAction, @Field("EntityId") int entityId);

@@ -112,7 +112,7 @@ class PaymentFilterDialog(
         viewModel3 = ViewModelProvider(baseActivity).get(PaymentViewModel::class.java)
 
         // Level 3 users get no admin choice, so STATE_ADMIN never appears in their list.
-        if (AppPreferences(baseActivity).getUserLevel() == 3) {
+        if (AppPreferences(baseActivity).userLevel == 3) {
             invoiceForItems.add(SpinnerItem(STATE_RESELLER, baseActivity.getString(R.string.reseller)))
             invoiceForItems.add(SpinnerItem(STATE_COMPANY, baseActivity.getString(R.string.company)))
         } else {
@@ -156,7 +156,7 @@ class PaymentFilterDialog(
         }
 
         companyAdapter = SpinnerFilterAdapter2(baseActivity).apply {
-            setSingleSelectMode(true)
+            setSelectAll(true)
             setChildCheckListener(this@PaymentFilterDialog)
             populate(companyItems)
             setSelectedIdAndRefresh(selectedCompanyId.toInt())
@@ -209,13 +209,13 @@ class PaymentFilterDialog(
                 // can load even though their admin container is hidden. Level 1 keeps "0" until an
                 // admin is checked.
                 if (adminItems.size > 0) {
-                    if (AppPreferences(baseActivity).getUserLevel() != 1) {
-                        selectedAdminId = adminItems[0].getSpinnerId()
+                    if (AppPreferences(baseActivity).userLevel != 1) {
+                        selectedAdminId = adminItems[0].spinnerId
                     }
                 }
             }
-            is UiState.Failure<*> -> baseActivity.hideProgress()
-            is UiState.Loading<*> -> baseActivity.setLoading(true)
+            is UiState.Failure -> baseActivity.hideProgress()
+            is UiState.Loading -> baseActivity.showProgress()
         }
     }
 
@@ -249,11 +249,11 @@ class PaymentFilterDialog(
     private fun applyFilter() {
         // An adapter with no items yields "". An invoice type of "" or "0" stops the apply with
         // the select-invoice message.
-        val invoiceTypeSelected: String = if (invoiceAdapter.originalItems.isEmpty()) "" else invoiceAdapter.selectedIdsString
+        val invoiceTypeSelected: String = if (invoiceAdapter.originalItems.isEmpty()) "" else invoiceAdapter.getSelectedIdsString()
         val selectedAdminId: String =
             if (adminAdapter.originalItems.isEmpty()) "" else adminAdapter.selectedIds
         val selectedResellerId: String =
-            if (resellerAdapter.originalItems.isEmpty()) "" else resellerAdapter.selectedIdsString
+            if (resellerAdapter.originalItems.isEmpty()) "" else resellerAdapter.getSelectedIdsString()
         val selectedCompanyId: String =
             if (companyAdapter.originalItems.isEmpty()) "" else companyAdapter.selectedIds
 
@@ -339,7 +339,7 @@ class PaymentFilterDialog(
      */
     private fun cancelFilter() {
         // viewModel here belongs to FilterDialog, not the payment viewModel3.
-        viewModel.setFilterApplied(isAutoApply && !AppHelper.isSingleVehicle())
+        viewModel.setEnabled(isAutoApply && !AppHelper.isSingleVehicle())
         invoiceAdapter.updateSelectedId(pendingInvoiceType.toInt())
         invoiceType = pendingInvoiceType
         AppHelper.hideKeyboard(baseActivity, binding.searchView)
@@ -359,10 +359,10 @@ class PaymentFilterDialog(
      * Tracks the checked reseller so the company tab can load companies for it.
      */
     override fun onChildCheckChanged3(isChecked: Boolean, position: Int, id: Int) {
-        selectedResellerId = resellerAdapter.selectedIdsString
+        selectedResellerId = resellerAdapter.getSelectedIdsString()
     }
 
-    override fun onCompanyCheckChanged(isChecked: Boolean, position: Int, id: Int) {
+    override fun onChildCheckChanged(isChecked: Boolean, position: Int, id: Int) {
         selectedCompanyId = companyAdapter.selectedIds
     }
 
@@ -374,8 +374,8 @@ class PaymentFilterDialog(
      * this visibility.
      */
     override fun onChildCheckChanged() {
-        invoiceType = invoiceAdapter.selectedIdsString
-        val level = AppPreferences(baseActivity).getUserLevel()
+        invoiceType = invoiceAdapter.getSelectedIdsString()
+        val level = AppPreferences(baseActivity).userLevel
         when (level) {
             1 -> {
                 when (invoiceType) {
@@ -497,7 +497,7 @@ class PaymentFilterDialog(
                 }
                 // Level 3 users never see a reseller list, so their companies load even when
                 // selectedResellerId is still "0".
-                if (selectedResellerId == "0" && AppPreferences(baseActivity).getUserLevel() != 3) {
+                if (selectedResellerId == "0" && AppPreferences(baseActivity).userLevel != 3) {
                     companyItems.clear()
                     companyAdapter.populate(companyItems)
                 } else {
@@ -532,11 +532,11 @@ class PaymentFilterDialog(
                 }
                 adminAdapter.updateItems(adminItems)
             }
-            is UiState.Failure<*> -> {
+            is UiState.Failure -> {
                 baseActivity.hideProgress()
                 Log.e("TAG", "OnChildCheckExpenseCategoryChange: " + state.exception.message)
             }
-            is UiState.Loading<*> -> baseActivity.showProgress()
+            is UiState.Loading -> baseActivity.showProgress()
         }
     }
 
@@ -562,11 +562,11 @@ class PaymentFilterDialog(
                 }
                 resellerAdapter.setData(resellerItems)
             }
-            is UiState.Failure<*> -> {
+            is UiState.Failure -> {
                 baseActivity.hideProgress()
                 Log.e("TAG", "OnChildCheckExpenseCategoryChange: " + state.exception.message)
             }
-            is UiState.Loading<*> -> baseActivity.showProgress()
+            is UiState.Loading -> baseActivity.showProgress()
         }
     }
 
@@ -589,11 +589,11 @@ class PaymentFilterDialog(
                 }
                 companyAdapter.populate(companyItems)
             }
-            is UiState.Failure<*> -> {
+            is UiState.Failure -> {
                 baseActivity.hideProgress()
                 Log.e("TAG", "OnChildCheckExpenseCategoryChange: " + state.exception.message)
             }
-            is UiState.Loading<*> -> baseActivity.hideProgress()
+            is UiState.Loading -> baseActivity.hideProgress()
         }
     }
 }

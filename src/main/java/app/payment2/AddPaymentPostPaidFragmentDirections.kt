@@ -11,12 +11,11 @@ class AddPaymentPostPaidFragmentDirections {
   private data class ActionAddPaymentPostPaidFragmentToPaymentConfirmationFragment(
     public val paymentData: PaymentOverviewItem,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_addPaymentPostPaidFragment_to_paymentConfirmationFragment
 
-    public override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a model implementing both interfaces is stored with
         // putParcelable under "paymentData".

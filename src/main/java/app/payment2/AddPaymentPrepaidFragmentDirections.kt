@@ -12,12 +12,11 @@ class AddPaymentPrepaidFragmentDirections {
   private data class ActionAddPaymentPrepaidFragmentToPaymentConfirmationFragment(
     public val paymentData: PaymentOverviewItem,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_addPaymentPrepaidFragment_to_paymentConfirmationFragment
 
-    public override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs on the declared class, so every instance takes the same branch, and
         // Parcelable wins when both interfaces are implemented.

@@ -8,11 +8,10 @@ class PaymentConfirmationFragmentDirections {
   private data class ActionPaymentConfirmationFragmentToPaymentTermCondition(
     public val pdfUrl: String,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_paymentConfirmationFragment_to_paymentTermCondition
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the name PaymentTermConditionArgs.fromBundle reads, or the
         // destination rejects the bundle as missing its argument.

@@ -3,9 +3,10 @@ package app.payment2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.JalsavoViewModel
+import app.api.ApiResponse
 import api.UiState
 import api.toUiState
-import ka.o_2
+import com.google.gson.JsonObject as o_2
 import kotlinx.coroutines.launch
 import welratec.jalsavo.models.AdminItem
 import welratec.jalsavo.models.CompanyDataItem
@@ -28,9 +29,9 @@ class PaymentViewModel : JalsavoViewModel() {
      * The plain LiveData fields here and below hold the current choices and are never loaded from
      * the network.
      */
-    val paymentTypes = MutableLiveData<Int>()
-    val durationIds = MutableLiveData<Int>()
-    val vehicleId = MutableLiveData<String>()
+    val paymentType = MutableLiveData<Int>()
+    val durationId = MutableLiveData<Int>()
+    val vehicleIdValue = MutableLiveData<String>()
     val paymentId = MutableLiveData<String>()
     val adminId = MutableLiveData<String>()
     val resellerId = MutableLiveData<String>()
@@ -71,7 +72,7 @@ class PaymentViewModel : JalsavoViewModel() {
                     "from_date" to fromDate,
                     "to_date" to toDate
                 )
-                val apiResponse = apiService.getPaymentHistory(params)
+                val apiResponse = apiService.getPaymentDetailReport(params)
                 // A failed status and a successful reply with null data both become Failure, each
                 // carrying the server's message.
                 if (apiResponse.isSuccess()) {
@@ -99,11 +100,11 @@ class PaymentViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val params = buildRequestParams(
-                    "payment_type" to preference2.getPaymentType(),
-                    "payment_mode" to preference2.getPaymentMode(),
-                    "tariff_plan_id" to preference2.getTariffPlanId(),
-                    "currency_unit" to preference2.getCurrencyUnit(),
-                    "gateway_category_id" to preference2.getGatewayCategoryId(),
+                    "payment_type" to preference2.paymentType,
+                    "payment_mode" to preference2.paymentMode,
+                    "tariff_plan_id" to preference2.tariffPlanId,
+                    "currency_unit" to preference2.currencyUnit,
+                    "gateway_category_id" to preference2.gatewayCategoryId,
                     "admin_id" to adminId,
                     "reseller_id" to resellerId,
                     "company_id" to companyId
@@ -125,8 +126,8 @@ class PaymentViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val params = buildRequestParams(
-                    "payment_type" to preference2.getPaymentType(),
-                    "currency_unit" to preference2.getCurrencyUnit(),
+                    "payment_type" to preference2.paymentType,
+                    "currency_unit" to preference2.currencyUnit,
                     "gateway_category_id" to paymentId,
                     "bill_amount" to billAmount
                 )
@@ -155,7 +156,7 @@ class PaymentViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 val params = buildRequestParams(
-                    "payment_type" to preference2.getPaymentType(),
+                    "payment_type" to preference2.paymentType,
                     "admin_id" to adminId,
                     "reseller_id" to resellerId,
                     "company_id" to companyId
@@ -175,7 +176,8 @@ class PaymentViewModel : JalsavoViewModel() {
         viewModelScope.launch {
             try {
                 // A null adminId is sent to the server as is.
-                val apiResponse = apiService.getResellers(preference2.getUserId(), adminId)
+                val getResellers: suspend (Int, String?) -> ApiResponse<ArrayList<ResellerItem>> = apiService::getResellers
+                val apiResponse = getResellers(preference2.userId, adminId)
                 if (apiResponse.isSuccess()) {
                     val response = apiResponse.data
                     if (response != null) {
@@ -200,7 +202,8 @@ class PaymentViewModel : JalsavoViewModel() {
         adminList.value = UiState.Loading("Loading")
         viewModelScope.launch {
             try {
-                val apiResponse = apiService.getAdmin(preference2.getUserId())
+                val getAdmin: suspend (Int) -> ApiResponse<ArrayList<AdminItem>> = apiService::getAdmin
+                val apiResponse = getAdmin(preference2.userId)
                 if (apiResponse.isSuccess()) {
                     val response = apiResponse.data
                     if (response != null) {
@@ -232,8 +235,8 @@ class PaymentViewModel : JalsavoViewModel() {
                 val params = buildRequestParams(
                     "duration_id" to durationId,
                     "vehicle_id" to vehicleId,
-                    "payment_type" to preference2.getPaymentType(),
-                    "currency_unit" to preference2.getCurrencyUnit(),
+                    "payment_type" to preference2.paymentType,
+                    "currency_unit" to preference2.currencyUnit,
                     "gateway_category_id" to paymentId,
                     "admin_id" to adminId,
                     "reseller_id" to resellerId,
@@ -253,7 +256,8 @@ class PaymentViewModel : JalsavoViewModel() {
             try {
                 // The user id and the reseller filter go to the server as given, so a null
                 // resellerId is passed through unchanged.
-                val apiResponse = apiService.getCompany(preference2.getUserId(), resellerId, "0")
+                val getCompany: suspend (Int, String?, String) -> ApiResponse<ArrayList<CompanyDataItem>> = apiService::getCompany
+                val apiResponse = getCompany(preference2.userId, resellerId, "0")
                 if (apiResponse.isSuccess()) {
                     val response = apiResponse.data
                     if (response != null) {

@@ -17,7 +17,7 @@ class PaymentHistoryAdapter(private val mContext: Context
     override fun bindItem(binding: PaymentItemBinding, item: PaymentHistoryItem, position: Int) {
         with(binding) {
             tvRechargeDate.text = item.rechargeDate
-            tvCurrency.text = getCurrencySymbol(item.currencyUnit)
+            tvCurrency.text = item.currencyUnit.getCurrencySymbol()
             tvBillingAmount.text = item.billingAmount.toString()
             tvTotalObjects.text = "${item.totalObjects} ${mContext.getString(R.string.payment_objects)}"
             tvCustomerName.text = item.customerName

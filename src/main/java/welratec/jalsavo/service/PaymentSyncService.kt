@@ -38,10 +38,10 @@ class PaymentSyncService : Service() {
     private var notificationBuilder: NotificationCompat.Builder? = null
     private var notificationManager: NotificationManager? = null
 
-    private fun getDatabase() = AppDatabase.getInstance(this@PaymentSyncService)
+    private fun getDatabase() = AppDatabase.getDatabase(this@PaymentSyncService)
     private fun getHelper() = AppPreferences.getInstance(this@PaymentSyncService)
     private fun createApi() =
-        ApiClient.getRetrofit(getHelper().baseUrl, getHelper().userId, getHelper().selectedProjectId)
+        ApiClient.getService(getHelper().baseUrl, getHelper().userId, getHelper().selectedProjectId)
             .create(ApiService::class.java)
 
     override fun onBind(intent: Intent): IBinder? {
@@ -95,7 +95,7 @@ class PaymentSyncService : Service() {
         // dispatcher.
         CoroutineScope(Dispatchers.IO).launch {
             var index = 0
-            val paymentRequests = getDatabase().paymentDao().getPaymentRequests()
+            val paymentRequests = getDatabase().paymentDao.getPaymentRequests()
             // With no stored requests the service stops, and the loop below runs zero times.
             if (paymentRequests.isEmpty()) {
                 stopSelf()
@@ -111,7 +111,7 @@ class PaymentSyncService : Service() {
                     val response = createApi().saveRechargeData(
                         ApiParams.paramsOf(
                             "user_id" to paymentEntity.requestId,
-                            "project_id" to AppStore.projectId,
+                            "project_id" to getHelper().selectedProjectId,
                             "gateway_category_id" to paymentOverviewItem.paymentId,
                             "status" to paymentOverviewItem.status,
                             "duration_id" to paymentOverviewItem.durationId,
@@ -141,7 +141,7 @@ class PaymentSyncService : Service() {
                         // The entity is written back with enabled set only after the server
                         // accepts it.
                         paymentEntity.enabled = true
-                        getDatabase().paymentDao().updatePaymentRequest(paymentEntity)
+                        getDatabase().paymentDao.updatePaymentRequest(paymentEntity)
                         // index counts accepted requests only, so the completion notice and
                         // vehicle sync happen only when every request succeeds.
                         index++
@@ -195,7 +195,7 @@ class PaymentSyncService : Service() {
 
                 response.data?.forEach { item ->
                     // Map the expiry status to its sorting order
-                    when (item.expiryStatus) {
+                    when (item.status) {
                         // For example, status 0 sorts first, 2 second and 1 third; other values
                         // keep their existing sortingStatusCode.
                         0 -> item.sortingStatusCode = 1
@@ -207,7 +207,7 @@ class PaymentSyncService : Service() {
 
                 if(response.data != null) {
                     // The stored vehicle table is replaced only when the server returned a list.
-                    getDatabase().vehicleDao().replaceAll(response.data!!)
+                    getDatabase().vehicleDao.replaceAll(response.data!!)
                 }
             }
             // Runs whether or not the response was a success.

@@ -10,9 +10,9 @@ import api.UiState
 import app.ui.BaseBindingFragment
 import app.ui.SpinnerDialog
 import databinding.FragmentAddPaymentPostpaidBinding
-import extensions.isValidEmail
-import extensions.isValidPhone
-import extensions.showNetworkError
+import app.extensions.isValidEmail
+import app.extensions.isValidPhone
+import app.extensions.showNetworkError
 import listener.PortSelectListener
 import app.payment2.AddPaymentPostPaidFragmentDirections
 import app.payment2.PaymentViewModel
@@ -27,7 +27,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
     private lateinit var mDropDownDialog: SpinnerDialog
     private lateinit var mPaymentInfo: PaymentInfo
     private val paymentOverview = PaymentOverviewItem()
-    override fun getScreenName() = "add_payment_postpaid"
+    override val screenName get() = "add_payment_postpaid"
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
         val title = getString(com.welratec.manager.R.string.payment)
@@ -53,7 +53,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
                         dismissLoading()
                     }
                 } else if (response is UiState.Failure) {
-                    showNetworkError(response, requireActivity())
+                    response.showNetworkError(requireActivity())
                 } else {
                     dismissLoading()
                 }
@@ -72,7 +72,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
                     populateFields()
                 } else if (response is UiState.Failure) {
                     dismissLoading()
-                    showNetworkError(response, requireActivity())
+                    response.showNetworkError(requireActivity())
                 } else if (response is UiState.Loading) {
                     hideLoader()
                 }
@@ -163,14 +163,14 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
                 return@setOnClickListener
             }
 
-            if (mg.l_2.v(paymentOverview.paymentId)) {
+            if (paymentOverview.paymentId.isBlank()) {
                 showMessage(getString(com.welratec.manager.R.string.add_payment_gateway))
                 return@setOnClickListener
             }
 
             // stripeSecret is set only if the secret response carried "secret_key".
             val action =
-                AddPaymentPostPaidFragmentDirections.factory(
+                AddPaymentPostPaidFragmentDirections.actionToPaymentConfirmation(
                     paymentOverview
                 )
             NavHostFragment.findNavController(this).navigate(action)

@@ -11,9 +11,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.welratec.manager.R
 import databinding.FragmentAddPaymentPrepaidBinding
-import extensions.isValidEmail
-import extensions.isValidPhone
-import extensions.showNetworkError
+import app.extensions.isValidEmail
+import app.extensions.isValidPhone
+import app.extensions.showNetworkError
 import listener.PortSelectListener
 import app.payment2.AddPaymentPrepaidFragmentDirections
 import app.payment2.PaymentViewModel
@@ -48,7 +48,7 @@ class AddPaymentPrepaidFragment :
     private var companyId: String = ""
     private var pickerType = -1
 
-    override fun getScreenName(): String = "add_payment_prepaid"
+    override val screenName get() = "add_payment_prepaid"
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Panning keeps the layout size and scrolls the focused field above the keyboard.
@@ -65,7 +65,7 @@ class AddPaymentPrepaidFragment :
             com.welratec.manager.R.style.FullScreenDialogFilter
         )
         // Hide the selectors that do not apply to the user's level
-        when (getHelper().getUserLevel()) {
+        when (helper.userLevel) {
             2 -> {
                 binding.tvAdmin.visibility = View.GONE
             }
@@ -93,8 +93,7 @@ class AddPaymentPrepaidFragment :
                 // observers can restore them on return.
                 saveInputs()
                 val action =
-                    AddPaymentPrepaidFragmentDirections.factory
-                        .toPaymentSelect()
+                    AddPaymentPrepaidFragmentDirections.actionToSelectObjectPayment()
                 NavHostFragment.findNavController(this).navigate(action)
             } else {
                 showMessage(getString(R.string.payment_gateway_select_message))
@@ -107,7 +106,7 @@ class AddPaymentPrepaidFragment :
             submit()
         }
         dropDownDialog.setIntegration(object : PortSelectListener {
-            override fun onPortSelected(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 // pickerType records which selector opened the shared dialog. Each click handler
                 // sets it just before openDropDown.
                 when (pickerType) {
@@ -187,7 +186,7 @@ class AddPaymentPrepaidFragment :
      * updatePaymentType arrives as the text "null", not as null.
      */
     private fun openDropDown(list: ArrayList<SpinnerItem>, id: String?, title: String) {
-        dropDownDialog.setDialogTitle(title)
+        dropDownDialog.setTitle(title)
         if (id != null) {
             dropDownDialog.setItems(list, id)
             dropDownDialog.show()
@@ -279,8 +278,9 @@ class AddPaymentPrepaidFragment :
                 }
                 is UiState.Failure -> {
                     dismissLoading()
-                    showNetworkError(this, requireActivity())
+                    this.showNetworkError(requireActivity())
                 }
+                else -> {}
             }
         }
     }
@@ -326,7 +326,7 @@ class AddPaymentPrepaidFragment :
                 }
                 is UiState.Failure -> {
                     dismissLoading()
-                    showNetworkError(this, requireActivity())
+                    this.showNetworkError(requireActivity())
                 }
             }
         }
@@ -375,7 +375,7 @@ class AddPaymentPrepaidFragment :
                     }
                     it is UiState.Failure -> {
                         dismissLoading()
-                        showNetworkError(it, requireActivity())
+                        it.showNetworkError(requireActivity())
                     }
                 }
             }
@@ -428,7 +428,7 @@ class AddPaymentPrepaidFragment :
                 }
                 it is UiState.Failure -> {
                     dismissLoading()
-                    showNetworkError(it, requireActivity())
+                    it.showNetworkError(requireActivity())
                 }
             }
         }
@@ -467,7 +467,7 @@ class AddPaymentPrepaidFragment :
                 }
                 it is UiState.Failure -> {
                     dismissLoading()
-                    showNetworkError(it, requireActivity())
+                    it.showNetworkError(requireActivity())
                 }
             }
         }
@@ -695,8 +695,7 @@ class AddPaymentPrepaidFragment :
             )
             else -> {
                 val action =
-                    AddPaymentPrepaidFragmentDirections.factory
-                        .toPaymentOverview(paymentOverview)
+                    AddPaymentPrepaidFragmentDirections.actionToPaymentConfirmation(paymentOverview)
                 NavHostFragment.findNavController(this).navigate(action)
             }
         }

@@ -44,7 +44,7 @@ class PaymentActivity : BaseActivity<ActivityPaymentBinding>(ActivityPaymentBind
         // Only type 1 loads initial payments. Every other value loads admin data, even an unknown
         // type that finishes the activity just below.
         if (session.paymentType == 1) {
-            paymentViewModel.loadInitialPayments()
+            paymentViewModel.loadPaymentInfo()
         } else {
             paymentViewModel.loadAdminData()
         }
@@ -124,7 +124,7 @@ class PaymentActivity : BaseActivity<ActivityPaymentBinding>(ActivityPaymentBind
     private fun logout(isFromBack: Boolean) {
         if (isLocationEnabled()) {
             setProgressVisible(true)
-            vtsService.logoutUser(
+            vtsService.doLogout(
                 session.deviceId,
                 session.fcmToken,
                 "VTS",
@@ -146,7 +146,7 @@ class PaymentActivity : BaseActivity<ActivityPaymentBinding>(ActivityPaymentBind
                         if (clientDetail != null) {
                             // Local state is cleared only when the result is exactly "SUCCESS".
                             // Any other result keeps the session and asks the user to retry.
-                            if (clientDetail.result == "SUCCESS") {
+                            if (clientDetail.getResult() == "SUCCESS") {
                                 with(VTSApplication.instance) {
                                     nestedLabels.clear()
                                 }
@@ -172,7 +172,7 @@ class PaymentActivity : BaseActivity<ActivityPaymentBinding>(ActivityPaymentBind
                                 openNewActivity(classToStart, true)
                                 // Clear all data from database
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    database.clearAll()
+                                    database.clearAllTables()
                                 }
                                 finish()
                             } else {
@@ -204,26 +204,26 @@ class PaymentActivity : BaseActivity<ActivityPaymentBinding>(ActivityPaymentBind
         // This work is not awaited, so logout continues while geofences and locations are still
         // being deleted.
         CoroutineScope(Dispatchers.IO).launch {
-            database.geofenceRepository.clearGeofences()
-            database.locationUseCase.clearLocations()
+            database.settingsDao.clearGeofences()
+            database.settingsDao.clearLocations()
         }
     }
 
     private fun deleteFirebaseInstallation() {
-        me.j_2.d {
+        io.reactivex.Single.fromCallable {
             // Any exception from deleting the installation is logged and swallowed, so it never
             // stops logout.
             try {
-                FirebaseInstallations.getInstance().i()
+                FirebaseInstallations.getInstance().delete()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("e", "e", e)
             }
             true
         }
-            .i(ef.a_2.b())
-            .e(oe.a_2.a())
-            .f()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.PaymentConfirmationBinding
-import extensions.getCurrencySymbol
-import extensions.showNetworkError
+import app.extensions.getCurrencySymbol
+import app.extensions.showNetworkError
 import app.map.DateFormatter
 import app.payment.PaymentRequest
 import app.payment2.PaymentConfirmationArgs
@@ -37,9 +37,8 @@ import welratec.jalsavo.service.PaymentSyncService
 class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBinding>(
     PaymentConfirmationBinding::inflate
 ) {
-    override fun getScreenName(): String {
-        return "payment_confirmation"
-    }
+    override val screenName: String
+        get() = "payment_confirmation"
 
     private lateinit var mPaymentModel: PaymentViewModel
     private lateinit var stripe: Stripe
@@ -78,7 +77,7 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
                 }
 
                 is UiState.Failure -> {
-                    showNetworkError(result, requireActivity())
+                    result.showNetworkError(requireActivity())
 
                 }
 
@@ -131,7 +130,7 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
                 mobileText.setValueText(paymentData.mobileNo)
                 // The amount is shown first, then one space, then the currency symbol. A
                 // billAmount of 250 becomes "250 " followed by the symbol.
-                val amoutn = "${paymentData.billAmount} ${getCurrencySymbol(helper.currencyUnit())}"
+                val amoutn = "${paymentData.billAmount} ${helper.currencyUnit.getCurrencySymbol()}"
                 amountText.setValueText(amoutn)
 
         }
@@ -204,11 +203,11 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
             // These values are copied into paymentData so the record serialized after the result
             // holds them.
             paymentData.vehicleList.addAll(selectedVehicles)
-            paymentData.paymentType = helper.paymentType()
-            paymentData.paymentMode = helper.paymentMode()
-            paymentData.tariffPlanId = helper.tariffPlanId()
-            paymentData.currencyUnit = helper.currencyUnit()
-            paymentData.rechargeFor = helper.rechargeFor()
+            paymentData.paymentType = helper.paymentType
+            paymentData.paymentMode = helper.paymentMode
+            paymentData.tariffPlanId = helper.tariffPlanId
+            paymentData.currencyUnit = helper.currencyUnit
+            paymentData.rechargeFor = helper.rechargeFor
 
             // Create payment intent params with confirmation
             val confirmStripeParams = params?.let {
@@ -252,7 +251,7 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
         mPaymentModel.rechargeFor.value = ""
         mPaymentModel.adminEntityId.value = ""
         mPaymentModel.companyId.value = ""
-        helper.setPaymentPending(false)
+        helper.isPaymentExpire = false
         // Ends the whole hosting activity, not just this screen.
         requireActivity().finish()
     }
@@ -292,9 +291,9 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
                         // The payment is saved locally first, and startPaymentSyncService is
                         // called after the insert is launched.
                         lifecycleScope.launch {
-                            AppDatabase.getDatabase(requireActivity()).paymentDao().insertPayment(
+                            AppDatabase.getDatabase(requireActivity()).paymentDao.insertPayment(
                                 PaymentRequest(
-                                    helper.userId(),
+                                    helper.userId,
                                     Gson().toJson(paymentData),
                                     false
                                 )
@@ -318,9 +317,9 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
                         paymentData.bankRefId = intent.id.toString()
                         setFeature("payment", "stripe_pay_failed")
                         lifecycleScope.launch {
-                            AppDatabase.getDatabase(requireActivity()).paymentDao().insertPayment(
+                            AppDatabase.getDatabase(requireActivity()).paymentDao.insertPayment(
                                 PaymentRequest(
-                                    helper.userId(),
+                                    helper.userId,
                                     Gson().toJson(paymentData),
                                     false
                                 )
@@ -344,9 +343,9 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
                     paymentData.status = "Failed"
                     paymentData.bankRefId = ""
                     lifecycleScope.launch {
-                        AppDatabase.getDatabase(requireActivity()).paymentDao().insertPayment(
+                        AppDatabase.getDatabase(requireActivity()).paymentDao.insertPayment(
                             PaymentRequest(
-                                helper.userId(),
+                                helper.userId,
                                 Gson().toJson(paymentData),
                                 false
                             )

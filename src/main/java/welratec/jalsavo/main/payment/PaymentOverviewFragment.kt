@@ -56,7 +56,7 @@ class PaymentOverviewFragment :
                     datePosition = intent.getIntExtra("datePosition", 1)
                     // The menu is rebuilt after a new date range is applied.
                     requireActivity().invalidateOptionsMenu()
-                    binding.tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
+                    binding.dateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
                     loadPaymentHistory(invoiceForIds, admin, reseller, company, startCalendar.timeInMillis, endCalendar.timeInMillis)
                 }
             }
@@ -71,7 +71,7 @@ class PaymentOverviewFragment :
         paymentViewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
 
         // Setup date filter panel
-        binding.tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
+        binding.dateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
         binding.dateFilterPanel.setOnClickListener {
             dateFilterLauncher.launch(
                 Intent(requireContext(), ReportDateDialogFilter::class.java)
@@ -90,8 +90,8 @@ class PaymentOverviewFragment :
                 endTime = endCalendar.timeInMillis
             )
         } else {
-            filterDialog = PaymentFilterDialog(activity = requireActivity() as BaseActivity<*>)
-            filterDialog.setOnApplyCallback { invoiceFor, adminValue, resellerValue, companyValue ->
+            filterDialog = PaymentFilterDialog(baseActivity = requireActivity() as BaseActivity<*>)
+            filterDialog.onApplyCallback = { invoiceFor, adminValue, resellerValue, companyValue ->
                 this.invoiceForIds = invoiceFor
                 this.admin = adminValue
                 this.reseller = resellerValue
@@ -130,7 +130,7 @@ class PaymentOverviewFragment :
                     dismissLoading() // hide spinner
                     state.showNetworkError(requireActivity())
                 }
-                UiState.Loading -> {
+                is UiState.Loading -> {
                     setLoaderVisible(true)
                 }
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import api.UiState
 import app.binding.FragmentSelectObjectBinding
-import extensions.showNetworkError
+import app.extensions.showNetworkError
 import app.payment2.PaymentViewModel
 import app.ui.BaseBindingFragment
 import app.ui.FilterDialog2
@@ -36,9 +36,8 @@ class SelectObjectPaymentFragment :
     private var selectedVehicles = arrayListOf<String>()
     private var paymentVehicle: PaymentVehicleItem? = null
 
-    override fun getScreenName(): String {
-        return "select_object_payment"
-    }
+    override val screenName: String
+        get() = "select_object_payment"
 
     // Vehicle groups that the drop-down dialog can be editing
     companion object {
@@ -210,7 +209,7 @@ class SelectObjectPaymentFragment :
 
     private fun showDropDown(
         list: ArrayList<SpinnerItem>,
-        checkedId: String?,
+        checkedId: String,
         title: String
     ) {
         dropDownDialog.setTitleText(title)
