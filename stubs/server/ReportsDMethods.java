@@ -55,6 +55,7 @@ final class ReportsDMethods {
         methods.put("getSWMJobDetailSummary", ReportsDMethods::jobRuns);
         methods.put("getSWMVehicleJobSummary", ReportsDMethods::objectSummary);
         methods.put("getSWMVehicleJobDetailSummary", ReportsDMethods::objectRuns);
+        PaymentMethods.register(methods);
     }
 
     // ------------------------------------------------------------------ e-lock

@@ -1,0 +1,104 @@
+package welratec.jalsavo.main.payment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.ActivityPaymentBinding
+import app.payment.PaymentRequest
+import app.payment2.PaymentViewModel
+import app.ui.BaseActivity
+import com.google.gson.Gson
+import com.stripe.android.view.CardInputWidget
+import com.welratec.manager.R
+import com.welratec.report.detail.componentes.ReportDetailTextView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import prefs.AppPreferences
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.models.PaymentOverviewItem
+import welratec.jalsavo.roomdatabase.AppDatabase
+import welratec.jalsavo.service.PaymentSyncService
+
+/**
+ * Payment against the stand-ins: the prepaid form priced from the objects and duration chosen, an
+ * unpaid card charge shown and queued as unpaid, and a queued payment sent by the sync service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+
+    /** Hosts the payment graph as PaymentActivity does (its logout's screens are not in the build yet). */
+    class Host : BaseActivity<ActivityPaymentBinding>(ActivityPaymentBinding::inflate) {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            setupToolbar()
+            ViewModelProvider(this)[PaymentViewModel::class.java].loadAdminData()
+            val navController = (supportFragmentManager.findFragmentById(R.id.payment_navigation) as NavHostFragment).navController
+            val graph = navController.navInflater.inflate(R.navigation.payment_navigation)
+            graph.setStartDestination(R.id.addPaymentPrepaidFragment)
+            navController.setGraph(graph)
+        }
+    }
+
+    private val standIn = DashboardStandIn()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun prepaidBillComesFromTheObjectsAndDurationChosen() {
+        AppPreferences.getInstance(app).paymentType = 2
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val model = ViewModelProvider(host)[PaymentViewModel::class.java]
+        val company = host.findViewById<ReportDetailTextView>(R.id.tvCompany)!!
+        standIn.waitFor { company.valueText == "Harbor Freight Lines" && model.paymentInfo.value is api.UiState.Success }
+        // The gateway and duration pickers' choices, then the objects screen's saved selection.
+        model.durationId.value = 9
+        model.paymentType.value = 6
+        model.vehicleSelect.value = model.vehicleSelect.value!!.apply { vehicleId = "504,502"; totalNoVehicle = "2" }
+        val bill = host.findViewById<ReportDetailTextView>(R.id.tvBillAmount)!!
+        standIn.waitFor { bill.valueText == "141.6" }
+        // 2 objects for 6 months at 10.0 a month, plus 18 % tax.
+        assertEquals("141.6", bill.valueText)
+        host.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        standIn.waitFor { host.findViewById<ReportDetailTextView>(R.id.dsTvAmount) != null }
+        assertTrue(host.findViewById<ReportDetailTextView>(R.id.dsTvAmount)!!.valueText!!.startsWith("141.6 "))
+        // Pay by card: the billing stand-in answers unpaid, which is shown and queued as such.
+        host.findViewById<CardInputWidget>(R.id.cardInputWidget)!!.apply {
+            setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123")
+        }
+        host.findViewById<CheckBox>(R.id.chTermsConditions)!!.isChecked = true
+        host.findViewById<View>(R.id.btnPay)!!.performClick()
+        standIn.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Payment failed") == true }
+        assertEquals("Payment failed. The billing stand-in charged no card.", ShadowToast.getTextOfLatestToast())
+        val queued = runBlocking { AppDatabase.getDatabase(app).paymentDao.getPaymentRequests() }
+        assertEquals("RequiresPaymentMethod", Gson().fromJson(queued.last().paymentRequestData, PaymentOverviewItem::class.java).status)
+    }
+
+    @Test
+    fun queuedPaymentIsSentAndExtendsItsObject() {
+        val dao = AppDatabase.getDatabase(app).paymentDao
+        val paid = PaymentOverviewItem().apply {
+            status = "success"; vehicleId = "504"; durationId = "1"; billAmount = 11.8; name = "Harbor Freight Lines"
+            companyId = 11; currencyUnit = "EUR"
+        }
+        runBlocking { dao.insertPayment(PaymentRequest(101, Gson().toJson(paid), false)) }
+        val expiry = AppDatabase.getDatabase(app).vehicleDao.getExpiryItems().also { it.observeForever {} }
+        Robolectric.buildService(PaymentSyncService::class.java).create().startCommand(0, 1)
+        standIn.waitFor { runBlocking { dao.getUnSyncPayments().isEmpty() } && expiry.value.orEmpty().isNotEmpty() }
+        assertTrue(runBlocking { dao.getUnSyncPayments() }.isEmpty())
+        // VAN-202 had expired five days ago; the month paid makes it valid for 30 days (expiring soon).
+        assertEquals(2, expiry.value!!.first { it.vehicleId == 504 }.status)
+    }
+}
