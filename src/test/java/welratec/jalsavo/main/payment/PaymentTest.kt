@@ -22,8 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
+import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.PaymentOverviewItem
 import welratec.jalsavo.roomdatabase.AppDatabase
@@ -34,6 +36,7 @@ import welratec.jalsavo.service.PaymentSyncService
  * unpaid card charge shown and queued as unpaid, and a queued payment sent by the sync service.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PaymentTest {
 
     /** Hosts the payment graph as PaymentActivity does (its logout's screens are not in the build yet). */
@@ -52,6 +55,11 @@ class PaymentTest {
 
     private val standIn = DashboardStandIn()
     private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        // The view models reach the session through the application object, which does not start here.
+        VTSApplication.instance = VTSApplication()
+    }
 
     @After
     fun stop() = standIn.close()
