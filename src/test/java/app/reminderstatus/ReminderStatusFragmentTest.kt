@@ -31,6 +31,9 @@ class ReminderStatusFragmentTest {
     fun listsEachVehiclesReminderWithItsStatus() {
         val screen = ReportsDHost.show(ReminderStatusFragment())
         val table = screen.requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
+        standIn.waitFor { screen.requireActivity().findViewById<android.view.View>(R.id.menu_search) != null }
+        // The filter dialog opens first; its apply with every vehicle loads the list.
+        screen.onFiltersApplied("11", "", "", "", "")
         standIn.waitFor { ReportsDHost.rows(table).isNotEmpty() }
         // TRK-102's oil change was due three days ago.
         val oilChange = ReportsDHost.rows(table).first { it[0] == "TRK-102" }

@@ -104,7 +104,7 @@ class PaymentTest {
         runBlocking { dao.insertPayment(PaymentRequest(101, Gson().toJson(paid), false)) }
         val expiry = AppDatabase.getDatabase(app).vehicleDao.getExpiryItems().also { it.observeForever {} }
         Robolectric.buildService(PaymentSyncService::class.java).create().startCommand(0, 1)
-        standIn.waitFor { runBlocking { dao.getUnSyncPayments().isEmpty() } && expiry.value.orEmpty().isNotEmpty() }
+        standIn.waitFor { expiry.value.orEmpty().any { it.vehicleId == 504 && it.status != 0 } }
         assertTrue(runBlocking { dao.getUnSyncPayments() }.isEmpty())
         // VAN-202 had expired five days ago; the month paid makes it valid for 30 days (expiring soon).
         assertEquals(2, expiry.value!!.first { it.vehicleId == 504 }.status)
