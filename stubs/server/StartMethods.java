@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see StandInServer): the methods the app calls from its start to
  * the main shell (server look-up, log-in, forgotten password, labels, column captions, dashboard
  * widget rights, and the lists the shell caches: maintenance types, geofences, object expiry,
- * tire brands), each answered from the fleet's records for the requesting user.
+ * tire brands), and those of the profile and settings (startup screen, password, about us), each
+ * answered from the fleet's records for the requesting user.
  */
 package server;
 
@@ -36,6 +37,9 @@ final class StartMethods {
         methods.put("getTireBrandData", r -> idNames(r, "tire_brands", "tire_brand_id", "tire_brand_name"));
         methods.put("getGeofenceData", StartMethods::geofences);
         methods.put("getExpireVehicleData", StartMethods::expiredVehicles);
+        methods.put("updateScreenProject", StartMethods::saveStartupScreen);
+        methods.put("changePassword", StartMethods::changePassword);
+        methods.put("getAboutUsInfo", StartMethods::aboutUs);
     }
 
     /** The server of that name, with the address the app reached this stand-in at as its URL. */
@@ -75,6 +79,7 @@ final class StartMethods {
         for (String key : new String[]{"userid", "username", "user_level", "screen_rights"}) bean.add(key, user.get(key));
         bean.add("screeninfo", user.get("screeninfo").isJsonArray() ? user.get("screeninfo") : r.fleet.array("screens"));
         bean.addProperty("server_ip", r.hostAddress);
+        if (user.has("selected_screen")) bean.add("selected_screen", user.get("selected_screen"));
         // The licence warning names the user's objects whose licence runs out within 30 days.
         StringBuilder warning = new StringBuilder();
         for (JsonObject vehicle : r.fleet.vehiclesOf(user)) {
@@ -250,5 +255,31 @@ final class StartMethods {
             if (r.text("type").isEmpty() || r.text("type").equals(item.get("status").getAsString())) items.add(item);
         }
         return ok(items);
+    }
+
+    /** Keeps the user's startup screen; the next log-in answers it as selected_screen. */
+    private static JsonObject saveStartupScreen(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        user.addProperty("selected_screen", r.number(Request.SCREEN));
+        return ok(new JsonObject(), "Startup screen saved");
+    }
+
+    private static JsonObject changePassword(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        if (!user.get("password").getAsString().equals(r.text("old_password"))) return fail("Old password is wrong");
+        user.addProperty("password", r.text("new_password"));
+        return ok(new JsonObject(), "Password changed");
+    }
+
+    /** The contact of the reseller that serves the user's company. */
+    private static JsonObject aboutUs(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        int reseller = r.fleet.find("companies", user.get("company_id").getAsInt()).get("reseller_id").getAsInt();
+        JsonObject about = r.fleet.find("resellers", reseller).getAsJsonObject("about_us").deepCopy();
+        about.addProperty("show_about_us", true);
+        return ok(about);
     }
 }

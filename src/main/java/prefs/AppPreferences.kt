@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.text.InputFilter
 
 import androidx.collection.ArraySet
 
@@ -151,6 +152,12 @@ class AppPreferences(private val context: Context) {
     val supportCall: String get() = "supportCall".retPref("")
     val supportWhatsAppNumber: String get() = "supportWhatsAppNumber".retPref("")
     val supportLogo: Int get() = "supportLogo".retPref(0)
+    /** Keeps spaces out of a typed user name. */
+    fun createInputFilter(): InputFilter = InputFilter { source, start, end, _, _, _ ->
+        val text = source.subSequence(start, end)
+        if (text.any { it.isWhitespace() }) text.filterNot { it.isWhitespace() } else null
+    }
+
     fun getSupportWebsite(): String = "supportWebsite".retPref("")
     fun getProfileImage(): String = "profileImage".retPref("")
 
@@ -195,6 +202,10 @@ class AppPreferences(private val context: Context) {
     var isTrafficLayer: Boolean
         get() = "trafficLayer".retPref(false)
         set(value) = setPref("trafficLayer", value)
+
+    var isNotification: Boolean
+        get() = "notification".retPref(true)
+        set(value) = setPref("notification", value)
 
     var isVibrate: Boolean
         get() = "vibrate".retPref(true)

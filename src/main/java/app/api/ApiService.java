@@ -2510,6 +2510,16 @@ public interface ApiService {
     @POST("mobileservice?method=saveTooltipCustomization")
     Observable<ApiResponse<JsonObject>> saveTooltipCustomization(@Body JsonObject params);
 
+    /** The server of that name (SERVERNAME, IPADDRESS, SENDERID, SERVERURL), as the connect screen asks for it. */
+    @FormUrlEncoded
+    @POST("mobileservice?method=getServerDetails")
+    Observable<ListResponse> getServerDetails(@Field("ServerName") String serverName);
+
+    /** The same look-up as getServerDetails, made by the splash screen for its built-in server name. */
+    @FormUrlEncoded
+    @POST("mobileservice?method=getServerConfig")
+    Observable<ListResponse> getServerConfig(@Field("ServerName") String serverName);
+
     @FormUrlEncoded
     @POST("mobileservice?method=getUserDefinedLabels")
     Object getUserDefinedLabels(@Field("UserId") int userId, Continuation<? super ApiResponse<ArrayList<RenameLabelModel>>> continuation);

@@ -145,6 +145,8 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
      */
     open fun hideLoader()=(requireActivity() as BaseActivity<*>).hideLoader()
 
+    fun showLoader() = setLoaderVisible(true)
+
     fun setLoaderVisible(isVisible: Boolean) = (requireActivity() as BaseActivity<*>).setProgressVisible(isVisible)
 
     /**

@@ -13,4 +13,9 @@ class LoginCredentials(userid: String = "", userName: String = "", password: Str
     fun getPassword(): String {
         return password
     }
+
+    /** A saved user name picked in the log-in screen destructures as (password, userName). */
+    operator fun component1(): String = password
+
+    operator fun component2(): String = userName
 }

@@ -29,10 +29,10 @@ class FragmentNavigator {
                 R.anim.fragment_slide_right_enter,
                 R.anim.fragment_slide_right_exit
             )
-            fragmentTransaction.c(containerViewId, fragment, tag)
+            fragmentTransaction.add(containerViewId, fragment, tag)
             // It is handed the fragment's simple class name, not the tag.
-            if (shouldAddToBackStack) fragmentTransaction.h(fragment.javaClass.simpleName)
-            fragmentTransaction.k()
+            if (shouldAddToBackStack) fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)
+            fragmentTransaction.commit()
             // This is recorded whatever shouldAddToBackStack is. fragmentStack only grows, and
             // replaceFragment never adds to it.
             fragmentStack.add(fragment)
@@ -46,10 +46,10 @@ class FragmentNavigator {
             shouldAddToBackStack: Boolean
         ) {
             val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.t(containerViewId, fragment, tag)
+            fragmentTransaction.replace(containerViewId, fragment, tag)
             if (shouldAddToBackStack)
-                fragmentTransaction.h(fragment.javaClass.getSimpleName())
-            fragmentTransaction.k()
+                fragmentTransaction.addToBackStack(fragment.javaClass.getSimpleName())
+            fragmentTransaction.commit()
         }
     }
 }

@@ -32,13 +32,13 @@ import api.ParkingRequestFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welratec.manager.R
 import app.cache.ServerCacheCleaner
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Objects.requireNonNull
-import payload.ApiParams
+import com.google.gson.JsonObject as ApiParams
 import tracking.BaseTracker
 import app.ui2.AutoCompleteAdapter
-import welratec.jalsavo.adapter.AutoCorrectItem
+import app.ui2.LoginCredentials as AutoCorrectItem
 import app.binding.LoginBinding as ActivityLoginBinding
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.LoginBean
@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     override fun onClick(view: View) {
         if (view.id == R.id.btn_login_connect) {
             binding.btnLoginConnect.isEnabled = false
-            if (session.hasCredentials()) {
+            if (session.hasActivationKey()) {
                 userName = requireNonNull(binding.edUserName.text.toString().trim { it <= ' ' })
                 password = binding.edPassword.text!!.toString().trim { it <= ' ' }
                 val msg: Int = if (userName == "" && password == "") {
@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                     //API calling
                     if (isLocationEnabled) {
                         AppHelper.hideKeyboard(applicationContext, binding.edUserName)
-                        mLoginVieModel.doLogin(userName, password, true, helper)
+                        mLoginVieModel.doLogin(userName, password, true, getAppHelper())
                         showProgress()
                         return
                     } else {
@@ -95,7 +95,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     fun init() {
         mLoginVieModel = ViewModelProvider(this)[LoginViewModel::class.java]
         //code for change status bar color
-        helper.setStatusBarColor2(this, R.color.colorPrimary)
+        AppHelper.setStatusBarColor(this, R.color.colorPrimary)
         VTSApplication.getInstance().nestedLabels.clear()
         if (packageName == "com.rapidgo.rapidgotelematics") {
             binding.tvLogo.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
@@ -123,16 +123,16 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
         }
         binding.edUserName.addTextChangedListener(LoginTextWatcher())
         binding.edPassword.addTextChangedListener(LoginTextWatcher())
-        binding.btnImei.setOnClickListener { showCopyImeiDialog(getString(R.string.unique_id), session.imei) }
+        binding.btnImei.setOnClickListener { showCopyImeiDialog(getString(R.string.unique_id), session.deviceId) }
         binding.tvForgotPassword.setOnClickListener { showForgotPasswordDialog() }
-        if (helper.isTestPackage(this)) {
+        if (getAppHelper().isTestPackage(this)) {
             binding.powerByValue.text = getString(R.string.want_to_change)
             binding.powerByLabel.text = getString(R.string.connect) + " to " + session.serverName + ","
             binding.powerByValue.setTypeface(Typeface.DEFAULT_BOLD)
             binding.powerByValue.setOnClickListener {
-                session.clear()
-                ApiClient.resetClient()
-                openActivity(ServerConnectActivity::class.java)
+                session.logout()
+                ApiClient.reset()
+                openNewActivity(ServerConnectActivity::class.java)
                 finish()
             }
         } else {
@@ -158,19 +158,19 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                     when (dataState.value.second) {
                         "SUCCESS" -> {
                             if (binding.chRememberMe.isChecked) {
-                                val list = config.data as ArrayList<LoginBean>? ?: return@observe
+                                val list = config.getData() as ArrayList<LoginBean>? ?: return@observe
                                 userDB.saveCredentials(list[0].username!!, binding.edPassword.text.toString())
                             }
                         }
 
                         "UPDATE" -> {
                             hideProgress()
-                            val title = config.title ?: return@observe
-                            val message = config.message ?: return@observe
-                            val buttonText = config.updateText ?: return@observe
+                            val title = config.getTitle() ?: return@observe
+                            val message = config.getMessage() ?: return@observe
+                            val buttonText = config.getUpdateText() ?: return@observe
                             DialogHelper.showSingleButtonDialog(this, title, message, buttonText,
-                                cancelable = false,
-                                listener = object : DialogHelper.SingleClickListener {
+                                isCancelable = false,
+                                singleClickListener = object : DialogHelper.SingleClickListener {
                                     override fun onClicked() {
                                         try {
                                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welratec.manager")))
@@ -189,12 +189,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
 
                         "BLOCK" -> {
                             hideProgress()
-                            val title = config.title ?: return@observe
-                            val message = config.message ?: return@observe
-                            val buttonText = config.exitText ?: return@observe
+                            val title = config.getTitle() ?: return@observe
+                            val message = config.getMessage() ?: return@observe
+                            val buttonText = config.getExitText() ?: return@observe
                             DialogHelper.showSingleButtonDialog(this, title, message, buttonText,
-                                cancelable = false,
-                                listener = object : DialogHelper.SingleClickListener {
+                                isCancelable = false,
+                                singleClickListener = object : DialogHelper.SingleClickListener {
                                     override fun onClicked() {
                                         finish()
                                     }
@@ -206,18 +206,18 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
 
                 is DataState.Failure -> {
                     hideProgress()
-                    showRequestError(dataState, this)
+                    dataState.showRequestError(this)
                 }
             }
         }
         mLoginVieModel.widgetRightsResult.observe(this) { result ->
             hideProgress()
             if (result is DataState.Success) {
-                WidgetArrangementHelper.setWidgetRights(this, result.value)
+                WidgetArrangementHelper.loadWidgetArrangement(this, result.value)
             }
 
             val intent = Intent(this, BottomNavigationActivity::class.java)
-            intent.putExtra("warningMessage", mLoginVieModel.loginMessage)
+            intent.putExtra("warningMessage", mLoginVieModel.getLoginMessage())
             startActivity(intent)
             finish()
         }
@@ -226,9 +226,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     private fun requestPasswordReset(userName: String) {
         setProgressVisible(true)
         vtsService.forgotPassword(
-            ParkingRequestFactory.buildParams(
+            ParkingRequestFactory.toRequestBody(
                 Pair("user_name", userName),
-                Pair("project_id", session.projectId),
+                Pair("project_id", session.selectedProjectId),
             )
         )
             .subscribeOn(Schedulers.io())
@@ -265,7 +265,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
         builder.setMessage(message)
         builder.setPositiveButton(getString(R.string.copy)) { dialogInterface, i ->
             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText("imeiNo", session.imei)
+            val clip = ClipData.newPlainText("imeiNo", session.deviceId)
             clipboard.setPrimaryClip(clip)
             showMessage(getString(R.string.copied))
         }

@@ -10,12 +10,12 @@ import app.api.ApiClient
 import app.api.ListResponse
 import app.ui.BaseActivity
 import com.welratec.manager.R
-import config.BuildConfig
+import com.welratec.manager.BuildConfig
 import app.ui.helpers.DialogHelper
-import disposable.Disposable
-import mainthread.MainScheduler
-import observer.Observer
-import schedulers.IoScheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.binding.ServerConnectBinding as ActivityServerConnectBinding
 
 /**
@@ -35,55 +35,55 @@ class ServerConnectActivity : BaseActivity<ActivityServerConnectBinding>(Activit
      */
     private fun connectToServer() {
         setProgressVisible(true)
-        apiService.getServerDetails(
-            binding.edServerConnect.text.toString()
+        vtsService.getServerDetails(
+            binding.serverInput.text.toString()
         )
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
-            .onErrorReturn { ListResponse.errorResponse() }
+            .onErrorReturn { ListResponse.fail() }
             .subscribe(object : Observer<ListResponse> {
                 override fun onNext(response: ListResponse) {
                     if (response.isSuccess()) {
                         setProgressVisible(false)
-                        response.getDataList()?.let {
+                        response.getData()?.let {
                             // Only the first entry of the returned list is read.
                             it[0].run {
-                                val serverName: String = this["SERVERNAME"].asString()
-                                val imeiNo: String = this["IPADDRESS"].asString()
+                                val serverName: String = this["SERVERNAME"].asString
+                                val imeiNo: String = this["IPADDRESS"].asString
                                 // SENDERID is optional; a placeholder is stored when it is absent.
-                                val senderId: String = if(has("SENDERID")) this["SENDERID"].asString() else "YOUR_SENDER_ID"
-                                val serverUrl: String = this["SERVERURL"].asString()
-                                ApiClient.clearRetrofitInstance()
+                                val senderId: String = if(has("SENDERID")) this["SENDERID"].asString else "YOUR_SENDER_ID"
+                                val serverUrl: String = this["SERVERURL"].asString
+                                ApiClient.reset()
                                 // The saved name is trimmed, unlike the text sent in the request.
-                                session.saveServerConfig(binding.edServerConnect.text.toString().trim(), serverName, imeiNo, senderId, serverUrl)
-                                openActivity(LoginActivity::class.java)
+                                session.saveServerConfig(binding.serverInput.text.toString().trim(), serverName, imeiNo, senderId, serverUrl)
+                                openNewActivity(LoginActivity::class.java)
                                 finish()
                             }
                         }
                     } else {
                         // The client is cleared before any base URL change below.
-                        ApiClient.clearRetrofitInstance()
+                        ApiClient.reset()
                         if (response.isFailed()) {
                             // Try the next configured base URL before giving up
                             if (counterServerUrls < BuildConfig.SERVER_URL_ARRAY.size) {
                                 // Post-increment moves to the next URL and retries with the same
                                 // name. With 3 URLs, up to 3 retries follow the first attempt
                                 // before falling back.
-                                session.setBaseUrl(BuildConfig.SERVER_URL_ARRAY[counterServerUrls++])
+                                session.baseUrl = BuildConfig.SERVER_URL_ARRAY[counterServerUrls++]
                                 connectToServer()
                             } else {
                                 setProgressVisible(false)
                                 // Reset so a later attempt, including Retry in the dialog, walks
                                 // the URL list from the start again.
                                 counterServerUrls = 0
-                                session.setBaseUrl("https://www.fleet.example/")
+                                session.baseUrl = "https://www.fleet.example/"
                                 showServerUnreachableDialog()
                                 showServerError()
                             }
                         } else {
                             // The server answered but rejected the name, so no other URL is tried
                             // and the base URL returns to the default.
-                            session.setBaseUrl("https://www.fleet.example/")
+                            session.baseUrl = "https://www.fleet.example/"
                             setProgressVisible(false)
                             showMessage(getString(R.string.invalid_server_name))
                         }
@@ -97,7 +97,7 @@ class ServerConnectActivity : BaseActivity<ActivityServerConnectBinding>(Activit
                 override fun onError(e: Throwable) {
                     setProgressVisible(false)
                     counterServerUrls = 0
-                    session.setBaseUrl("https://www.fleet.example/")
+                    session.baseUrl = "https://www.fleet.example/"
                     showServerUnreachableDialog()
                     showServerError()
                 }
@@ -111,7 +111,7 @@ class ServerConnectActivity : BaseActivity<ActivityServerConnectBinding>(Activit
         // Location must be enabled before the name is even checked; otherwise permission is
         // requested instead.
         if (isLocationEnabled())
-            if (binding.edServerConnect.text.isNullOrEmpty()) {
+            if (binding.serverInput.text.isNullOrEmpty()) {
                 showMessage(getString(R.string.please_enter_server_name))
             } else {
                 connectToServer()
@@ -154,7 +154,7 @@ class ServerConnectActivity : BaseActivity<ActivityServerConnectBinding>(Activit
         binding.connectButton.setOnClickListener { onConnectClick(it) }
         // Starts disabled; the watcher enables it only while the field is non-empty.
         binding.connectButton.isEnabled = false
-        binding.edServerConnect.addTextChangedListener(object : TextWatcher {
+        binding.serverInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -169,11 +169,11 @@ class ServerConnectActivity : BaseActivity<ActivityServerConnectBinding>(Activit
 
         })
 
-        binding.edServerConnect.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
+        binding.serverInput.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE)
                 // Returning false for blank text or other actions leaves the event to the default
                 // editor handling.
-                if (binding.edServerConnect.text.trim().isNotEmpty()) {
+                if (binding.serverInput.text.trim().isNotEmpty()) {
                     binding.connectButton.performClick()
                     return@OnEditorActionListener true
                 }

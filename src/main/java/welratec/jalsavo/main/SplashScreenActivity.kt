@@ -13,6 +13,7 @@ import app.api.ApiClient
 import app.api.ListResponse
 import app.binding.SplashActivityBinding
 import app.extensions.showRequestError
+import app.map.AppHelper
 import app.map.WidgetArrangementHelper
 import app.ui.BaseActivity
 import app.ui.helpers.DialogHelper
@@ -48,7 +49,7 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
 
     private fun Class<*>.startActivityNow(activity: SplashScreenActivity) {
         // Finishing right after opening keeps the splash screen out of the back stack.
-        activity.openActivity(this)
+        activity.openNewActivity(this)
         activity.finish()
     }
 
@@ -58,7 +59,7 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
         vtsService.getServerConfig("jalsavo")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .onErrorReturn { ListResponse.error() }
+            .onErrorReturn { ListResponse.fail() }
             .subscribe(object : Observer<ListResponse> {
                 override fun onComplete() {
                 }
@@ -67,10 +68,10 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
                 }
 
                 override fun onNext(response: ListResponse) {
-                    if (response.isSuccess) {
+                    if (response.isSuccess()) {
                         // A null data field leaves the splash screen as it is. Only the first item
                         // is read, so an empty list throws.
-                        response.data?.let { data ->
+                        response.getData()?.let { data ->
                             val item = data[0]
                             val serverId = item.get("SERVERNAME").asString
                             val serverName = item.get("IPADDRESS").asString
@@ -89,12 +90,12 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
                                 serverUrl
                             )
 
-                            this@SplashScreenActivity.openActivity(LoginActivity::class.java)
+                            this@SplashScreenActivity.openNewActivity(LoginActivity::class.java)
                             finish()
                         }
                     } else {
                         ApiClient.reset()
-                        if (response.isFailed) {
+                        if (response.isFailed()) {
                             // Try the next fallback server URL until the list is exhausted
                             if (serverUrlIndex < BuildConfig.SERVER_URL_ARRAY.size) {
                                 // The index is advanced after use. With three URLs, retries use
@@ -142,14 +143,14 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
                         "UPDATE" -> {
                             // The dialog needs a title, message and button label. If any is null,
                             // no dialog is shown and the splash screen stays.
-                            if (appConfig.title == null || appConfig.message == null || appConfig.updateText == null) return@observe
+                            if (appConfig.getTitle() == null || appConfig.getMessage() == null || appConfig.getUpdateText() == null) return@observe
                             DialogHelper.showSingleButtonDialog(
                                 context = this,
-                                title = appConfig.title,
-                                message = appConfig.message,
-                                buttonLabel = appConfig.updateText,
+                                title = appConfig.getTitle()!!,
+                                message = appConfig.getMessage()!!,
+                                btnText = appConfig.getUpdateText()!!,
                                 isCancelable = false,
-                                listener = object : DialogHelper.SingleClickListener {
+                                singleClickListener = object : DialogHelper.SingleClickListener {
                                     override fun onClicked() {
                                         // Tries the store app URI first and falls back to the web
                                         // URL when no activity handles it. The splash screen
@@ -176,14 +177,14 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
 
                         "BLOCK" -> {
                             // Non-cancelable dialog whose only action closes the app screen.
-                            if (appConfig.title == null || appConfig.message == null || appConfig.exitText == null) return@observe
+                            if (appConfig.getTitle() == null || appConfig.getMessage() == null || appConfig.getExitText() == null) return@observe
                             DialogHelper.showSingleButtonDialog(
                                 context = this,
-                                title = appConfig.title,
-                                message = appConfig.message,
-                                buttonLabel = appConfig.exitText,
+                                title = appConfig.getTitle()!!,
+                                message = appConfig.getMessage()!!,
+                                btnText = appConfig.getExitText()!!,
                                 isCancelable = false,
-                                listener = object : DialogHelper.SingleClickListener {
+                                singleClickListener = object : DialogHelper.SingleClickListener {
                                     override fun onClicked() {
                                         finish()
                                     }
@@ -207,7 +208,7 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
                             if (result.message.isEmpty()) {
                                 showServerUnreachable()
                             } else {
-                                showRequestError(result, this)
+                                result.showRequestError(this)
                                 session.resetKeepingServerConfig()
                                 startActivity(Intent(this, LoginActivity::class.java))
                                 finish()
@@ -228,12 +229,12 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
             hideProgress()
             if (widgetRightsItem is DataState.Success) {
                 widgetRightsItem.value.let {
-                    WidgetArrangementHelper.saveWidgetRights(this, it)
+                    WidgetArrangementHelper.loadWidgetArrangement(this, it)
                 }
             }
             // Proceed to dashboard
             val intent = Intent(this, BottomNavigationActivity::class.java)
-            val warningMessage = loginViewModel.loginMessage
+            val warningMessage = loginViewModel.getLoginMessage()
             intent.putExtra("warningMessage", warningMessage)
             startActivity(intent)
             finish()
@@ -245,7 +246,7 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
         session.appReviewCount++
         when {
             // Order matters: a logged-in session wins over an activation key.
-            session.isLoggedIn() -> {
+            session.isLoggedIn -> {
                 attemptLogin()
             }
 
@@ -256,8 +257,8 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
             // Reached only when there is no activation key.
             !session.hasActivationKey() -> {
                 // Test packages skip the config fetch and go to manual server connection.
-                if (helper.isTestPackage(this)) {
-                    openActivity(ServerConnectActivity::class.java)
+                if (getAppHelper().isTestPackage(this)) {
+                    openNewActivity(ServerConnectActivity::class.java)
                     finish()
                 } else
                     if (isLocationEnabled()) {
@@ -277,11 +278,11 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
             DialogHelper.showCancelableConfirmDialog(
                 this,
                 title = getString(R.string.server_unreachable),
-                msg = getString(R.string.server_is_out_of_reach_please_try_again_later),
+                message = getString(R.string.server_is_out_of_reach_please_try_again_later),
                 positiveText = getString(R.string.re_try),
                 negativeText = getString(com.stripe.android.R.string.close),
                 isCancelable = false,
-                listener = object : DialogHelper.DualClickListener {
+                dualClickListener = object : DialogHelper.DualClickListener {
                     override fun onPositiveClicked() {
                         attemptLogin()
                     }
@@ -302,7 +303,7 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
                 session.loggedInUserName,
                 session.password,
                 false,
-                helper
+                getAppHelper()
             )
         } else {
             requestLocationPermission()
@@ -332,7 +333,7 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
         checkLoginAndNavigate()
         // Case-insensitive package check picks the partner status bar colour.
         val color = if (packageName.equals("com.example.partnerapp", true)) R.color.colorYakuza else R.color.colorPrimary
-        helper.setStatusBarColor2(this, color)
+        AppHelper.setStatusBarColor(this, color)
         // Observers are added after navigation starts. LiveData still delivers the latest value to
         // a new active observer.
         observeLoginState()

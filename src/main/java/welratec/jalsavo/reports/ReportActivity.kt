@@ -22,9 +22,9 @@ import jalsavo.report.rent.RentOverviewFragment
 import rentstatus.RentStatusFragment
 import app.veldetec.VeldeTecFragment
 import app.expiry.ObjectExpirySummaryFragment as Report0000Fragment
-import report001110.Report001110Fragment
+import maintenance.detail.MaintenanceDetailFragment as Report001110Fragment
 import report1200.Report1200Fragment
-import report1206.Report1206Fragment
+import geofence.GeofenceSummaryFragment as Report1206Fragment
 import jalsavo.report.stoppage.StoppageSummaryFragment as Report1217Fragment
 import report1228.Report1228Fragment
 import app.report.smsemail.SmsEmailSummaryFragment as Report1244Fragment
@@ -48,18 +48,18 @@ import app.reports.rpm.RPMSummaryFragment as Report1865Fragment
 import app.reports.fuelusage.FuelUsageSummaryFragment as Report1970Fragment
 import app.reminderstatus.ReminderStatusFragment as Report2055Fragment
 import app.belrotec.BelroTecFragment as Report2205Fragment
-import report2253.Report2253Fragment
-import report2258.Report2258Fragment
+import app.evrero.AddObjectOverviewFragment as Report2253Fragment
+import app.alert.overview.AlertOverviewFragment as Report2258Fragment
 import report2316.Report2316Fragment
 import report2317.Report2317Fragment
 import adas.report.AdasEventReportFragment as Report2831Fragment
 import app.reports.summary.EfficiencySummaryFragment as Report2891Fragment
 import app.report.fuel.FuelFillDrainSummaryFragment as Report2903Fragment
-import report2910.Report2910Fragment
+import app.announcement.overview.AnnouncementOverviewFragment as Report2910Fragment
 import app.reports.tireallocation.VehicleTireAllocationFragment as Report2927Fragment
-import report3021.Report3021Fragment
+import app.reminder.ReminderFragment as Report3021Fragment
 import app.reminder.ReminderStatusFragment as Report3025Fragment
-import report3023.Report3023Fragment
+import expense.ExpenseOverviewFragment as Report3023Fragment
 import app.report.overview.ExpenseSummaryFragment as Report3030Fragment
 import app.report.overview.VehicleCostSummaryFragment as Report3031Fragment
 import expense.summary.CategoryWiseExpenseSummaryFragment as Report3213Fragment
@@ -70,7 +70,7 @@ import raldevia.RaldeViaSummaryFragment as Report3236Fragment
 import app.objectsummary.ui.ObjectSummaryFragment as Report3240Fragment
 import app.jobsummary.JobSummaryFragment as Report3263Fragment
 import app.brilevel.BrileVelFragment as Report3287Fragment
-import report9999.Report9999Fragment
+import ui.PrivacyPolicyFragment as Report9999Fragment
 import app.schedulecommand.ScheduleCommandFragment
 import app.velratro.VelraTroSummaryFragment
 import app.binding.ReportActivityBinding as ActivityReportBinding
@@ -266,12 +266,12 @@ class ReportActivity : BaseActivity<ActivityReportBinding>(ActivityReportBinding
         // switch Menu item fragment
         currentFragment?.let {
             if (!screenTag.equals("", true)) {
-                FragmentNavigator.loadFragment(
+                FragmentNavigator.replaceFragment(
                     fragmentManager = supportFragmentManager,
                     fragment = it,
                     containerViewId = R.id.container,
                     tag = screenTag,
-                    isAddToBackStack = false
+                    shouldAddToBackStack = false
                 )
             }
         }

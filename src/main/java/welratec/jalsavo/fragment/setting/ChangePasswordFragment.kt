@@ -26,7 +26,7 @@ class ChangePasswordFragment :
     BaseBindingFragment<LayChangePasswordBinding>(LayChangePasswordBinding::inflate),
     CompoundButton.OnCheckedChangeListener {
 
-    override fun getScreenName(): String = LayChangePasswordBinding::class.java.name
+    override val screenName: String get() = LayChangePasswordBinding::class.java.name
 
     private val viewModel: SettingViewModel by activityViewModels()
 
@@ -76,7 +76,7 @@ class ChangePasswordFragment :
             // No request is sent and no loader shown unless validation passes and the device is
             // online.
             if (validatePasswords()) {
-                if (isOnline()) {
+                if (isConnected()) {
                     viewModel.changePassword(
                         binding.edOldPass.text.toString(),
                         binding.edNewPass.text.toString()

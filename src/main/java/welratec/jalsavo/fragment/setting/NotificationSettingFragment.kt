@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import app.binding.NotificationSettingBinding
 import java.net.URI
 
@@ -30,12 +30,12 @@ class NotificationSettingFragment : BaseBindingFragment<NotificationSettingBindi
                 val uri =
                     result.data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
                         ?: URI("")
-                helper.setCustomSound(uri.toString())
+                helper.customSound = uri.toString()
                 // The label is read back from the stored value, so it shows what was saved rather
                 // than what the picker returned.
                 binding.tvSoundValue.text = RingtoneManager.getRingtone(
                     requireContext(),
-                    Uri.parse(helper.getCustomSound())
+                    Uri.parse(helper.customSound)
                 )
                     .getTitle(requireContext())
             }
@@ -48,26 +48,26 @@ class NotificationSettingFragment : BaseBindingFragment<NotificationSettingBindi
     private fun loadSettings() {
         val ringtone = RingtoneManager.getRingtone(
             requireContext(),
-            Uri.parse(helper.getCustomSound())
+            Uri.parse(helper.customSound)
         )
         binding.tvSoundValue.text = ringtone.getTitle(requireContext())
 
         // Visibility of the custom-sound row follows the stored flag, whatever the master switch
         // holds.
-        if (helper.isCustomSoundEnabled()) {
+        if (helper.isCustomSound) {
             binding.switchCustomSound.isChecked = true
             binding.layCustomSound.isVisible = true
         } else {
             binding.switchCustomSound.isChecked = false
             binding.layCustomSound.isVisible = false
         }
-        binding.switchSound.isChecked = helper.isSoundEnabled()
-        binding.switchVibrate.isChecked = helper.isVibrateEnabled()
-        binding.switchCustomSound.isChecked = helper.isCustomSoundEnabled()
+        binding.switchSound.isChecked = helper.isSound
+        binding.switchVibrate.isChecked = helper.isVibrate
+        binding.switchCustomSound.isChecked = helper.isCustomSound
 
         // With notifications off, the child switches are disabled and custom sound is shown
         // unchecked. The stored sound and vibrate flags still set their checked state above.
-        if (helper.isNotificationEnabled()) {
+        if (helper.isNotification) {
             binding.switchNotification.isChecked = true
         } else {
             binding.switchSound.isEnabled = false
@@ -119,23 +119,23 @@ class NotificationSettingFragment : BaseBindingFragment<NotificationSettingBindi
                 binding.switchCustomSound.isEnabled = false
                 binding.switchSound.isChecked = false
                 binding.switchVibrate.isChecked = false
-                helper.setCustomSoundEnabled(false)
+                helper.isCustomSound = false
             }
             // Saved after the branch so both paths persist the master flag. The custom-sound row
             // and switch are then synced from helper, which keeps its stored value when turning
             // on.
-            helper.setNotificationEnabled(isChecked)
-            binding.layCustomSound.isVisible = helper.isCustomSoundEnabled()
-            binding.switchCustomSound.isChecked = helper.isCustomSoundEnabled()
+            helper.isNotification = isChecked
+            binding.layCustomSound.isVisible = helper.isCustomSound
+            binding.switchCustomSound.isChecked = helper.isCustomSound
         }
             R.id.switchSound -> {
-                helper.setSoundEnabled(isChecked)
+                helper.isSound = isChecked
                 if (isChecked) {
                     setFeature("settings_notification", "settings_notification_sound_on")
                 }
             }
             R.id.switchVibrate -> {
-                helper.setVibrateEnabled(isChecked)
+                helper.isVibrate = isChecked
                 if (isChecked) {
                     setFeature("settings_notification", "settings_notification_vibrate_on")
                 }
@@ -148,16 +148,16 @@ class NotificationSettingFragment : BaseBindingFragment<NotificationSettingBindi
                 // default notification sound. When no default is set, it falls back to an empty
                 // java.net.URI.
                 if (isChecked) {
-                    helper.setCustomSound(
+                    helper.customSound =
                         (RingtoneManager.getActualDefaultRingtoneUri(
                             requireContext(),
                             RingtoneManager.TYPE_NOTIFICATION
                         )
                             ?: URI("")).toString()
-                    )
+
                     setFeature("settings_notification", "settings_notification_custom_ringtone")
                 }
-                helper.setCustomSoundEnabled(isChecked)
+                helper.isCustomSound = isChecked
             }
         }
     }
@@ -173,7 +173,7 @@ class NotificationSettingFragment : BaseBindingFragment<NotificationSettingBindi
                     .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true)
                     .putExtra(
                         RingtoneManager.EXTRA_RINGTONE_EXISTING_URI,
-                        Uri.parse(helper.getCustomSound())
+                        Uri.parse(helper.customSound)
                     )
                     .putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION)
                 ringtoneLauncher.launch(intent)
