@@ -65,9 +65,9 @@ class VehicleFilterDialog(
     }
 
     private fun submitSelection() {
-        val groupIds = groupFilter.getSelectedIdsString()
+        val groupIds = groupFilter.getSavedIds()
         val vehicleIds = vehicleFilter.getSelectedIds()
-        val typeIds = typeFilter.getSelectedIdsString()
+        val typeIds = typeFilter.getCheckedIds()
         val status = statusAdapter.getSelectedItem()
 
         // Checked in order: company, branch, vehicle, then network. The first failure shows a
@@ -94,16 +94,16 @@ class VehicleFilterDialog(
             // Without a listener nothing is saved and the dialog stays open.
             if (listener != null) {
                 selectedVehicle = status
-                setVehicleIdText(groupIds)
-                setTypeIdText(typeIds)
+                vehicleIdText = groupIds
+                typeIdText = typeIds
                 // The text slots are crossed: vehicleIdText holds company ids and groupIdText
                 // holds vehicle ids. cancelSelection reads them back the same way, so both places
                 // must change together.
-                setGroupIdText(vehicleIds)
+                groupIdText = vehicleIds
 
-                setSelectedGroupIds(groupIds)
-                setSelectedTypeIds(typeIds)
-                setSelectedVehicleIds(vehicleIds)
+                selectedGroupIds = groupIds
+                selectedTypeIds = typeIds
+                selectedVehicleIds = vehicleIds
                 listener.onFilterApplied(
                     groupIds,
                     typeIds,
@@ -121,9 +121,9 @@ class VehicleFilterDialog(
         // Restores the status and all id selections from the last apply.
         statusAdapter.setSelectedStatus(selectedVehicle)
 
-        setSelectedGroupIds(vehicleIdText)
-        setSelectedVehicleIds(groupIdText)
-        setSelectedTypeIds(typeIdText)
+        selectedGroupIds = vehicleIdText
+        selectedVehicleIds = groupIdText
+        selectedTypeIds = typeIdText
         refresh()
         AppHelper.hideKeyboard(context, binding.searchView)
         if (this.isShowing) dismiss()
@@ -139,17 +139,17 @@ class VehicleFilterDialog(
     private fun updateTabCounts() {
         // Shows a tab label such as "Company ( 3 )".
         binding.companyRadio.text =
-            context.getString(R.string.company) + " ( " + groupFilter.getSelectedCount() + " )"
+            context.getString(R.string.company) + " ( " + groupFilter.getCheckedCount() + " )"
         binding.branchRadio.text =
-            context.getString(R.string.branch) + " ( " + typeFilter.getSelectedCount() + " )"
-        binding.vehicleRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.selectedCount + " )"
+            context.getString(R.string.branch) + " ( " + typeFilter.getCheckedCount() + " )"
+        binding.vehicleRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )"
         // Any status picked but not applied is dropped when the dialog is shown again.
         statusAdapter.setSelectedStatus(selectedVehicle)
     }
 
     override fun onChanged() {
         // Keeps the vehicle count current while vehicles are checked, before any apply.
-        binding.vehicleRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.selectedCount + " )"
+        binding.vehicleRadio.text = context.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )"
     }
 
     fun setSelectedVehicle(sSelected: String) {
@@ -170,16 +170,16 @@ class VehicleFilterDialog(
         binding.searchViewContainer.visibility = View.VISIBLE
 
         if (radioGroup.checkedRadioButtonId == R.id.rbCompany) {
-            groupFilter.resetFilter()
+            groupFilter.clearFilter()
             binding.filterList.setAdapter(groupFilter)
             // Posted so the scroll runs after the list has taken the new adapter.
             binding.filterList.post {
-                if (groupFilter.getSelectedCount() == 1) {
-                    binding.filterList.smoothScrollToPosition(groupFilter.findFirstCheckedIndex())
+                if (groupFilter.getCheckedCount() == 1) {
+                    binding.filterList.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
                 }
             }
         } else if (radioGroup.checkedRadioButtonId == R.id.rbBranch) {
-            typeFilter.resetFilter()
+            typeFilter.clearFilter()
             binding.filterList.setAdapter(typeFilter)
         } else if (radioGroup.checkedRadioButtonId == R.id.rbStatus) {
             binding.filterList.setAdapter(statusAdapter)
@@ -188,7 +188,7 @@ class VehicleFilterDialog(
             binding.searchViewContainer.visibility = View.GONE
         } else {
             // Any other tab, including the vehicle tab, shows the vehicle list.
-            vehicleFilter.resetFilter()
+            vehicleFilter.clearFilter()
             binding.filterList.setAdapter(vehicleFilter)
         }
     }
@@ -204,7 +204,7 @@ class VehicleFilterDialog(
 
     private inner class VehicleSearchQueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
