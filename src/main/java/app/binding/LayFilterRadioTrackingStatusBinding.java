@@ -28,11 +28,19 @@ public final class LayFilterRadioTrackingStatusBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private LayFilterRadioTrackingStatusBinding(@NonNull LinearLayout rootView, @NonNull RadioButton radio, @NonNull TextView title, @NonNull View divider) {
+  @NonNull
+  public final View viewStatusColor;
+
+  @NonNull
+  public final TextView tvStatusCount;
+
+  private LayFilterRadioTrackingStatusBinding(@NonNull LinearLayout rootView, @NonNull RadioButton radio, @NonNull TextView title, @NonNull View divider, @NonNull View viewStatusColor, @NonNull TextView tvStatusCount) {
     this.rootView = rootView;
     this.radio = radio;
     this.title = title;
     this.divider = divider;
+    this.viewStatusColor = viewStatusColor;
+    this.tvStatusCount = tvStatusCount;
   }
 
   @Override
@@ -78,7 +86,19 @@ public final class LayFilterRadioTrackingStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayFilterRadioTrackingStatusBinding((LinearLayout) rootView, radio, title, divider);
+      id = R.id.viewStatusColor;
+      View viewStatusColor = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatusColor == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatusCount;
+      TextView tvStatusCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusCount == null) {
+        break missingId;
+      }
+
+      return new LayFilterRadioTrackingStatusBinding((LinearLayout) rootView, radio, title, divider, viewStatusColor, tvStatusCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DialogFilter2Binding
 import app.filter2.SimpleFilterAdapter2
@@ -16,6 +17,7 @@ import app.ui.BaseRecyclerAdapter
 import app.ui2.DurationAdapter
 import com.welratec.manager.R
 import geofence.dialog.FilterDialog
+import viewmodel.FilterViewModel
 import welratec.jalsavo.models.DurationItem
 
 class FilterDialog2(context: FragmentActivity, private val listener: SelectionListener?) :
@@ -30,10 +32,10 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
         binding = DialogFilter2Binding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         val searchIcon = binding.searchView
-        searchIcon.padSearchText()
+        padSearchText(searchIcon)
         binding.radioGroup.setOnCheckedChangeListener(this)
-        binding.recyclerView.layoutManager = LinearLayoutManager(filterContext)
-        binding.toolbarLayout.toolbar.title = filterContext.getString(R.string.filter)
+        binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+        binding.toolbarLayout.toolbar.title = mContext.getString(R.string.filter)
         binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.menu_apply) {
@@ -45,9 +47,9 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { v ->
             restoreSelection()
         }
-        statusAdapter = DurationAdapter(filterContext)
+        statusAdapter = DurationAdapter(mContext)
         // Snapshot of the initial duration, used when unapplied changes are discarded.
-        selectedFilter = statusAdapter.selectedId
+        selectedFilter = statusAdapter.getSelectedId()
         binding.searchView.setOnQueryTextListener(QueryListener())
         vehicleFilter.setListener(this)
         statusAdapter.addFilters(DurationNameFormatter())
@@ -56,7 +58,7 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
         // listener is set above.
         binding.radioAll.isChecked = true
         // Counts are recomputed every time the dialog is shown.
-        setShowCallback { refreshCountLabels() }
+        showCallback = { refreshCountLabels() }
     }
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
@@ -66,17 +68,17 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
         binding.searchView.clearFocus()
         AppHelper.utils.hideKeyboard(context, binding.searchView)
         // Hides any empty-result indicator left over from the previous list's search.
-        binding.listLoading.progressBar.visibility = View.INVISIBLE
+        binding.listLoading.loadingProgress.visibility = View.INVISIBLE
         val adapter = when (group.checkedRadioButtonId) {
             R.id.rbCompany -> {
-                groupFilter.showAll()
+                groupFilter.clearFilter()
                 binding.recyclerView.adapter = groupFilter
                 // Posted so the scroll runs only after the newly attached adapter has been laid
                 // out.
                 binding.recyclerView.post {
-                    if (groupFilter.selectedCount == 1) {
+                    if (groupFilter.getCheckedCount() == 1) {
                         //only one company selected: scroll to it
-                        binding.recyclerView.smoothScrollToPosition(groupFilter.findFirstChecked())
+                        binding.recyclerView.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
                     }
                 }
                 // Returns early because the company adapter is already attached, so the shared
@@ -85,7 +87,7 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
             }
 
             R.id.rbBranch -> {
-                typeFilter.showAll()
+                typeFilter.clearFilter()
                 typeFilter
             }
 
@@ -103,16 +105,16 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
 
     private fun refreshCountLabels() {
         // Each label shows the item's count, for example the company label followed by " ( 3 )".
-        binding.companyText.text = getContext().getString(R.string.company) + " ( ${groupFilter.selectedCount} )"
-        binding.branchText.text = getContext().getString(R.string.branch) + " ( ${typeFilter.selectedCount} )"
-        binding.objectText.text = getContext().getString(R.string.`object`) + " ( ${vehicleFilter.selectedCount} )"
+        binding.companyText.text = getContext().getString(R.string.company) + " ( ${groupFilter.getCheckedCount()} )"
+        binding.branchText.text = getContext().getString(R.string.branch) + " ( ${typeFilter.getCheckedCount()} )"
+        binding.objectText.text = getContext().getString(R.string.`object`) + " ( ${vehicleFilter.getSelectedCount()} )"
     }
 
     //discards unapplied changes and restores the last applied selection
     private fun restoreSelection() {
         // The argument is true only when auto-apply is on and more than one vehicle exists.
-        closeListener.onClose(isAutoApply && !AppHelper.utils.isSingleVehicle())
-        statusAdapter.selectedId = selectedFilter
+        ViewModelProvider(mContext)[FilterViewModel::class.java].onFilterCancelled(isAutoApply && !AppHelper.utils.isSingleVehicle())
+        statusAdapter.setSelectedId(selectedFilter)
         selectedGroupIds = groupIdText
         selectedVehicleIds = vehicleIdText
         selectedTypeIds = typeIdText
@@ -125,10 +127,10 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
     }
 
     private fun applySelection() {
-        val selectedTypes = statusAdapter.selectedId
-        val groupIds = groupFilter.selectedIds
-        val vehicleIds = vehicleFilter.selectedIds
-        val typeIds = typeFilter.selectedIds
+        val selectedTypes = statusAdapter.getSelectedId()
+        val groupIds = groupFilter.getSavedIds()
+        val vehicleIds = vehicleFilter.getSelectedIds()
+        val typeIds = typeFilter.getSavedIds()
         // Only the first empty list is reported, checked in the order company, vehicle, branch.
         when {
             groupIds.isEmpty() -> {
@@ -208,13 +210,13 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
         override fun onFilterComplete(count: Int) {
             // The progress bar serves as the empty-result indicator. It shows when the query
             // matches 0 items and is hidden for 1 or more.
-            binding.listLoading.progressBar.visibility = if (count == 0) View.VISIBLE else View.GONE
+            binding.listLoading.loadingProgress.visibility = if (count == 0) View.VISIBLE else View.GONE
         }
     }
 
     private inner class QueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             // Returning true keeps SearchView from running its default submit action.
             return true
         }
@@ -253,7 +255,7 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
      * is shown.
      */
     override fun onChanged() {
-        binding.objectText.text = getContext().getString(R.string.`object`) + " ( ${vehicleFilter.selectedCount} )"
+        binding.objectText.text = getContext().getString(R.string.`object`) + " ( ${vehicleFilter.getSelectedCount()} )"
     }
 
     override fun onBackPressed() {

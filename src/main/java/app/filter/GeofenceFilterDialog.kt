@@ -35,10 +35,10 @@ class GeofenceFilterDialog(context: FragmentActivity, private val listener: Geof
 
     init {
         setContentView(binding.root)
-        binding.searchView.padSearchText()
+        padSearchText(binding.searchView)
         binding.radioGroup.setOnCheckedChangeListener(this)
-        binding.toolbarLayout.toolbar.title = filterContext.getString(R.string.filter)
-        binding.toolbarLayout.toolbar.x(R.menu.menu_filter_apply)
+        binding.toolbarLayout.toolbar.title = mContext.getString(R.string.filter)
+        binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.menu_apply) {
                 applyFilter()
@@ -49,10 +49,10 @@ class GeofenceFilterDialog(context: FragmentActivity, private val listener: Geof
             restoreAndDismiss()
         }
         geofenceAdapter = FilterRadioAdapter2()
-        val linearLayoutManager = LinearLayoutManager(filterContext)
+        val linearLayoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = geofenceAdapter
-        val labels = filterContext.resources.getStringArray(R.array.geofence_type)
+        val labels = mContext.resources.getStringArray(R.array.geofence_type)
         geofenceAdapter.replaceItems(ArrayList(listOf(*labels)))
         // Until the first apply, the adapter's initial selection is the state to roll back to.
         lastSelected = geofenceAdapter.getSelectedItem()
@@ -60,13 +60,13 @@ class GeofenceFilterDialog(context: FragmentActivity, private val listener: Geof
         binding.searchView.setOnQueryTextListener(SearchQueryListener())
         refresh()
         binding.rbStatus.isChecked = true
-        setShowCallback { updateCountLabels() }
+        showCallback = { updateCountLabels() }
     }
 
     private fun applyFilter() {
         val selectedStatus = geofenceAdapter.getSelectedItem()
-        val companyIds = groupFilter.selectedIds
-        val branchIds = typeFilter.selectedIds
+        val companyIds = groupFilter.getSavedIds()
+        val branchIds = typeFilter.getSavedIds()
         when {
             companyIds == "" -> AppHelper.utils.showToast(context, context.getString(R.string.please_select_company))
 
@@ -85,7 +85,7 @@ class GeofenceFilterDialog(context: FragmentActivity, private val listener: Geof
                     lastSelected = selectedStatus
                     // The status is passed as its position in geofence_type order, not as its
                     // label.
-                    onGeofenceSelected(geofenceAdapter.getSelectedPosition(), companyIds, typeFilter.selectedValues)
+                    onGeofenceSelected(geofenceAdapter.getSelectedPosition(), companyIds, typeFilter.getCheckedIds())
                     AppHelper.utils.hideKeyboard(context, binding.searchView)
                     if (isShowing) {
                         dismiss()
@@ -152,8 +152,8 @@ class GeofenceFilterDialog(context: FragmentActivity, private val listener: Geof
     }
 
     private fun scrollToCompanyPosition() {
-        if (groupFilter.checkedCount == 1) {
-            binding.recyclerView.smoothScrollToPosition(groupFilter.firstCheckedPosition)
+        if (groupFilter.getCheckedCount() == 1) {
+            binding.recyclerView.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
         }
     }
 
@@ -161,13 +161,13 @@ class GeofenceFilterDialog(context: FragmentActivity, private val listener: Geof
      * Status is a single choice, so only company and branch show counts.
      */
     private fun updateCountLabels() {
-        binding.rbCompany.text = "${filterContext.getString(R.string.company)} ( ${groupFilter.checkedCount} )"
-        binding.rbBranch.text = "${filterContext.getString(R.string.branch)} ( ${typeFilter.checkedCount} )"
+        binding.rbCompany.text = "${mContext.getString(R.string.company)} ( ${groupFilter.getCheckedCount()} )"
+        binding.rbBranch.text = "${mContext.getString(R.string.branch)} ( ${typeFilter.getCheckedCount()} )"
     }
 
     private inner class SearchQueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             return true
         }
 

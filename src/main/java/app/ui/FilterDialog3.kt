@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.Filter
 import android.widget.RadioGroup
 import android.widget.Toast
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DialogFilterBinding
@@ -25,7 +25,7 @@ import com.welratec.manager.R
  * Priority filter dialog. selectedPriority holds the last applied choice, so closing without
  * applying puts the list back to that choice.
  */
-class FilterDialog3(context: Context, themeResId: Int) : h_2(context, themeResId),
+class FilterDialog3(context: Context, themeResId: Int) : AppCompatDialog(context, themeResId),
     RadioGroup.OnCheckedChangeListener,
     TextWatcher, CompoundButton.OnCheckedChangeListener {
     private val binding: DialogFilterBinding =
@@ -47,9 +47,9 @@ class FilterDialog3(context: Context, themeResId: Int) : h_2(context, themeResId
         adapter.replaceItems(priorityList)
         // Must follow replaceItems so the starting choice comes from the loaded list. The !!
         // throws if the adapter reports no selection.
-        selectedPriority = adapter.selectedItem!!
+        selectedPriority = adapter.getSelectedItem()!!
         val searchEditText =
-            binding.searchView.findViewById<EditText>(cn.nodemedia.R.id.search_src_text)
+            binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         // 17dp is converted to pixels for the screen density. For example, density 2.0 gives 34px
         // of left padding.
         searchEditText!!.setPadding(
@@ -61,10 +61,10 @@ class FilterDialog3(context: Context, themeResId: Int) : h_2(context, themeResId
         )
         binding.searchView.setOnQueryTextListener(QueryTextListener())
         binding.searchView.visibility = View.GONE
-        binding.layoutToolbar.toolbar.title = context.getString(R.string.filter)
-        binding.layoutToolbar.toolbar.inflateMenu(R.menu.menu_filter_apply)
-        binding.layoutToolbar.toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
-        binding.layoutToolbar.toolbar.setNavigationOnClickListener { resetAndDismiss() }
+        binding.toolbarLayout.toolbar.title = context.getString(R.string.filter)
+        binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_filter_apply)
+        binding.toolbarLayout.toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
+        binding.toolbarLayout.toolbar.setNavigationOnClickListener { resetAndDismiss() }
         binding.filterGroupOne.visibility = View.GONE
         binding.filterGroupTwo.visibility = View.GONE
         binding.radioAll.isChecked = true
@@ -80,7 +80,7 @@ class FilterDialog3(context: Context, themeResId: Int) : h_2(context, themeResId
     private fun applyFilter() {
         // Stored before the network check, so the choice counts as applied even when offline and
         // the dialog stays open.
-        selectedPriority = adapter.selectedItem!!
+        selectedPriority = adapter.getSelectedItem()!!
         if (NetworkUtils.isNetworkAvailable(context)) {
             integration?.let {
                 // Positions follow the order of the loaded priority array. Any other position
@@ -147,7 +147,7 @@ class FilterDialog3(context: Context, themeResId: Int) : h_2(context, themeResId
         binding.searchView.setQuery("", false)
         binding.searchView.clearFocus()
         AppHelper.hideKeyboard(context, binding.searchView)
-        binding.emptyState.emptyText.visibility = View.INVISIBLE
+        binding.emptyState.emptyView.visibility = View.INVISIBLE
         if (group.checkedRadioButtonId == R.id.rbStatus) {
             binding.recyclerView.adapter = adapter
         }
@@ -188,7 +188,7 @@ class FilterDialog3(context: Context, themeResId: Int) : h_2(context, themeResId
 
     private inner class FilterCompleteListener : Filter.FilterListener {
         override fun onFilterComplete(count: Int) {
-            binding.emptyState.emptyText.visibility = if (count == 0) View.VISIBLE else View.GONE
+            binding.emptyState.emptyView.visibility = if (count == 0) View.VISIBLE else View.GONE
         }
     }
 }

@@ -32,7 +32,7 @@ class FilterRadioAdapter : BaseRecyclerAdapter<String, LayFilterRadioBinding>(La
     }
 
     override fun bindItem(binding: LayFilterRadioBinding, item: String, position: Int) {
-        binding.title.text = (item)
+        binding.tvName.text = (item)
         // Detach the listener first, so setting isChecked while rebinding a recycled row does not
         // overwrite selectedItem.
         binding.radioButton.setOnCheckedChangeListener(null)

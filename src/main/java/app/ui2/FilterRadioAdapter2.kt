@@ -38,13 +38,13 @@ class FilterRadioAdapter2 :
     }
 
     override fun bindItem(itemView: LayFilterRadioBinding, item: String, position: Int) {
-        itemView.tvLabel.text = item
+        itemView.tvName.text = item
 
         // Cleared first so that setting isChecked for a recycled view does not run the previous
         // row's listener.
-        itemView.rbSelect.setOnCheckedChangeListener(null)
-        itemView.rbSelect.isChecked = selected.equals(item, true)
-        itemView.rbSelect.setOnCheckedChangeListener { buttonView, isChecked ->
+        itemView.radioButton.setOnCheckedChangeListener(null)
+        itemView.radioButton.isChecked = selected.equals(item, true)
+        itemView.radioButton.setOnCheckedChangeListener { buttonView, isChecked ->
             selected = item
             notifyDataSetChanged()
         }
@@ -52,7 +52,7 @@ class FilterRadioAdapter2 :
         itemView.root.setClickHandler {
             // Firing the listener always selects this item, even when the tap unchecks it, so the
             // row is checked again after the rebind.
-            itemView.rbSelect.isChecked = !itemView.rbSelect.isChecked
+            itemView.radioButton.isChecked = !itemView.radioButton.isChecked
         }
     }
 }

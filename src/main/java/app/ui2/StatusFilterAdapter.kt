@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.ui.BaseRecyclerAdapter
 import app.view.setClickHandler
 import com.welratec.manager.R
-import welratec.jalsavo.databinding.LayFilterRadioTrackingStatusBinding
+import app.binding.LayFilterRadioTrackingStatusBinding
 import welratec.jalsavo.models.LiveTrackingItems
 import java.util.Collections
 
@@ -26,7 +26,7 @@ class StatusFilterAdapter(mContext: Context) :
 
     init {
         val statusArray = mContext.resources.getStringArray(R.array.object_status)
-        val statusList = mutableListOf<String>()
+        val statusList = arrayListOf<String>()
         Collections.addAll(statusList, *statusArray)
         replaceItems(statusList)
         // The first status is the default, so the array must not be empty or this index throws.
@@ -43,12 +43,12 @@ class StatusFilterAdapter(mContext: Context) :
         item: String,
         position: Int,
     ) {
-        binding.tvStatusName.text = item
+        binding.title.text = item
         // A recycled row still carries the listener for its previous item, so it is cleared before
         // isChecked is set. Otherwise the old listener would fire and select the wrong status.
-        binding.rbStatus.setOnCheckedChangeListener(null)
-        binding.rbStatus.isChecked = selectedStatus.equals(item, ignoreCase = true)
-        binding.rbStatus.setOnCheckedChangeListener { compoundButton, b ->
+        binding.radio.setOnCheckedChangeListener(null)
+        binding.radio.isChecked = selectedStatus.equals(item, ignoreCase = true)
+        binding.radio.setOnCheckedChangeListener { compoundButton, b ->
             onStatusChecked(item, position, compoundButton, b)
         }
         val drawable = ContextCompat.getDrawable(context, R.drawable.bg_circle)
@@ -59,10 +59,10 @@ class StatusFilterAdapter(mContext: Context) :
 
         // Tapping anywhere on the row toggles its radio button
         binding.root.setClickHandler {
-            binding.rbStatus.isChecked = !binding.rbStatus.isChecked
+            binding.radio.isChecked = !binding.radio.isChecked
         }
         if (item.equals(context.getString(R.string.all), ignoreCase = true)) {
-            binding.allIndicator.visibility = if (item.equals(context.getString(R.string.all), ignoreCase = true)) {
+            binding.divider.visibility = if (item.equals(context.getString(R.string.all), ignoreCase = true)) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
@@ -71,7 +71,7 @@ class StatusFilterAdapter(mContext: Context) :
         if (trackingItems != null) {
             // Counts are read by adapter position, so vehicleCountByStatus must follow the same
             // order as object_status.
-            binding.tvStatusCount.text = trackingItems!!.vehicleCountByStatus[position]
+            binding.tvStatusCount.text = trackingItems!!.getVehicleCountByStatus()[position]
         }
     }
 
