@@ -37,15 +37,15 @@ class ExpenseFilterDialog(
     private val callback: ExpenseFilterApplyListener?
 ) : FilterDialog(context), RadioGroup.OnCheckedChangeListener, TextWatcher,
     SimpleFilterAdapter2.OnCheckChangedListener,
-    FilterAdapter3.ChildCheckListener, DefaultItemFilterAdapter.CheckChangeListener {
+    FilterAdapter3.OnChildCheckChange, DefaultItemFilterAdapter.CheckChangeListener {
 
     val binding: SubtypeReportFilterBinding = SubtypeReportFilterBinding.inflate(
         LayoutInflater.from(context)
     )
 
-    private val categoryAdapter = FilterAdapter3(filterContext)
-    val expenseTypeAdapter = DefaultItemFilterAdapter(filterContext)
-    val subTypeAdapter = FilterListAdapter(filterContext)
+    private val categoryAdapter = FilterAdapter3(mContext)
+    val expenseTypeAdapter = DefaultItemFilterAdapter(mContext)
+    val subTypeAdapter = FilterListAdapter(mContext)
 
     private val categories = ArrayList<FilterItem>()
     private val viewModel2 = ViewModelProvider(context).get(ExpenseDetailViewModel::class.java)
@@ -66,10 +66,10 @@ class ExpenseFilterDialog(
         setContentView(binding.root)
         padSearchText(binding.searchView)
         binding.filterGroup.setOnCheckedChangeListener(this)
-        binding.filterRecycler.setLayoutManager(LinearLayoutManager(filterContext))
+        binding.filterRecycler.setLayoutManager(LinearLayoutManager(mContext))
         binding.searchView.setOnQueryTextListener(ExpenseSearchQueryListener())
-        groupFilter.isMultiSelect = true
-        typeFilter.isMultiSelect = true
+        groupFilter.setSingleMode(false)
+        typeFilter.setSingleMode(false)
         vehicleFilter.setListener(this)
         categoryAdapter.setChildCheckListener(this)
         expenseTypeAdapter.setCheckChangeListener(this)
@@ -80,7 +80,7 @@ class ExpenseFilterDialog(
         categoryAdapter.updateItems(categories)
         expenseTypeAdapter.resetToAll()
         subTypeAdapter.addAllOption()
-        binding.toolbarPanel.toolbar.title = filterContext.getString(R.string.filter)
+        binding.toolbarPanel.toolbar.title = mContext.getString(R.string.filter)
         binding.toolbarPanel.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarPanel.toolbar.setOnMenuItemClickListener { item: MenuItem ->
             if (item.itemId == R.id.menu_apply) {
@@ -103,12 +103,12 @@ class ExpenseFilterDialog(
      * first empty one shows its toast and stops, so only one message appears per tap.
      */
     private fun applyFilter() {
-        val selectedGroupIds = groupFilter.selectedIds
-        val selectedVehicleIds = vehicleFilter.selectedIds
-        val selectedTypeIds = typeFilter.selectedIds
+        val selectedGroupIds = groupFilter.getSavedIds()
+        val selectedVehicleIds = vehicleFilter.getSelectedIds()
+        val selectedTypeIds = typeFilter.getSavedIds()
         val selectedCategoryIds = categoryAdapter.selectedIds
-        val selectedExpenseTypeIds = expenseTypeAdapter.selectedIdsString
-        val selectedExpenseSubTypeIds = subTypeAdapter.selectedIds
+        val selectedExpenseTypeIds = expenseTypeAdapter.getSelectedIdsString()
+        val selectedExpenseSubTypeIds = subTypeAdapter.getSelectedIds()
 
         if (selectedGroupIds == "") {
             AppHelper.utils.showToast(context, context.getString(R.string.please_select_company))
@@ -188,15 +188,15 @@ class ExpenseFilterDialog(
         binding.searchView.setQuery("", false)
         binding.searchView.clearFocus()
         AppHelper.utils.hideKeyboard(context, binding.searchView)
-        binding.noDataPanel.progress.visibility = View.INVISIBLE
+        binding.noDataPanel.noDataView.visibility = View.INVISIBLE
 
         if (group.checkedRadioButtonId == R.id.rbCompany) {
-            groupFilter.reset()
+            groupFilter.clearFilter()
             binding.filterRecycler.setAdapter(groupFilter)
             // The list scrolls only when exactly one row is checked, bringing that row into view.
             // With several checked rows it stays where it is.
-            if (groupFilter.selectedCount == 1) {
-                binding.filterRecycler.smoothScrollToPosition(groupFilter.findFirstChecked())
+            if (groupFilter.getCheckedCount() == 1) {
+                binding.filterRecycler.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
             }
         } else if (group.checkedRadioButtonId == R.id.rbBranch) {
             typeFilter.clearFilter()
@@ -204,7 +204,7 @@ class ExpenseFilterDialog(
         } else if (group.checkedRadioButtonId == R.id.rbVehicle) {
             vehicleFilter.clearFilter()
             binding.filterRecycler.setAdapter(vehicleFilter)
-            if (vehicleFilter.selectedCount == 1) {
+            if (vehicleFilter.getSelectedCount() == 1) {
                 binding.filterRecycler.smoothScrollToPosition(vehicleFilter.findFirstChecked())
             }
         } else if (group.checkedRadioButtonId == R.id.rbExpenseCategory) {
@@ -215,9 +215,9 @@ class ExpenseFilterDialog(
             }
             // This requires vehicleIdText, which holds the last applied company ids, to parse as a
             // single integer. toInt throws otherwise.
-            viewModel2.loadExpenseTypes(vehicleIdText.toInt())
+            viewModel2.getExpenseType(vehicleIdText.toInt())
             setProgressVisible(true)
-            viewModel2.expenseTypes.observe(filterContext, ::onCategoryResult)
+            viewModel2.expenseTypes.observe(mContext, ::onCategoryResult)
         } else if (group.checkedRadioButtonId == R.id.rbExpenseType) {
             expenseTypeAdapter.clearFilter()
             binding.filterRecycler.setAdapter(expenseTypeAdapter)
@@ -228,7 +228,7 @@ class ExpenseFilterDialog(
             subTypeAdapter.clearFilter()
             binding.filterRecycler.setAdapter(subTypeAdapter)
             if (categoryAdapter.selectedCount == 1) {
-                binding.filterRecycler.smoothScrollToPosition(subTypeAdapter.firstCheckedPosition)
+                binding.filterRecycler.smoothScrollToPosition(subTypeAdapter.getFirstCheckedPosition())
             }
         }
     }
@@ -267,8 +267,8 @@ class ExpenseFilterDialog(
     override fun onChanged() {
         // Only the vehicle count follows each check change. The company and branch counts refresh
         // when the dialog is shown.
-        binding.vehicleRadio.text = filterContext.getString(R.string.`object`) + " ( " +
-                vehicleFilter.selectedCount + " )"
+        binding.vehicleRadio.text = mContext.getString(R.string.`object`) + " ( " +
+                vehicleFilter.getSelectedCount() + " )"
     }
 
     private fun onCategoryResult(result: DataState<*>) {
@@ -276,7 +276,7 @@ class ExpenseFilterDialog(
         // previous contents.
         setProgressVisible(false)
         if (result is DataState.Success<*>) {
-            expenseCategoryTypes = result.get() as ArrayList<ExpenseCategoryTypeItem>
+            expenseCategoryTypes = result.data as ArrayList<ExpenseCategoryTypeItem>
         } else if (result is DataState.Failure) {
             val exception = result.exception
             val message = exception.message
@@ -284,7 +284,7 @@ class ExpenseFilterDialog(
         }
     }
 
-    override fun onExpenseTypeChange(checkState: Boolean, id1: Int, id2: Int) {
+    override fun onChildCheckChanged(checkState: Boolean, id1: Int, id2: Int) {
         Log.e("TAG", "onExpenseTypeChange: id1-->$id2")
         subTypeAdapter.clearItems()
         // id1 is used as a position in the expense type list, not as an item id.
@@ -298,7 +298,7 @@ class ExpenseFilterDialog(
 
     private val selectedCategoryItems = ArrayList<ExpenseCategoryTypeItem>()
 
-    override fun onExpenseCategoryChange(checkState: Boolean, id1: Int, id2: Int) {
+    override fun onCheckChange(checkState: Boolean, id1: Int, id2: Int) {
         // The previous category's types and selection are dropped before the new ones are added,
         // so the two categories never mix.
         expenseTypeAdapter.clearSelection()
@@ -323,7 +323,7 @@ class ExpenseFilterDialog(
             expenseTypeAdapter.clearSelection()
         }
         for (item in selectedCategoryItems) {
-            expenseTypeAdapter.setFilterItems(item.subType)
+            expenseTypeAdapter.setFilterItems(item.subType!!)
         }
     }
 
@@ -348,17 +348,17 @@ class ExpenseFilterDialog(
      */
     private fun updateLabels() {
         binding.companyRadio.text =
-            filterContext.getString(R.string.company) + " ( " + groupFilter.selectedCount + " )"
+            mContext.getString(R.string.company) + " ( " + groupFilter.getCheckedCount() + " )"
         binding.vehicleRadio.text =
-            filterContext.getString(R.string.`object`) + " ( " + vehicleFilter.selectedCount + " )"
+            mContext.getString(R.string.`object`) + " ( " + vehicleFilter.getSelectedCount() + " )"
         binding.branchRadio.text =
-            filterContext.getString(R.string.branch) + " ( " + typeFilter.selectedCount + " )"
+            mContext.getString(R.string.branch) + " ( " + typeFilter.getCheckedCount() + " )"
     }
 
     private inner class ExpenseSearchQueryListener : SearchView.OnQueryTextListener {
 
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.utils.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
@@ -386,7 +386,7 @@ class ExpenseFilterDialog(
          * when the filter returns zero rows.
          */
         override fun onFilterComplete(count: Int) {
-            binding.noDataPanel.progress.visibility =
+            binding.noDataPanel.noDataView.visibility =
                 if (count == 0) android.view.View.VISIBLE else android.view.View.GONE
         }
 

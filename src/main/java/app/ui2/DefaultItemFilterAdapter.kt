@@ -12,7 +12,7 @@ import app.view.setClickHandler
 /**
  * A custom RecyclerView.Adapter class to show the checkbox item for the Filters.
  */
-internal class DefaultItemFilterAdapter(private val mContext: Context) :
+class DefaultItemFilterAdapter(private val mContext: Context) :
     BaseRecyclerAdapter<DefaultItem, LayFilterBinding>(LayFilterBinding::inflate) {
 
     /**
@@ -142,24 +142,24 @@ internal class DefaultItemFilterAdapter(private val mContext: Context) :
     override fun bindItem(binding: LayFilterBinding, item: DefaultItem, position: Int) {
         // The listener is detached first so that setting isChecked on a recycled view does not
         // fire the previous item's handler.
-        binding.cbItem.setOnCheckedChangeListener(null)
-        binding.tvItemName.text = item.name
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.tvName.text = item.name
         if (singleSelect) {
-            binding.cbItem.isChecked = (item.id == selectedId)
+            binding.checkBox.isChecked = (item.id == selectedId)
         } else {
-            binding.cbItem.isChecked = item.isCheck
+            binding.checkBox.isChecked = item.isCheck
         }
-        binding.cbItem.setOnCheckedChangeListener { checkBox, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { checkBox, isChecked ->
             onItemCheckChanged(item, position, checkBox, isChecked)
         }
         binding.root.setClickHandler {
             if (singleSelect) {
                 selectedId = item.id
                 notifyDataSetChanged()
-                checkChangeListener?.onChildCheckChanged(binding.cbItem.isChecked, position, item.id)
+                checkChangeListener?.onChildCheckChanged(binding.checkBox.isChecked, position, item.id)
             } else {
                 // Toggling the checkbox fires its listener, which does the check and notify work.
-                binding.cbItem.isChecked = !item.isCheck
+                binding.checkBox.isChecked = !item.isCheck
             }
         }
     }

@@ -119,14 +119,14 @@ class FilterAdapter3(private val mContext: Context) :
     override fun bindItem(binding: LayFilterBinding, item: FilterItem, position: Int) {
         // Detached first so that setting isChecked for a recycled row does not fire
         // onChildCheckChanged.
-        binding.cbItem.setOnCheckedChangeListener(null)
+        binding.checkBox.setOnCheckedChangeListener(null)
 
-        binding.tvItemName.text = item.name
-        binding.cbItem.isChecked = if (selectAllMode)
+        binding.tvName.text = item.name
+        binding.checkBox.isChecked = if (selectAllMode)
             item.id == selectedId
         else
             item.selected
-        binding.cbItem.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onChildCheckChanged(
                 item,
                 position,
@@ -142,8 +142,8 @@ class FilterAdapter3(private val mContext: Context) :
             if (selectAllMode) {
                 setSelectedId(item.id)
                 notifyDataSetChanged()
-                childCheckListener?.onCheckChange(binding.cbItem.isChecked, item.id, position)
-            } else binding.cbItem.isChecked = !item.selected
+                childCheckListener?.onCheckChange(binding.checkBox.isChecked, item.id, position)
+            } else binding.checkBox.isChecked = !item.selected
         }
     }
 

@@ -21,13 +21,13 @@ class FilterListAdapter(mContext: Context) :
     override fun bindItem(binding: LayFilterBinding, item: DefaultItem, i: Int) {
         // Detach the old listener first, so setting isChecked on a recycled row does not run
         // onItemChecked for this item.
-        binding.b.setOnCheckedChangeListener(null)
-        binding.c.text = item.name
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.tvName.text = item.name
         // Single-select rows read the shared selectedId. Multi-select rows read each item's own
         // isCheck.
-        binding.b.isChecked = if (singleSelect) item.id == selectedId else item.isCheck
+        binding.checkBox.isChecked = if (singleSelect) item.id == selectedId else item.isCheck
 
-        binding.b.setOnCheckedChangeListener { cb, check ->
+        binding.checkBox.setOnCheckedChangeListener { cb, check ->
             onItemChecked(item, cb, check)
         }
 
@@ -37,8 +37,8 @@ class FilterListAdapter(mContext: Context) :
             if (singleSelect) {
                 selectedId = item.id
                 notifyDataSetChanged()
-                listener?.onChecked(binding.b.isChecked)
-            } else binding.b.isChecked = !item.isCheck
+                listener?.onChecked(binding.checkBox.isChecked)
+            } else binding.checkBox.isChecked = !item.isCheck
         }
     }
 

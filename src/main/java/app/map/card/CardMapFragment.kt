@@ -32,7 +32,7 @@ import welratec.jalsavo.models.ViolationDetailItem
  */
 class CardMapFragment<T : Any>: BaseMapFragment<MapCardBinding>(MapCardBinding::inflate) {
 
-    override fun getScreenName() = ""
+    override val screenName = ""
 
     lateinit var item: T
 
@@ -60,7 +60,7 @@ class CardMapFragment<T : Any>: BaseMapFragment<MapCardBinding>(MapCardBinding::
             is LockUnlockDetailItem -> {
                 (item as LockUnlockDetailItem).let { lockUnlockDetailItem ->
                     addMarker(
-                        lockUnlockDetailItem.position,
+                        lockUnlockDetailItem.getPosition(),
                         createMarkerBitmap(
                             R.drawable.ic_report_map_icon
                         ),
@@ -69,8 +69,8 @@ class CardMapFragment<T : Any>: BaseMapFragment<MapCardBinding>(MapCardBinding::
                 }
                 // The camera is centred on the same point that is returned for the bounds call at
                 // the end.
-                moveToLocation((item as LockUnlockDetailItem).position)
-                (item as LockUnlockDetailItem).position
+                moveToLocation((item as LockUnlockDetailItem).getPosition())
+                (item as LockUnlockDetailItem).getPosition()
             }
 
             is AcMisusedDetailItem -> {
@@ -90,23 +90,23 @@ class CardMapFragment<T : Any>: BaseMapFragment<MapCardBinding>(MapCardBinding::
             is IdleDetailItem -> {
                 (item as IdleDetailItem).let { idleDetailItem ->
                     addMarker(
-                        idleDetailItem.position,
+                        idleDetailItem.getPosition(),
                         createMarkerBitmap(
                             R.drawable.ic_report_idle_map_icon
                         ),
                         0.5f, 0.5f, 0f
                     )
                 }
-                moveToLocation((item as IdleDetailItem).position)
+                moveToLocation((item as IdleDetailItem).getPosition())
                 // This call runs after moveToLocation, so it sets the final camera: the idle
                 // position at zoom 13.
-                moveToLocationWithZoom((item as IdleDetailItem).position, 13f)
+                moveToLocationWithZoom((item as IdleDetailItem).getPosition(), 13f)
 
-                (item as IdleDetailItem).position
+                (item as IdleDetailItem).getPosition()
             }
             is TripListItem.TripData -> {
                 val tripList = (item as TripListItem.TripData).path
-                val latLngList = tripList.map { it.position }
+                val latLngList = ArrayList(tripList.map { it.position })
 
                 // An empty path draws nothing and sets no bounds, because the branch still returns
                 // below.
@@ -174,7 +174,7 @@ class CardMapFragment<T : Any>: BaseMapFragment<MapCardBinding>(MapCardBinding::
             }
 
             is InactiveDetailItem -> {
-                val latLngList = mutableListOf<LatLng>()
+                val latLngList = arrayListOf<LatLng>()
 
                 (item as InactiveDetailItem).let { inactiveDetailItem ->
                     latLngList.add(
@@ -250,7 +250,7 @@ class CardMapFragment<T : Any>: BaseMapFragment<MapCardBinding>(MapCardBinding::
             }
 
             is IgnitionDetailItem -> {
-                val latLngList = mutableListOf<LatLng>()
+                val latLngList = arrayListOf<LatLng>()
 
                 (item as IgnitionDetailItem).let { ignitionDetailItem ->
                     latLngList.add(
@@ -335,7 +335,7 @@ class CardMapFragment<T : Any>: BaseMapFragment<MapCardBinding>(MapCardBinding::
             }
 
             is AcDetailItem -> {
-                val latLngList = mutableListOf<LatLng>()
+                val latLngList = arrayListOf<LatLng>()
 
                 (item as AcDetailItem).let { acDetailItem ->
                     latLngList.add(
@@ -442,10 +442,10 @@ class CardMapFragment<T : Any>: BaseMapFragment<MapCardBinding>(MapCardBinding::
         return bitmap
     }
     /**
-     * Each call runs initMapFragment again. onViewReady calls this before item is assigned.
+     * Each call runs loadMap again. onViewReady calls this before item is assigned.
      */
     fun refreshMap() {
-        initMapFragment()
+        loadMap()
     }
     /**
      * Apart from the super call, this only writes a log line.
