@@ -3,6 +3,7 @@ package app.report
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -37,6 +38,8 @@ class ReportsAHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
             VTSApplication.instance = VTSApplication()
             val host = Robolectric.buildActivity(ReportsAHost::class.java).setup().get()
             host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+            // The action bar builds the screen's menu (search, filter) on the next main-looper turn.
+            shadowOf(Looper.getMainLooper()).idle()
             return fragment
         }
 

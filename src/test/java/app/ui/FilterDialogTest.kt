@@ -45,7 +45,7 @@ class FilterDialogTest {
         branchTab.isChecked = true
         standIn.waitFor { branchTab.text.endsWith("( 2 )") }
 
-        dialog.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
+        dialog.findViewById<Toolbar>(R.id.toolbarLayout)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
 
         assertEquals(listOf("11", "21,22", "1,2,3"), applied)
     }
