@@ -17,7 +17,7 @@ import welratec.jalsavo.models.FilterItems
 
 /**
  * The report filter dialog hands on the checked company with the branches and vehicle models that
- * the stand-in lists for it.
+ * the stand-in lists for it, each list in its name order.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -47,6 +47,6 @@ class FilterDialogTest {
 
         dialog.findViewById<Toolbar>(R.id.toolbarLayout)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
 
-        assertEquals(listOf("11", "21,22", "1,2,3"), applied)
+        assertEquals(listOf("11", "22,21", "3,1,2"), applied)
     }
 }
