@@ -2510,6 +2510,16 @@ public interface ApiService {
     @POST("mobileservice?method=saveTooltipCustomization")
     Observable<ApiResponse<JsonObject>> saveTooltipCustomization(@Body JsonObject params);
 
+    /** The server of that name (SERVERNAME, IPADDRESS, SENDERID, SERVERURL), as the connect screen asks for it. */
+    @FormUrlEncoded
+    @POST("mobileservice?method=getServerDetails")
+    Observable<ListResponse> getServerDetails(@Field("ServerName") String serverName);
+
+    /** The same look-up as getServerDetails, made by the splash screen for its built-in server name. */
+    @FormUrlEncoded
+    @POST("mobileservice?method=getServerConfig")
+    Observable<ListResponse> getServerConfig(@Field("ServerName") String serverName);
+
     @FormUrlEncoded
     @POST("mobileservice?method=getUserDefinedLabels")
     Object getUserDefinedLabels(@Field("UserId") int userId, Continuation<? super ApiResponse<ArrayList<RenameLabelModel>>> continuation);
@@ -2828,12 +2838,12 @@ public interface ApiService {
     Observable<ApiResponse<ArrayList<FindNearByVehicle>>> getFindNearByData(@Body JsonObject params);
 
     /**
-     * Carries no UserId field, only device and app fields plus the screen fields. Like
-     * getPlayBackData, it returns the raw body.
+     * Carries no UserId field, only device and app fields plus the screen fields. The answer's
+     * result says whether the logout went through.
      */
     @FormUrlEncoded
     @POST("mobileservice?method=doLogout")
-    Call<ResponseBody> doLogout(@Field("MobileIMEI") String mobileIMEI, @Field("FCMKEY") String fcmKey,
+    Call<ListResponse> doLogout(@Field("MobileIMEI") String mobileIMEI, @Field("FCMKEY") String fcmKey,
             @Field("AppName") String appName, @Field("Action") String action,
             @Field("ScreenId") String screenId, @Field("ScreenType") String screenType,
             @Field("SubAction") String subAction, @Field("EntityId") int entityId);

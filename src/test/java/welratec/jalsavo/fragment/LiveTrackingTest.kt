@@ -1,0 +1,117 @@
+package welratec.jalsavo.fragment
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ReportActivityBinding
+import app.ui.BaseActivity
+import com.google.android.gms.maps.model.LatLng
+import com.welratec.manager.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import viewmodel.MainViewModel
+import welratec.jalsavo.extra.VTSApplication
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.main.AreaMeasurementActivity
+import welratec.jalsavo.main.JobDetailActivity
+
+/**
+ * The live tracking tab, hosted as the bottom navigation hosts it: the stand-in's vehicles of the
+ * user in the sheet's list, each status counted in the strip, a status tapped narrows the list;
+ * today's jobs in the list, a job tapped opens its detail map with its checkpoints; the area tool
+ * measures what is tapped on its map.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A phone's screen: the map is fitted to the vehicles with 200 px around them.
+@Config(qualifiers = "xxhdpi")
+class LiveTrackingTest {
+
+    /**
+     * The shell's part: an activity of the app's base with a toolbar and the tab's container, that
+     * loads the user's companies, branches and vehicles at its start.
+     */
+    class Host : BaseActivity<ReportActivityBinding>(ReportActivityBinding::inflate) {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setupToolbar()
+            ViewModelProvider(this)[MainViewModel::class.java].fetchInitialData()
+        }
+    }
+
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    private fun host(): Host {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        standIn.waitFor { VTSApplication.instance.filterItemsByKey[3] != null }
+        host.supportFragmentManager.beginTransaction().replace(R.id.container, LiveTracking()).commitNow()
+        return host
+    }
+
+    @Test
+    fun listsTheUsersVehiclesCountsEachStatusAndFiltersByOne() {
+        val host = host()
+        host.findViewById<TextView>(R.id.rb_vehicle)!!.performClick()
+        val list = host.findViewById<RecyclerView>(R.id.sheetList)!!
+        standIn.waitFor { list.adapter!!.itemCount > 0 }
+        assertEquals(5, list.adapter!!.itemCount)
+
+        val strip = host.findViewById<android.view.View>(R.id.statusStrip)!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun status(position: Int): android.view.View {
+            strip.scrollToPosition(position)
+            strip.measure(0, 0)
+            strip.layout(0, 0, 1000, 200)
+            return strip.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        fun count(position: Int) = status(position).findViewById<TextView>(R.id.tvStatusCount).text.toString().toInt()
+        assertEquals(5, count(0))
+        val running = count(1)
+        assertEquals(5, running + count(2) + count(3) + count(4))
+
+        status(1).performClick()
+        standIn.waitFor { list.adapter!!.itemCount == running }
+        assertEquals(running, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aJobOfTodayOpensOnItsMapWithItsCheckpoints() {
+        val host = host()
+        val list = host.findViewById<RecyclerView>(R.id.sheetList)!!
+        standIn.waitFor { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val name = (row.findViewById<TextView>(R.id.jobName) ?: row.findViewById(R.id.tvJobName)).text.toString()
+
+        row.performClick()
+        val detail = Robolectric.buildActivity(JobDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val jobName = detail.findViewById<TextView>(R.id.tvJobName)!!
+        standIn.waitFor { jobName.text.isNotEmpty() }
+
+        assertEquals(name, jobName.text.toString())
+        assertEquals("2", detail.findViewById<TextView>(R.id.tvCheckpoints)!!.text.toString())
+    }
+
+    @Test
+    fun theAreaToolMeasuresTheOutlineTappedOnTheMap() {
+        val host = host()
+        host.findViewById<android.view.View>(R.id.btnAreaMeasurement)!!.performClick()
+        val area = Robolectric.buildActivity(AreaMeasurementActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        standIn.waitFor { area.getMapClickListener() != null }
+
+        area.findViewById<android.view.View>(R.id.tvCreateAreaMeasurement)!!.performClick()
+        for ((lat, lon) in listOf(51.91 to 4.47, 51.93 to 4.47, 51.93 to 4.49, 51.91 to 4.49)) {
+            area.getMapClickListener()!!(LatLng(lat, lon))
+        }
+        assertEquals("753.76 Acres (305.03 Hectares)", area.findViewById<TextView>(R.id.tvArea)!!.text.toString())
+    }
+}
