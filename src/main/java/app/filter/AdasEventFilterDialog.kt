@@ -72,7 +72,7 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
          * Returning true marks the submit as handled, so it only hides the keyboard.
          */
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
@@ -112,9 +112,9 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
      */
     private fun commitSelection() {
         // Auto apply stays off for single-vehicle users, even if isAutoApply is set.
-        viewModel.setAutoApplyEnabled(isAutoApply && !AppHelper.isSingleVehicle())
-        groupFilter.setSelectedIdAndRefresh(vehicleIdText.toInt())
-        typeFilter.setSelectedIdAndRefresh(typeIdText.toInt())
+        viewModel.setEnabled(isAutoApply && !AppHelper.isSingleVehicle())
+        groupFilter.setSelectedId(vehicleIdText.toInt())
+        typeFilter.setSelectedId(typeIdText.toInt())
         driverAdapter.setSelectedIdAndRefresh(selectedDriverIds.toInt())
         selectedGroupIds = vehicleIdText
         selectedTypeIds = typeIdText
@@ -131,13 +131,13 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
         if (isShowing) dismiss()
     }
 
-    override fun onCompanyCheckChanged(hasFilter: Boolean) {
+    override fun onChildChecked2(hasFilter: Boolean) {
         // Branches and drivers depend on the company, so a changed company resets both to "0"
         // (all).
-        if (!selectedGroupIds.equals(groupFilter.selectedIds, true)) {
+        if (!selectedGroupIds.equals(groupFilter.getSavedIds(), true)) {
             selectedTypeIds = "0"
             confirmedDriverIds = "0"
-            selectedGroupIds = groupFilter.selectedIds
+            selectedGroupIds = groupFilter.getSavedIds()
         }
         applyFilters(true)
         refreshDriverList()
@@ -145,9 +145,9 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
 
     override fun onChildChecked(checked: Boolean) {
         // A changed branch resets only drivers to "0", since the company choice still holds.
-        if (!selectedTypeIds.equals(typeFilter.selectedIds, true)) {
+        if (!selectedTypeIds.equals(typeFilter.getCheckedIds(), true)) {
             confirmedDriverIds = "0"
-            selectedTypeIds = typeFilter.selectedIds
+            selectedTypeIds = typeFilter.getCheckedIds()
         }
         applyFilters()
         refreshDriverList()
@@ -158,21 +158,21 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
      * branch ids "3,5" keep drivers whose branchId is 3 or 5, whatever the company.
      */
     private fun refreshDriverList() {
-        val ids = typeFilter.selectedIds.split(",")
-        val gIds = groupFilter.selectedIds.split(",")
+        val ids = typeFilter.getCheckedIds().split(",")
+        val gIds = groupFilter.getSavedIds().split(",")
         var list = drivers.filter { ids.contains(it.branchId.toString()) } as ArrayList<DriverItem.Driver>
-        if (typeFilter.selectedIds == "0" && groupFilter.selectedIds == "0") {
+        if (typeFilter.getCheckedIds() == "0" && groupFilter.getSavedIds() == "0") {
             list = ArrayList(drivers)
-        } else if (typeFilter.selectedIds == "0") {
+        } else if (typeFilter.getCheckedIds() == "0") {
             list = drivers.filter { gIds.contains(it.companyId.toString()) } as ArrayList<DriverItem.Driver>
         }
 
         // "0" means all drivers, so every listed driver is shown as checked.
         if (confirmedDriverIds.equals("0", true)) {
-            list.forEach { it.check = true }
+            list.forEach { it.isCheck = true }
         } else {
             val driverIds = confirmedDriverIds.split(",")
-            list.forEach { driver -> driver.check = driverIds.contains(driver.driverId.toString()) }
+            list.forEach { driver -> driver.isCheck = driverIds.contains(driver.driverId.toString()) }
         }
         driverAdapter.setData(list)
         driverAdapter.setSelectedIdAndRefresh(confirmedDriverIds.toInt())
@@ -188,20 +188,20 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
 
         when (radioGroup.checkedRadioButtonId) {
             R.id.rbCompany -> {
-                groupFilter.resetFilter()
+                groupFilter.clearFilter()
                 binding.recyclerView.adapter = groupFilter
                 // Scrolls only when exactly one item is checked, since there is then a single
                 // position worth showing.
-                if (groupFilter.selectedCount == 1) {
-                    binding.recyclerView.smoothScrollToPosition(groupFilter.firstCheckedIndex)
+                if (groupFilter.getCheckedCount() == 1) {
+                    binding.recyclerView.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
                 }
             }
 
             R.id.rbBranch -> {
-                typeFilter.resetFilter()
+                typeFilter.clearFilter()
                 binding.recyclerView.adapter = typeFilter
-                if (typeFilter.selectedCount == 1) {
-                    binding.recyclerView.smoothScrollToPosition(typeFilter.firstCheckedIndex)
+                if (typeFilter.getCheckedCount() == 1) {
+                    binding.recyclerView.smoothScrollToPosition(typeFilter.getFirstCheckedIndex())
                 }
             }
 
@@ -217,18 +217,18 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
                 adasAdapter.resetFilter()
                 binding.recyclerView.adapter = adasAdapter
                 if (adasAdapter.selectedCount == 1) {
-                    binding.recyclerView.smoothScrollToPosition(adasAdapter.firstCheckedIndex)
+                    binding.recyclerView.smoothScrollToPosition(adasAdapter.getFirstCheckedIndex())
                 }
             }
         }
     }
 
     private fun applyFilter() {
-        val groupIds = groupFilter.selectedIds
+        val groupIds = groupFilter.getSavedIds()
         // An empty source list yields "", so the matching toast below fires even when there was
         // nothing to select.
-        val typeIds = if (typeFilter.getOriginalItems().isEmpty()) "" else typeFilter.selectedIds
-        val driverIds = if (driverAdapter.originalItems.isEmpty()) "" else driverAdapter.selectedIdsString
+        val typeIds = if (typeFilter.getOriginalItems().isEmpty()) "" else typeFilter.getCheckedIds()
+        val driverIds = if (driverAdapter.originalItems.isEmpty()) "" else driverAdapter.getSelectedIdsString()
 
         var adasEventIds = adasAdapter.selectedIds
         // A checked first entry stands for all events
@@ -278,17 +278,17 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
 
             AppHelper.hideKeyboard(context, binding.searchView)
             if (isShowing) dismiss()
-            refreshViews()
+            refresh()
         }
     }
 
-    override fun onDriverCheckChanged() {
-        confirmedDriverIds = driverAdapter.selectedIdsString
+    override fun onChildCheckChanged2() {
+        confirmedDriverIds = driverAdapter.getSelectedIdsString()
     }
 
     override fun onChildCheckChanged() {
         binding.adasEventLabel.text =
-            "${filterContext.getString(R.string.adas_event_name)} ( ${adasAdapter.selectedCount} )"
+            "${mContext.getString(R.string.adas_event_name)} ( ${adasAdapter.selectedCount} )"
     }
 
     /**
@@ -313,7 +313,7 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
 
         adasAdapter.notifyDataSetChanged()
         binding.adasEventLabel.text =
-            "${filterContext.getString(R.string.adas_event_name)} ( ${adasAdapter.selectedCount} )"
+            "${mContext.getString(R.string.adas_event_name)} ( ${adasAdapter.selectedCount} )"
     }
 
     private var confirmedDriverIds = "0"
@@ -326,9 +326,9 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
 
     init {
         setContentView(binding.root)
-        binding.searchView.padSearchText()
+        padSearchText(binding.searchView)
         binding.searchView.setOnQueryTextListener(SearchQueryListener())
-        binding.toolbarLayout.toolbar.title = filterContext.getString(R.string.filter)
+        binding.toolbarLayout.toolbar.title = mContext.getString(R.string.filter)
         binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.menu_apply)
@@ -339,23 +339,23 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
             commitSelection()
         }
         binding.rgFilter.setOnCheckedChangeListener(this)
-        val horizontalLayoutManager = LinearLayoutManager(filterContext)
+        val horizontalLayoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.layoutManager = horizontalLayoutManager
 
-        groupFilter.setMultiSelection(true)
-        typeFilter.setMultiSelection(true)
-        driverAdapter = DriverFilterAdapter(filterContext).apply { setMultiSelection(true) }
-        adasAdapter = AdasEventFilterAdapter(filterContext)
+        groupFilter.setSingleMode(false)
+        typeFilter.setSingleMode(false)
+        driverAdapter = DriverFilterAdapter(mContext).apply { setSingleSelect(false) }
+        adasAdapter = AdasEventFilterAdapter(mContext)
 
-        groupFilter.setCheckChangeListener(this)
-        typeFilter.setCheckChangeListener(this)
-        driverAdapter.setCheckChangeListener(this)
-        adasAdapter.setCheckChangeListener(this)
+        groupFilter.setChildCheckListener(this)
+        typeFilter.setChildCheckListener(this)
+        driverAdapter.setOnChildCheckChangeListener(this)
+        adasAdapter.setChildCheckListener(this)
 
         driverAdapter.addFilters(DriverNameFormatter())
         adasAdapter.addFilters(AdasEventNameFormatter())
 
-        refreshViews()
+        refresh()
         // The radio group listener is registered above, so checking the default button here also
         // runs onCheckedChanged and attaches that tab's adapter.
         binding.defaultRadioButton.isChecked = true

@@ -39,9 +39,9 @@ class AlertTypeDialog(context: FragmentActivity, private val listener: AlertSele
     private val binding = AlertTypeBinding.inflate(LayoutInflater.from(context))
 
     private fun confirmSelection() {
-        val selectedAlertTypeIds = typeAdapter.selectedIds
-        val selectedGroupId = groupFilter.selectedId
-        val selectedTypeId = typeFilter.selectedIds
+        val selectedAlertTypeIds = typeAdapter.getSelectedIds()
+        val selectedGroupId = groupFilter.getSavedIds()
+        val selectedTypeId = typeFilter.getCheckedIds()
         when {
             // Order of checks: alert type, company, branch, then network. Only the first failure
             // is reported.
@@ -71,7 +71,7 @@ class AlertTypeDialog(context: FragmentActivity, private val listener: AlertSele
                     listener.onAlertSelected(
                         selectedAlertTypeIds,
                         selectedGroupId,
-                        typeFilter.selectedId
+                        typeFilter.getCheckedIds()
                     )
                     AppHelper.utils.hideKeyboard(context, binding.root)
                     if (isShowing)
@@ -103,16 +103,16 @@ class AlertTypeDialog(context: FragmentActivity, private val listener: AlertSele
     @SuppressLint("SetTextI18n")
     private fun updateLabels() {
         binding.typeRadio.text =
-            context.getString(R.string.type) + " ( " + typeAdapter.selectedCount + " )"
+            context.getString(R.string.type) + " ( " + typeAdapter.getSelectedCount() + " )"
         binding.companyRadio.text =
-            context.getString(R.string.company) + " ( " + groupFilter.selectedCount + " )"
+            context.getString(R.string.company) + " ( " + groupFilter.getCheckedCount() + " )"
         binding.branchRadio.text =
-            context.getString(R.string.branch) + " ( " + typeFilter.selectedCount + " )"
+            context.getString(R.string.branch) + " ( " + typeFilter.getCheckedCount() + " )"
     }
 
     @SuppressLint("SetTextI18n")
     override fun onChildCheckChanged() {
-        binding.typeRadio.text = filterContext.getString(R.string.type) + " ( " + typeAdapter.selectedCount + " )"
+        binding.typeRadio.text = mContext.getString(R.string.type) + " ( " + typeAdapter.getSelectedCount() + " )"
     }
 
     override fun dismiss() {
@@ -125,7 +125,7 @@ class AlertTypeDialog(context: FragmentActivity, private val listener: AlertSele
     init {
         setContentView(binding.root)
         padSearchText(binding.searchView)
-        binding.toolbarLayout.toolbar.title = filterContext.getString(R.string.filter)
+        binding.toolbarLayout.toolbar.title = mContext.getString(R.string.filter)
         binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_filter_apply)
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener { menuItem ->
             if (menuItem.itemId == R.id.menu_apply)
@@ -139,8 +139,8 @@ class AlertTypeDialog(context: FragmentActivity, private val listener: AlertSele
         binding.radioGroup.setOnCheckedChangeListener(this)
         alertTypes = ArrayList()
         selectionCopy = ArrayList()
-        typeAdapter = AlertTypeFilterAdapter(filterContext)
-        binding.recyclerView.layoutManager = LinearLayoutManager(filterContext)
+        typeAdapter = AlertTypeFilterAdapter(mContext)
+        binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.adapter = typeAdapter
         // Empty until setAlertTypes supplies the data.
         typeAdapter.setItems(alertTypes)
@@ -150,7 +150,7 @@ class AlertTypeDialog(context: FragmentActivity, private val listener: AlertSele
         refresh()
         // Fires onCheckedChanged (listener set above), which binds the type list.
         binding.typeRadio.isChecked = true
-        setShowCallback { updateLabels() }
+        showCallback = { updateLabels() }
     }
 
     fun setAlertTypes(alAlertType: ArrayList<AlertTypeBean>) {
@@ -185,7 +185,7 @@ class AlertTypeDialog(context: FragmentActivity, private val listener: AlertSele
         }
 
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.utils.hideKeyboard(filterContext, binding.root)
+            AppHelper.utils.hideKeyboard(mContext, binding.root)
             return true
         }
     }
@@ -218,13 +218,13 @@ class AlertTypeDialog(context: FragmentActivity, private val listener: AlertSele
 
         when {
             group?.checkedRadioButtonId == R.id.rbCompany -> {
-                groupFilter.reload()
+                groupFilter.clearFilter()
                 binding.recyclerView.adapter = groupFilter
-                if (groupFilter.selectedCount == 1)
-                    binding.recyclerView.smoothScrollToPosition(groupFilter.selectedPosition)
+                if (groupFilter.getCheckedCount() == 1)
+                    binding.recyclerView.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
             }
             group?.checkedRadioButtonId == R.id.rbBranch -> {
-                typeFilter.reload()
+                typeFilter.clearFilter()
                 binding.recyclerView.adapter = typeFilter
             }
             else -> {

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.DeviceTypeFilterBinding2 as DeviceTypeFilterBinding
+import app.binding.DeviceTypeFilterBinding
 import app.map.AppHelper
 import app.map.NetworkUtils
 import app.ui.BaseRecyclerAdapter
@@ -50,23 +50,23 @@ class DeviceTypeFilterDialog(
 
     init {
         setContentView(binding.root)
-        binding.searchView.padSearchText()
+        padSearchText(binding.searchView)
         allDeviceTypes = ArrayList()
         selectedDeviceTypes = ArrayList()
-        binding.deviceTypeRadio.text = filterContext.getString(R.string.device_type)
-        binding.filterGroup.setOnCheckedChangeListener(this)
-        val lm = LinearLayoutManager(filterContext)
-        binding.filterList.setLayoutManager(lm)
-        deviceTypeAdapter = DeviceFilterAdapter(filterContext)
+        binding.rbPoiType.text = mContext.getString(R.string.device_type)
+        binding.radioGroup.setOnCheckedChangeListener(this)
+        val lm = LinearLayoutManager(mContext)
+        binding.recyclerView.setLayoutManager(lm)
+        deviceTypeAdapter = DeviceFilterAdapter(mContext)
         deviceTypeAdapter.addFilters(DeviceModelExtractor())
         binding.searchView.setOnQueryTextListener(QueryTextListener())
-        deviceTypeAdapter.setOnChildCheckChangeListener(this)
+        deviceTypeAdapter.setChildCheckListener(this)
         refresh()
-        binding.tbarGf
-            .toolbar.setTitle(filterContext.getString(R.string.filter))
-        binding.tbarGf
+        binding.toolbarLayout
+            .toolbar.setTitle(mContext.getString(R.string.filter))
+        binding.toolbarLayout
             .toolbar.inflateMenu(R.menu.menu_filter_apply)
-        binding.tbarGf
+        binding.toolbarLayout
             .toolbar.setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.menu_apply) {
                     submit()
@@ -74,19 +74,19 @@ class DeviceTypeFilterDialog(
                 // Returning false leaves the menu click reported as unhandled.
                 false
             }
-        binding.tbarGf
+        binding.toolbarLayout
             .toolbar.setNavigationOnClickListener(View.OnClickListener { applyAndClose() })
 
         // Checking this fires onCheckedChanged, which attaches the company adapter. It must come
         // after the group listener (46) and the adapter (49) are set up.
-        binding.companyRadio.isChecked = true
-        setShowCallback { updateTitles() }
+        binding.rbCompany.isChecked = true
+        showCallback = { updateTitles() }
     }
 
     private fun submit() {
-        val sCompanyIds = groupFilter.selectedValues
-        val sPoiTypeIds = deviceTypeAdapter.selectedValues
-        val sBranchIds = typeFilter.selectedValues
+        val sCompanyIds = groupFilter.getSavedIds()
+        val sPoiTypeIds = deviceTypeAdapter.getSelectedValues()
+        val sBranchIds = typeFilter.getSavedIds()
         // An empty string means nothing is selected. The checks run device type, then company,
         // then branch, and only the first gap is reported.
         if (sPoiTypeIds == "") {
@@ -109,7 +109,7 @@ class DeviceTypeFilterDialog(
                     selectedTypeIds = sBranchIds
                     // Company and device type are passed as selected values, but branch is passed
                     // as selected ids.
-                    listener.onSelected(sCompanyIds, typeFilter.selectedIds, sPoiTypeIds)
+                    listener.onSelected(sCompanyIds, typeFilter.getCheckedIds(), sPoiTypeIds)
                 }
                 AppHelper.hideKeyboard(context, binding.searchView)
                 if (isShowing) {
@@ -155,26 +155,26 @@ class DeviceTypeFilterDialog(
 
     private fun scrollToSelectedCompany() {
         // Scrolls only when exactly one item is checked. With several there is no single target.
-        if (groupFilter.selectedCount == 1) {
-            binding.filterList.smoothScrollToPosition(groupFilter.firstCheckedPosition)
+        if (groupFilter.getCheckedCount() == 1) {
+            binding.recyclerView.smoothScrollToPosition(groupFilter.getFirstCheckedIndex())
         }
     }
 
     private fun scrollToSelectedDeviceType() {
-        if (deviceTypeAdapter.selectedCount == 1) {
-            binding.filterList.smoothScrollToPosition(deviceTypeAdapter.firstCheckedPosition)
+        if (deviceTypeAdapter.getSelectedCount() == 1) {
+            binding.recyclerView.smoothScrollToPosition(deviceTypeAdapter.getFirstCheckedPosition())
         }
     }
 
     private fun updateTitles() {
-        binding.deviceTypeRadio.text = (context.getString(R.string.device_type) + " ( "
-                + deviceTypeAdapter.selectedCount.toString()
+        binding.rbPoiType.text = (context.getString(R.string.device_type) + " ( "
+                + deviceTypeAdapter.getSelectedCount().toString()
                 + " )")
-        binding.companyRadio.text = (context.getString(R.string.company) + " ( "
-                + groupFilter.selectedCount.toString()
+        binding.rbCompany.text = (context.getString(R.string.company) + " ( "
+                + groupFilter.getCheckedCount().toString()
                 + " )")
-        binding.branchRadio.text = (context.getString(R.string.branch) + " ( "
-                + typeFilter.firstCheckedPosition.toString()
+        binding.rbBranch.text = (context.getString(R.string.branch) + " ( "
+                + typeFilter.getFirstCheckedIndex().toString()
                 + " )")
     }
 
@@ -200,7 +200,7 @@ class DeviceTypeFilterDialog(
         allDeviceTypes = alAlertType
         selectedDeviceTypes.clear()
         deviceTypeAdapter.resetFilter()
-        deviceTypeAdapter.filterItems = alAlertType
+        deviceTypeAdapter.setFilterItems(alAlertType)
         for (type in alAlertType) {
             val (id, name, isChecked) = type
             selectedDeviceTypes.add(DeviceTypeItem(id, name, isChecked))
@@ -222,36 +222,36 @@ class DeviceTypeFilterDialog(
         binding.searchView.setQuery("", false)
         binding.searchView.clearFocus()
         AppHelper.hideKeyboard(context, binding.searchView)
-        binding.noDataPanel.noDataView.visibility = View.INVISIBLE
+        binding.loadingLayout.loadingProgress.visibility = View.INVISIBLE
         when (radioGroup.checkedRadioButtonId) {
             R.id.rbCompany -> {
-                groupFilter.resetFilter()
-                binding.filterList.adapter = groupFilter
+                groupFilter.clearFilter()
+                binding.recyclerView.adapter = groupFilter
                 // Posted so the scroll runs after the new adapter has been laid out.
-                binding.filterList.post { scrollToSelectedCompany() }
+                binding.recyclerView.post { scrollToSelectedCompany() }
             }
 
             R.id.rbPoiType -> {
                 deviceTypeAdapter.resetFilter()
-                binding.filterList.adapter = deviceTypeAdapter
-                binding.filterList.post { scrollToSelectedDeviceType() }
+                binding.recyclerView.adapter = deviceTypeAdapter
+                binding.recyclerView.post { scrollToSelectedDeviceType() }
             }
 
             else -> {
-                typeFilter.refreshItems()
-                binding.filterList.adapter = typeFilter
+                typeFilter.clearFilter()
+                binding.recyclerView.adapter = typeFilter
             }
         }
     }
 
     private inner class QueryTextListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
-            AppHelper.hideKeyboard(filterContext, binding.searchView)
+            AppHelper.hideKeyboard(mContext, binding.searchView)
             return true
         }
 
         override fun onQueryTextChange(query: String): Boolean {
-            when (binding.filterGroup.checkedRadioButtonId) {
+            when (binding.radioGroup.checkedRadioButtonId) {
                 R.id.rbCompany -> groupFilter.filter.filter(query, FilterCompleteListener())
                 // android.widget.Filter works off the UI thread and reports the count to the
                 // listener later.
@@ -266,7 +266,7 @@ class DeviceTypeFilterDialog(
         override fun onFilterComplete(count: Int) {
             // A count of 0 shows the empty panel. Any other count hides it without keeping its
             // space.
-            binding.noDataPanel.noDataView.visibility = if (count == 0) View.VISIBLE else View.GONE
+            binding.loadingLayout.loadingProgress.visibility = if (count == 0) View.VISIBLE else View.GONE
         }
     }
 

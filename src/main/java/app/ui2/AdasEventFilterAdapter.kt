@@ -20,7 +20,7 @@ class AdasEventFilterAdapter(private val context: Context) : BaseRecyclerAdapter
         // previous item's callback.
         binding.checkBox.setOnCheckedChangeListener(null as OnCheckedChangeListener?)
 
-        binding.filterText.setText(item.getAdasEvent())
+        binding.tvName.setText(item.getAdasEvent())
         // In single-select mode the tick comes from selectedId, and the item's own flag is
         // ignored.
         binding.checkBox.isChecked = if (singleSelect)

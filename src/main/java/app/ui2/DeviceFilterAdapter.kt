@@ -67,7 +67,7 @@ class DeviceFilterAdapter(private val mContext: Context) :
         // listener.
         binding.checkBox.setOnCheckedChangeListener(null)
 
-        binding.label.text = item.deviceModel
+        binding.tvName.text = item.deviceModel
         binding.checkBox.isChecked =
             if (singleSelect) (item.deviceModelId == selectedModelId) else item.isCheck
 

@@ -36,7 +36,7 @@ class SpinnerFilterAdapter(
         // Detach the listener before setting isChecked, or binding a recycled row would fire the
         // previous row's handler and change its state.
         binding.checkBox.setOnCheckedChangeListener(null)
-        binding.textView.text = item.spinnerText
+        binding.tvName.text = item.spinnerText
         // In single-select mode the item's own flag is ignored, and only the row whose id equals
         // selectedId shows checked.
         binding.checkBox.isChecked = if (singleSelectMode) {

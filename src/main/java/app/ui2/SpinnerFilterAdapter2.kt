@@ -29,13 +29,13 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
 
         // The row may be recycled, so the previous row's listener is removed first; otherwise
         // setting isChecked below would fire it for the wrong item.
-        binding.cbFilter.setOnCheckedChangeListener(null)
+        binding.checkBox.setOnCheckedChangeListener(null)
 
-        binding.tvFilterName.text = item.spinnerText
-        binding.cbFilter.isChecked = if (selectAll) item.spinnerId.toInt() == selectedId else
+        binding.tvName.text = item.spinnerText
+        binding.checkBox.isChecked = if (selectAll) item.spinnerId.toInt() == selectedId else
             item.isChecked
 
-        binding.cbFilter.setOnCheckedChangeListener { checkView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { checkView, isChecked ->
             if (selectAll)
             {
                 setSelectedId(item.spinnerId.toInt())
@@ -68,14 +68,14 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
                 notifyDataSetChanged()
                 if (childCheckListener != null)
                 {
-                    childCheckListener?.onChildCheckChanged(binding.cbFilter.isChecked,item.spinnerId.toInt(),position)
+                    childCheckListener?.onChildCheckChanged(binding.checkBox.isChecked,item.spinnerId.toInt(),position)
                 }
             }
             else
             {
                 // Toggling the box fires the checked-change listener above, which does the state
                 // update and notification.
-                binding.cbFilter.isChecked = !item.isChecked
+                binding.checkBox.isChecked = !item.isChecked
             }
         }
     }

@@ -189,11 +189,11 @@ class SpinnerFilterAdapter3(private  val mContext: Context) :
 
     override fun bindItem(binding: LayFilterBinding, item: SpinnerItem, pos: Int) {
         // The listener is detached before setting isChecked, so rebinding doesn't report a change.
-        binding.cbFilter.setOnCheckedChangeListener(null)
-        binding.tvFilterName.text = item.spinnerText
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.tvName.text = item.spinnerText
         val isChecked = if (singleSelect) item.spinnerId.toInt() == selectedId else item.isChecked
-        binding.cbFilter.isChecked = isChecked
-        binding.cbFilter.setOnCheckedChangeListener { buttonView, isChecked1 ->
+        binding.checkBox.isChecked = isChecked
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked1 ->
             onItemCheckChanged(
                 item,
                 pos,
@@ -209,12 +209,12 @@ class SpinnerFilterAdapter3(private  val mContext: Context) :
                 notifyDataSetChanged()
                 if (childCheckChangeListener != null)
                     childCheckChangeListener!!.onChildCheckChanged3(
-                        binding.cbFilter.isChecked,
+                        binding.checkBox.isChecked,
                         item.spinnerId.toInt(),
                         pos
                     )
             } else
-                binding.cbFilter.isChecked = !item.isChecked
+                binding.checkBox.isChecked = !item.isChecked
         }
     }
 }

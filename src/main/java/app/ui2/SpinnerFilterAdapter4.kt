@@ -108,15 +108,15 @@ class SpinnerFilterAdapter4(mContext: Context) :
     override fun bindItem(binding: LayFilterBinding, item: SpinnerItem, position: Int) {
 
         // Detach first so setting isChecked on a recycled row does not fire handleCheckChanged.
-        binding.b.setOnCheckedChangeListener(null)
-        binding.c.text = item.spinnerText
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.tvName.text = item.spinnerText
         if (singleMode) {
-            binding.b.isChecked = item.spinnerId.toInt() == selectedId
+            binding.checkBox.isChecked = item.spinnerId.toInt() == selectedId
         } else {
-            binding.b.isChecked = item.isChecked
+            binding.checkBox.isChecked = item.isChecked
         }
 
-        binding.b.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             handleCheckChanged(item, buttonView, isChecked)
         }
         binding.root.setClickHandler {
@@ -126,7 +126,7 @@ class SpinnerFilterAdapter4(mContext: Context) :
                 childCheckChangeListener!!.onChildCheckChanged()
             } else {
                 // Toggling the checkbox fires its listener, which runs handleCheckChanged.
-                binding.b.isChecked = !item.isChecked
+                binding.checkBox.isChecked = !item.isChecked
             }
         }
     }
