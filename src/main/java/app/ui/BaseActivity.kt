@@ -503,8 +503,8 @@ abstract class BaseActivity<VB : ViewBinding>(
         toolbar?.setTitleTextColor(ContextCompat.getColor(this, colorResId))
     }
 
-    fun setSubtitleColor(colorResId: Int) {
-        toolbar?.setSubtitleTextColor(ContextCompat.getColor(this, colorResId))
+    fun setSubtitleColor(color: Int) {
+        toolbar?.setSubtitleTextColor(color)
     }
 
     // --- Permission & Utility Methods ---

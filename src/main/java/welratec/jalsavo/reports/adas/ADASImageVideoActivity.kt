@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import binding.ActivityAdasimageVideoBinding
+import app.binding.ActivityAdasimageVideoBinding
 import app.extensions.loadImageInto
 import app.map.AppHelper
 import app.ui.BaseActivity
@@ -35,10 +35,10 @@ class ADASImageVideoActivity :
         // nothing is loaded.
         if (isLocationEnabled()) {
             binding.layImage.pbImageLoading.visibility = View.VISIBLE
-            loadImageInto(binding.layImage.ivAdasImage, url, object : RequestListener<Bitmap> {
+            binding.layImage.ivAdasImage.loadImageInto(url, object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     binding.layImage.pbImageLoading.visibility = View.GONE
@@ -48,10 +48,10 @@ class ADASImageVideoActivity :
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     binding.layImage.pbImageLoading.visibility = View.GONE
@@ -179,7 +179,7 @@ class ADASImageVideoActivity :
             }
             setActionBarTitle(item.vehicleNumber)
             setSubtitle(driverName)
-            getHelper().setStatusBarColor2(this, R.color.colorLiveStreamBg)
+            AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
             setTitleRes(R.drawable.ic_back_blue)
             setSubtitleColor(Color.parseColor("#4986F7"))
         }
