@@ -19,8 +19,8 @@ import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
 import table.TitleItem
-import background.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import table.BaseTableAdapter
 import welratec.jalsavo.vor.reports.rentstatus.RentStatusDetailMapActivity
 import welratec.jalsavo.widget.MySearchView
@@ -31,7 +31,7 @@ import adapters.RentStatusAdapter
  * opens its detail map.
  */
 class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(FragmentMasterReportMainBinding::inflate),
-    FilterDialog.FilterListener,
+    FilterDialog.FilterSelectionListener,
     RentStatusAdapter.ItemClickListener {
 
     private lateinit var adapter: RentStatusAdapter
@@ -55,7 +55,7 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         get() = "rent_status"
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
-        setScreenTitle(getString(R.string.RENT_STATUS))
+        setTitle2(getString(R.string.RENT_STATUS))
         setupViews()
     }
 
@@ -66,8 +66,8 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         filterDialog = FilterDialog(requireActivity(), R.style.FullScreenDialogFilter)
         // The first entry of R.array.rent_status is preselected in the dialog.
         val defaultStatus = resources.getStringArray(R.array.rent_status)[0]
-        filterDialog?.setSelectedValue(defaultStatus)
-        filterDialog?.setFilterListener(this)
+        filterDialog?.setSelectedCompanyId(defaultStatus)
+        filterDialog?.setIntegration(this)
 
         val tableLayout = binding.fixTableLayout
         val headerList = VehicleStatusReport.createTableHeaders(requireActivity())
@@ -85,7 +85,7 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         filterDialog?.show()
     }
 
-    override fun onFilterApplied(branchName: String?, branchIds: String, selectedValueIndex: Int) {
+    override fun onFilterApplied(branchName: String, branchIds: String, selectedValueIndex: Int) {
         this.branchName = branchName
         this.branchIds = branchIds
         rentStatusFilter = rentStatusOptions[selectedValueIndex]
@@ -107,18 +107,18 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         // Old rows are cleared before the request. If the call fails or returns no data, the table
         // stays empty.
         adapter.clearData()
-        vtsService.getRentStatus(
-            helper.getCompanyId(),
+        vtsService.getVehicleOnRentVehicleStatusReport(
+            helper.userId,
             branchName,
             branchIds,
             rentStatusFilter,
-            filterTag
+            filterTag, "2743", "Overview", helper.subAction, 0
         )
             .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<VehicleStatusReport>>(this) {
                 override fun onSuccess(response: ApiResponse<VehicleStatusReport>) {
-                    helper.setProgressMessage("")
+                    helper.searchText = ""
                     val data = response.data
                     // A null data field appends nothing.
                     data?.apply {
@@ -135,8 +135,8 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         // The menu must hold R.id.menu_search with a MySearchView action view. Otherwise this cast
         // throws.
         val searchView = menuSearch?.actionView as MySearchView
-        searchView.setAdapter(adapter)
-        // Uses the same "2743" as showScheduleDialog below, so keep the two in sync.
+        searchView.adapter = adapter
+        // Uses the same "2743" as openScheduleReport below, so keep the two in sync.
         updateScheduleMenu(menu, "2743")
     }
 
@@ -148,18 +148,18 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
             ) + " " + requireActivity().getString(R.string.to) + " " + DateFormatter.formatDate("dd-MM-yyyy", endCalendar.time)
         when (item.itemId) {
             R.id.menu_schedule -> {
-                showScheduleDialog("2743", isAll = true)
+                openScheduleReport("2743", isHideReportType = true)
                 setFeature("report_schedule", screenName)
             }
 
             R.id.menu_excel -> {
-                // Exports whatever adapter.items holds at the time of the tap.
+                // Exports whatever adapter.getItems() holds at the time of the tap.
                 ExcelExporter<VehicleStatusReport>(requireActivity()).export(
                     requireActivity().getString(R.string.rent_status),
                     durationString,
                     "rent_status",
                     VehicleStatusReport.createTableHeaders(requireActivity()),
-                    adapter.items
+                    adapter.getItems()
                 )
             }
 
@@ -169,7 +169,7 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                     durationString,
                     "rent_status",
                     VehicleStatusReport.createTableHeaders(requireActivity()),
-                    adapter.items
+                    adapter.getItems()
                 )
             }
 
@@ -189,7 +189,7 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
                 RentStatusDetailMapActivity::class.java
             ).putExtra("dataItem", item)
         )
-        helper.setProgressMessage("")
+        helper.searchText = ""
     }
 
     private class AdapterCallback : BaseTableAdapter.FilterConsumer<VehicleStatusReport>

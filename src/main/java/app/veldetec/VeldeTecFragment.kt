@@ -50,7 +50,7 @@ class VeldeTecFragment :
         }
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
-        title = getString(R.string.RENT_SUMMARY)
+        setTitle2(getString(R.string.RENT_SUMMARY))
         setupViews()
     }
 
@@ -68,7 +68,7 @@ class VeldeTecFragment :
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         val searchItem = menu.findItem(R.id.menu_search)
         val searchView = searchItem?.actionView as MySearchView
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         updateScheduleMenu(menu, "2738")
     }
 
@@ -76,9 +76,9 @@ class VeldeTecFragment :
         // The export header shows dates as dd-MM-yyyy, while the request sends yyyy-MM-dd
         // HH:mm:ss.
         val durationRange =
-            "${requireActivity().getString(R.string.duration)}: ${requireActivity().getString(R.string.from)} ${DateFormatter.formatDate("dd-MM-yyyy", calFrom.time)} ${
+            "${requireActivity().getString(R.string.duration)}: ${requireActivity().getString(R.string.from)} ${DateFormatter.formatDate("dd-MM-yyyy", startCalendar.time)} ${
                 requireActivity().getString(R.string.to)
-            } ${DateFormatter.formatDate("dd-MM-yyyy", calTo.time)}"
+            } ${DateFormatter.formatDate("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_filter -> {
                 AppHelper.hideKeyboard(requireActivity(), binding.root)
@@ -107,7 +107,7 @@ class VeldeTecFragment :
             }
 
             R.id.menu_schedule -> {
-                scheduleReport("2741", "2742")
+                openScheduleReport("2741", "2742")
                 setFeature("report_schedule", screenName)
             }
 
@@ -122,20 +122,20 @@ class VeldeTecFragment :
             // Rows are appended on success, so clear first or a new range or filter would stack on
             // the old rows.
             adapter?.clearData()
-            vtsService.getVeldeTec(
+            vtsService.getVehicleOnVeldeTecReport(
                 helper.userId,
-                DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", calFrom.time),
-                DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", calTo.time),
+                DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", startCalendar.time),
+                DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", endCalendar.time),
                 groupIds,
                 branchIds,
                 vehicleModelIds,
-                action
+                action, "2738", "Overview", helper.subAction, 0
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<VeldeTecReport>>(this) {
                     override fun onSuccess(response: ApiResponse<VeldeTecReport>) {
                         // Reset the search text so the fresh rows are not hidden by the previous
                         // query.
-                        helper.setSearchText("")
+                        helper.searchText = ""
                         response.data?.let { result ->
                             adapter?.appendData(result.veldeTec)
                         }
@@ -148,7 +148,7 @@ class VeldeTecFragment :
     }
 
     override fun onFilterApplied(
-        groupIds: String?, sBranchIds: String, sVehicleModelIds: String
+        groupIds: String, sBranchIds: String, sVehicleModelIds: String
     ) {
         this.groupIds = groupIds
         this.branchIds = sBranchIds
@@ -165,7 +165,7 @@ class VeldeTecFragment :
 
     private fun setupViews() {
         binding.tvDateFilterTitle.text =
-            getHeaderText(selectionPosition, calFrom, calTo)
+            getHeaderText(selectionPosition, startCalendar, endCalendar)
         filterDialog = FilterDialog(
             requireActivity(), R.style.FullScreenDialogFilter
         ).apply {
@@ -179,7 +179,7 @@ class VeldeTecFragment :
             requireActivity().getString(R.string.company),
         ).apply {
             // The consumer overrides nothing, so only the interface's default methods apply.
-            setFilterConsumer(object : BaseTableAdapter.FilterConsumer<VeldeTecReport> {})
+            addFilterConsumers(object : BaseTableAdapter.FilterConsumer<VeldeTecReport> {})
         }
         adapter?.setTitleClickListener { pos, _, _ ->
             adapter?.sortByColumn(
@@ -233,12 +233,12 @@ class VeldeTecFragment :
                     putExtra("veldeTecData", item)
                     // Dates go as epoch millis with the preset position, so the detail screen
                     // opens on the same range as this summary.
-                    putExtra("from", calFrom.time.time)
-                    putExtra("to", calTo.time.time)
+                    putExtra("from", startCalendar.time.time)
+                    putExtra("to", endCalendar.time.time)
                     putExtra("datePosition", selectionPosition)
                 })
             // Clear the search text once the detail screen has been opened.
-            helper.setSearchText("")
+            helper.searchText = ""
         }
         binding.btnDateFilter.setOnClickListener {
             openDateFilter(it)
@@ -250,8 +250,8 @@ class VeldeTecFragment :
 
     private fun openDateFilter(it: View) {
         val intent = Intent(requireActivity(), ReportDateDialogFilter::class.java)
-        intent.putExtra("from", calFrom.time.time)
-        intent.putExtra("to", calTo.time.time)
+        intent.putExtra("from", startCalendar.time.time)
+        intent.putExtra("to", endCalendar.time.time)
         intent.putExtra("datePosition", selectionPosition)
         dateFilterLauncher.launch(intent)
     }
@@ -261,14 +261,14 @@ class VeldeTecFragment :
         if (result.resultCode == Activity.RESULT_OK) {
             // A missing extra falls back to the current time, and a missing preset falls back to
             // 1, the same as the field's starting value.
-            calFrom.timeInMillis =
+            startCalendar.timeInMillis =
                 result.data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-            calTo.timeInMillis =
+            endCalendar.timeInMillis =
                 result.data!!.getLongExtra("to", Calendar.getInstance().timeInMillis)
             selectionPosition = result.data!!.getIntExtra("datePosition", 1)
             requireActivity().invalidateOptionsMenu()
             binding.tvDateFilterTitle.text =
-                getHeaderText(selectionPosition, calFrom, calTo)
+                getHeaderText(selectionPosition, startCalendar, endCalendar)
             action = "Filter"
             getData()
         }

@@ -19,6 +19,8 @@ import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import app.ui.FilterDialog
 import app.vehiclereport.VehicleUtilizationSummary
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
@@ -65,12 +67,12 @@ class VehicleUtilizationFragment : BaseBindingFragment<FragmentMasterReportMainB
     private inner class DefaultSortListener : BaseTableAdapter.FilterConsumer<VehicleUtilizationSummary>
 
     private fun setupViews() {
-        getBinding().tvDateFilterTitle.text = formatDateRange(datePosition,getStartCalendar(), getEndCalendar())
+        binding.tvDateFilterTitle.text = formatDateRange(datePosition,startCalendar, endCalendar)
 
         filterDialog = FilterDialog(requireActivity(), R.style.FullScreenDialogFilter).apply { setIntegration(this@VehicleUtilizationFragment) }
 
-        tableAdapter = BaseTableAdapter(
-            getBinding().fixTableLayout,
+        tableAdapter = BaseTableAdapter<VehicleUtilizationSummary>(
+            binding.fixTableLayout,
             VehicleUtilizationSummary.createTableHeaders(requireActivity()),
             arrayListOf(),
             requireActivity().getString(R.string.company)
@@ -84,17 +86,17 @@ class VehicleUtilizationFragment : BaseBindingFragment<FragmentMasterReportMainB
             startActivity(
                 Intent(activity, VehicleUtilizationDetailActivity::class.java)
                     .putExtra("vehicleUtilizationData", item as VehicleUtilizationSummary)
-                    .putExtra("from", getStartCalendar().time.time)
-                    .putExtra("to", getEndCalendar().time.time)
+                    .putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time)
                     .putExtra("datePosition", datePosition)
             )
-            getHelper().setSearchQuery("")
+            helper.searchText = ""
         }
 
-        getBinding().btnDateFilter.setOnClickListener {
+        binding.btnDateFilter.setOnClickListener {
             val dateDialogFilter = Intent(requireActivity(), ReportDateDialogFilter::class.java)
-            dateDialogFilter.putExtra("from", getStartCalendar().time.time)
-            dateDialogFilter.putExtra("to", getEndCalendar().time.time)
+            dateDialogFilter.putExtra("from", startCalendar.time.time)
+            dateDialogFilter.putExtra("to", endCalendar.time.time)
             dateDialogFilter.putExtra("datePosition", datePosition)
             dateFilterLauncher.launch(dateDialogFilter)
         }
@@ -111,9 +113,9 @@ class VehicleUtilizationFragment : BaseBindingFragment<FragmentMasterReportMainB
             if (result.resultCode == Activity.RESULT_OK) {
                 // Missing extras fall back to the current time for both ends and to position 1,
                 // matching the field's initial value.
-                getStartCalendar().timeInMillis =
+                startCalendar.timeInMillis =
                     result.data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                getEndCalendar().setTimeInMillis(
+                endCalendar.setTimeInMillis(
                     result.data!!.getLongExtra(
                         "to",
                         Calendar.getInstance().getTimeInMillis()
@@ -123,8 +125,8 @@ class VehicleUtilizationFragment : BaseBindingFragment<FragmentMasterReportMainB
                 // Rebuilding the menu re-runs onCreateOptionsMenu, which re-attaches the search
                 // view to the adapter and refreshes the schedule item.
                 requireActivity().invalidateOptionsMenu()
-                getBinding().tvDateFilterTitle.text =
-                    formatDateRange(datePosition, getStartCalendar(), getEndCalendar())
+                binding.tvDateFilterTitle.text =
+                    formatDateRange(datePosition, startCalendar, endCalendar)
                 // Once the user changes a filter the request is sent with "Filter" instead of the
                 // initial "Open".
                 action = "Filter"
@@ -138,34 +140,35 @@ class VehicleUtilizationFragment : BaseBindingFragment<FragmentMasterReportMainB
     }
 
     /**
-     * Only vehicleIds may be null; branch and model ids always arrive as strings.
+     * The dialog hands company, branch and model ids as CSV strings; the company ids are kept in
+     * vehicleIds.
      */
-    override fun onFilterApplied(vehicleIds: String?, branchIds: String, vehicleModelIds: String) {
+    override fun onFilterApplied(vehicleIds: String, branchIds: String, vehicleModelIds: String) {
         this.vehicleIds = vehicleIds
         this.branchIds = branchIds
         this.vehicleModelIds = vehicleModelIds
         requireActivity().invalidateOptionsMenu()
         action = "Filter"
         fetchData()
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Reads "<duration>: <from> start <to> end", both dates as dd-MM-yyyy.
-        val title = (requireActivity().getString(R.string.duration) + ": " + requireActivity().getString(R.string.from) + " " + DateFormatter.formatDate("dd-MM-yyyy", getStartCalendar().time) + " " + requireActivity().getString(R.string.to) + " " + DateFormatter.formatDate("dd-MM-yyyy", getEndCalendar().time))
+        val title = (requireActivity().getString(R.string.duration) + ": " + requireActivity().getString(R.string.from) + " " + DateFormatter.formatDate("dd-MM-yyyy", startCalendar.time) + " " + requireActivity().getString(R.string.to) + " " + DateFormatter.formatDate("dd-MM-yyyy", endCalendar.time))
         when (item.getItemId()) {
-            R.id.menu_excel -> ExcelExporter(requireActivity()).export(requireActivity().getString(
+            R.id.menu_excel -> ExcelExporter<VehicleUtilizationSummary>(requireActivity()).export(requireActivity().getString(
                 R.string.vehicle_utilization), title,"vehicle_utilization_summary", VehicleUtilizationSummary.createTableHeaders(
                 requireActivity()), tableAdapter?.getItems())
-            R.id.menu_pdf -> PdfExporter(requireActivity()).export(getString(R.string.vehicle_utilization), title, "vehicle_utilization_summary", VehicleUtilizationSummary.createTableHeaders(
+            R.id.menu_pdf -> PdfExporter<VehicleUtilizationSummary>(requireActivity()).export(getString(R.string.vehicle_utilization), title, "vehicle_utilization_summary", VehicleUtilizationSummary.createTableHeaders(
                 requireActivity()), tableAdapter?.getItems())
             R.id.menu_filter -> {
-                AppHelper.hideKeyboard(requireActivity(), getBinding().getRoot())
+                AppHelper.hideKeyboard(requireActivity(), binding.root)
                 filterDialog?.show()
             }
             R.id.menu_schedule -> {
-                scheduleReport("2741", "2742")
-                setFeature("report_schedule", getScreenName())
+                openScheduleReport("2741", "2742")
+                setFeature("report_schedule", screenName)
             }
         }
         // Returns the parent's result even for items handled here.
@@ -176,8 +179,8 @@ class VehicleUtilizationFragment : BaseBindingFragment<FragmentMasterReportMainB
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         val itemSearch = menu.findItem(R.id.menu_search)
-        ((itemSearch?.actionView) as MySearchView).setAdapter(tableAdapter)
-        // Uses the same first id that scheduleReport receives, so the menu state matches the
+        ((itemSearch?.actionView) as MySearchView).adapter = tableAdapter
+        // Uses the same first id that openScheduleReport receives, so the menu state matches the
         // scheduled report.
         updateScheduleMenu(menu, "2741")
     }
@@ -198,23 +201,23 @@ class VehicleUtilizationFragment : BaseBindingFragment<FragmentMasterReportMainB
             // a response with null data leaves the table empty.
             tableAdapter?.clearData()
 
-            getVtsService()
-                .getVehicleUtilizationSummary(
-                    getHelper().getUserId(),
-                    DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", getStartCalendar().time),
-                    DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", getEndCalendar().time),
+            vtsService
+                .getVehicleOnRentVehicleUtilizationSummaryReport(
+                    helper.userId,
+                    DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", startCalendar.time),
+                    DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", endCalendar.time),
                     vehicleIds,
                     branchIds,
                     vehicleModelIds,
-                    action
+                    action, "2741", "Overview", helper.subAction, 0
                 )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<VehicleUtilizationSummary>>(this@VehicleUtilizationFragment) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<VehicleUtilizationSummary>>(this@VehicleUtilizationFragment) {
                     override fun onSuccess(response: ApiResponse<VehicleUtilizationSummary>) {
                         // Clearing the query keeps a previous search from hiding newly loaded
                         // rows.
-                        getHelper().setSearchQuery("")
+                        helper.searchText = ""
 
                         response.data?.let { data ->
                             tableAdapter?.appendData(data.vehicleUtilizationSummary)
@@ -226,8 +229,7 @@ class VehicleUtilizationFragment : BaseBindingFragment<FragmentMasterReportMainB
         }
     }
 
-    override fun getScreenName(): String {
-        return "vehicle_utilization_summary"
-    }
+    override val screenName: String
+        get() = "vehicle_utilization_summary"
 
 }

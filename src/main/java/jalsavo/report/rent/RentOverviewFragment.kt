@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult
 import api.BaseObserver
 import app.api.ApiResponse
 import app.binding.FragmentMasterReportMainBinding
-import app.filter.VehicleFilterDialog
+import app.filter.VehicleFilterDialog2 as VehicleFilterDialog
 import app.map.AppHelper
 import app.map.DateFormatter
 import app.ui.BaseBindingFragment
@@ -23,10 +23,10 @@ import app.vehiclereport.VeldeTecItem
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
-import contracts.StartActivityForResultContract
-import schedulers.IoScheduler
-import textutils.StringUtils
-import mainschedulers.MainScheduler
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import strings.StringUtils
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import table.BaseTableAdapter
 import welratec.jalsavo.util.DownloadService
 import welratec.jalsavo.widget.MySearchView
@@ -142,11 +142,11 @@ class RentOverviewFragment :
         // rows from the previous range would stay.
         tableAdapter?.clearData()
 
-        val userId = helper.getUserId()
+        val userId = helper.userId
 
         // Both bounds are sent as 24-hour "yyyy-MM-dd HH:mm:ss" strings built from the current
         // calendars.
-        vtsService.getRentOverviewData(
+        vtsService.getVehicleOnRentOverViewReport(
             userId,
             DateFormatter.format(
                 "yyyy-MM-dd HH:mm:ss",
@@ -157,10 +157,10 @@ class RentOverviewFragment :
                 endCalendar.time
             ),
             companyIds,
-            action
+            action, "2737", "Overview", helper.subAction, 0
         )
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainScheduler.scheduler())
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(
                 object : BaseObserver<ApiResponse<VeldeTecItem>>(this) {
 
@@ -168,7 +168,7 @@ class RentOverviewFragment :
                         response: ApiResponse<VeldeTecItem>
                     ) {
 
-                        helper.message = ""
+                        helper.searchText = ""
 
                         // If the response has null data, the table stays empty after the clear
                         // above.
@@ -303,9 +303,9 @@ class RentOverviewFragment :
         )
 
 
-        // On the first load while offline, no request is made and the filter dialog opens in its
-        // place.
-        if (AppHelper.isOnline()) {
+        // On the first load with more than one vehicle to choose from, no request is made and the
+        // filter dialog opens in its place.
+        if (AppHelper.isSingleVehicle()) {
 
             fetchData(companyIds)
 
@@ -440,8 +440,7 @@ class RentOverviewFragment :
         hideLoader()
 
         AppStorageDirectory
-            .DownloadHelperInstance
-            .ensureDirectory(context)
+            .create(context)
 
 
         // Files go into a subfolder named after the app. The result comes back as the
@@ -467,8 +466,7 @@ class RentOverviewFragment :
         hideLoader()
 
         AppStorageDirectory
-            .DownloadHelperInstance
-            .ensureDirectory(context)
+            .create(context)
 
 
         // Same flow as downloadAttachment, but for attachmentPath instead of
@@ -506,7 +504,7 @@ class RentOverviewFragment :
                 ?.actionView as MySearchView
 
         // Search runs against the same adapter that the sorting and the exports read.
-        item.setAdapter(tableAdapter)
+        item.adapter = tableAdapter
 
         updateScheduleMenu(
             menu,
@@ -575,7 +573,7 @@ class RentOverviewFragment :
 
                 // Columns are rebuilt with buildColumns(), so the export uses the same headers as
                 // the table. A null adapter passes null items.
-                ExcelExporter(
+                ExcelExporter<VeldeTecItem>(
                     requireActivity()
                 ).export(
                     getString(
@@ -587,7 +585,7 @@ class RentOverviewFragment :
                         .buildColumns(
                             requireActivity()
                         ),
-                    tableAdapter?.items
+                    tableAdapter?.getItems()
                 )
             }
 
@@ -603,7 +601,7 @@ class RentOverviewFragment :
 
             R.id.menu_pdf -> {
 
-                PdfExporter(
+                PdfExporter<VeldeTecItem>(
                     requireActivity()
                 ).export(
                     getString(
@@ -614,13 +612,13 @@ class RentOverviewFragment :
                     VeldeTecItem.buildColumns(
                         requireActivity()
                     ),
-                    tableAdapter?.items)
+                    tableAdapter?.getItems())
 
             }
 
             R.id.menu_schedule -> {
 
-                openSchedule(
+                openScheduleReport(
                     "2738",
                     "2739"
                 )

@@ -17,7 +17,7 @@ import com.welratec.manager.R
 
 import app.binding.AlertDetailMapBinding as ActivityAlertDetailMapBinding
 
-import model.RentStatusItem
+import app.vehiclereport.VehicleStatusReport as RentStatusItem
 
 class RentStatusDetailMapActivity : BaseMapActivity<ActivityAlertDetailMapBinding>(ActivityAlertDetailMapBinding::inflate) {
     private var rentStatusItem: RentStatusItem? = null
@@ -27,7 +27,7 @@ class RentStatusDetailMapActivity : BaseMapActivity<ActivityAlertDetailMapBindin
         super.onCreate(savedInstanceState)
         setupToolbar()
         enableHomeButton()
-        binding.detailLayout.detailView.visibility = View.GONE
+        binding.topPanel.root.visibility = View.GONE
         // The "dataItem" extra must hold a RentStatusItem; otherwise this cast throws before the
         // map is set up.
         val item = intent.getSerializableExtra("dataItem") as RentStatusItem

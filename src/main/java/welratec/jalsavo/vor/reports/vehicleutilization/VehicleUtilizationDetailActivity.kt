@@ -12,15 +12,15 @@ import app.ui.BaseActivity
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
-import e.StartActivityForResultContract
-import ef.IoScheduler
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.map.DateFormatter
-import oe.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import welratec.jalsavo.main.PlaybackActivity
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
 import uq.VehicleUtilizationAdapter
 import app.vehiclereport.VehicleUtilizationDetail
-import app.vehiclereport.VehicleUtilizationItem
+import app.vehiclereport.VehicleUtilizationSummary as VehicleUtilizationItem
 import api.BaseObserver
 import app.api.ApiResponse
 import java.util.Calendar
@@ -76,7 +76,7 @@ class VehicleUtilizationDetailActivity :
 
         adapter = VehicleUtilizationAdapter(
             binding.fixTableLayout,
-            VehicleUtilizationDetail.getTitleItems(context = this),
+            VehicleUtilizationDetail.createTableHeaders(this),
             ArrayList(),
             getString(R.string.vehicle), this
         )
@@ -85,12 +85,12 @@ class VehicleUtilizationDetailActivity :
         adapter?.setTitleClickListener(SortComparator())
     }
 
-    private inner class SortComparator : (Int, String, TextView) -> Unit {
-        override fun invoke(index: Int, column: String, view: TextView) {
+    private inner class SortComparator : (Int, String?, TextView?) -> Unit {
+        override fun invoke(index: Int, column: String?, view: TextView?) {
             sortColumn(index, column, view)
         }
 
-        private fun sortColumn(index: Int, column: String, view: TextView) {
+        private fun sortColumn(index: Int, column: String?, view: TextView?) {
             adapter?.sortByColumn(index, Comparator { item1, item2 ->
                 compareItems(index, item1, item2)
             })
@@ -171,18 +171,18 @@ class VehicleUtilizationDetailActivity :
             adapter?.clearData()
             showProgress()
 
-            vtsService.getVehicleUtilizationDetail(
-                token = session.token,
-                companyId = vehicleId,
-                branchId = groupId,
-                vehicleModelId = vehicleType,
-               from = DateFormatter.format("yyyy-MM-dd HH:mm:ss", startCalendar.time),
-                to = DateFormatter.format("yyyy-MM-dd HH:mm:ss", endCalendar.time),
-                filterLabel = filterLabel,
-                language = session.language
+            vtsService.getVehicleOnRentVehicleUtilizationDetailReport(
+                session.userId,
+                vehicleId,
+                groupId,
+                vehicleType,
+                DateFormatter.format("yyyy-MM-dd HH:mm:ss", startCalendar.time),
+                DateFormatter.format("yyyy-MM-dd HH:mm:ss", endCalendar.time),
+                filterLabel,
+                session.subAction, "2742", "Detail", 0
             )
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<VehicleUtilizationDetail>>(this) {
                     // Delivered after init() has returned, so the adapter exists by then and rows
                     // are appended to the list cleared before the request.
@@ -224,22 +224,22 @@ class VehicleUtilizationDetailActivity :
             }"
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelExporter(this).export(
-                    reportTitle = getString(R.string.vehicle_utilization_detail),
-                    reportSubTitle = subtitle,
-                    reportCode = "vehicle_utilization_detail",
-                    titleItems = VehicleUtilizationDetail.getTitleItems(this@VehicleUtilizationDetailActivity),
-                    adapter?.items
+                ExcelExporter<VehicleUtilizationDetail>(this).export(
+                    title = getString(R.string.vehicle_utilization_detail),
+                    subtitle = subtitle,
+                    fileName = "vehicle_utilization_detail",
+                    titleItems = VehicleUtilizationDetail.createTableHeaders(this@VehicleUtilizationDetailActivity),
+                    adapter?.getItems()
                 )
             }
 
             R.id.menu_pdf -> {
-                PdfExporter(this@VehicleUtilizationDetailActivity).export(
-                    reportTitle = getString(R.string.vehicle_utilization_detail),
-                    reportSubTitle = subtitle,
-                    reportCode = "vehicle_utilization_detail",
-                    titleItems = VehicleUtilizationDetail.getTitleItems(this@VehicleUtilizationDetailActivity),
-                    adapter?.items
+                PdfExporter<VehicleUtilizationDetail>(this@VehicleUtilizationDetailActivity).export(
+                    title = getString(R.string.vehicle_utilization_detail),
+                    subtitle = subtitle,
+                    fileName = "vehicle_utilization_detail",
+                    titleItems = VehicleUtilizationDetail.createTableHeaders(this@VehicleUtilizationDetailActivity),
+                    adapter?.getItems()
                 )
             }
         }

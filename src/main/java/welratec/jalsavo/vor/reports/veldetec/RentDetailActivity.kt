@@ -17,9 +17,11 @@ import app.api.ApiResponse
 import app.ui.BaseActivity
 
 import app.vehiclereport.RentInvoiceItem
-import model.RentSummaryItem
+import app.vehiclereport.VeldeTecReport as RentSummaryItem
 
 import api.BaseObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import export.ExcelExporter
 import export.PdfExporter
@@ -44,7 +46,7 @@ class RentDetailActivity :
     private var tableAdapter: BaseTableAdapter<RentInvoiceItem>? = null
     private var datePosition: Int = 1
     /**
-     * Sent to getRentDetail. It stays "Open" until a date range is applied from the filter, which
+     * Sent to getVehicleOnRentDetailReport. It stays "Open" until a date range is applied from the filter, which
      * switches it to "Filter".
      */
     private var filterLabel: String = "Open"
@@ -63,16 +65,16 @@ class RentDetailActivity :
             val fromDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", startCalendar.time)
             val toDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", endCalendar.time)
             showProgress()
-            vtsService.getRentDetail(
-                session.getUserId(),
+            vtsService.getVehicleOnRentDetailReport(
+                session.userId,
                 summaryId,
                 recordCount,
                 fromDate, toDate,
                 filterLabel,
-                session.getProjectId()
+                session.subAction, "2739", "Detail", 0
             )
-                .subscribeOn(ef.a_2.b())
-                .observeOn(oe.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<RentInvoiceItem>>(this) {
                     override fun onSuccess(response: ApiResponse<RentInvoiceItem>) {
                         // A response with null data leaves the table empty.
@@ -134,7 +136,7 @@ class RentDetailActivity :
         intent?.let {
             veldeTecItem = intent.getSerializableExtra("veldeTecData") as RentSummaryItem
             // summaryId carries the vehicle id and recordCount the company id. Both go to
-            // getRentDetail in that order.
+            // getVehicleOnRentDetailReport in that order.
             summaryId = veldeTecItem.vehicleId
             recordCount = veldeTecItem.companyId
             vehicleName = veldeTecItem.vehicle
@@ -149,7 +151,7 @@ class RentDetailActivity :
         // The adapter must exist before loadData runs. Its calls are null-safe, so a response
         // arriving earlier would be dropped silently.
         tableAdapter = BaseTableAdapter(
-            binding.fixTableLayout, RentInvoiceItem.getTitleItems(this), arrayListOf(),
+            binding.fixTableLayout, RentInvoiceItem.buildColumns(this), arrayListOf(),
             getString(R.string.invoice_no)
         )
 
@@ -193,8 +195,8 @@ class RentDetailActivity :
                     getString(R.string.rent_detail),
                     subTitle,
                     "rent_detail",
-                    RentInvoiceItem.getTitleItems(this),
-                    tableAdapter?.items,
+                    RentInvoiceItem.buildColumns(this),
+                    tableAdapter?.getItems(),
                 )
             }
 
@@ -203,8 +205,8 @@ class RentDetailActivity :
                     getString(R.string.rent_detail),
                     subTitle,
                     "rent_detail",
-                    RentInvoiceItem.getTitleItems(this),
-                    tableAdapter?.items,
+                    RentInvoiceItem.buildColumns(this),
+                    tableAdapter?.getItems(),
                 )
             }
         }
