@@ -16,15 +16,15 @@ import apilog.TimerViewModel
 import app.ui.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welratec.manager.R
-import databinding.ActivityImmobilizeSecurityBinding
-import databinding.PinDialogBinding
-import disposables.Disposable
-import model.ApiParams
-import request.RequestFactory
-import rxandroid.AndroidSchedulers
-import rxjava.Observer
-import rxjava.SingleObserver
-import schedulers.Schedulers
+import app.binding.ActivityImmobilizeSecurityBinding
+import app.binding.PinDialogBinding
+import io.reactivex.disposables.Disposable
+import com.google.gson.JsonObject as ApiParams
+import api.ParkingRequestFactory as RequestFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.SingleObserver
+import io.reactivex.schedulers.Schedulers
 import welratec.jalsavo.models.HistoryBean
 import welratec.jalsavo.models.ImmobilizeType
 import welratec.jalsavo.models.StatusCommandBean
@@ -104,7 +104,7 @@ class ImmobilizeActivity :
         timerViewModel.getTimerCompleteData().observe(this) {
             if (it != null) {
                 if (isLocationEnabled) {
-                    ApiLogUtility.sendApiLog("getCommandStatus")
+                    ApiLogUtility.addLogData("getCommandStatus")
                     getCommandStatus()
                     timerViewModel.getTimerCompleteData().setValue(null)
                 }
@@ -146,9 +146,9 @@ class ImmobilizeActivity :
 
     private fun loadHistory(type: String) {
         if (isLocationEnabled) {
-            showLoader(true)
+            setProgressVisible(true)
             vtsService
-                .lastCommandStatus(session.userId, vehicleId, type)
+                .getImmobilizeAndSecurityHistory(session.userId, vehicleId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<ArrayList<HistoryBean>>> {
@@ -158,11 +158,11 @@ class ImmobilizeActivity :
 
                     override fun onError(e: Throwable) {
                         showServerError()
-                        showLoader(false)
+                        setProgressVisible(false)
                     }
 
                     override fun onSuccess(response: ApiResponse<ArrayList<HistoryBean>>) {
-                        showLoader(false)
+                        setProgressVisible(false)
                         if (response.isSuccess) {
                             // A successful response with null data leaves the sheet and list
                             // untouched.
@@ -186,7 +186,7 @@ class ImmobilizeActivity :
 
         // The loader is shown on the first poll and after a failed one. Background polls that
         // follow a success run without it.
-        if (showLoading) showLoader(true)
+        if (showLoading) setProgressVisible(true)
 
         if (isLocationEnabled) {
             vtsService
@@ -203,7 +203,7 @@ class ImmobilizeActivity :
 
                     override fun onSuccess(response: ApiResponse<StatusCommandBean>) {
                         showLoading = false
-                        showLoader(false)
+                        setProgressVisible(false)
                         if (response.isSuccess) {
                             immobilizeStatus = response.data?.statusImmobilize
                             securityStatus = response.data?.statusSecurity
@@ -223,7 +223,7 @@ class ImmobilizeActivity :
         // Nothing is sent until a status poll has succeeded and set immobilizeStatus; before that
         // only the try-again message appears.
         if (immobilizeStatus != null) {
-            showLoader(true)
+            setProgressVisible(true)
             // The value sent is the new state that the current status reports via
             // sendNewCommandStatus(), so the server gets the opposite of the current state rather
             // than a fixed on or off.
@@ -232,7 +232,7 @@ class ImmobilizeActivity :
                 RequestFactory.toRequestBody(
                     "user_id" to session.userId,
                     "vehicle_id" to vehicleId,
-                    "project_id" to session.getSelectedProjectId(),
+                    "project_id" to session.selectedProjectId,
                     "imei_no" to imeiNo,
                     "type" to type,
                     "status" to status.toString(),
@@ -246,14 +246,14 @@ class ImmobilizeActivity :
                 .subscribe(object : Observer<ApiResponse<ApiParams>> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onError(e: Throwable) {
-                        showLoader(false)
+                        setProgressVisible(false)
                         showMessage(getString(R.string.try_again))
                     }
 
                     override fun onComplete() {}
 
                     override fun onNext(response: ApiResponse<ApiParams>) {
-                        showLoader(false)
+                        setProgressVisible(false)
                         if (response.isSuccess) {
                             if (type == "I") {
                                 // Both controls stay disabled after a successful send until
@@ -319,8 +319,8 @@ class ImmobilizeActivity :
             binding.tvImmobilizeCurrentStatus.text = AppHelper.getOnOffLabel(this, immobilizeStatus?.currentStatus)
             binding.tvImmobilizeLastAction.text = AppHelper.getOnOffLabel(this, immobilizeStatus?.lastAction)
             binding.tvImmobilizeCommand.text = "${getString(R.string.immobilize)} ${AppHelper.getOnOffLabel(this, immobilizeStatus?.sendNewCommandStatus())}"
-            binding.tvImmobilizeCommand.isEnabled = immobilizeStatus?.isSwitchEnable ?: false
-            binding.viewImmobilizeButton.isEnabled = immobilizeStatus?.isSwitchEnable ?: false
+            binding.tvImmobilizeCommand.isEnabled = immobilizeStatus?.isSwitchEnable() ?: false
+            binding.viewImmobilizeButton.isEnabled = immobilizeStatus?.isSwitchEnable() ?: false
 
             // The command text is red while the current status is "on" in any letter case, and
             // accent-coloured otherwise.
@@ -352,8 +352,8 @@ class ImmobilizeActivity :
             binding.tvSecurityCurrentStatus.text = AppHelper.getOnOffLabel(this, securityStatus?.currentStatus)
             binding.tvSecurityLastAction.text = AppHelper.getOnOffLabel(this, securityStatus?.lastAction)
             binding.tvSecurityCommand.text = "${getString(R.string.security)} ${AppHelper.getOnOffLabel(this, securityStatus?.sendNewCommandStatus())}"
-            binding.tvSecurityCommand.isEnabled = securityStatus?.isSwitchEnable ?: false
-            binding.viewSecurityButton.isEnabled = securityStatus?.isSwitchEnable ?: false
+            binding.tvSecurityCommand.isEnabled = securityStatus?.isSwitchEnable() ?: false
+            binding.viewSecurityButton.isEnabled = securityStatus?.isSwitchEnable() ?: false
 
             binding.tvSecurityCommand.setTextColor(ContextCompat.getColor(this, if (securityStatus?.currentStatus.equals("on", true)) R.color.red else R.color.colorAccent))
             if (securityStatus?.status.equals("inactive", true)) {
