@@ -12,7 +12,7 @@ object PopupMenuHelper {
         // placed by gravity against the anchor.
         val popupMenu = PopupMenu(context, anchor, gravity, 0, 0)
         popupMenu.menuInflater.inflate(resId, popupMenu.menu)
-        popupMenu.d()
+        popupMenu.show()
         return popupMenu
     }
 
@@ -28,7 +28,7 @@ object PopupMenuHelper {
         popupMenu.menu.findItem(R.id.menu_live).isVisible = featureList.contains(4109) || featureList.contains(4112)
         popupMenu.menu.findItem(R.id.menu_recording).isVisible = featureList.contains(4111)
         popupMenu.menu.findItem(R.id.menu_snap).isVisible = featureList.contains(4110) || featureList.contains(4113)
-        popupMenu.d()
+        popupMenu.show()
         return popupMenu
     }
 }

@@ -30,11 +30,11 @@ class DashCamSnapshotAdapter(val context: Context, private val onClickListener: 
     override fun onBindViewHolder(holder: SnapshotViewHolder, position: Int) {
         // Items are read by the holder's current binding position, not the position argument, and
         // this read also happens inside the load callbacks.
-        holder.binding.snapshotImage.loadImageInto(snapshots[holder.bindingAdapterPosition].getSnapShotUrl(),object: RequestListener<Bitmap> {
+        holder.binding.snapshotImage.loadImageInto(snapshots[holder.bindingAdapterPosition].snapShotUrl,object: RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 // On failure a placeholder is shown. Returning false leaves the target to Glide's
@@ -46,14 +46,14 @@ class DashCamSnapshotAdapter(val context: Context, private val onClickListener: 
 
             override fun onResourceReady(
                 resource: Bitmap,
-                model: Any?,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 holder.binding.snapshotImage.setImageBitmap(resource)
                 // The decoded bitmap is also stored on the model item.
-                snapshots[holder.bindingAdapterPosition].setBitmap(resource)
+                snapshots[holder.bindingAdapterPosition].bitmap = resource
                 return false
             }
         })

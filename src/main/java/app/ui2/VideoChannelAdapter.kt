@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.LayVideoChannelBinding
+import app.binding.LayVideoChannelBinding
 import welratec.jalsavo.models.VideoData
 import java.util.Locale
 
@@ -39,14 +39,14 @@ class VideoChannelAdapter(
         if (position == videos.size - 1) {
             holder.binding.c.visibility = View.GONE
         }
-        holder.binding.b.text = videos[position].getChannelTitle()
+        holder.binding.b.text = videos[position].channelTitle
         holder.binding.b.setOnClickListener {
             // Zero-padded to two digits, e.g. 3 becomes "03"; Locale.ENGLISH keeps ASCII digits
             // under locales that use other numerals.
             val channelNumber = String.format(
                 Locale.ENGLISH,
                 "%02d",
-                videos[position].getChannelNumber().toInt()
+                videos[position].channelNumber.toInt()
             )
             // Passes both the item and the padded number.
             listener.onChannelClick(videos[position], channelNumber)

@@ -9,13 +9,16 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.ApiResponse
 import com.welratec.manager.R
-import databinding.DashCamSnapshotBinding
+import app.binding.DashCamSnapshotBinding
+import app.map.AppHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import ka.o_2
-import me.e_2
-import me.h_2
-import pe.b_2
+import com.google.gson.JsonObject as o_2
+import io.reactivex.Observable as e_2
+import io.reactivex.Observer as h_2
+import io.reactivex.disposables.Disposable as b_2
 import welratec.jalsavo.models.DashCamSnapshotItem
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import app.ui.BaseActivity
@@ -53,7 +56,7 @@ class DashCamSnapshotActivity :
         setupToolbar()
         enableHomeButton()
 
-        helper.setStatusBarColor(this, R.color.colorLiveStreamBg)
+        AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
         setTitle3(getString(R.string.snapshot))
 
@@ -88,7 +91,7 @@ class DashCamSnapshotActivity :
                         // The wait check runs before the camera choice, so a blocked tap shows
                         // only the message. Every branch returns true to mark the item handled.
                         disposable?.let {
-                            if (!it.d()) {
+                            if (!it.isDisposed) {
                                 showMessage(getString(R.string.wait_for_one_min_over))
                                 return@setOnItemSelectedListener true
                             }
@@ -116,31 +119,31 @@ class DashCamSnapshotActivity :
     private fun requestSnapshot(camera: String) {
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.requestSnapshot(
+            vtsService.setStreamingStatus(
                 vehicleId,
                 "snapshot",
                 camera,
                 imeiNo,
                 vehicleOption?.videoData!!.cameraTypeName
             )
-                .V(ef.a_2.b())
-                .a(object : h_2<o_2> {
-                    override fun c(d: b_2) {
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : h_2<o_2> {
+                    override fun onSubscribe(d: b_2) {
                     }
 
                     // On "success" (case ignored), REQUEST_ID is read from the DATA object and
                     // stored. Any other RESULT shows the ERROR text. Failures while reading these
                     // fields are dropped without a message.
-                    override fun f(response: o_2) {
+                    override fun onNext(response: o_2) {
                         hideProgress()
                         try {
-                            if (response.X("RESULT")) {
-                                val isSuccess = response.S("RESULT").w()
+                            if (response.has("RESULT")) {
+                                val isSuccess = response.get("RESULT").asString
                                 if (isSuccess.equals("success", true)) {
-                                    val data = response.S("DATA").q()
-                                    requestId = data.S("REQUEST_ID").i()
+                                    val data = response.get("DATA").asJsonObject
+                                    requestId = data.get("REQUEST_ID").asInt
                                 } else {
-                                    val message = response.S("ERROR").w()
+                                    val message = response.get("ERROR").asString
                                     showMessage(message)
                                 }
                             }
@@ -150,13 +153,13 @@ class DashCamSnapshotActivity :
                     }
 
                     // Any transport error shows the server error and then closes the screen.
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
                         showServerError()
                         finish()
                     }
 
-                    override fun b() {
+                    override fun onComplete() {
 
                     }
 
@@ -177,16 +180,16 @@ class DashCamSnapshotActivity :
                 imeiNo,
                 "image"
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : h_2<ApiResponse<DashCamSnapshotItem>> {
-                    override fun c(d: b_2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : h_2<ApiResponse<DashCamSnapshotItem>> {
+                    override fun onSubscribe(d: b_2) {
                     }
 
                     // The list is replaced only on success with non-null data, and the grid is
                     // built either way. A failed reply therefore shows the previous, initially
                     // empty, list.
-                    override fun f(response: ApiResponse<DashCamSnapshotItem>) {
+                    override fun onNext(response: ApiResponse<DashCamSnapshotItem>) {
                         hideProgress()
                         if (response.isSuccess()) {
                             response.data?.let {
@@ -196,11 +199,11 @@ class DashCamSnapshotActivity :
                         setupRecyclerView()
                     }
 
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
 
                     }
 
-                    override fun b() {
+                    override fun onComplete() {
                     }
                 })
         } else {
@@ -215,8 +218,8 @@ class DashCamSnapshotActivity :
     private fun setupRecyclerView() {
         binding.videoList.layoutManager = gridLayoutManager
         dashCamVideoAdapter = DashCamSnapshotAdapter(
-            activity = this,
-            listener = this
+            context = this,
+            onClickListener = this
         )
         binding.videoList.adapter = dashCamVideoAdapter
         dashCamVideoAdapter.setSnapshots(dashCamRecordImageList)
@@ -230,27 +233,27 @@ class DashCamSnapshotActivity :
     }
 
     /**
-     * f() calls a() on the saved handle only for values above 0, so the first value, 0, keeps new
+     * onNext() disposes of the saved handle only for values above 0, so the first value, 0, keeps new
      * snapshot requests blocked.
      */
     private fun startMinuteTimer() {
-        e_2.G(0, 1, TimeUnit.MINUTES).V(ef.a_2.b())
-            .M(oe.a_2.a()).a(object : h_2<Long> {
-                override fun c(d: b_2) {
+        e_2.interval(0, 1, TimeUnit.MINUTES).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : h_2<Long> {
+                override fun onSubscribe(d: b_2) {
                     disposable = d
                 }
 
-                override fun f(t: Long) {
+                override fun onNext(t: Long) {
                     if (t > 0) {
-                        disposable?.a()
+                        disposable?.dispose()
                     }
                 }
 
-                override fun e(e: Throwable) {
+                override fun onError(e: Throwable) {
 
                 }
 
-                override fun b() {
+                override fun onComplete() {
 
                 }
 

@@ -9,10 +9,11 @@ import api.BaseObserver
 import app.ui.BaseActivity
 import com.google.gson.JsonObject
 import com.welratec.manager.R
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
+import app.map.AppHelper
 import app.binding.PlaybackVideoBinding as ActivityPlaybackVideoBinding
 import welratec.jalsavo.models.PlaybackVideoListItem
 import welratec.jalsavo.models.SingleVehicleOptionItem
@@ -63,7 +64,7 @@ class PlaybackVideoActivity : BaseActivity<ActivityPlaybackVideoBinding>(Activit
             // first.
             vtsService.getVideoHistoryFileList(requestId, session.userId)
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn { ApiResponse.empty() }
+                .onErrorReturn { ApiResponse.fail() }
                 .flatMap {
                     if (it.isSuccess) {
                         val data = it.data
@@ -155,7 +156,7 @@ class PlaybackVideoActivity : BaseActivity<ActivityPlaybackVideoBinding>(Activit
         super.onCreate(savedInstanceState)
         setupToolbar()
         enableHomeButton()
-        helper.setStatusBarColor(this, R.color.colorLiveStreamBg)
+        AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
 
         if (intent.extras != null) {
@@ -183,7 +184,7 @@ class PlaybackVideoActivity : BaseActivity<ActivityPlaybackVideoBinding>(Activit
         showProgress()
         // Asks the server to stream the selected clip's range ("history") before opening the
         // player. The player is only opened when the server reports success.
-        vtsService.setStreamingStatusForRange(
+        vtsService.setHistoryStreamingStatus(
             vehicleId,
             "history",
             videoItem.fromTime,
@@ -229,7 +230,7 @@ class PlaybackVideoActivity : BaseActivity<ActivityPlaybackVideoBinding>(Activit
      * REQUEST_ID is what fetchFileList polls.
      */
     private fun requestPlaybackStream(data: VideoData) {
-        vtsService.setStreamingStatusForRange(
+        vtsService.setHistoryStreamingStatus(
             vehicleId,
             "history_list",
             from,

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.BaseActivity
 import com.welratec.manager.R
 import io.reactivex.rxjava3.disposables.Disposable
-import welratec.jalsavo.databinding.ActivityPlaybackVideoChannelListBinding
+import app.binding.ActivityPlaybackVideoChannelListBinding
+import app.map.AppHelper
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import welratec.jalsavo.models.VideoData
 import java.util.Locale
@@ -74,7 +75,7 @@ class PlaybackVideoChannelListActivity :
         super.onCreate(savedInstanceState)
         setupToolbar()
         enableHomeButton()
-        helper.setStatusBarColor(this, R.color.colorLiveStreamBg)
+        AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
         val title = getString(R.string.playback_video)
         setTitle3(title)
