@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PickerLayoutBinding
 import app.map.AppHelper
 import com.welratec.manager.R
-import adapters.ItemAdapter
+import adapters.SubTypeAdapter as ItemAdapter
 import welratec.jalsavo.models.DefaultItem
 import java.util.Hashtable
 
@@ -27,13 +27,13 @@ class SimplePickerDialog(context: Context, theme: Int) : AppCompatDialog(context
         // tap.
         setCancelable(false)
         setContentView(binding.root)
-        binding.d.b.setNavigationIcon(R.drawable.ic_back)
-        binding.d.b.setNavigationOnClickListener {
+        binding.d.toolbar.setNavigationIcon(R.drawable.ic_back)
+        binding.d.toolbar.setNavigationOnClickListener {
             // Restores the highlight to the last confirmed id when leaving without a choice.
             adapter.selectItem(selectedId)
             dismiss()
         }
-        adapter = ItemAdapter(context)
+        adapter = ItemAdapter()
         binding.b.apply{
             setLayoutManager(LinearLayoutManager(context))
             setAdapter(adapter)
@@ -72,7 +72,7 @@ class SimplePickerDialog(context: Context, theme: Int) : AppCompatDialog(context
     }
 
     fun setToolbarTitle(title: String) {
-        binding.d.b.setTitle(title)
+        binding.d.toolbar.setTitle(title)
     }
 
     private inner class ItemQueryListener : SearchView.OnQueryTextListener {

@@ -37,7 +37,8 @@ class DashCamSnapshotItem : Serializable {
     var duration: Long = 0
 
     /**
-     * This has no JSON key, so it stays null until code sets it.
+     * This has no JSON key, so it stays null until code sets it; Gson skips it.
      */
+    @Transient
     var bitmap: Bitmap? = null
 }

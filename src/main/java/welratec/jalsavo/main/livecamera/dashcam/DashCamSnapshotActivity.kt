@@ -48,7 +48,7 @@ class DashCamSnapshotActivity :
     private val gridLayoutManager = GridLayoutManager(this, 3)
     private var dashCamRecordImageList: ArrayList<DashCamSnapshotItem> = ArrayList()
 
-    companion object
+    companion object {}
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,13 +87,13 @@ class DashCamSnapshotActivity :
                     binding.appBarLayout,
                     Gravity.END
                 )
-                    .setOnItemSelectedListener {
+                    .setOnMenuItemClickListener {
                         // The wait check runs before the camera choice, so a blocked tap shows
                         // only the message. Every branch returns true to mark the item handled.
                         disposable?.let {
                             if (!it.isDisposed) {
                                 showMessage(getString(R.string.wait_for_one_min_over))
-                                return@setOnItemSelectedListener true
+                                return@setOnMenuItemClickListener true
                             }
                         }
                         // Items other than front and back return without sending a request or
@@ -101,7 +101,7 @@ class DashCamSnapshotActivity :
                         val camera = when (it.itemId) {
                             R.id.menu_front -> "01"
                             R.id.menu_back -> "02"
-                            else -> return@setOnItemSelectedListener true
+                            else -> return@setOnMenuItemClickListener true
                         }
                         // The timer starts right after sending, not after the reply, so the wait
                         // applies even when the request fails.
