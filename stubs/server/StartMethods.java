@@ -2,8 +2,10 @@
  * Part of the backend stand-in (see StandInServer): the methods the app calls from its start to
  * the main shell (server look-up, log-in, forgotten password, labels, column captions, dashboard
  * widget rights, and the lists the shell caches: maintenance types, geofences, object expiry,
- * tire brands), and those of the profile and settings (startup screen, password, about us), each
- * answered from the fleet's records for the requesting user.
+ * tire brands, the companies with their vehicles), sign-up (a stocked device registered by IMEI with a
+ * new company, user and object), and those of the profile and settings (startup screen, password,
+ * about us, language, map engine, log-out), each answered from the fleet's records for the
+ * requesting user.
  */
 package server;
 
@@ -40,6 +42,13 @@ final class StartMethods {
         methods.put("updateScreenProject", StartMethods::saveStartupScreen);
         methods.put("changePassword", StartMethods::changePassword);
         methods.put("getAboutUsInfo", StartMethods::aboutUs);
+        methods.put("getJalsaVoFilterData", StartMethods::companyVehicles);
+        methods.put("checkInventoryIMEIAvailability", StartMethods::inventoryDevice);
+        methods.put("addInventoryCompanyObject", StartMethods::registerCompanyObject);
+        methods.put("doLogout", r -> ok(new JsonObject(), "Logged out"));
+        methods.put("getUserLanguage", r -> r.user() == null ? fail("Unknown user") : ok(r.fleet.array("languages")));
+        methods.put("setUserLanguages", StartMethods::saveLanguage);
+        methods.put("setUserMapType", StartMethods::saveMapType);
     }
 
     /** The server of that name, with the address the app reached this stand-in at as its URL. */
@@ -80,6 +89,9 @@ final class StartMethods {
         bean.add("screeninfo", user.get("screeninfo").isJsonArray() ? user.get("screeninfo") : r.fleet.array("screens"));
         bean.addProperty("server_ip", r.hostAddress);
         if (user.has("selected_screen")) bean.add("selected_screen", user.get("selected_screen"));
+        if (user.has("map_id")) {
+            for (JsonElement map : bean.getAsJsonArray("maps")) map.getAsJsonObject().addProperty("is_default", map.getAsJsonObject().get("map_id").equals(user.get("map_id")));
+        }
         // The licence warning names the user's objects whose licence runs out within 30 days.
         StringBuilder warning = new StringBuilder();
         for (JsonObject vehicle : r.fleet.vehiclesOf(user)) {
@@ -284,5 +296,132 @@ final class StartMethods {
         JsonObject about = r.fleet.find("resellers", reseller).getAsJsonObject("about_us").deepCopy();
         about.addProperty("show_about_us", true);
         return ok(about);
+    }
+
+    /** The user's companies, each with the user's vehicles in it. */
+    private static JsonObject companyVehicles(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        JsonArray items = new JsonArray();
+        for (JsonElement element : r.fleet.array("companies")) {
+            JsonObject company = element.getAsJsonObject();
+            JsonArray vehicles = new JsonArray();
+            for (JsonObject vehicle : r.fleet.vehiclesOf(user)) {
+                if (!vehicle.get("company_id").equals(company.get("id"))) continue;
+                JsonObject item = new JsonObject();
+                item.add("vehicle_id", vehicle.get("id"));
+                item.add("vehicle_no", vehicle.get("name"));
+                item.add("vehicle_type", vehicle.get("type"));
+                vehicles.add(item);
+            }
+            if (vehicles.isEmpty()) continue;
+            JsonObject item = new JsonObject();
+            item.add("company_id", company.get("id"));
+            item.add("company_name", company.get("name"));
+            item.add("vehicle_data", vehicles);
+            items.add(item);
+        }
+        return ok(items);
+    }
+
+    /** A stocked device that is not yet registered, found by its IMEI. */
+    private static JsonObject inventoryDevice(Request r) {
+        String imei = r.text("imei_no").trim();
+        for (JsonElement element : r.fleet.array("vehicles")) {
+            if (element.getAsJsonObject().get("imei").getAsString().equals(imei)) return fail("This IMEI is already registered");
+        }
+        for (JsonElement element : r.fleet.array("inventory")) {
+            JsonObject device = element.getAsJsonObject();
+            if (device.get("imei").getAsString().equals(imei)) {
+                JsonObject item = device.deepCopy();
+                item.remove("imei");
+                item.addProperty("user_id", 0);
+                return ok(item);
+            }
+        }
+        return fail("No device with IMEI " + imei + " is in stock");
+    }
+
+    /**
+     * Registers a stocked device as the object of a new company with its first user; refusals carry
+     * the codes the app translates (2 IMEI taken, 4 unknown device, 6 name taken).
+     */
+    private static JsonObject registerCompanyObject(Request r) {
+        String imei = r.text("imei_no").trim();
+        JsonObject device = null;
+        for (JsonElement element : r.fleet.array("inventory")) {
+            if (element.getAsJsonObject().get("imei").getAsString().equals(imei)) device = element.getAsJsonObject();
+        }
+        for (JsonElement element : r.fleet.array("vehicles")) {
+            JsonObject vehicle = element.getAsJsonObject();
+            if (vehicle.get("imei").getAsString().equals(imei)) return fail("2");
+            if (vehicle.get("name").getAsString().equalsIgnoreCase(r.text("object_name").trim())) return fail("6");
+        }
+        if (device == null) return fail("4");
+        for (JsonElement element : r.fleet.array("users")) {
+            if (element.getAsJsonObject().get("username").getAsString().equalsIgnoreCase(r.text("user_name").trim())) return fail("This user name already exists");
+        }
+        JsonObject company = new JsonObject();
+        company.addProperty("id", r.fleet.nextId("companies"));
+        company.add("reseller_id", device.get("reseller_entity_id"));
+        company.addProperty("name", r.text("name"));
+        company.add("labels", new JsonArray());
+        company.add("branches", new JsonArray());
+        r.fleet.array("companies").add(company);
+        JsonObject user = new JsonObject();
+        int userId = 1;
+        for (JsonElement element : r.fleet.array("users")) userId = Math.max(userId, element.getAsJsonObject().get("userid").getAsInt() + 1);
+        user.addProperty("userid", userId);
+        user.addProperty("username", r.text("user_name").trim());
+        user.addProperty("password", r.text("password"));
+        user.add("company_id", company.get("id"));
+        user.addProperty("user_level", 3);
+        user.addProperty("language", "en-US");
+        user.addProperty("vehicles", "all");
+        user.addProperty("screeninfo", "all");
+        user.addProperty("widgets", "all");
+        user.add("screen_rights", new JsonArray());
+        r.fleet.array("users").add(user);
+        JsonObject vehicle = new JsonObject();
+        vehicle.addProperty("id", r.fleet.nextId("vehicles"));
+        vehicle.addProperty("name", r.text("object_name").trim());
+        vehicle.addProperty("plate_number", r.text("mobile"));
+        vehicle.add("company_id", company.get("id"));
+        vehicle.addProperty("branch_id", 0);
+        vehicle.addProperty("type", "Car");
+        vehicle.addProperty("imei", imei);
+        vehicle.addProperty("expiry_days", 365);
+        r.fleet.array("vehicles").add(vehicle);
+        JsonObject item = new JsonObject();
+        item.addProperty("user_id", userId);
+        item.add("vehicle_id", vehicle.get("id"));
+        return ok(item, "Registered");
+    }
+
+    /** Keeps the user's language; the next log-in answers it as LNGCODE. */
+    private static JsonObject saveLanguage(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        for (JsonElement element : r.fleet.array("languages")) {
+            if (element.getAsJsonObject().get("id").getAsInt() == r.number("id")) {
+                user.add("language", element.getAsJsonObject().get("code"));
+                return ok(new JsonObject(), "Language saved");
+            }
+        }
+        return fail("Unknown language");
+    }
+
+    /** Keeps the user's map engine; the next log-in's map list marks it as the default. */
+    private static JsonObject saveMapType(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        int mapId = r.number("map_id");
+        for (JsonElement element : r.fleet.data.getAsJsonObject("session").getAsJsonArray("maps")) {
+            if (element.getAsJsonObject().get("map_id").getAsInt() == mapId) {
+                user.addProperty("map_id", mapId);
+                return ok(new JsonObject(), "Map saved");
+            }
+        }
+        return fail("Unknown map");
     }
 }

@@ -225,6 +225,9 @@ class AppPreferences(private val context: Context) {
 
     val isShowSupportDetail: Boolean get() = "showSupportDetail".retPref(false)
 
+    /** The profile's banner is left out when this is on. */
+    val isHideBanner: Boolean get() = "isHideBanner".retPref(false)
+
     // ---------------- Int ----------------
     var mapTypePosition: Int
         get() = "mapTypePosition".retPref(1)
@@ -442,6 +445,11 @@ class AppPreferences(private val context: Context) {
     var isPaymentExpire: Boolean
         get() = "is_payment_expire".retPref(false)
         set(value) = setPref("is_payment_expire", value)
+
+    /** The shell's expiry notice names the suspended and expired objects when this is on. */
+    val isExpiryDetailsEnabled: Boolean get() = "isExpiryDetailsEnabled".retPref(false)
+    val suspendedObjects: String get() = "suspendedObjects".retPref("")
+    val expiredObjects: String get() = "expiredObjects".retPref("")
 
     // ---------------- Parking violation alarm ----------------
     private var alarm: android.media.Ringtone? = null

@@ -1,6 +1,6 @@
 package ui
 
-import navigation.AppBarConfiguration
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
  * Adapts a lambda to OnNavigateUpListener; its result is returned unchanged.

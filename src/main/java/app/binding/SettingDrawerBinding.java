@@ -52,7 +52,7 @@ public final class SettingDrawerBinding implements ViewBinding {
 
   @NonNull
   public static SettingDrawerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets the parent supply layout params for the root.
     // The root is attached afterwards by addView, so it is already in parent if bind then throws.
     View root = inflater.inflate(R.layout.fragment_setting_drawer, parent, false);

@@ -18,7 +18,7 @@ class MapTypeAdapter : BaseRecyclerAdapter<MapTypeBean, ItemMapProviderBinding>(
         ): ItemMapProviderBinding = ItemMapProviderBinding.inflate(p1, p2, p3)
     }
 
-    override fun bind(
+    override fun bindItem(
         binding: ItemMapProviderBinding,
         item: MapTypeBean,
         position: Int
@@ -47,6 +47,6 @@ class MapTypeAdapter : BaseRecyclerAdapter<MapTypeBean, ItemMapProviderBinding>(
     ) {
         binding.rbMapProvider.isChecked = isChecked
         // position is the one captured at bind time.
-        itemClickListener?.invoke(position, item)
+        getItemClickListener()?.invoke(position, item)
     }
 }

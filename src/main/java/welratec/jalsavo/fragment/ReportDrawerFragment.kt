@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.ui.BaseBindingFragment
-import welratec.jalsavo.databinding.FragmentReportDrawerBinding
+import app.binding.FragmentReportDrawerBinding
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.DrawerItem
 import welratec.jalsavo.reports.ReportActivity
@@ -24,7 +24,7 @@ class ReportDrawerFragment :
         binding.recyclerView.adapter = adapter
         val drawerItem = ArrayList<DrawerItem>()
         val vtsReportData: LinkedHashMap<String, String> =
-            VTSApplication.getInstance().getReportsDrawerData()
+            VTSApplication.getInstance().reportsDrawerData
         for (key in vtsReportData.keys) {
             if (helper.screenRights.contains(key)) {
                 vtsReportData[key]?.let { drawerItem.add(DrawerItem(key, it)) }
@@ -35,7 +35,7 @@ class ReportDrawerFragment :
 
     override fun onItemClick(drawerItem: DrawerItem, position: Int) {
         if (isConnected()) {
-            helper.setSubAction("From Tree")
+            helper.subAction = "From Tree"
             startActivity(
                 Intent(requireActivity(), ReportActivity::class.java)
                     .putExtra("screenId", drawerItem.screenId)

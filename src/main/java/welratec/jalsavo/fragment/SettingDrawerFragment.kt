@@ -16,7 +16,7 @@ import viewmodel.MainViewModel
 
 class SettingDrawerFragment :
     BaseBindingFragment<FragmentSettingDrawerBinding>(FragmentSettingDrawerBinding::inflate),
-    DrawerAdapter.OnItemClickListener {
+    DrawerAdapter.DrawerItemClickListener {
     private var adapter: DrawerAdapter? = null
 
     companion object {
@@ -66,7 +66,7 @@ class SettingDrawerFragment :
 
     override fun onItemClick(drawerItem: DrawerItem, position: Int) {
         if (isConnected()) {
-            helper.setSubAction("From Tree")
+            helper.subAction = "From Tree"
             startActivity(
                 Intent(requireActivity(), ReportActivity::class.java)
                     .putExtra("screenId", drawerItem.screenId)

@@ -110,7 +110,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
         // Setup runs only once the split for the session language is installed. Otherwise an
         // install is requested, and onSplitInstallStatus either recreates the activity or falls
         // back to init().
-        if (mSplitInstallManager.installedLanguages.contains(session.appLanguage)) {
+        if (mSplitInstallManager.installedLanguages.contains(session.getAppLanguageOrDefault())) {
             init()
         } else {
             // Marks that init() has not run yet, so a failed or cancelled language install still
@@ -121,8 +121,8 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
     }
 
     fun init() {
-        helper.setStatusBarColor(this, R.color.colorPrimary)
-        helper.applyStatusBarStyle()
+        AppHelper.setStatusBarColor(this, R.color.colorPrimary)
+        AppHelper.setLightStatusBar(this, false)
 
         // syncViewModel stays null until init() runs, which may be delayed by a language install.
         syncViewModel = ViewModelProvider(this)[LocateMeViewModel::class.java]
@@ -172,11 +172,11 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
         }
 
         // The app-open check runs from the tenth open onward.
-        if (session.appOpenCount >= 10) {
+        if (session.appReviewCount >= 10) {
             AppHelper.checkAppOpenCount(this)
         }
         // The payment screen opens on top of this one. Setup has already completed underneath it.
-        if (session.isPaymentDue) {
+        if (session.isPaymentExpire) {
             startActivity(Intent(this, PaymentActivity::class.java))
         }
     }
@@ -248,7 +248,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
             isFromObjectExpiryNotification -> {
                 // The per-vehicle expiry cache is emptied before the expiry report opens.
                 // handleObjectList refills it when expired objects load.
-                AppStore.getItemsById().clear()
+                AppStore.itemsById.clear()
                 startActivity(
                     Intent(this, ReportActivity::class.java)
                         .putExtra("screenId", "0000")
@@ -284,7 +284,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
             }
 
             fromObjectExpiry -> {
-                AppStore.getItemsById().clear()
+                AppStore.itemsById.clear()
                 startActivity(
                     Intent(this, ReportActivity::class.java)
                         .putExtra("screenId", "0000")
@@ -306,7 +306,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
 
     private fun observeViewModels() {
         with(mainViewModel) {
-            expiredObjects.observe(this@BottomNavigationActivity) { handleObjectList(it) }
+            getExpiredObjectsLiveData().observe(this@BottomNavigationActivity) { handleObjectList(it) }
         }
         with(objectViewModel) {
             labelDataResult.observe(this@BottomNavigationActivity) {
@@ -321,7 +321,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
         if (result is DataState.Success) {
             // Rebuilt on every successful load, keyed by vehicleId. A duplicate vehicleId keeps
             // the last item in the list.
-            AppStore.getItemsById().clear()
+            AppStore.itemsById.clear()
             val objectList = result.value
 
             // Map each object's expiry status to its sorting order
@@ -329,18 +329,18 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
                 // Sorting order: expiryStatus 0 gives 1, 2 gives 2, 1 gives 3. For example,
                 // statuses [1, 0, 2] become codes [3, 1, 2]. Any other status keeps its existing
                 // sortingStatusCode.
-                when (item.expiryStatus) {
+                when (item.status) {
                     0 -> item.sortingStatusCode = 1
                     1 -> item.sortingStatusCode = 3
                     2 -> item.sortingStatusCode = 2
                 }
-                AppStore.getItemsById()[item.vehicleId] = item
+                AppStore.itemsById[item.vehicleId] = item
             }
             mainViewModel.insertExpiredObject(objectList)
 
             // Only an object that is not suspended and has expiryStatus 0 triggers the
             // notification.
-            val isExpiredObject = objectList.any { it.isVehicleSuspended == false && it.expiryStatus == 0 }
+            val isExpiredObject = objectList.any { it.isVehicleSuspend == false && it.status == 0 }
             // No notification when the screen was opened from the expiry flow or from the
             // dashboard table form.
             if (!fromObjectExpiry && isExpiredObject && !fromDashboardTableForm) {
@@ -385,7 +385,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
             hideProgress()
             if (this is DataState.Success<*>) {
                 if (mSplitInstallManager.installedLanguages.contains(
-                        session.appLanguage
+                        session.getAppLanguageOrDefault()
                     )
                 ) {
                     // The language split is present, so the activity is recreated to load
@@ -397,7 +397,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
                     languageInstallPending = false
                     requestLanguageInstall()
                 }
-            } else if (this is DataState.Failure<*>) {
+            } else if (this is DataState.Failure) {
                 showRequestError(this@BottomNavigationActivity)
             }
         }
@@ -439,7 +439,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
     private fun requestLanguageInstall() {
         val request = SplitInstallRequest
             .newBuilder()
-            .addLanguage(Locale.forLanguageTag(session.appLanguage))
+            .addLanguage(Locale.forLanguageTag(session.getAppLanguageOrDefault()))
             .build()
 
         // startInstall runs first and the listener is then registered. Each call registers the
@@ -453,7 +453,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
     private fun setStartDestination() {
         // "2347" and "2032" are the only recognised screen codes. Any other value, including
         // empty, starts on the dashboard.
-        when (session.defaultScreen) {
+        when (session.startUpPosition) {
             "2347" -> initNavGraph(R.id.objectStatus)
             "2032" -> initNavGraph(R.id.liveTracking)
             else -> initNavGraph(R.id.dashboardFragment)
@@ -464,7 +464,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
      * Listeners are removed before super.onDestroy() so no callback reaches a destroyed activity.
      */
     override fun onDestroy() {
-        VTSApplication.instance.helper?.clearAll()
+        VTSApplication.instance.helper?.resetAll()
         inAppUpdateManager?.unregisterListener(this)
         // Safe to access here because onCreate always assigns mSplitInstallManager before anything
         // else.
@@ -601,7 +601,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
         // The database query runs on IO. The service is started on Main.
         val appScope = CoroutineScope(Dispatchers.IO)
         appScope.launch {
-            if (database.objectDocumentDao().getUnSyncDocuments().isNotEmpty()) {
+            if (database.objectDocumentDao.getUnSyncDocuments().isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     val serviceIntent =
                         Intent(this@BottomNavigationActivity, ObjectDocumentSyncService::class.java)
@@ -621,7 +621,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
     fun getUnSyncPaymentItem() {
         val appScope = CoroutineScope(Dispatchers.IO)
         appScope.launch {
-            if (database.paymentDao().getUnSyncPayments().isNotEmpty()) {
+            if (database.paymentDao.getUnSyncPayments().isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     val serviceIntent =
                         Intent(this@BottomNavigationActivity, PaymentSyncService::class.java)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import api.BaseObserver
 import com.welratec.manager.R
-import databinding.ActivityRegistrationBinding
+import app.binding.ActivityRegistrationBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
@@ -21,7 +21,7 @@ class RegistrationActivity : BaseActivity<ActivityRegistrationBinding>(Registrat
         super.onCreate(savedInstanceState)
         setupToolbar()
         setActionBarTitle(getString(R.string.registration))
-        binding.registerButton.setOnClickListener(this)
+        binding.btnRegisterUser.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -119,7 +119,7 @@ class RegistrationActivity : BaseActivity<ActivityRegistrationBinding>(Registrat
 
                 // Overridden so that server failure codes map to specific messages. On success it
                 // routes to onSuccess.
-                override fun onApiResponse(response: ApiResponse<RegistrationItem>) {
+                override fun onNext(response: ApiResponse<RegistrationItem>) {
                     hideProgress()
                     if (response.isSuccess) {
                         onSuccess(response)

@@ -1,7 +1,7 @@
 package welratec.jalsavo.main
 
 import android.view.LayoutInflater
-import databinding.ActivityRegistrationBinding
+import app.binding.ActivityRegistrationBinding
 
 /**
  * Passed to BaseActivity to inflate the registration screen's view binding.

@@ -10,9 +10,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import api.BaseObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.google.zxing.integration.android.IntentIntegrator
 import com.welratec.manager.R
-import databinding.ActivitySignUpBinding
+import app.binding.ActivitySignUpBinding
 import app.api.ApiResponse
 import app.ui.BaseActivity
 import welratec.jalsavo.models.SignUpItem
@@ -60,9 +62,9 @@ class SignUpActivity : BaseActivity<ActivitySignUpBinding>(ActivitySignUpBinding
             R.id.ivQrCode -> {
                 val scanBuilder = IntentIntegrator(this@SignUpActivity).apply {
                     setPrompt("Scan a barcode")
-                    j(true)
-                    i(true)
-                    k(true)
+                    setOrientationLocked(true)
+                    setBeepEnabled(true)
+                    setBarcodeImageEnabled(true)
                 }
                 qrScanLauncher.launch(scanBuilder.createScanIntent())
             }
@@ -117,10 +119,10 @@ class SignUpActivity : BaseActivity<ActivitySignUpBinding>(ActivitySignUpBinding
         // Disabled to block a second request until onComplete enables it again.
         binding.btnSubmit.isEnabled = false
         // Request runs on a background scheduler, result is delivered on the main thread
-        apiService.checkInventoryIMEIAvailability(imeiNo)
-            .V(ef.a_2.b())
-            .M(oe.a_2.a())
-            .a(object : BaseObserver<ApiResponse<SignUpItem>>(this) {
+        vtsService.checkInventoryIMEIAvailability(imeiNo, "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<SignUpItem>>(this) {
                 override fun onNext(response: ApiResponse<SignUpItem>) {
                     hideProgress()
                     // onSuccess is only called from here, and only when the response reports

@@ -87,7 +87,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>(ActivityReportBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
-        helper.initialize()
+        getAppHelper().loadMapProvider()
 
         if (intent != null) {
             var screenId = intent?.getStringExtra("screenId") ?: ""

@@ -49,8 +49,8 @@ class ApplicationSelectionFragment :
         // This scope is not tied to the fragment and is not awaited. Clearing can outlive the
         // fragment and can still be running when the fetches below start.
         CoroutineScope(Dispatchers.IO).launch {
-            database.geofenceRepository.clearGeofences()
-            database.getLocationRepository().clearLocations()
+            getDatabase().settingsDao.clearGeofences()
+            getDatabase().settingsDao.clearLocations()
         }
     }
 
@@ -63,7 +63,7 @@ class ApplicationSelectionFragment :
                     // Only the exact message "SUCCESS" resets cached data; any other message just
                     // refreshes the list.
                     if (message == "SUCCESS") {
-                        welratec.jalsavo.extra.VTSApplication.instance.helper?.clearAll()
+                        welratec.jalsavo.extra.VTSApplication.instance.helper?.resetAll()
                         clearParkingAndGeoFenceData()
                         mainViewModel.fetchScreenLabelData()
                         mainViewModel.fetchGeofenceData()
@@ -72,7 +72,7 @@ class ApplicationSelectionFragment :
                     }
                 }
                 is DataState.Failure -> {
-                    showRequestError(value, requireActivity())
+                    value.showRequestError(requireActivity())
                 }
             }
             // Runs after every result, so after a failure the list shows the saved project again.
@@ -89,6 +89,7 @@ class ApplicationSelectionFragment :
                 is DataState.Success -> {
                     WidgetArrangementHelper.loadWidgetArrangement(requireContext(), it.value)
                 }
+                else -> {}
             }
         }
     }
@@ -101,12 +102,12 @@ class ApplicationSelectionFragment :
                     dismissLoading()
                     // The client is reset before the app is saved and the login is repeated.
                     ApiClient.reset()
-                    helper.saveSelectedApp(selectedAppId)
+                    helper.selectedProjectId = selectedAppId
                     appViewModel.doLogin(
                         helper.userName,
                         helper.password,
-                        fromScreenChange = false,
-                        utility = utility
+                        isChecked = false,
+                        appHelper = utility
                     )
                     hideLoader()
                     // The result is cleared so a retained Success is not replayed to a new
@@ -115,13 +116,13 @@ class ApplicationSelectionFragment :
                 }
                 is DataState.Failure -> {
                     dismissLoading()
-                    showRequestError(it, requireActivity())
+                    it.showRequestError(requireActivity())
                 }
             }
         }
     }
 
-    override fun getScreenName(): String = ApplicationSelectionFragment::class.java.name
+    override val screenName: String get() = ApplicationSelectionFragment::class.java.name
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
         projectSelectionAdapter = ProjectAdapter(requireContext(), this)
@@ -139,7 +140,7 @@ class ApplicationSelectionFragment :
                 e.printStackTrace()
             }
         }
-        projectSelectionAdapter.setProjects(projects)
+        projectSelectionAdapter.updateProjects(projects)
         projectSelectionAdapter.loadSelectedProject()
         rightsViewModel.screenChangeResult.observe(this) { onPremiumResult(it) }
 
@@ -148,11 +149,11 @@ class ApplicationSelectionFragment :
 
     override fun onProjectSelected(projectId: Int, appName: String) {
         // Picking the project that is already selected does nothing.
-        if (helper.getSelectedAppId() != projectId) {
+        if (helper.selectedProjectId != projectId) {
             if (isConnected) {
                 setLoaderVisible(true)
                 selectedAppId = projectId
-                rightsViewModel.changeScreenProject(helper.companyId.toInt(), selectedAppId)
+                rightsViewModel.changeScreenProject(helper.startUpPosition.toInt(), selectedAppId)
                 hideLoader()
                 var featureName: String
                 // Feature name reported for the selected project id

@@ -10,8 +10,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welratec.manager.R
 import app.ui.helpers.DialogHelper
-import extensions.showRequestError
-import welratec.jalsavo.databinding.LayMapTypeBinding
+import app.extensions.showRequestError
+import app.binding.LayMapTypeBinding
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.MapTypeBean
@@ -20,7 +20,7 @@ import viewmodel.SettingViewModel
 class MapSettingFragment :
     BaseBindingFragment<LayMapTypeBinding>(LayMapTypeBinding::inflate) {
 
-    override fun getScreenName(): String = MapSettingFragment::class.java.name
+    override val screenName: String get() = MapSettingFragment::class.java.name
 
     private var adapter = MapTypeAdapter()
 
@@ -75,7 +75,7 @@ class MapSettingFragment :
         private val fragment: MapSettingFragment
     ) : DialogHelper.DualClickListener {
         override fun onPositiveClicked() {
-            VTSApplication.instance.helper?.clearAll()
+            VTSApplication.instance.helper?.resetAll()
             fragment.helper.selectedMapProvider = if (bean.mapId == 1) {
                 MapProvider.MAP_PROVIDER_GOOGLE
             } else {
@@ -108,7 +108,7 @@ class MapSettingFragment :
         when (result) {
 
             is DataState.Failure -> {
-                showRequestError(result, requireActivity())
+                result.showRequestError(requireActivity())
             }
 
             else -> {}
@@ -123,7 +123,7 @@ class MapSettingFragment :
     private fun applyMapType(bean: MapTypeBean){
         // A vehicle id of 0 saves directly. Any other id, or a null helper, shows the confirmation
         // dialog.
-        if (VTSApplication.instance.helper?.vehicleId == 0) {
+        if (VTSApplication.instance.helper?.getVehicleId() == 0) {
             helper.selectedMapProvider = if (bean.mapId == 1) {
                 MapProvider.MAP_PROVIDER_GOOGLE
             } else {
@@ -162,10 +162,10 @@ class MapSettingFragment :
                 context = requireContext(),
                 title = getString(R.string.waring),
                 message = getString(R.string.map_changes_error),
-                positiveBtn = getString(R.string.ok),
-                negativeBtn = getString(R.string.cancel),
-                isShowCancelBtn = false,
-                clickListener = MapChangeCallback(
+                positiveText = getString(R.string.ok),
+                negativeText = getString(R.string.cancel),
+                isCancelable = false,
+                dualClickListener = MapChangeCallback(
                     bean = bean,
                     fragment = this@MapSettingFragment
                 )

@@ -26,22 +26,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.PortSelectListener
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.notification.NotificationHelper
-import reactive.ApiResponse
+import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import schedulers.IoScheduler
-import welratec.jalsavo.databinding.FragmentProfileBinding
+import io.reactivex.schedulers.Schedulers
+import app.binding.FragmentProfileBinding
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.main.LoginActivity
 import welratec.jalsavo.main.ServerConnectActivity
 import welratec.jalsavo.models.ProjectsItem
 import welratec.jalsavo.models.SpinnerItem
-import welratec.jalsavo.roomdatabase.language.LanguageItem
-import viewmodel.LanguageViewModel
-import viewmodel.ProfileViewModel
+import app.lookup.model.LookupItem as LanguageItem
+import viewmodel.SettingViewModel as LanguageViewModel
+import viewmodel.LoginViewModel as ProfileViewModel
 
 /**
  * Profile settings screen. Every menu row is routed through handleMenuClick, and logout and
@@ -61,14 +61,14 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
     private val languageViewModel: LanguageViewModel by viewModels({ requireActivity() }, { requireActivity().defaultViewModelProviderFactory })
     private val profileViewModel: ProfileViewModel by viewModels({ requireActivity() }, { requireActivity().defaultViewModelProviderFactory })
 
-    override fun getScreenName(): String = "Profile"
+    override val screenName: String get() = "Profile"
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
         setTitle2(getString(R.string.profile))
         changeLanguageDialog = SpinnerDialog(requireActivity(), R.style.FullScreenDialogFilter).apply {
-            setDialogTitle(getString(R.string.change_language))
+            setToolbarTitle(getString(R.string.change_language))
         }
-        selectedLanguage = helper.language
+        selectedLanguage = helper.getAppLanguageOrDefault()
 
         val obj = "jalsavo"
 
@@ -99,7 +99,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
             binding.groupProject.visibility = VISIBLE
         }
 
-        binding.tvDisplayName.text = helper.displayName
+        binding.tvDisplayName.text = helper.userName
 
         if (helper.isHideBanner)
             binding.groupBanner.visibility = GONE
@@ -124,7 +124,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
         // checkId is a googleCode. An id with no matching language is ignored and leaves the
         // dialog open, and picking the current language or being offline just closes it.
         changeLanguageDialog.setIntegration(object : PortSelectListener {
-            override fun onPortSelected(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 var language: LanguageItem? = null
                 for (languageItem: LanguageItem? in languages) {
                     if (languageItem?.googleCode == checkId) {
@@ -179,21 +179,21 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
         // This scope is not tied to the fragment, so the deletes keep running after logout
         // finishes the activity.
         CoroutineScope(Dispatchers.IO).launch {
-            database.geofenceRepository.deleteAll()
-            database.locationUseCase.deleteAll()
+            getDatabase().settingsDao.clearGeofences()
+            getDatabase().settingsDao.clearLocations()
         }
     }
 
     private fun updateGroupVisibility() {
         // Type 2 always sees support, types above 2 see it when any contact field has at least two
         // characters (always for com.example.partnerapp), and lower types never see it.
-        if(helper.getUserType() == 2) {
+        if(helper.userLevel == 2) {
             binding.groupSupport.visibility = VISIBLE
         }
-        else if(helper.getUserType() > 2) {
+        else if(helper.userLevel > 2) {
             val applicationId = BuildConfig.APPLICATION_ID
             if(applicationId != "com.example.partnerapp") {
-                binding.groupSupport.visibility = if(helper.getEmail().length > 1 || helper.getPhone().length > 1 || helper.getAddress().length > 1) VISIBLE else GONE
+                binding.groupSupport.visibility = if(helper.supportMail.length > 1 || helper.supportCall.length > 1 || helper.getSupportWebsite().length > 1) VISIBLE else GONE
             }
             else {
                 binding.groupSupport.visibility = VISIBLE
@@ -206,9 +206,9 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
 
     private fun scheduleFirebaseDelete() {
         // The result is ignored; this only moves the Firebase call onto the IO scheduler.
-        ApiResponse.fromCallable { deleteFirebaseInstallation() }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+        Observable.fromCallable { deleteFirebaseInstallation() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
     }
 
@@ -232,7 +232,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
         var pName = ""
         // If several projects share the id, the last one wins. With no match the name is empty.
         for (obj in projects) {
-            if (obj.projectId == helper.projectId) {
+            if (obj.projectId == helper.selectedProjectId) {
                 pName = obj.name
             }
         }
@@ -271,7 +271,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
 
         // Both the local table and the remote list assign languages, so whichever emits last is
         // what the dialog shows.
-        database.languageDao.getLanguages().observe(viewLifecycleOwner) {
+        getDatabase().userLanguageDao.getLanguages().observe(viewLifecycleOwner) {
             languages = it as ArrayList<LanguageItem>
         }
 
@@ -284,7 +284,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
                         languages = it.value as ArrayList<LanguageItem>
                         showLanguageDialog()
                     }
-                    is DataState.Failure -> showRequestError(it, requireActivity())
+                    is DataState.Failure -> it.showRequestError(requireActivity())
                 }
             }
         }
@@ -296,13 +296,13 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
                 changeLanguageDialog.dismiss()
                 when (it) {
                     is DataState.Success -> {
-                        helper.saveLanguage(selectedLanguage)
+                        helper.setAppLanguage(selectedLanguage)
                         // After the language is saved, the user and dashboard labels are requested
                         // again.
                         profileViewModel.getUserLabelAndDashboardLabelData()
                         hideLoader()
                     }
-                    is DataState.Failure -> showRequestError(it, requireActivity())
+                    is DataState.Failure -> it.showRequestError(requireActivity())
                 }
             }
         }
@@ -330,9 +330,9 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
                 findNavController().navigate(R.id.action_profileFragment_to_changePasswordFragment)
             }
             R.id.view_support -> {
-                if (helper.getUserType() == 2)
+                if (helper.userLevel == 2)
                     findNavController().navigate(R.id.action_profileFragment_to_supportTicketFragment)
-                else if (helper.getUserType() > 2) {
+                else if (helper.userLevel > 2) {
                     findNavController().navigate(R.id.action_profileFragment_to_supportFragment)
                 }
             }
@@ -388,11 +388,11 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
     private fun callLogout(toLogin: Boolean) {
         // Offline, no request is sent and only the progress HUD is hidden.
         if (isConnected) {
-            loaderVisible = true
-            vtsService.logout(helper.userId, helper.companyId,"VTS","Logout","0","Overview", helper.deviceToken, 0)
+            setLoaderVisible(true)
+            vtsService.doLogout(helper.deviceId, helper.fcmToken,"VTS","Logout","0","Overview", helper.subAction, helper.userId)
                 .enqueue(object : Callback<ListResponse?> {
                     override fun onResponse(call: Call<ListResponse?>, response: Response<ListResponse?>) {
-                        loaderVisible = false
+                        setLoaderVisible(false)
                         val loginRes = response.body()
                         Log.e("Logout", "" + loginRes)
                         try {
@@ -400,7 +400,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
                                 if (loginRes.isSuccess()) {
                                     // Cleanup runs only after the server confirms logout, so a
                                     // failed or empty response leaves the session intact.
-                                    VTSApplication.getInstance().getNestedLabels().clear()
+                                    VTSApplication.getInstance().nestedLabels.clear()
                                     scheduleFirebaseDelete()
                                     NotificationHelper(requireContext()).cancelAll()
                                     clearParkingAndGeoFenceData()
@@ -411,18 +411,18 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
                                     // Logout clears only login data. Disconnect instead clears the
                                     // server cache and URL so the user must pick a server again.
                                     if(toLogin) {
-                                        helper.clearLoginData()
+                                        helper.resetKeepingServerConfig()
                                         openActivity(LoginActivity::class.java)
                                     }
                                     else {
                                         ServerCacheCleaner(requireContext()).clear()
-                                        helper.clearServerUrl()
+                                        helper.logout()
                                         openActivity(ServerConnectActivity::class.java)
                                     }
                                     // Tables are cleared in the background while the current
                                     // activity finishes.
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        database.clearAllTables()
+                                        getDatabase().clearAllTables()
                                     }
                                     requireActivity().finish()
                                 } else {
@@ -442,7 +442,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
                     }
                     // A network failure leaves the session as it was and shows a server error.
                     override fun onFailure(call: Call<ListResponse?>, t: Throwable) {
-                        loaderVisible = false
+                        setLoaderVisible(false)
                         this@ProfileFragment.showServerError()
                     }
                 })

@@ -92,4 +92,47 @@ class SettingsTest {
         standIn.waitFor { sheet.view?.findViewById<android.widget.TextView>(R.id.tvEmail)?.text?.isNotEmpty() == true }
         assertEquals("info@northline.example", sheet.view!!.findViewById<android.widget.TextView>(R.id.tvEmail).text.toString())
     }
+
+    @Test
+    fun aMapEngineChosenIsKeptHereAndAtTheServer() {
+        val maps = login().maps
+        prefs.mapProviderData = com.google.gson.Gson().toJson(maps)
+        VTSApplication.instance.initHelper(host)
+        val screen = open(MapSettingFragment())
+        val rows = screen.binding.rvMapTypes
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        assertEquals(2, rows.adapter!!.itemCount)
+        val google = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.RadioButton>(R.id.rbMapProvider)
+        assertEquals("GOOGLE", google.text.toString())
+
+        google.performClick()
+        standIn.waitFor { defaultMap() == 1 }
+        assertEquals(welratec.jalsavo.extra.MapProvider.MAP_PROVIDER_GOOGLE, prefs.selectedMapProvider)
+        assertEquals(1, defaultMap())
+        prefs.selectedMapProvider = welratec.jalsavo.extra.MapProvider.MAP_PROVIDER_OSM
+    }
+
+    @Test
+    fun theApplicationsOfTheLogInAreListedAndTheChosenOneIsSentToTheServer() {
+        prefs.projects = com.google.gson.Gson().toJson(login().projects)
+        prefs.selectedProjectId = 46
+        val screen = open(ApplicationSelectionFragment())
+        val rows = screen.binding.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        val row = { i: Int -> rows.findViewHolderForAdapterPosition(i)!!.itemView }
+        assertEquals("Fleet Standard", row(1).findViewById<android.widget.RadioButton>(R.id.rbProjectName).text.toString())
+        assertTrue(row(0).findViewById<android.widget.RadioButton>(R.id.rbProjectName).isChecked)
+
+        row(1).findViewById<android.view.View>(R.id.llProjectItem).performClick()
+        standIn.waitFor { prefs.selectedProjectId == 49 }
+        assertEquals(49, prefs.selectedProjectId)
+        prefs.selectedProjectId = 46
+    }
+
+    private fun defaultMap() =
+        com.google.gson.Gson().fromJson(login().maps, Array<welratec.jalsavo.models.MapTypeBean>::class.java).first { it.isDefaultMap }.mapId
+
+    private fun login() = runBlocking {
+        standIn.api.doLogin("admin", "admin123", "", "", true, 46, "1.0.3", "com.welratec.manager", "android", "Login", "0", "Detail", "", 0)
+    }.getData()!![0]
 }

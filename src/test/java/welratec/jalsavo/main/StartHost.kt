@@ -1,0 +1,72 @@
+package welratec.jalsavo.main
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.play.core.splitcompat.SplitCompat
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The host's part of a start under Robolectric: the device online, the launcher's activity
+ * launched as the launcher does, and each activity the app starts opened in turn.
+ */
+class StartHost {
+    val app = RuntimeEnvironment.getApplication()!!
+
+    init {
+        SplitCompat.install(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Runs the main looper (the app's calls answer on other threads) until [done] holds. */
+    fun waitFor(seconds: Int = 15, done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Opens the next activity that the app starts, or gives null when it starts none in time. */
+    fun next(seconds: Int = 15): Activity? {
+        var intent: Intent? = null
+        waitFor(seconds) { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        return intent?.let { open(it) }
+    }
+
+    /** The texts a user sees on the screen and on the dialog shown above it. */
+    fun visibleText(activity: Activity): List<String> {
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return texts(activity.window.decorView) + (dialog?.window?.decorView?.let { texts(it) } ?: emptyList())
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is EditText -> listOf(view.text.ifEmpty { view.hint ?: "" }.toString())
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }.filter { it.isNotBlank() }
+}
