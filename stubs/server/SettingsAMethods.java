@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StandInServer): the settings drawer's own records (expenses,
- * ...): lists filtered by the request's user, vehicles and dates, and the add, edit and delete
+ * geofences, POIs ...): lists filtered by the request's user, vehicles and dates, and the add, edit and delete
  * calls kept in the fleet so that the next list shows them.
  */
 package server;
@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static server.StandInServer.fail;
@@ -24,6 +26,203 @@ final class SettingsAMethods {
         methods.put("expenseType", SettingsAMethods::expenseTypes);
         methods.put("getScheduleHistoryData", SettingsAMethods::scheduleHistory);
         methods.put("sendSMSCommandToDevice", SettingsAMethods::activationSms);
+        methods.put("getCompanyRights", SettingsAMethods::companies);
+        methods.put("getGeofenceSummaryData", SettingsAMethods::geofences);
+        methods.put("getGeofenceCategories", SettingsAMethods::geofenceCategories);
+        methods.put("getGeofenceRecord", SettingsAMethods::geofence);
+        methods.put("addNewGeofenceData", SettingsAMethods::saveGeofence);
+        methods.put("getSyroNix", SettingsAMethods::pois);
+        methods.put("getPOIData", SettingsAMethods::poi);
+        methods.put("addPOIData", SettingsAMethods::savePoi);
+    }
+
+    /** Geofence types by id: 1 circle, 2 square, 3 polygon. */
+    private static final List<String> GEOFENCE_TYPES = List.of("Circle", "Square", "Polygon");
+
+    /** The user's company (every company for a user without one). */
+    private static JsonObject companies(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("Unknown user");
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : r.fleet.array("companies")) {
+            JsonObject company = element.getAsJsonObject();
+            if (user.has("company_id") && !company.get("id").equals(user.get("company_id"))) continue;
+            JsonObject row = new JsonObject();
+            row.add("company_id", company.get("id"));
+            row.add("company_name", company.get("name"));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** The records of a list that belong to the user's company, narrowed to the requested companies. */
+    private static List<JsonObject> ofCompany(Request r, String list) {
+        JsonObject user = r.user();
+        List<String> companies = r.list(Request.COMPANY);
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement element : r.fleet.array(list)) {
+            JsonObject record = element.getAsJsonObject();
+            String company = record.has("company_id") ? record.get("company_id").getAsString() : user.get("company_id").getAsString();
+            if (company.equals(user.get("company_id").getAsString()) && (companies.isEmpty() || companies.contains(company))) records.add(record);
+        }
+        return records;
+    }
+
+    private static JsonObject geofences(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        JsonArray rows = new JsonArray();
+        for (JsonObject geofence : ofCompany(r, "geofences")) {
+            JsonObject category = r.fleet.find("geofence_categories", geofence.has("category_id") ? geofence.get("category_id").getAsInt() : 1);
+            JsonObject row = new JsonObject();
+            row.add("geofence_id", geofence.get("id"));
+            row.add("name", geofence.get("name"));
+            row.addProperty("geofence_type_id", GEOFENCE_TYPES.indexOf(geofence.get("type").getAsString()) + 1);
+            row.addProperty("description", geofence.has("description") ? geofence.get("description").getAsString() : "");
+            row.add("geofence_category", category.get("name"));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    private static JsonObject geofenceCategories(Request r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : r.fleet.array("geofence_categories")) {
+            JsonObject category = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("value", category.get("id"));
+            row.add("name", category.get("name"));
+            row.add("fill_color", category.get("fill_color"));
+            row.add("stroke_color", category.get("stroke_color"));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** One geofence to edit; a circle's radius (region) in km. */
+    private static JsonObject geofence(Request r) {
+        JsonObject geofence = r.fleet.find("geofences", r.number("GeofenceId"));
+        if (geofence == null) return fail("Unknown geofence");
+        JsonObject data = new JsonObject();
+        data.addProperty("company_id", geofence.get("company_id").getAsString());
+        data.add("geofence_name", geofence.get("name"));
+        data.addProperty("description", geofence.has("description") ? geofence.get("description").getAsString() : "");
+        data.addProperty("geofence_type", GEOFENCE_TYPES.indexOf(geofence.get("type").getAsString()) + 1);
+        data.addProperty("geofence_category_id", geofence.has("category_id") ? geofence.get("category_id").getAsInt() : 1);
+        data.addProperty("tolerance", geofence.has("tolerance") ? geofence.get("tolerance").getAsString() : "0");
+        data.addProperty("region", String.valueOf(geofence.has("radius") ? geofence.get("radius").getAsDouble() / 1000 : 0));
+        data.add("fill_color", geofence.get("fillColor"));
+        data.add("stroke_color", geofence.get("strokeColor"));
+        JsonArray points = new JsonArray();
+        for (JsonElement seed : geofence.getAsJsonArray("points")) {
+            JsonObject point = new JsonObject();
+            point.add("lat", seed.getAsJsonArray().get(0));
+            point.add("lon", seed.getAsJsonArray().get(1));
+            points.add(point);
+        }
+        data.add("geofence_point", points);
+        return ok(data);
+    }
+
+    /** Mode insert, update or delete; the points come as "(lat,lng)@(lat,lng)", a circle's Region in km. */
+    private static JsonObject saveGeofence(Request r) {
+        String mode = r.text("Mode").toLowerCase();
+        JsonObject geofence = r.fleet.find("geofences", r.number("GeofenceID"));
+        if (!mode.equals("insert") && geofence == null) return fail("Unknown geofence");
+        if (mode.equals("delete")) {
+            r.fleet.array("geofences").remove(geofence);
+            return ok(new JsonArray(), "Geofence deleted");
+        }
+        int type = r.number("GeofenceType");
+        if (r.text("GeofenceName").trim().isEmpty() || type < 1 || type > 3 || r.text("GeofencePoint").isEmpty()) {
+            return fail("Name, type and points are required");
+        }
+        if (mode.equals("insert")) {
+            geofence = new JsonObject();
+            geofence.addProperty("id", r.fleet.nextId("geofences"));
+            geofence.addProperty("company_id", r.number(Request.COMPANY));
+            r.fleet.array("geofences").add(geofence);
+        }
+        geofence.addProperty("name", r.text("GeofenceName").trim());
+        geofence.addProperty("description", r.text("Description"));
+        geofence.addProperty("type", GEOFENCE_TYPES.get(type - 1));
+        geofence.addProperty("tolerance", r.text("Tolerance"));
+        geofence.addProperty("category_id", r.number("geofence_category_id"));
+        JsonObject category = r.fleet.find("geofence_categories", r.number("geofence_category_id"));
+        String stroke = r.text("geofence_color_code");
+        geofence.addProperty("strokeColor", stroke.isEmpty() && category != null ? category.get("stroke_color").getAsString() : stroke);
+        geofence.addProperty("fillColor", category != null ? category.get("fill_color").getAsString() : "#803388ff");
+        JsonArray points = new JsonArray();
+        for (String pair : r.text("GeofencePoint").split("@")) {
+            String[] latLng = pair.replaceAll("[()\\s]", "").split(",");
+            JsonArray point = new JsonArray();
+            point.add(Double.parseDouble(latLng[0]));
+            point.add(Double.parseDouble(latLng[1]));
+            points.add(point);
+        }
+        geofence.add("points", points);
+        geofence.remove("radius");
+        if (type == 1) geofence.addProperty("radius", Double.parseDouble(r.text("Region")) * 1000);
+        return ok(new JsonArray(), mode.equals("insert") ? "Geofence added" : "Geofence updated");
+    }
+
+    /** The company's POIs, narrowed to the requested POI types. */
+    private static JsonObject pois(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        List<String> types = r.list("PoiType");
+        JsonArray rows = new JsonArray();
+        for (JsonObject poi : ofCompany(r, "pois")) {
+            if (!types.isEmpty() && !types.contains(poi.get("category_id").getAsString())) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("poi_id", poi.get("id").getAsString());
+            row.add("place_name", poi.get("name"));
+            row.add("poi_type", r.fleet.find("poi_categories", poi.get("category_id").getAsInt()).get("name"));
+            row.addProperty("poi_type_id", poi.get("category_id").getAsString());
+            row.addProperty("lat", poi.get("lat").getAsString());
+            row.addProperty("lng", poi.get("lng").getAsString());
+            row.addProperty("image", "");
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    private static JsonObject poi(Request r) {
+        JsonObject poi = r.fleet.find("pois", r.number("PoiId"));
+        if (poi == null) return fail("Unknown POI");
+        JsonObject data = new JsonObject();
+        data.addProperty("poi_type_id", poi.get("category_id").getAsString());
+        data.addProperty("company_id", poi.has("company_id") ? poi.get("company_id").getAsString() : r.user().get("company_id").getAsString());
+        data.add("place_name", poi.get("name"));
+        data.addProperty("description", poi.has("description") ? poi.get("description").getAsString() : "");
+        data.addProperty("latitude", poi.get("lat").getAsString());
+        data.addProperty("longitude", poi.get("lng").getAsString());
+        return ok(data);
+    }
+
+    /** Mode insert, update or delete of the PoiId; Tolerance is the POI's radius in metres. */
+    private static JsonObject savePoi(Request r) {
+        String mode = r.text("Mode").toLowerCase();
+        JsonObject poi = r.fleet.find("pois", r.number("PoiId"));
+        if (!mode.equals("insert") && poi == null) return fail("Unknown POI");
+        if (mode.equals("delete")) {
+            r.fleet.array("pois").remove(poi);
+            return ok(new JsonArray(), "POI deleted");
+        }
+        if (r.text("PlaceName").trim().isEmpty() || r.number("PoiTypeId") == 0 || r.text("Latitude").isEmpty()) {
+            return fail("Name, type and position are required");
+        }
+        if (mode.equals("insert")) {
+            poi = new JsonObject();
+            poi.addProperty("id", r.fleet.nextId("pois"));
+            r.fleet.array("pois").add(poi);
+        }
+        if (r.number(Request.COMPANY) != 0) poi.addProperty("company_id", r.number(Request.COMPANY));
+        poi.addProperty("name", r.text("PlaceName").trim());
+        poi.addProperty("description", r.text("Description"));
+        poi.addProperty("category_id", r.number("PoiTypeId"));
+        poi.addProperty("lat", Double.parseDouble(r.text("Latitude")));
+        poi.addProperty("lng", Double.parseDouble(r.text("Longitude")));
+        poi.addProperty("radius", r.number("Tolerance"));
+        return ok(new JsonArray(), mode.equals("insert") ? "POI added" : "POI updated");
     }
 
     private static JsonObject expenseTypes(Request r) {

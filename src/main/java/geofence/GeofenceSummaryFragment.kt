@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import api.BaseObserver
 import app.api.ApiResponse
 import app.binding.FragmentMasterReportMainBinding
-import extensions.setVisible
+import app.extensions.setVisible
 import app.filter.GeofenceFilterDialog
 import app.map.AppHelper
 import app.map.DateFormatter
@@ -64,7 +64,7 @@ class GeofenceSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBind
 
     private fun setupViews() {
         setTitle2(getString(R.string.geofence_summary))
-        setVisible(binding.panelDateFilter, false)
+        binding.panelDateFilter.setVisible(false)
 
         adapter = BaseTableAdapter(
             binding.fixTableLayout,
@@ -183,7 +183,7 @@ class GeofenceSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBind
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_search_fliter_add_and_download, menu)
         searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         menu.findItem(R.id.menu_add).title = resources.getString(R.string.add_geofence)
     }
 
@@ -207,23 +207,23 @@ class GeofenceSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBind
                 filterDialog.show()
             }
             R.id.menu_excel -> {
-                ExcelExporter(requireActivity())
+                ExcelExporter<GeofenceSummaryItem>(requireActivity())
                     .export(
                         requireActivity().getString(R.string.geofence_summary),
                         filterHeader,
                         "geofence_summary",
                         GeofenceSummaryItem.getTitleItems(requireActivity()),
-                        adapter.items
+                        adapter.getItems()
                     )
             }
             R.id.menu_pdf -> {
-                PdfExporter(requireActivity())
+                PdfExporter<GeofenceSummaryItem>(requireActivity())
                     .export(
                         requireActivity().getString(R.string.geofence_summary),
                         filterHeader,
                         "geofence_summary",
                         GeofenceSummaryItem.getTitleItems(requireActivity()),
-                        adapter.items
+                        adapter.getItems()
                     )
             }
             R.id.menu_add -> {

@@ -289,6 +289,8 @@ class AppPreferences(private val context: Context) {
 
     fun setCompanyRights(rights: String) = setPref("companyRights", rights)
 
+    fun setSelectedCompanyIds(ids: String) = setPref("selectedCompanyIds", ids)
+
     fun setUserRights(rights: String) { editor.putString("UserRights", rights).apply() }
 
     fun setPortInfo(info: String) { editor.putString("portInfo", info).apply() }

@@ -30,6 +30,9 @@ interface SettingsDao {
     @Query("DELETE FROM geofence")
     suspend fun clearGeofences()
 
+    @Query("DELETE FROM geofence WHERE geofenceId = :geofenceId")
+    fun deleteById(geofenceId: Int)
+
     @Query("UPDATE geofence SET isCheck = :checked")
     fun setAllChecked(checked: Boolean)
 

@@ -7,20 +7,20 @@ import android.util.Log
 import android.view.ViewTreeObserver
 import app.map.AppHelper
 import com.google.android.gms.maps.model.LatLng
-import e7.CameraUpdateFactory
-import e7.GoogleMap
-import em.BoundingBox
-import em.GeoPoint
-import g7.BitmapDescriptor
-import g7.BitmapDescriptorFactory
-import g7.Circle
-import g7.CircleOptions
-import g7.MarkerOptions
-import gm.Marker
-import gm.Polygon
-import lm.LatLonPoint
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import org.osmdroid.util.BoundingBox
+import org.osmdroid.util.GeoPoint
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.Polygon
+import org.osmdroid.util.GeoPoint as LatLonPoint
 import org.osmdroid.views.MapView
-import ra.GeoUtils
+import com.google.maps.android.SphericalUtil as GeoUtils
 import welratec.jalsavo.extra.MapProvider
 import kotlin.math.sqrt
 
@@ -31,7 +31,7 @@ class MapCircle : Marker.OnMarkerDragListener {
     private var edgeMarker: Any? = null
     private var centerMarkerDrawable: Any? = null
     private var listener: OnCircleChangeListener? = null
-    private var mapProvider: MapProvider? = null
+    private lateinit var mapProvider: MapProvider
     private var radius: Double = 5000.0
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
@@ -43,7 +43,7 @@ class MapCircle : Marker.OnMarkerDragListener {
     private var strokeColor: String = "#3388ff"
 
     interface OnCircleChangeListener {
-        fun onCenterChanged(selectedLatLng: LatLng?)
+        fun onCenterChanged(selectedLatLng: LatLng)
     }
 
     constructor(context: Context, googleMap: GoogleMap, mapProvider: MapProvider, centerMarkerDrawable: BitmapDescriptor, strokeColor: String, fillColor: String) {
@@ -82,10 +82,10 @@ class MapCircle : Marker.OnMarkerDragListener {
             val polygon = Polygon(map as MapView)
             val newPolygonsPoints = Polygon.pointsAsCircle(GeoPoint(mapCenter_latitude, mapCenter_longitude), circleRadius)
             polygon.setPoints(newPolygonsPoints)
-            polygon.f0(Color.parseColor(fillColor))
-            polygon.h0(Color.parseColor(strokeColor))
-            polygon.E(null)
-            polygon.i0(10F)
+            polygon.setFillColor(Color.parseColor(fillColor))
+            polygon.setStrokeColor(Color.parseColor(strokeColor))
+            polygon.setInfoWindow(null)
+            polygon.setStrokeWidth(10F)
             (map as MapView).overlays.add(polygon)
             polygon
         }
@@ -99,8 +99,8 @@ class MapCircle : Marker.OnMarkerDragListener {
         // Turns metres into an angle at the Earth's centre, so 5000 m becomes about 0.000785 rad.
         distance /= EARTH_RADIUS_METERS
         heading = Math.toRadians(heading)
-        val fromLat = Math.toRadians(from.c)
-        val fromLng = Math.toRadians(from.d)
+        val fromLat = Math.toRadians(from.latitude)
+        val fromLng = Math.toRadians(from.longitude)
         val cosDistance = Math.cos(distance)
         val sinDistance = Math.sin(distance)
         val sinFromLat = Math.sin(fromLat)
@@ -114,7 +114,7 @@ class MapCircle : Marker.OnMarkerDragListener {
 
     private fun removeOverlay(object_overlay: Any?) {
         when (mapProvider) {
-            MapProvider.MAP_PROVIDER_GOOGLE -> (object_overlay as Circle?)!!.a()
+            MapProvider.MAP_PROVIDER_GOOGLE -> (object_overlay as Circle?)!!.remove()
             // Empties the points of circleOverlay whatever the argument is, and only then removes
             // the given overlay.
             MapProvider.MAP_PROVIDER_OSM -> {
@@ -126,24 +126,24 @@ class MapCircle : Marker.OnMarkerDragListener {
 
     private fun removeMarker(marker: Any?) {
         when (mapProvider) {
-            MapProvider.MAP_PROVIDER_GOOGLE -> (marker as g7.Marker?)!!.g()
+            MapProvider.MAP_PROVIDER_GOOGLE -> (marker as com.google.android.gms.maps.model.Marker?)!!.remove()
             MapProvider.MAP_PROVIDER_OSM -> {
-                (marker as Marker?)!!.a0(false)
+                (marker as Marker?)!!.setVisible(false)
                 (map as MapView).overlays.remove(marker)
             }
         }
     }
 
-    override fun a(marker: Marker) {}
+    override fun onMarkerDragStart(marker: Marker) {}
     /**
-     * Moves the circle and also re-zooms to fit the current radius. c only updates the geometry.
+     * Moves the circle and also re-zooms to fit the current radius. onMarkerDrag only updates the geometry.
      */
-    override fun b(marker: Marker) {
+    override fun onMarkerDragEnd(marker: Marker) {
         onMarkerMoved(marker)
         zoomToCircle(true, radius)
     }
 
-    override fun c(marker: Marker) {
+    override fun onMarkerDrag(marker: Marker) {
         onMarkerMoved(marker)
     }
 
@@ -152,17 +152,17 @@ class MapCircle : Marker.OnMarkerDragListener {
             (map as GoogleMap).addMarker(
                 MarkerOptions().position(LatLng(latitude, longitude)).visible(true).flat(true).anchor(0.5f, 0.5f)
                     .icon(centerMarkerDrawable as BitmapDescriptor?).draggable(true)
-            )
+            )!!
         } else {
             val marker = Marker(map as MapView)
             marker.position = GeoPoint(latitude, longitude)
-            marker.S(true)
-            marker.U(null)
-            marker.R(true)
-            marker.T(centerMarkerDrawable as Drawable?)
+            marker.setFlat(true)
+            marker.setInfoWindow(null)
+            marker.setDraggable(true)
+            marker.setIcon(centerMarkerDrawable as Drawable?)
             // Anchor (0.5, 0.5) centres the icon on the point instead of its bottom edge.
-            marker.P(0.5f, 0.5f)
-            // Drag callbacks for OSM markers come back to this class's a/b/c.
+            marker.setAnchor(0.5f, 0.5f)
+            // Drag callbacks for OSM markers come back to this class's onMarkerDrag methods.
             marker.setOnMarkerDragListener(this)
             (map as MapView).overlays.add(marker)
             marker
@@ -178,26 +178,24 @@ class MapCircle : Marker.OnMarkerDragListener {
         val c = computeOffset(latLng, radius * sqrt(2.0), 180.0)
         val d = computeOffset(latLng, radius * sqrt(2.0), 270.0)
         val boundingPoints = ArrayList<LatLonPoint>()
-        // d() is read as latitude and a() as longitude, the same way GeoPoint results are read
-        // everywhere else here.
-        boundingPoints.add(LatLonPoint(a.d(), a.a()))
-        boundingPoints.add(LatLonPoint(b.d(), b.a()))
-        boundingPoints.add(LatLonPoint(c.d(), c.a()))
-        boundingPoints.add(LatLonPoint(d.d(), d.a()))
+        boundingPoints.add(LatLonPoint(a.latitude, a.longitude))
+        boundingPoints.add(LatLonPoint(b.latitude, b.longitude))
+        boundingPoints.add(LatLonPoint(c.latitude, c.longitude))
+        boundingPoints.add(LatLonPoint(d.latitude, d.longitude))
         val bound = AppHelper.boundsAround(LatLng(latitude, longitude), radius)
         when (mapProvider) {
-            MapProvider.MAP_PROVIDER_GOOGLE -> (map as GoogleMap).u {
-                if (!animate) (map as GoogleMap).l(
+            MapProvider.MAP_PROVIDER_GOOGLE -> (map as GoogleMap).setOnMapLoadedCallback {
+                if (!animate) (map as GoogleMap).moveCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         bound,
                         150
                     )
-                ) else (map as GoogleMap).e(
+                ) else (map as GoogleMap).animateCamera(
                     CameraUpdateFactory.newLatLngBounds(bound, 150)
                 )
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val boundingBox = BoundingBox.e(boundingPoints)
+                val boundingBox = BoundingBox.fromGeoPoints(boundingPoints)
                 try {
                     // Zoom once the map view has been laid out
                     (map as MapView).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -217,7 +215,7 @@ class MapCircle : Marker.OnMarkerDragListener {
         // Returns a LatLng on Google maps and the OSM marker position otherwise. Before show() it
         // returns (0, 0).
         return if (centerMarker != null) if (mapProvider === MapProvider.MAP_PROVIDER_GOOGLE) {
-            (centerMarker as g7.Marker?)!!.position
+            (centerMarker as com.google.android.gms.maps.model.Marker?)!!.position
         } else {
             (centerMarker as Marker?)!!.position
         } else LatLng(0.0, 0.0)
@@ -233,12 +231,12 @@ class MapCircle : Marker.OnMarkerDragListener {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
                     // Hides the fill while the centre is dragged on Google maps. The stroke stays.
                     setCenterMarkerVisible(false)
-                    val markerPosition = (centerMarker as g7.Marker?)!!.position
+                    val markerPosition = (centerMarker as com.google.android.gms.maps.model.Marker?)!!.position
                     (circleOverlay as Circle?)!!.center = markerPosition
-                    latitude = markerPosition.c
-                    longitude = markerPosition.d
+                    latitude = markerPosition.latitude
+                    longitude = markerPosition.longitude
                     val pos = computeOffset(markerPosition, radius, 135.0)
-                    (edgeMarker as g7.Marker?)!!.position = LatLng(pos.d(), pos.a())
+                    (edgeMarker as com.google.android.gms.maps.model.Marker?)!!.position = LatLng(pos.latitude, pos.longitude)
                 }
 
                 MapProvider.MAP_PROVIDER_OSM -> {
@@ -249,14 +247,14 @@ class MapCircle : Marker.OnMarkerDragListener {
                     removeMarker(edgeMarker)
                     (circleOverlay as Polygon?)!!.setPoints(Polygon.pointsAsCircle((centerMarker as Marker?)!!.position, radius))
                     (map as MapView).overlays.add(circleOverlay as Polygon?)
-                    latitude = (centerMarker as Marker?)!!.position.d()
-                    longitude = (centerMarker as Marker?)!!.position.a()
-                    (centerMarker as Marker?)!!.a0(true)
+                    latitude = (centerMarker as Marker?)!!.position.latitude
+                    longitude = (centerMarker as Marker?)!!.position.longitude
+                    (centerMarker as Marker?)!!.setVisible(true)
                     (map as MapView).overlays.add(centerMarker as Marker?)
                     val pos = computeOffset(LatLng(latitude, longitude), radius, 135.0)
                     // The edge marker is rebuilt as a new object at radius and heading 135° from
                     // the new centre.
-                    edgeMarker = addMarker2(pos.d(), pos.a())
+                    edgeMarker = addMarker2(pos.latitude, pos.longitude)
                     if (listener != null) {
                         listener!!.onCenterChanged(LatLng(latitude, longitude))
                     }
@@ -266,12 +264,12 @@ class MapCircle : Marker.OnMarkerDragListener {
             val startPoint = LatLng(latitude, longitude)
             val endPoint: LatLng
             endPoint = if (mapProvider === MapProvider.MAP_PROVIDER_GOOGLE) {
-                (edgeMarker as g7.Marker?)!!.position
+                (edgeMarker as com.google.android.gms.maps.model.Marker?)!!.position
             } else {
                 val edgePos = (edgeMarker as Marker?)!!.position
-                LatLng(edgePos.d(), edgePos.a())
+                LatLng(edgePos.latitude, edgePos.longitude)
             }
-            var distance = GeoUtils.distance(startPoint, endPoint)
+            var distance = GeoUtils.computeDistanceBetween(startPoint, endPoint)
             // Radius has a floor of 1000 m. Dropping the handle 400 m from the centre still gives
             // a 1000 m circle.
             if (distance < 1000) {
@@ -281,7 +279,7 @@ class MapCircle : Marker.OnMarkerDragListener {
             // stay where it was dropped.
             val pos = computeOffset(LatLng(latitude, longitude), distance, 135.0)
             if (mapProvider === MapProvider.MAP_PROVIDER_GOOGLE) {
-                (edgeMarker as g7.Marker?)!!.position = LatLng(pos.d(), pos.a())
+                (edgeMarker as com.google.android.gms.maps.model.Marker?)!!.position = LatLng(pos.latitude, pos.longitude)
             } else {
                 (edgeMarker as Marker?)!!.position = pos
             }
@@ -319,7 +317,7 @@ class MapCircle : Marker.OnMarkerDragListener {
             // The edge handle sits on the circle at heading 135°, and every later move puts it
             // back on that heading.
             val pos = computeOffset(LatLng(latitude, longitude), this.radius, 135.0)
-            edgeMarker = addMarker2(pos.d(), pos.a())
+            edgeMarker = addMarker2(pos.latitude, pos.longitude)
             centerMarker = addMarker2(latitude, longitude)
             zoomToCircle(!animate, this.radius)
         }
@@ -330,11 +328,11 @@ class MapCircle : Marker.OnMarkerDragListener {
         this.strokeColor = strokeColor
         if (circleOverlay != null) {
             if (mapProvider === MapProvider.MAP_PROVIDER_GOOGLE) {
-                (circleOverlay as Circle?)!!.c(Color.parseColor(fillColor))
-                (circleOverlay as Circle?)!!.e(Color.parseColor(strokeColor))
+                (circleOverlay as Circle?)!!.setFillColor(Color.parseColor(fillColor))
+                (circleOverlay as Circle?)!!.setStrokeColor(Color.parseColor(strokeColor))
             } else if (mapProvider === MapProvider.MAP_PROVIDER_OSM) {
-                (circleOverlay as Polygon?)!!.f0(Color.parseColor(fillColor))
-                (circleOverlay as Polygon?)!!.h0(Color.parseColor(strokeColor))
+                (circleOverlay as Polygon?)!!.setFillColor(Color.parseColor(fillColor))
+                (circleOverlay as Polygon?)!!.setStrokeColor(Color.parseColor(strokeColor))
                 (map as MapView).invalidate()
             }
         }
@@ -356,7 +354,7 @@ class MapCircle : Marker.OnMarkerDragListener {
                     (map as MapView).overlays.remove(circleOverlay as Polygon?)
                     (circleOverlay as Polygon?)!!.setPoints(Polygon.pointsAsCircle(GeoPoint(latitude, longitude), radius))
                     (map as MapView).overlays.add(circleOverlay as Polygon?)
-                    (centerMarker as Marker?)!!.a0(true)
+                    (centerMarker as Marker?)!!.setVisible(true)
                     (map as MapView).overlays.add(centerMarker as Marker?)
                 }
             }

@@ -8,4 +8,10 @@ class GeofenceCategoryModel {
 
     @SerializedName("name")
     var name = ""
+
+    @SerializedName("fill_color")
+    var fillColor = "#803388ff"
+
+    @SerializedName("stroke_color")
+    var strokeColor = "#3388ff"
 }

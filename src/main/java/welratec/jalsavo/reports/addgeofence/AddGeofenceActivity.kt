@@ -40,6 +40,10 @@ import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 import com.welratec.manager.R
@@ -68,6 +72,7 @@ import welratec.jalsavo.models.GeofenceSummaryItem
 import welratec.jalsavo.models.SpinnerItem
 import welratec.jalsavo.models.TooltipBean
 import app.map.AppHelper
+import app.map.NetworkUtils
 import viewmodels.AddGeofenceViewModel
 import viewmodel.GeofenceViewModel
 
@@ -118,18 +123,18 @@ class AddGeofenceActivity :
         onParsResult(result.resultCode, result.data)
     }
 
-    override fun getMapContainerId(): Int {
+    override fun getFragmentContainerId(): Int {
         return ViewIds.geoFenceMapContainer
     }
 
     private fun init() {
-        setUpToolbar()
-        setUpNavigation()
+        setupToolbar()
+        enableHomeButton()
 
         setToolbarTitle(getString(R.string.geofence_detail))
         // Keeps the keyboard closed on entry so the map stays visible.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        setNavigationIcon(R.drawable.ic_close_new)
+        toolbar?.setNavigationIcon(R.drawable.ic_close_new)
 
         alCompany = ArrayList<SpinnerItem>()
         mViewModel = ViewModelProvider(this).get(
@@ -139,7 +144,7 @@ class AddGeofenceActivity :
         isFromTracking = intent.getBooleanExtra("isFromTracking", false)
 
         // Place search uses Google Places, so its icon is shown only with the Google provider.
-        if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_GOOGLE
+        if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE
         ) binding.ivSearch.setVisibility(View.VISIBLE) else binding.ivSearch.setVisibility(
             View.GONE
         )
@@ -149,11 +154,11 @@ class AddGeofenceActivity :
                 .toString()
             mode = "update"
             // An existing geofence keeps its company, so the company field is locked.
-            binding.rdTvCompany.setDisabled(true)
+            binding.rdTvCompany.isEnabled = false
         } else {
             binding.rdTvCompany.setOnValueTextViewClick {
                 // The company picker opens only after the company list has filled it.
-                if (companyDialog?.adapter?.items?.size!! > 0) {
+                if (companyDialog?.getAdapter()?.items?.size!! > 0) {
                     companyDialog?.show()
                     mViewModel.companySelected = true
                 }
@@ -176,7 +181,7 @@ class AddGeofenceActivity :
             R.style.FullScreenDialogFilter
         )
         companyDialog!!.setIntegration(object : PortSelectListener {
-            override fun onPortSelected(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 binding.rdTvCompany.setValueText(checkName)
                 isDirty = true
                 mViewModel.companyName = checkName
@@ -185,14 +190,14 @@ class AddGeofenceActivity :
             }
         })
         if (companyDialog != null) {
-            companyDialog!!.setTitle(getString(R.string.company))
+            companyDialog!!.setToolbarTitle(getString(R.string.company))
         }
         typeDialog = SpinnerDialog(
             this,
             R.style.FullScreenDialogFilter
         )
         typeDialog!!.setIntegration(object : PortSelectListener {
-            override fun onPortSelected(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 binding.rdTvType.setValueText(checkName)
                 // Changing the type discards the drawn shape, so the user must draw again.
                 clearOverlays()
@@ -204,7 +209,7 @@ class AddGeofenceActivity :
             }
         })
         if (typeDialog != null) {
-            typeDialog!!.setTitle(getString(R.string.type))
+            typeDialog!!.setToolbarTitle(getString(R.string.type))
         }
         typeDialog?.hideSearch()
         toleranceDialog = SpinnerDialog(
@@ -212,14 +217,14 @@ class AddGeofenceActivity :
             R.style.FullScreenDialogFilter
         )
         toleranceDialog!!.setIntegration(object : PortSelectListener {
-            override fun onPortSelected(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 binding.rdTvTolerance.setValueText(checkName)
                 mViewModel.tolerance = checkName
                 isDirty = true
             }
         })
         if (toleranceDialog != null) {
-            toleranceDialog!!.setTitle(getString(R.string.tolerence))
+            toleranceDialog!!.setToolbarTitle(getString(R.string.tolerence))
         }
         toleranceDialog?.hideSearch()
         categoryDialog = SpinnerDialog(
@@ -227,7 +232,7 @@ class AddGeofenceActivity :
             R.style.FullScreenDialogFilter
         )
         categoryDialog!!.setIntegration(object : PortSelectListener {
-            override fun onPortSelected(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 binding.rdTvGeofenceCategory.setValueText(checkName)
                 mViewModel.categoryName = checkName
                 mViewModel.categoryId = checkId
@@ -247,7 +252,7 @@ class AddGeofenceActivity :
             }
         })
         if (categoryDialog != null) {
-            categoryDialog!!.setTitle(getString(R.string.geofence_category))
+            categoryDialog!!.setToolbarTitle(getString(R.string.geofence_category))
         }
         categoryDialog?.hideSearch()
 
@@ -258,7 +263,7 @@ class AddGeofenceActivity :
         binding.rdTvType.setOnValueTextViewClick { typeDialog?.show() }
         binding.rdTvTolerance.setOnValueTextViewClick { toleranceDialog?.show() }
         binding.rdTvGeofenceCategory.setOnValueTextViewClick {
-            if (categoryDialog?.adapter?.items?.size!! > 0) categoryDialog?.show()
+            if (categoryDialog?.getAdapter()?.items?.size!! > 0) categoryDialog?.show()
         }
     }
 
@@ -273,7 +278,7 @@ class AddGeofenceActivity :
         when (mViewModel.mode) {
             1 -> {
                 if (!mViewModel.isDrawn) {
-                    clearMap()
+                    clearOverlays()
                     circleOverlay?.show(latLng.latitude, latLng.longitude, 10.0, false)
                     // GeofencePoint takes longitude before latitude.
                     mViewModel.geofencePoints.add(
@@ -286,21 +291,21 @@ class AddGeofenceActivity :
             }
             2 -> {
                 if (!mViewModel.isDrawn) {
-                    clearMap()
+                    clearOverlays()
                     squareOverlay?.drawSquare(latLng, null, false)
                     mViewModel.geofencePoints = toGeofencePoints(squareOverlay?.latLngs)
                 }
             }
             3 -> {
-                when (VTSApplication.instance.mapProvider) {
+                when (VTSApplication.instance.getMapProvider()) {
                     MapProvider.MAP_PROVIDER_GOOGLE -> {
-                        polygonOverlay?.setPointTapped(LatLng(latLng.latitude, latLng.longitude), false)
+                        polygonOverlay?.onPointTapped(LatLng(latLng.latitude, latLng.longitude), false)
                     }
                     else -> {
-                        polygonOverlay?.setPointTapped(GeoPoint(latLng.latitude, latLng.longitude), false)
+                        polygonOverlay?.onPointTapped(GeoPoint(latLng.latitude, latLng.longitude), false)
                     }
                 }
-                mViewModel.geofencePoints = toGeofencePoints(polygonOverlay?.points)
+                mViewModel.geofencePoints = toGeofencePoints(polygonOverlay?.getPoints())
             }
         }
 
@@ -312,7 +317,7 @@ class AddGeofenceActivity :
     private fun onViewClicked(view: View) {
         when (view.getId()) {
             ViewIds.ivSearch -> {
-                if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
+                if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
                     try {
                         val fields: List<Place.Field> = listOf(
                             Place.Field.ID,
@@ -331,7 +336,7 @@ class AddGeofenceActivity :
                         e.printStackTrace()
                     }
                 } else {
-                    showErrorMessage(getString(R.string.google_error_message))
+                    showMessage(getString(R.string.google_error_message))
                 }
             }
 
@@ -342,8 +347,8 @@ class AddGeofenceActivity :
                     .setTitle("Choose color")
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                     .density(12)
-                    .m(false)
-                    .l(false)
+                    .showLightnessSlider(false)
+                    .showAlphaSlider(false)
                     .setOnColorSelectedListener { }
                     .setPositiveButton("ok") { _, selectedColor, _ ->
                         color = Integer.toHexString(selectedColor)
@@ -404,7 +409,7 @@ class AddGeofenceActivity :
             ViewIds.ivUndo -> {
                 isDirty = true
                 polygonOverlay?.removeLastPoint()
-                mViewModel.geofencePoints = toGeofencePoints(polygonOverlay?.points)
+                mViewModel.geofencePoints = toGeofencePoints(polygonOverlay?.getPoints())
             }
 
             ViewIds.ivHelp -> {
@@ -421,14 +426,14 @@ class AddGeofenceActivity :
     }
 
     private fun addPointToMap(point: GeofencePoint) {
-        when (VTSApplication.instance.mapProvider) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 if (polygonOverlay == null) return
-                polygonOverlay!!.setPointTapped(point.points, true)
+                polygonOverlay!!.onPointTapped(point.points, true)
             }
             else -> {
                 if (polygonOverlay == null) return
-                polygonOverlay!!.setPointTapped(point.pointsOsm, true)
+                polygonOverlay!!.onPointTapped(point.pointsOsm, true)
             }
         }
     }
@@ -503,14 +508,14 @@ class AddGeofenceActivity :
     }
 
     fun loadCategories() {
-        if (!isNetworkAvailable) {
-            showNoInternet()
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            NetworkUtils.showNoNetworkDialog(this)
             return
         }
-        apiApiService.getGeofenceCategories(appPreferences.companyId)
-            .V(ef.a.b())
-            .M(oe.a.a())
-            .a(object : BaseObserver<ApiResponse<ArrayList<GeofenceCategoryModel>>>(this) {
+        vtsService.getGeofenceCategories(helper.userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<ArrayList<GeofenceCategoryModel>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<GeofenceCategoryModel>>) {
                     val categoryItems = ArrayList<SpinnerItem>()
                     response.data?.let { categoryDataList ->
@@ -550,12 +555,12 @@ class AddGeofenceActivity :
 
     private fun loadCompanies() {
         showProgress()
-        apiApiService.getCompanyList(
-            appPreferences.companyId, "1205", "Open", "Detail", appPreferences.token, 0
+        vtsService.getCompanyRights(
+            helper.userId, "1205", "Open", "Detail", helper.subAction, 0
         )
-            .V(ef.a.b())
-            .M(oe.a.a())
-            .a(object : BaseObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
                 // Categories are requested once this call completes, so the two requests run one
                 // after the other.
                 override fun onComplete() {
@@ -565,14 +570,14 @@ class AddGeofenceActivity :
 
                 override fun onSuccess(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                     try {
-                        appPreferences.setSelectedCompanyIds("")
+                        helper.setSelectedCompanyIds("")
                         response.data?.let { companyDataList ->
                             if (companyDataList.size > 0) {
                                 var selectedCompany = ""
-                                for ((id, name) in companyDataList) {
-                                    alCompany.add(SpinnerItem(id, name))
-                                    if (mViewModel.companyId.equals(id, true)) {
-                                        selectedCompany = name
+                                for (company in companyDataList) {
+                                    alCompany.add(SpinnerItem(company.companyId, company.companyName))
+                                    if (mViewModel.companyId.equals(company.companyId, true)) {
+                                        selectedCompany = company.companyName
                                     }
                                 }
                                 // With no company chosen yet, the first entry becomes the
@@ -654,7 +659,7 @@ class AddGeofenceActivity :
         when (resultCode) {
             Activity.RESULT_OK -> {
                 val place = Autocomplete.getPlaceFromIntent(data)
-                if (isNetworkAvailable) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     if (place.latLng != null) {
                         // One search marker is reused, and later picks only move it.
                         if (centerMarker == null) {
@@ -681,14 +686,14 @@ class AddGeofenceActivity :
                         if (mViewModel.isDrawn) {
                             if (googleMapController == null) return
                             zoom = googleMapController!!.cameraPosition.zoom
-                            googleMapController!!.e(
+                            googleMapController!!.animateCamera(
                                 CameraUpdateFactory.newLatLngZoom(
                                     centerMarker!!.position, zoom
                                 )
                             )
                         } else {
                             if (googleMapController == null) return
-                            googleMapController!!.e(
+                            googleMapController!!.animateCamera(
                                 CameraUpdateFactory.newLatLngZoom(
                                     centerMarker!!.position, zoom
                                 )
@@ -696,7 +701,7 @@ class AddGeofenceActivity :
                         }
                     }
                 } else {
-                    showNoInternet()
+                    NetworkUtils.showNoNetworkDialog(this)
                 }
             }
 
@@ -758,7 +763,7 @@ class AddGeofenceActivity :
         }
     }
 
-    override fun onMapReady() {
+    override fun onMapSetupComplete() {
         val mDrawable = ContextCompat.getDrawable(
             this,
             R.drawable.bg_circle_edge
@@ -768,8 +773,8 @@ class AddGeofenceActivity :
             PorterDuffColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.MULTIPLY)
         )
 
-        if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
-            googleMapController = getMapProviderView() as GoogleMap?
+        if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
+            googleMapController = mapProviderView as GoogleMap?
             if (googleMapController != null) {
                 circleOverlay = MapCircle(
                     this,
@@ -794,7 +799,7 @@ class AddGeofenceActivity :
                 polygonOverlay = PolygonDrawer(
                     this, googleMapController!!, MapProvider.MAP_PROVIDER_GOOGLE,
                     BitmapDescriptorFactory.fromBitmap(
-                        if (mDrawable != null) drawableToBitmap(mDrawable) else null
+                        (if (mDrawable != null) drawableToBitmap(mDrawable) else null)!!
                     ), mViewModel.strokeColor,
                     mViewModel.fillColor
                 )
@@ -802,7 +807,7 @@ class AddGeofenceActivity :
 
             googleMapController?.setOnMarkerDragListener(this)
         } else {
-            mapView2 = getMapProviderView() as MapView?
+            mapView2 = mapProviderView as MapView?
             if (mapView2 != null) {
 
                 circleOverlay = MapCircle(
@@ -848,7 +853,7 @@ class AddGeofenceActivity :
         setZoomChangeListener { zoom: Double ->
             mViewModel.zoom = zoom
         }
-        if (appPreferences.isHelpVideoAllowed()) loadHelpVideo()
+        if (helper.isHelpVideo) loadHelpVideo()
 
         if (tooltipBean != null) {
             val vehicleInfo = tooltipBean!!.vehicleInfo
@@ -895,35 +900,35 @@ class AddGeofenceActivity :
     }
 
     fun deleteGeofence() {
-        if (!isNetworkAvailable) {
-            showNoInternet()
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            NetworkUtils.showNoNetworkDialog(this)
             return
         }
 
-        showLoading(true)
-        apiApiService.addUpdateGeofenceData(
-            appPreferences.companyId, "", "", "", "", "", "", geofenceId, "", "delete", "",
-            "Delete", "1205", "Detail", appPreferences.token, geofenceId!!, mViewModel.categoryId
+        setProgressVisible(true)
+        vtsService.addNewGeofenceData(
+            helper.userId, "", "", "", "", "", "", geofenceId, "", "delete", "",
+            "Delete", helper.subAction, geofenceId!!, "1205", "Detail", mViewModel.categoryId
         )
-            .c { response: ApiResponse<Any> ->
+            .doOnSuccess { response: ApiResponse<Any> ->
                 if (response.isSuccess) {
                     // On a successful response, the cached geofence row with this id is deleted as
                     // well. The id must parse as an Int; a failure there is only logged, so the
                     // response still reaches the screen.
                     geofenceId?.let {
                         try {
-                            getDataStore().geofenceDao().deleteById(it.toInt())
+                            database.settingsDao.deleteById(it.toInt())
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
                     }
                 }
             }
-            .i(ef.a.c())
-            .e(oe.a.a())
-            .a(object : me.k<ApiResponse<Any>> {
-                override fun b(response: ApiResponse<Any>) {
-                    showLoading(false)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ApiResponse<Any>> {
+                override fun onSuccess(response: ApiResponse<Any>) {
+                    setProgressVisible(false)
                     try {
                         if (response.result != null) {
                             if (response.isSuccess) {
@@ -934,7 +939,7 @@ class AddGeofenceActivity :
                                 // A rejected delete shows the confirmation again so the user can
                                 // retry.
                                 confirmDelete()
-                                showErrorMessage(getString(R.string.try_again))
+                                showMessage(getString(R.string.try_again))
                             }
                         } else {
                             showServerError()
@@ -944,10 +949,10 @@ class AddGeofenceActivity :
                     }
                 }
 
-                override fun c(d: pe.b) {}
+                override fun onSubscribe(d: Disposable) {}
 
-                override fun e(e: Throwable) {
-                    showLoading(false)
+                override fun onError(e: Throwable) {
+                    setProgressVisible(false)
                     showServerError()
                 }
             })
@@ -961,10 +966,10 @@ class AddGeofenceActivity :
                 getString(R.string.yes), getString(R.string.no), false,
                 object : DialogHelper.DualClickListener {
                     override fun onPositiveClicked() {
-                        if (isNetworkAvailable) {
+                        if (NetworkUtils.isNetworkAvailable(this@AddGeofenceActivity)) {
                             deleteGeofence()
                         } else {
-                            showNoInternet()
+                            NetworkUtils.showNoNetworkDialog(this@AddGeofenceActivity)
                         }
                     }
 
@@ -1026,7 +1031,7 @@ class AddGeofenceActivity :
                         addPointToMap(item)
                         latList.add(item.points)
                     }
-                    setZoomLevelLimit(150, latList, false)
+                    onBoundsRequested(150, latList, false)
                 }
 
                 2 -> {
@@ -1040,7 +1045,7 @@ class AddGeofenceActivity :
                             mMarkers, isEditMode
                         )
                     }
-                    setZoomLevelLimit(150, mMarkers, false)
+                    onBoundsRequested(150, mMarkers, false)
                 }
             }
         }
@@ -1096,14 +1101,14 @@ class AddGeofenceActivity :
      * The undo button is shown only while the polygon has points. On OSM, shapes other than the
      * circle also set isDrawn from whether any points remain.
      */
-    override fun onPointsChanged(list: List<Any>?) {
+    override fun onPointsChanged(list: List<Any>) {
         if (list != null) {
             if (list.isEmpty()) {
                 binding.ivUndo.hide()
             } else {
                 binding.ivUndo.show()
             }
-            if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_OSM) {
+            if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_OSM) {
                 if (mViewModel.mode != 1) mViewModel.isDrawn = !list.isEmpty()
             }
         }
@@ -1124,7 +1129,7 @@ class AddGeofenceActivity :
                     var lng: Double
                     // The circle center is a LatLng on Google maps and a GeoPoint on OSM, so the
                     // cast follows the provider.
-                    if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
+                    if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
                         val latLng = circleOverlay?.getCenter() as LatLng
                         lat = latLng.latitude
                         lng = latLng.longitude
@@ -1150,7 +1155,7 @@ class AddGeofenceActivity :
             }
 
             3 -> {
-                geofencePoints = polygonOverlay?.getLatLngs()
+                geofencePoints = polygonOverlay?.getPoints()
                 if (geofencePoints!!.size > 0) {
                     showGeofence = true
                     geofenceCoordinates = buildCoordinatesString(geofencePoints, 0.0, 0.0)
@@ -1182,11 +1187,11 @@ class AddGeofenceActivity :
                     "\t" + regionRadius + "\t" + geofenceId + "\t" + mViewModel.companyId + "\t" + mode
         )
 
-        if (isNetworkAvailable) {
-            showLoading(true)
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            setProgressVisible(true)
             // mode is "insert" or "update". A new geofence has no id and sends "0" in its place.
-            apiApiService.addUpdateGeofenceData(
-                appPreferences.companyId,
+            vtsService.addNewGeofenceData(
+                helper.userId,
                 geofenceName,
                 description,
                 mViewModel.tolerance,
@@ -1198,21 +1203,23 @@ class AddGeofenceActivity :
                 mode,
                 strokeColor,
                 if (mode.equals("insert", true)) "Insert" else "Update",
-                appPreferences.token,
+                helper.subAction,
                 geofenceId ?: "0",
-                categoryId = mViewModel.categoryId
+                "1205",
+                "Detail",
+                mViewModel.categoryId
             )
-                .c {
+                .doOnSuccess {
                     // Refresh the stored geofences once the server accepted the change
-                    CoroutineScope(Dispatchers.b()).launch {
-                        geofenceViewModel.loadGeofences()
+                    CoroutineScope(Dispatchers.IO).launch {
+                        loadGeofences()
                     }
                 }
-                .i(ef.a.c())
-                .e(oe.a.a())
-                .a(object : me.k<ApiResponse<Any>> {
-                    override fun b(response: ApiResponse<Any>) {
-                        showLoading(false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ApiResponse<Any>> {
+                    override fun onSuccess(response: ApiResponse<Any>) {
+                        setProgressVisible(false)
                         try {
                             if (response.result != null) {
                                 if (response.isSuccess) {
@@ -1222,8 +1229,8 @@ class AddGeofenceActivity :
                                     showMessage(message)
                                     finish()
                                 } else {
-                                    response.message?.let { showErrorMessage(it) }
-                                        ?: showErrorMessage(
+                                    response.message?.let { showMessage(it) }
+                                        ?: showMessage(
                                             getString(R.string.try_again)
                                         )
                                 }
@@ -1235,15 +1242,15 @@ class AddGeofenceActivity :
                         }
                     }
 
-                    override fun c(d: pe.b) {}
+                    override fun onSubscribe(d: Disposable) {}
 
-                    override fun e(e: Throwable) {
-                        showLoading(false)
+                    override fun onError(e: Throwable) {
+                        setProgressVisible(false)
                         showServerError()
                     }
                 })
         } else {
-            showNoInternet()
+            NetworkUtils.showNoNetworkDialog(this)
         }
     }
 
@@ -1255,19 +1262,19 @@ class AddGeofenceActivity :
         var flag = true
 
         if (!mViewModel.isDrawn) {
-            showErrorMessage(getString(R.string.please_draw_geofence))
+            showMessage(getString(R.string.please_draw_geofence))
             return false
         }
         if (mViewModel.companyId.length == 0) {
-            showErrorMessage(getString(R.string.please_select_company))
+            showMessage(getString(R.string.please_select_company))
         }
         if (mViewModel.categoryId.length == 0) {
-            showErrorMessage(getString(R.string.please_select_geofence))
+            showMessage(getString(R.string.please_select_geofence))
         }
         val valueText = binding.rdEtGeofenceName.getValueText()
         if (valueText == null || valueText.length == 0) {
             flag = false
-            showErrorMessage(getString(R.string.error_geofence_name))
+            showMessage(getString(R.string.error_geofence_name))
         }
 
         return flag && mViewModel.isDrawn
@@ -1317,12 +1324,12 @@ class AddGeofenceActivity :
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) isDirty = true
         if (progress > 0) {
-            circleOverlay?.setRadius(progress * 10)
+            circleOverlay?.setRadius((progress * 10).toDouble())
         } else {
             seekBar.progress = 100
         }
         if (mapView2 != null) {
-            if (mapView2!!.controller != null) mapView2!!.controller.g(mapView2!!.zoomLevelDouble)
+            if (mapView2!!.controller != null) mapView2!!.controller.setZoom(mapView2!!.zoomLevelDouble)
         }
         // Stores the bar's progress value, not the radius handed to the circle.
         mViewModel.defaultRadius = seekBar.progress.toString()
@@ -1372,17 +1379,17 @@ class AddGeofenceActivity :
     }
 
     private fun loadGeofence() {
-        if (!isNetworkAvailable) {
-            showNoInternet()
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            NetworkUtils.showNoNetworkDialog(this)
             return
         }
-        apiApiService.getGeofenceRecord(
-            appPreferences.companyId,
+        vtsService.getGeofenceRecord(
+            helper.userId,
             geofenceId!!
         )
-            .V(ef.a.b())
-            .M(oe.a.a())
-            .a(object : BaseObserver<ApiResponse<GeofenceBean>>(this) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<GeofenceBean>>(this) {
                 override fun onSuccess(response: ApiResponse<GeofenceBean>) {
                     try {
                         val geofenceBean = response.data
@@ -1429,19 +1436,19 @@ class AddGeofenceActivity :
     }
 
     private fun loadHelpVideo() {
-        if (!isNetworkAvailable) {
-            showNoInternet()
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            NetworkUtils.showNoNetworkDialog(this)
             return
         }
-        apiApiService.getHelpVideo(
-            appPreferences.companyId,
-            appPreferences.userId,
+        vtsService.getHelpVideo(
+            helper.userId,
+            helper.selectedProjectId,
             Integer.parseInt("1205"),
-            appPreferences.language
+            helper.getAppLanguageOrDefault()
         )
-            .V(ef.a.b())
-            .M(oe.a.a())
-            .a(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
                 override fun onSuccess(response: ApiResponse<JsonObject>) {
                     if (response.isSuccess) {
                         val obj = response.data
@@ -1474,7 +1481,7 @@ class AddGeofenceActivity :
         // Places must be initialized before the autocomplete intent in onViewClicked is built, and
         // it only needs to be initialized once per process.
         if (!Places.isInitialized()) {
-            Places.initialize(this, appHelper.getMapApiKey())
+            Places.initialize(this, getAppHelper().getMapApiKey())
         }
     }
 
@@ -1512,7 +1519,7 @@ class AddGeofenceActivity :
                 if (URLUtil.isHttpsUrl(helpVideoUrl) || URLUtil.isHttpUrl(helpVideoUrl)) {
                     openUrl(helpVideoUrl)
                 } else {
-                    showErrorMessage(getString(R.string.invalid_url))
+                    showMessage(getString(R.string.invalid_url))
                 }
             }
         }

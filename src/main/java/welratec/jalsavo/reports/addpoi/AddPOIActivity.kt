@@ -29,10 +29,13 @@ import app.binding.AddPoiBinding
 import app.ui.helpers.DialogHelper
 import listener.PortSelectListener
 import app.map.AppHelper
-import me.h_2
-import me.k_2
+import app.map.NetworkUtils
+import io.reactivex.Observer
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
-import pe.b_2
 import app.ui.SpinnerDialog
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
@@ -91,7 +94,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
             mViewModel.lat = latLng.latitude.toString()
             mViewModel.lng = latLng.longitude.toString()
             addAndPositionMarker(latLng)
-            animateCameraWithZoom(latLng)
+            animateToLocation(latLng)
         }
 
         // Marker drag listener
@@ -108,7 +111,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
         }
 
         // Check internet connection and load data
-        if (isInternetAvailable) {
+        if (NetworkUtils.isNetworkAvailable(this@AddPOIActivity)) {
             // In update mode, populateFields and loadCompanies run only after the POI detail
             // arrives. In insert mode, populateFields restores any name, description and point
             // already held in the view model.
@@ -118,18 +121,18 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
                 populateFields()
                 loadCompanies()
             }
-            if (session.isHelpVideoEnabled) {
+            if (session.isHelpVideo) {
                 loadHelpVideo()
             }
         } else {
-            openSettingDialog()
+            NetworkUtils.showNoNetworkDialog(this@AddPOIActivity)
         }
 
         // Handle tracking mode
         if (isFromTracking) {
             // When opened from tracking, the marker starts at the vehicle's position.
             tooltipBean.vehicleInfo?.let { vehicle ->
-                animateCameraWithZoom(vehicle.position)
+                animateToLocation(vehicle.position)
                 addAndPositionMarker(vehicle.position)
             }
         }
@@ -137,10 +140,10 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
 
     private fun loadCompanies() {
-        vtsService.getCompanies(session.userId)
-            .V(ef.a_2.c())
-            .M(oe.a_2.a())
-            .a(object : BaseObserver<ApiResponse<ArrayList<CompanyDataItem>?>>(this) {
+        vtsService.getCompanyRights(session.userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<ArrayList<CompanyDataItem>?>>(this) {
                 override fun onSuccess(listApiResponse: ApiResponse<ArrayList<CompanyDataItem>?>) {
                     try {
                         val companies = listApiResponse.data
@@ -164,22 +167,22 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
                                 var selectionOptionStr = ""
                                 for (spinnerItem in companyItems) {
                                     if (mViewModel.strokeColor.equals(
-                                            spinnerItem.getSpinnerId(), ignoreCase = true
+                                            spinnerItem.spinnerId, ignoreCase = true
                                         )
-                                    ) selectionOptionStr = spinnerItem.getSpinnerText()
+                                    ) selectionOptionStr = spinnerItem.spinnerText
                                 }
                                 if (mViewModel.strokeColor.equals("", ignoreCase = true) && !companyItems.isEmpty()) {
-                                    mViewModel.strokeColor = companyItems[0].getSpinnerId()
-                                    binding.rdTvCompany
-                                        .setValueText(companyItems[0].getSpinnerText())
+                                    mViewModel.strokeColor = companyItems[0].spinnerId
+                                    binding.company
+                                        .setValueText(companyItems[0].spinnerText)
                                 } else {
-                                    binding.rdTvCompany
+                                    binding.company
                                         .setValueText(selectionOptionStr)
                                 }
                                 if (companyDialog != null) companyDialog!!
                                     .setItems(companyItems, mViewModel.strokeColor)
                             } else {
-                                binding.rdTvCompany
+                                binding.company
                                     .setValueText(getString(R.string.no_record_found))
                             }
                         }
@@ -196,12 +199,12 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
     private fun loadHelpVideo() {
         vtsService.getHelpVideo(
             session.userId,
-            session.languageCode,
-            "1199".toInt(), session.projectId
+            session.selectedProjectId,
+            "1199".toInt(), session.getAppLanguageOrDefault()
         )
-            .V(ef.a_2.b())
-            .M(oe.a_2.a())
-            .a(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
                 override fun onSuccess(it: ApiResponse<JsonObject>) {
                     if (it.isSuccess()) {
                         val params = it.data
@@ -220,16 +223,16 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
     private fun loadPoiDetail() {
         setProgressVisible(true)
-        vtsService.getPoiDetail(
+        vtsService.getPOIData(
             mViewModel.geofenceText
         )
-            .V(ef.a_2.c())
-            .M(oe.a_2.a())
-            .a(object : h_2<ApiResponse<POIDataBean>> {
-                override fun c(d: b_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ApiResponse<POIDataBean>> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun f(stringApiResponse: ApiResponse<POIDataBean>) {
+                override fun onNext(stringApiResponse: ApiResponse<POIDataBean>) {
                     setProgressVisible(false)
                     try {
                         if (stringApiResponse.getResult().equals("SUCCESS", ignoreCase = true)) {
@@ -266,11 +269,11 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
                 // Completion callback. populateFields runs again here, and because mapMarker
                 // already exists, addAndPositionMarker moves it instead of adding a second one.
-                override fun b() {
+                override fun onComplete() {
                     populateFields()
                 }
 
-                override fun e(e: Throwable) {
+                override fun onError(e: Throwable) {
                     setProgressVisible(false)
                     showServerError()
                 }
@@ -284,7 +287,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
 
     private fun openPlacePicker(view: View?) {
-        val mapProvider = VTSApplication.instance.mapProvider
+        val mapProvider = VTSApplication.instance.getMapProvider()
         // Place search uses the Google Places Autocomplete widget, so it is offered only with the
         // Google map provider.
         if (mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
@@ -316,15 +319,15 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
                 // dialog is shown and the picked place is dropped.
                 result.data?.let { resultData ->
                     val place = Autocomplete.getPlaceFromIntent(resultData)
-                    if (isInternetAvailable) {
+                    if (NetworkUtils.isNetworkAvailable(this@AddPOIActivity)) {
                         place.latLng?.let { latLng ->
                             addAndPositionMarker(latLng)
-                            animateCameraWithZoom(place.latLng!!)
+                            animateToLocation(place.latLng!!)
                             mViewModel.lat = latLng.latitude.toString()
                             mViewModel.lng = latLng.longitude.toString()
                         }
                     } else {
-                        openSettingDialog()
+                        NetworkUtils.showNoNetworkDialog(this@AddPOIActivity)
                     }
                 }
             }
@@ -336,7 +339,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
             AutocompleteActivity.RESULT_ERROR -> {
                 result.data?.let { data ->
                     val status = Autocomplete.getStatusFromIntent(data)
-                    makeLongToast(status.toString())
+                    showToast(status.toString())
                 }
             }
         }
@@ -394,9 +397,9 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
         // An existing POI, identified by a non-null poiNumber, keeps its company fixed.
         if (mViewModel.geofenceText != null) {
-            binding.rdTvCompany.setReadOnly(true)
+            binding.company.isEnabled = false
         } else {
-            binding.rdTvCompany.setReadOnly(false)
+            binding.company.isEnabled = true
         }
 
         if (mode.equals("insert", ignoreCase = true)) {
@@ -404,9 +407,9 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
             binding.poiDescription.setTextWatcher(this)
             // The company picker opens only in insert mode and only once the dialog has items. A
             // null adapter makes the !! throw.
-            binding.rdTvCompany.setOnValueTextViewClick {
+            binding.company.setOnValueTextViewClick {
 
-                val count = companyDialog?.getAdapter()?.getItems()!!.size
+                val count = companyDialog?.getAdapter()?.items!!.size
                 if (count > 0) {
                     companyDialog?.show()
 
@@ -422,28 +425,28 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
         companyDialog = SpinnerDialog(this, R.style.FullScreenDialogFilter)
         companyDialog!!.setIntegration(object : PortSelectListener {
-            override fun onSelect(checkId: String, checkName: String) {
-                binding.rdTvCompany.setValueText(checkName)
+            override fun onItemSelected(checkId: String, checkName: String) {
+                binding.company.setValueText(checkName)
                 mViewModel.strokeColor = (checkId)
                 hasUnsavedChanges = true
             }
         })
-        companyDialog?.setDialogTitle(getString(R.string.company))
+        companyDialog?.setToolbarTitle(getString(R.string.company))
 
         poiTypeDialog = SpinnerDialog(this, R.style.FullScreenDialogFilter)
         poiTypeDialog!!.setIntegration(object : PortSelectListener {
-            override fun onSelect(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 binding.poiType.setValueText(checkName)
                 mViewModel.fillColor = (checkId)
                 hasUnsavedChanges = true
             }
         })
-        poiTypeDialog?.setDialogTitle(getString(R.string.poi_type))
+        poiTypeDialog?.setToolbarTitle(getString(R.string.poi_type))
 
 
         binding.poiType.setOnValueTextViewClick {
 
-            val count = poiTypeDialog?.getAdapter()?.getItems()!!.size
+            val count = poiTypeDialog?.getAdapter()?.items!!.size
             if (count > 0) {
                 poiTypeDialog?.show()
 
@@ -460,11 +463,11 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
     }
 
     fun loadPoiTypes() {
-        prepareForRequest()
-        vtsService.getPoiTypes("1199")
-            .V(ef.a_2.b())
-            .M(oe.a_2.a())
-            .a(object : BaseObserver<ApiResponse<ArrayList<POITypeBean>?>>(this) {
+        showLoading()
+        vtsService.getSyroNixFilterData("1199", "Open", "Detail", session.subAction, 0)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<ArrayList<POITypeBean>?>>(this) {
                 override fun onSuccess(listApiResponse: ApiResponse<ArrayList<POITypeBean>?>) {
                     try {
                         val poiTypes = listApiResponse.data
@@ -525,7 +528,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
     private fun showDiscardDialog() {
         try {
-            DialogHelper.instance.showCancelableConfirmDialog(
+            DialogHelper.showCancelableConfirmDialog(
                 this,
                 getString(R.string.discard_changes),  // Title
                 getString(R.string.discard_changes_label),  // Message
@@ -553,13 +556,13 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
     }
 
     fun savePoi() {
-        if (isInternetAvailable) {
+        if (NetworkUtils.isNetworkAvailable(this@AddPOIActivity)) {
             setProgressVisible(true)
             // Coordinates are sent from currentLatLng, not from mViewModel.lat/lng.
             // addAndPositionMarker sets currentLatLng each time it places the marker, and
             // validateInput requires a marker before save. The last two arguments are "Insert"
             // with an empty id when geofenceText is null, otherwise "Update" with that id.
-            vtsService.ADD_POI(
+            vtsService.addPOIData(
                 mViewModel.strokeColor,
                 mViewModel.fillColor,
                 binding.placeName.valueText?.trim(),
@@ -567,16 +570,17 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
                 "" + currentLatLng?.latitude, "" + currentLatLng?.longitude,
                 "20", mode, mViewModel.geofenceText,
                 if (mViewModel.geofenceText == null) "Insert" else "Update",
-                if (mViewModel.geofenceText == null) "" else mViewModel.geofenceText
+                if (mViewModel.geofenceText == null) "" else mViewModel.geofenceText,
+                "1199", "Detail", session.subAction
             )
-                .i(ef.a_2.c())
-                .e(oe.a_2.a())
-                .a(object : k_2<ApiResponse<Any>> {
-                    override fun c(d: b_2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ApiResponse<Any>> {
+                    override fun onSubscribe(d: Disposable) {
                         // Manage subscription if needed
                     }
 
-                    override fun b(apiResponse: ApiResponse<Any>) {
+                    override fun onSuccess(apiResponse: ApiResponse<Any>) {
                         setProgressVisible(false)
                         try {
                             if (apiResponse.getResult().equals(
@@ -603,13 +607,13 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
                         }
                     }
 
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         setProgressVisible(false)
                         showServerError()
                     }
                 })
         } else {
-            openSettingDialog()
+            NetworkUtils.showNoNetworkDialog(this@AddPOIActivity)
         }
     }
 
@@ -630,13 +634,13 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
                     mViewModel.lng.toDouble()
                 )
             )
-            moveCameraToZoom(
+            moveCameraWithZoom(
                 mViewModel.zoom,
                 LatLng(mViewModel.lat.toDouble(), mViewModel.lng.toDouble())
             )
         } else {
             if (mode.equals("update", ignoreCase = true)) {
-                makeLongToast(getString(R.string.no_data_available))
+                showToast(getString(R.string.no_data_available))
             }
         }
     }
@@ -694,7 +698,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
         init()
 
         // Places must be initialized before the Autocomplete intent is built in openPlacePicker.
-        if (!Places.isInitialized()) Places.initialize(this, helper.mapApiKey)
+        if (!Places.isInitialized()) Places.initialize(this, helper.mapKey)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -727,7 +731,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
                 // placed. The view model lat/lng and currentLatLng keep their old values.
                 mapMarker?.let {
                     hasUnsavedChanges = true
-                    removeMarker(it)
+                    onMarkerIconClick(it)
 
                     mapMarker = null
                     zoomToMin()
@@ -760,37 +764,38 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
                 // mapMarker is typed Any, and the cast to Marker is made only when the Google
                 // provider is active.
-                if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
-                    (mapMarker as Marker).s(2f)
+                if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
+                    (mapMarker as Marker).zIndex = 2f
                 }
 
                 setMarkerDraggable(mapMarker!!, true)
             } else {
-                updateMarker(
+                updateMarkerIcon(
                     mapMarker!!,
                     position,
-                    AppHelper.createMarkerIcon(this, R.drawable.marker_point)
+                    AppHelper.createMarkerIcon(this, R.drawable.marker_point), 0f
                 )
             }
         }
     }
 
     fun deletePoi() {
-        if (isInternetAvailable) {
+        if (NetworkUtils.isNetworkAvailable(this@AddPOIActivity)) {
             setProgressVisible(true)
-            vtsService.deletePoi(
+            vtsService.addPOIData(
                 "delete",
                 mViewModel.geofenceText,
-                mViewModel.geofenceText
+                mViewModel.geofenceText,
+                "Delete", "1199", "Detail", session.subAction
             )
-                .i(ef.a_2.c())
-                .e(oe.a_2.a())
-                .a(object : k_2<ApiResponse<Any>> {
-                    override fun c(d: b_2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ApiResponse<Any>> {
+                    override fun onSubscribe(d: Disposable) {
                         // Manage subscription if needed
                     }
 
-                    override fun b(apiResponse: ApiResponse<Any>) {
+                    override fun onSuccess(apiResponse: ApiResponse<Any>) {
                         setProgressVisible(false)
                         try {
                             if (apiResponse.getResult().equals(
@@ -813,19 +818,19 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
                         }
                     }
 
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         setProgressVisible(false)
                         showServerError()
                     }
                 })
         } else {
-            openSettingDialog()
+            NetworkUtils.showNoNetworkDialog(this@AddPOIActivity)
         }
     }
 
     fun confirmDelete() {
         try { // Show a cancelable confirmation dialog with custom titles and buttons
-            DialogHelper.instance.showCancelableConfirmDialog(this,
+            DialogHelper.showCancelableConfirmDialog(this,
                 getString(R.string.delete_poi),  // Title
                 getString(R.string.are_you_sure_want_to_log_out),  // Message
                 getString(R.string.yes),  // Positive button text
@@ -838,10 +843,10 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
                     // Handle Yes button click
                     override fun onPositiveClicked() {
-                        if (isInternetAvailable) {
+                        if (NetworkUtils.isNetworkAvailable(this@AddPOIActivity)) {
                             deletePoi()
                         } else {
-                            openSettingDialog()
+                            NetworkUtils.showNoNetworkDialog(this@AddPOIActivity)
                         }
                     }
                 })
