@@ -32,6 +32,8 @@ class GeofenceSummaryTest {
     fun stop() = standIn.close()
 
     private fun openAdd(list: GeofenceSummaryFragment): AddGeofenceActivity {
+        // The list's menu (search, add) is built once the screen has loaded.
+        standIn.waitFor { rows(list).isNotEmpty() }
         list.onOptionsItemSelected(RoboMenuItem(R.id.menu_add))
         val add = opened(list, AddGeofenceActivity::class.java)
         // The company, type, tolerance and category come from the stand-in before anything is drawn.
