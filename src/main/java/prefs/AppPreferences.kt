@@ -260,6 +260,9 @@ class AppPreferences(private val context: Context) {
         setPref("parkingObjectIds", ArraySet(alScreens))
     }
 
+    /** The report filter chosen last; a fresh list clears it. */
+    fun setSelectedFilter(filter: String) = setPref("selectedFilter", filter)
+
     var swState: Boolean
         get() = "swState".retPref(true)
         set(value) = setPref("swState", value)

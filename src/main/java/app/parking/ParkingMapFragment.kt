@@ -26,9 +26,9 @@ import com.welratec.manager.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.osmdroid.views.MapView
-import request.VehicleRequest
+import app.parking.VehicleRequest
 import welratec.jalsavo.models.ParkingObjectBean
-import viewmodel.ParkingViewModel
+import viewmodel.MapSelectionState as ParkingViewModel
 
 /**
  * Map screen that lists vehicles with their parking state, refreshes the list on a timer and draws
@@ -65,7 +65,7 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
         }
     }
 
-    override fun getScreenName(): String = "parking"
+    override val screenName: String get() = "parking"
 
     override fun getMapFragmentContainerId(): Int = R.id.mapContainer
 
@@ -77,7 +77,7 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
 
     private fun setupViews() {
         setTitle2(requireActivity().getString(R.string.parking))
-        initMapFragment()
+        loadMap()
         // The view model is scoped to the activity, so the selection is reset here and then seeded
         // again from the arguments on each view setup.
         mViewModel.selectedIds = arrayListOf()
@@ -96,7 +96,7 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
     }
 
     override fun setupMapContent() {
-        setOnMapReadyCallback {
+        onMapReadyCallback = {
             if (alData.size > 0) {
                 drawMarkers()
             }
@@ -121,7 +121,7 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
     }
 
     private fun fetchVehicles() {
-        vtsService.getParkingMapObjectData(helper.getUserId(), helper.getFcmKey(), null, null, null, null, 0)
+        vtsService.getParkingMapObjectData(helper.userId, helper.fcmToken, null, null, null, null, 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<ArrayList<ParkingObjectBean>>>(this) {
@@ -138,12 +138,12 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
                             trackingModels.addAll(alData)
                             drawMarkers()
                         } else {
-                            clearMarkers()
+                            clearClusterItems()
                         }
                         adapter?.updateItems(alData, searchQuery)
                         // Saves the ids of vehicles with parking on after every refresh, so the
                         // saved set follows the server.
-                        adapter?.let { helper.setParkingVehicleIds(it.getParkingOnVehicleIds()) }
+                        adapter?.let { helper.setParkingObjectIds(it.getParkingOnVehicleIds()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -180,7 +180,7 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
             searchView!!.setMaxWidth(Int.MAX_VALUE)
             searchView!!.queryHint = requireActivity().getString(R.string.search)
             searchView!!.setOnQueryTextListener(SearchListener())
-            val close = searchView!!.findViewById<ImageView>(cn.nodemedia.R.id.search_close_btn)
+            val close = searchView!!.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
             close?.setOnClickListener {
                 searchView?.setQuery("", false)
             }
@@ -216,16 +216,16 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
             setVehicleId(data.vehicleId)
             setVehicleNumber(data.vehicleNumber)
             setParkingOn(isOn)
-            setLat(data.lat)
-            setLon(data.lon)
-            setImeiNo(data.imeiNo)
+            setLat(data.getLat())
+            setLon(data.getLon())
+            setImeiNo(data.getImeiNo())
         }
 
         if (isConnected()) {
             hideLoader()
             vtsService.setParking(
                 ParkingRequestFactory.toRequestBody(
-                    "fcm_key" to helper.getFcmKey(),
+                    "fcm_key" to helper.fcmToken,
                     "vehicle_data" to ParkingRequestFactory.buildParkingRequest(
                         ArrayList(),
                         vehicleData.getVehicleId(),
@@ -244,7 +244,7 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
                             showMessage(response.message)
                             adapter?.notifyDataSetChanged()
                         }
-                        adapter?.let { helper.setParkingVehicleIds(it.getParkingOnVehicleIds()) }
+                        adapter?.let { helper.setParkingObjectIds(it.getParkingOnVehicleIds()) }
                     }
 
                     // Refreshing the list makes each switch show the item's stored state, which
@@ -282,25 +282,25 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
     private fun drawMarkers() {
         try {
             // Each refresh redraws every marker from scratch, so old markers are removed first.
-            clearMarkers()
+            clearClusterItems()
             for (vehicleBean in trackingModels) {
                 val visibleBounds = getVisibleBounds()
                 addMarkerItem(visibleBounds, vehicleBean)
                 markerPositions?.add(vehicleBean.position)
             }
-            getClusterManager()?.let { manager ->
+            clusterManager?.let { manager ->
                 // Cluster animation is turned off when zoomed in closely
                 if (getZoomLevel() > 14.6) {
-                    getClusterRenderer()?.setAnimation(false)
+                    clusterRenderer?.setClusteringEnabled(false)
                 } else {
-                    getClusterRenderer()?.setAnimation(helper.isMapAnimationEnabled())
+                    clusterRenderer?.setClusteringEnabled(helper.isCluster)
                 }
                 manager.cluster()
-            } ?: getMapObject()?.let { mapView ->
+            } ?: mapObject?.let { mapView ->
                 val map = mapView as MapView
-                map.overlays.add(getOsmClusterOverlay())
-                setMapAnimationEnabled(helper.isMapAnimationEnabled())
-                getOsmClusterOverlay()?.cluster(map)
+                map.overlays.add(osmClusterRender)
+                setMapAnimationEnabled(helper.isCluster)
+                osmClusterRender?.invalidate()
                 map.invalidate()
             }
             if (alData.size == 0) {

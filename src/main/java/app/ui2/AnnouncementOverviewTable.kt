@@ -34,7 +34,7 @@ class AnnouncementOverviewTable(
             headerView.setTextColor(ContextCompat.getColor(context, R.color.object_status_color1))
         }
         setRowBindListener { row, cellTextViewList, imageViewList ->
-            val item = itemForPosition(row)
+            val item = getItem(row)
             // Column 5 shows a user icon in place of text. Its width is 14dp in pixels, for
             // example 28 px at density 2.0.
             val textViewViewLayout = cellTextViewList[5]

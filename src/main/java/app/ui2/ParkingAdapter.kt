@@ -65,7 +65,7 @@ class ParkingAdapter(private val mContext: Context, private val listener: Parkin
     fun getParkingOnVehicleIds(): ArrayList<String> {
         val ids: ArrayList<String> = arrayListOf()
         for(data in items) {
-            if(data.isParkingOnOff) {
+            if(data.isParkingOnOff()) {
                 ids.add(data.vehicleId.toString())
             }
         }
@@ -77,34 +77,34 @@ class ParkingAdapter(private val mContext: Context, private val listener: Parkin
         holder.binding.root.setOnClickListener {
             listener?.onItemSelected(position, data)
         }
-        holder.binding.tvVehicleNumber.text = data.vehicleNumber
-        holder.binding.tvLocation.text = data.location
-        holder.binding.ivVehicle.setImageDrawable(ContextCompat.getDrawable(mContext, iconProvider.getIcon(data.vehicleType, data.vehicleStatus)))
+        holder.binding.tvObjectNo.text = data.vehicleNumber
+        holder.binding.tvAddress.text = data.getLocation()
+        holder.binding.ivObject.setImageDrawable(ContextCompat.getDrawable(mContext, iconProvider.getIcon(data.vehicleType, data.vehicleStatus)))
         // Detached first so restoring the saved state does not call onParkingChanged.
-        holder.binding.switchParking.setOnCheckedChangeListener(null)
-        holder.binding.switchParking.isChecked = data.isParkingOnOff
+        holder.binding.swPark.setOnCheckedChangeListener(null)
+        holder.binding.swPark.isChecked = data.isParkingOnOff()
 
         // The switch is usable only for stopped vehicles (case-insensitive "stop") or selected
         // ones.
         if(data.vehicleStatus.equals("stop", true) || selectedVehicleIds.contains(data.vehicleId)) {
-            holder.binding.switchParking.isEnabled = true
-            holder.binding.switchParking.visibility = View.VISIBLE
+            holder.binding.swPark.isEnabled = true
+            holder.binding.swPark.visibility = View.VISIBLE
         }
         else {
             // INVISIBLE keeps the switch's space, so rows stay aligned.
-            holder.binding.switchParking.visibility = View.INVISIBLE
-            holder.binding.switchParking.isEnabled = false
+            holder.binding.swPark.visibility = View.INVISIBLE
+            holder.binding.swPark.isEnabled = false
         }
 
         val blinkAnimation = AnimationUtils.loadAnimation(mContext, R.anim.blink)
         if(selectedVehicleIds.contains(data.vehicleId)) {
-            with(holder.binding.viewBlink) {
+            with(holder.binding.bgBlink) {
                 alpha = 1f
                 startAnimation(blinkAnimation)
             }
         }
         else {
-            with(holder.binding.viewBlink) {
+            with(holder.binding.bgBlink) {
                 alpha = 0f
                 clearAnimation()
                 blinkAnimation.cancel()
@@ -113,11 +113,11 @@ class ParkingAdapter(private val mContext: Context, private val listener: Parkin
         }
 
         // The listener is told first; the local clean-up happens only when switching off.
-        holder.binding.switchParking.setOnCheckedChangeListener { v, isChecked ->
+        holder.binding.swPark.setOnCheckedChangeListener { v, isChecked ->
             listener?.onParkingChanged(position, data, isChecked)
 
             if(!isChecked) {
-                with(holder.binding.viewBlink) {
+                with(holder.binding.bgBlink) {
                     alpha = 0f
                     clearAnimation()
                     blinkAnimation.cancel()
@@ -126,8 +126,8 @@ class ParkingAdapter(private val mContext: Context, private val listener: Parkin
                 // A selected vehicle that is not stopped had its switch only because of the
                 // selection, so it is disabled here.
                 if(!data.vehicleStatus.equals("stop", true) && selectedVehicleIds.contains(data.vehicleId)) {
-                    holder.binding.switchParking.isEnabled = false
-                    holder.binding.switchParking.isChecked = false
+                    holder.binding.swPark.isEnabled = false
+                    holder.binding.swPark.isChecked = false
                 }
                 // remove(Int) on a MutableList removes by value, not index. This list is the
                 // caller's list from setSelectedVehicleIds.
@@ -149,7 +149,7 @@ class ParkingAdapter(private val mContext: Context, private val listener: Parkin
          * Comparing bean2 to bean1 reverses Boolean order, so parking-on (true) vehicles come
          * first.
          */
-        items.sortWith(Comparator { bean1: ParkingObjectBean, bean2: ParkingObjectBean -> (bean2.isParkingOnOff).compareTo((bean1.isParkingOnOff)) })
+        items.sortWith(Comparator { bean1: ParkingObjectBean, bean2: ParkingObjectBean -> (bean2.isParkingOnOff()).compareTo((bean1.isParkingOnOff())) })
         items.sortWith(Comparator { bean1: ParkingObjectBean, bean2: ParkingObjectBean ->
             when {
                 selectedVehicleIds.contains(bean1.vehicleId) -> -1
@@ -179,7 +179,7 @@ class ParkingAdapter(private val mContext: Context, private val listener: Parkin
                     // Location is tested only when the number misses, so a vehicle is added at
                     // most once.
                     if(!allItems[i].vehicleNumber!!.toLowerCase().contains(filterPattern)) {
-                        if(allItems[i].location.toLowerCase().contains(filterPattern)) {
+                        if(allItems[i].getLocation().toLowerCase().contains(filterPattern)) {
                             dummyList.add(allItems[i])
                         }
                     }

@@ -24,7 +24,7 @@ import app.ui.BaseBindingFragment
 import app.ui.FilterDialog3
 import app.ui2.AnnouncementOverviewTable
 import app.ui2.StringListAdapter
-import app.utils.CommonUtils
+import app.map.AppHelper as CommonUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welratec.manager.R
@@ -36,7 +36,7 @@ import welratec.jalsavo.reports.addannouncement.AddAnnouncementActivity
 import welratec.jalsavo.widget.MySearchView
 import androidx.lifecycle.ViewModelProvider
 import api.DataState
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 internal class AnnouncementOverviewFragment :
     BaseBindingFragment<FragmentMasterReportMainBinding>(FragmentInflater),
@@ -53,7 +53,7 @@ internal class AnnouncementOverviewFragment :
     private lateinit var mAnnouncement: AnnouncementViewModel
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private var bottomSheetBinding: AnnouncementDialogBinding? = null
-    override fun getScreenName() = "announcement_overview"
+    override val screenName: String get() = "announcement_overview"
 
     private val addAnnouncementLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -118,7 +118,7 @@ internal class AnnouncementOverviewFragment :
             }
         }
         getAnnouncementData2()
-        mAnnouncement.getOverviewLiveData().observe(viewLifecycleOwner) {
+        mAnnouncement.overviewList.observe(viewLifecycleOwner) {
             // The loading indicator is dismissed for both success and failure, so it never stays
             // visible after a response.
             dismissLoading()
@@ -127,7 +127,7 @@ internal class AnnouncementOverviewFragment :
                     adapter.clearData()
                     // New data is shown unfiltered, so the stored filter selection is cleared to
                     // match.
-                    getHelper().setSelectedFilter("")
+                    helper.setSelectedFilter("")
                     // This keeps a full, unfiltered copy of the result, so every priority filter
                     // starts from the whole list and not from a list filtered earlier.
                     announcements = ArrayList<AnnouncementOverViewItem>().apply {
@@ -143,7 +143,7 @@ internal class AnnouncementOverviewFragment :
             }
         }
 
-        adapter.setEditCallback {
+        adapter.editCallback = {
             addAnnouncementLauncher.launch(
                 Intent(
                     requireActivity(),
@@ -151,7 +151,7 @@ internal class AnnouncementOverviewFragment :
                 ).putExtra("announcementData", it).putExtra("isEditMode", true)
             )
         }
-        adapter.setNameCallback { showMessageBottomSheet(it) }
+        adapter.nameCallback = { showMessageBottomSheet(it) }
     }
 
     private fun showMessageBottomSheet(item: AnnouncementOverViewItem?) {
@@ -216,12 +216,12 @@ internal class AnnouncementOverviewFragment :
         }
     }
 
-    override fun onPriorityChosen(selectedPriority: String) {
+    override fun onPriorityChosen(selectedPriority: String?) {
         // This rebuilds the options menu, which runs onCreateOptionsMenu again and binds a new
         // search view to the adapter.
         requireActivity().invalidateOptionsMenu()
         filterByPriority(selectedPriority)
-        setFeature("report_filter", getScreenName())
+        setFeature("report_filter", screenName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -229,7 +229,7 @@ internal class AnnouncementOverviewFragment :
         inflater.inflate(R.menu.menu_search_and_fliter_and_plus, menu)
         val item = menu.findItem(R.id.menu_search)
         searchView = item?.actionView as MySearchView
-        searchView!!.setAdapter(adapter)
+        searchView!!.adapter = adapter
     }
 
     override fun onDestroy() {
@@ -268,7 +268,7 @@ internal class AnnouncementOverviewFragment :
     private fun getAnnouncementData2() {
         if (isConnected()) {
             val item: SaveAnnouncementItem = SaveAnnouncementItem()
-            item.userLevelId = getHelper().getUserLevelId()
+            item.userLevelId = helper.userLevel
             item.mode = 3 // getOverView data
             mAnnouncement.getAnnouncement(item)
             // The loading indicator is shown after the request starts. The overview observer
@@ -277,7 +277,7 @@ internal class AnnouncementOverviewFragment :
         } else hideProgressHud()
     }
 
-    private fun filterByPriority(priority: String) {
+    private fun filterByPriority(priority: String?) {
         val filtered = ArrayList<AnnouncementOverViewItem>()
         // "all" keeps every row. Other values must match the item's priority, ignoring case.
         if (priority == "all") {

@@ -1,6 +1,18 @@
 package welratec.jalsavo.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * An entry of an announcement drop-down list; no screen reads its fields yet.
+ * One possible receiver of an announcement (getAnnouncementDropdownData): its id, name and the
+ * receiver level it belongs to.
  */
-class AddAnnouncementItemNew
+class AddAnnouncementItemNew {
+    @SerializedName("id")
+    var id = 0
+
+    @SerializedName("name")
+    var name = ""
+
+    @SerializedName("receiver")
+    var receiver = ""
+}

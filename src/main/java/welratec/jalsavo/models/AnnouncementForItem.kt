@@ -1,6 +1,14 @@
 package welratec.jalsavo.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * An entry of an announcement drop-down list; no screen reads its fields yet.
+ * A receiver level an announcement can go to (getAnnouncementFor), as the add screen offers it.
  */
-class AnnouncementForItem
+class AnnouncementForItem {
+    @SerializedName("id")
+    var id = 0
+
+    @SerializedName("name")
+    var name = ""
+}

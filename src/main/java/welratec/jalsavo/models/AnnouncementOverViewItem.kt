@@ -3,6 +3,7 @@ package welratec.jalsavo.models
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import com.welratec.manager.R
+import java.io.Serializable
 import table.TableCell
 import table.TableRowProvider
 import table.TitleItem
@@ -12,7 +13,7 @@ import table.TitleItem
  * level, then an icon opening receiverNames and, for scheduled ones (scheduleType not 0), an edit
  * icon.
  */
-class AnnouncementOverViewItem : TableRowProvider {
+class AnnouncementOverViewItem : TableRowProvider, Serializable {
     @SerializedName("announcement_id")
     var announcementId = 0
 
