@@ -4,7 +4,9 @@
  * tab and engine parameters come from its "tpms" and "obd" records, the wheel flags and the
  * health-issue count following from the readings. Commands sent (immobilize I, security S, boot B,
  * door D) are kept; the device acknowledges a command at the second status poll after it was
- * sent, and the vehicle's state then follows it.
+ * sent, and the vehicle's state then follows it. Parking mode is kept per vehicle ("parking"); the
+ * announcements admin lists and sends to the fleet's drivers or users, and what it sends shows in
+ * the inbox too.
  */
 package server;
 
@@ -32,6 +34,149 @@ final class SettingsBMethods {
         methods.put("getCommandStatus", SettingsBMethods::commandStatus);
         methods.put("getDoorCommandStatus", SettingsBMethods::commandStatus);
         methods.put("getImmobilizeAndSecurityHistory", SettingsBMethods::commandHistory);
+        methods.put("getParkingMapObjectData", SettingsBMethods::parkingVehicles);
+        methods.put("setParking", SettingsBMethods::setParking);
+        methods.put("setAnnouncementData", SettingsBMethods::announcements);
+        methods.put("getAnnouncementFor", SettingsBMethods::announcementLevels);
+        methods.put("getAnnouncementDropdownData", SettingsBMethods::announcementReceivers);
+    }
+
+    private static final String[] PRIORITY = {"High", "Medium", "Low"};
+    private static final String[] LEVELS = {"Driver", "User"};
+
+    /** The user's vehicles where they are now, each with whether its parking mode is on. */
+    private static JsonObject parkingVehicles(Request r) {
+        JsonArray parked = r.fleet.array("parking");
+        JsonArray rows = new JsonArray();
+        for (JsonObject vehicle : r.vehicles()) {
+            TrackingMethods.Live live = new TrackingMethods.Live(r, vehicle);
+            JsonObject row = new JsonObject();
+            row.add("object_id", vehicle.get("id"));
+            row.add("object_number", vehicle.get("name"));
+            row.add("object_type", vehicle.get("type"));
+            row.addProperty("object_status", live.status);
+            row.addProperty("is_parking", parked.contains(vehicle.get("id")));
+            row.add("lat", live.position.get("lat"));
+            row.add("lon", live.position.get("lng"));
+            row.addProperty("location", r.fleet.address(live.position));
+            row.add("imei_no", vehicle.get("imei"));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** Turns parking mode on (parking_mode 1) or off for each vehicle of vehicle_data; all must be the user's. */
+    private static JsonObject setParking(Request r) {
+        JsonElement data = r.fields.get("vehicle_data");
+        if (data == null || !data.isJsonArray()) return fail("No vehicle data");
+        List<JsonElement> own = new ArrayList<>();
+        for (JsonObject vehicle : r.vehicles()) own.add(vehicle.get("id"));
+        for (JsonElement element : data.getAsJsonArray()) {
+            if (!own.contains(element.getAsJsonObject().get("vehicle_id"))) return fail("No such vehicle");
+        }
+        JsonArray parked = r.fleet.array("parking");
+        for (JsonElement element : data.getAsJsonArray()) {
+            JsonObject entry = element.getAsJsonObject();
+            parked.remove(entry.get("vehicle_id"));
+            if (entry.get("parking_mode").getAsInt() == 1) parked.add(entry.get("vehicle_id"));
+        }
+        return ok(new JsonObject(), "Parking updated");
+    }
+
+    /**
+     * The announcements admin (a JSON "data" part): mode 3 lists the announcements sent, newest
+     * first, with their receivers' names; mode 2 changes the announcement_id's, any other mode
+     * sends a new one, now, to the receivers of receiver_data.
+     */
+    private static JsonObject announcements(Request r) {
+        JsonObject sent = com.google.gson.JsonParser.parseString(r.text("data")).getAsJsonObject();
+        JsonArray all = r.fleet.array("announcements");
+        int mode = sent.get("mode").getAsInt();
+        if (mode == 3) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement element : all) list.add(element.getAsJsonObject());
+            list.sort((a, b) -> Long.compare(time(b), time(a)));
+            JsonArray rows = new JsonArray();
+            for (JsonObject record : list) {
+                JsonObject row = new JsonObject();
+                row.add("announcement_id", record.get("id"));
+                row.addProperty("announcement_time", Fleet.format(time(record)));
+                row.add("message", record.get("message"));
+                row.add("announcement_via", record.get("via"));
+                row.addProperty("priority", PRIORITY[record.get("priority").getAsInt() - 1]);
+                row.add("receiver_user_level", record.get("receiver"));
+                JsonArray names = new JsonArray();
+                for (JsonElement id : record.getAsJsonArray("receivers")) {
+                    JsonObject receiver = receiver(r, record.get("receiver").getAsString(), id.getAsInt());
+                    if (receiver != null) names.add(receiver.get("name"));
+                }
+                row.add("receiver_names", names);
+                row.add("schedule_type", record.get("schedule_type"));
+                rows.add(row);
+            }
+            return ok(rows);
+        }
+        JsonObject record = mode == 2 ? r.fleet.find("announcements", sent.get("announcement_id").getAsInt()) : new JsonObject();
+        if (record == null) return fail("No such announcement");
+        if (mode != 2) {
+            record.addProperty("id", r.fleet.nextId("announcements"));
+            record.addProperty("day", 0);
+            record.addProperty("time", Fleet.format(r.fleet.now).substring(11, 16));
+            record.addProperty("schedule_type", 0);
+            all.add(record);
+        }
+        record.add("message", sent.get("message"));
+        record.add("via", sent.get("announcement_via"));
+        int priority = java.util.Arrays.asList(PRIORITY).indexOf(sent.get("priority").getAsString());
+        record.addProperty("priority", priority < 0 ? 3 : priority + 1);
+        JsonArray receivers = new JsonArray();
+        for (JsonElement element : sent.getAsJsonArray("receiver_data")) {
+            JsonObject group = element.getAsJsonObject();
+            record.add("receiver", group.get("receiver"));
+            for (String id : group.get("ids").getAsString().split(",")) {
+                if (!id.isEmpty()) receivers.add(Integer.parseInt(id));
+            }
+        }
+        record.add("receivers", receivers);
+        return ok(new JsonObject(), "Announcement sent");
+    }
+
+    /** The kinds of receivers an announcement can go to. */
+    private static JsonObject announcementLevels(Request r) {
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < LEVELS.length; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", i + 1);
+            row.addProperty("name", LEVELS[i]);
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** Who the user may announce to: the drivers of the user's vehicles, and the users below its level. */
+    private static JsonObject announcementReceivers(Request r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject vehicle : r.vehicles()) {
+            if (!vehicle.has("driver_id")) continue;
+            JsonObject driver = receiver(r, "Driver", vehicle.get("driver_id").getAsInt());
+            if (driver != null) rows.add(driver);
+        }
+        for (JsonElement element : r.fleet.array("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("user_level").getAsInt() > r.number("user_level_id")) rows.add(receiver(r, "User", user.get("userid").getAsInt()));
+        }
+        return ok(rows);
+    }
+
+    /** A receiver of the level (a driver or a user) as {id, name, receiver}, or null. */
+    private static JsonObject receiver(Request r, String level, int id) {
+        JsonObject record = level.equals("User") ? r.fleet.find("users", "userid", id) : r.fleet.find("drivers", id);
+        if (record == null) return null;
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.add("name", record.get(level.equals("User") ? "username" : "name"));
+        row.addProperty("receiver", level);
+        return row;
     }
 
     /** One page (page, per_page) of the announcements, newest first. */
