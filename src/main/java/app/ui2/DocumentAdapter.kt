@@ -49,7 +49,7 @@ class DocumentAdapter(
             val item = documents[bindingAdapterPosition]
             binding.tvDocumentTypeLabel.text = item.documentName
 
-            if (item.uploaded)
+            if (item.isUploaded)
                 binding.ivDownload.visibility = View.VISIBLE
             else
                 binding.ivDownload.visibility = View.GONE
@@ -71,12 +71,12 @@ class DocumentAdapter(
                 binding.progressBar.visibility = View.VISIBLE // show loader before loading
                 binding.ivDocument.loadImageInto(
                     docPath,
-                    object : RequestListener<Bitmap?> {
+                    object : RequestListener<Bitmap> {
 
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap?>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.progressBar.visibility = View.GONE
@@ -86,10 +86,10 @@ class DocumentAdapter(
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
-                            target: Target<Bitmap?>?,
-                            dataSource: DataSource?,
+                            resource: Bitmap,
+                            model: Any,
+                            target: Target<Bitmap>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.progressBar.visibility = View.GONE

@@ -43,9 +43,9 @@ class PortSpecificationAdapter :
             if (it.portName.isNotEmpty()) {
                 it.portName
             }else {
-                context.getString(R.string.select)
+                getContext().getString(R.string.select)
             }
-        } ?: context.getString(R.string.select)
+        } ?: getContext().getString(R.string.select)
         binding.tvPort.text = assignedText
 
         fun onCheckChanged(

@@ -24,9 +24,9 @@ class DocumentAttachment : Serializable {
     var attachmentId = 0
 
     @ColumnInfo(name = "is_uploaded")
-    var uploaded = false
-    var verified = false
-    var expired = false
+    var isUploaded = false
+    var isVerified = false
+    var isExpired = false
 
     @SerializedName("document_type_id")
     @Expose

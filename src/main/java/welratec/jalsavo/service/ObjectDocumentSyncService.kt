@@ -153,7 +153,7 @@ class ObjectDocumentSyncService : Service() {
                     // An unsuccessful response leaves the row not uploaded and does not advance
                     // count. The loop then moves on to the next document.
                     if (response.isSuccess) {
-                        attachment.uploaded = true
+                        attachment.isUploaded = true
                         database.objectDocumentDao.update(attachment)
 
                         count++

@@ -10,10 +10,10 @@ import app.ui.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.welratec.manager.R
-import f5.e_2
-import g5.h_2
-import i5.d_2
-import p4.q_2
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.signature.ObjectKey
 import welratec.jalsavo.reports.addobject.ObjectDocumentDialogActivity
 import vehicle.document.DocumentAttachment
 
@@ -37,14 +37,14 @@ class FullScreenImageActivity :
             Glide.with(this)
                 .asBitmap()
                 .load(imageUrl)
-                .signature(d_2(System.currentTimeMillis()))
-                .n()
-                .m(R.drawable.kyc_placeholder)
-                .G0(object : e_2<Bitmap> {
-                    override fun a(
-                        e: q_2?,
+                .signature(ObjectKey(System.currentTimeMillis()))
+                .centerCrop()
+                .placeholder(R.drawable.kyc_placeholder)
+                .listener(object : RequestListener<Bitmap> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: h_2<Bitmap>,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Both callbacks hide the progress bar, so it goes away whichever one
@@ -53,8 +53,8 @@ class FullScreenImageActivity :
                         return false
                     }
 
-                    override fun b(
-                        resource: Bitmap?, model: Any?, target: h_2<Bitmap>,
+                    override fun onResourceReady(
+                        resource: Bitmap, model: Any, target: Target<Bitmap>?,
                         dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
                         binding.progressBar.visibility = View.GONE
