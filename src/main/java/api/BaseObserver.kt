@@ -23,14 +23,19 @@ abstract class BaseObserver<T : ApiResponse<*>> protected constructor(
             // An unsuccessful response must carry a non-null message.
             baseView.showError(response.getMessage())
         }
+        onFinish()
     }
 
     abstract fun onSuccess(response: T)
+
+    /** Runs after every response or error, once the outcome has been handled. */
+    open fun onFinish() {}
 
     override fun onError(t: Throwable) {
         baseView.hideLoading()
         // Errors hide loading too, so the indicator never stays up.
         baseView.showError(t.message)
+        onFinish()
     }
 
     override fun onComplete() {

@@ -464,4 +464,16 @@ class AppPreferences(private val context: Context) {
         stopAlarm()
         alarm = null
     }
+
+    // ---------------- Scheduled command choices ----------------
+    /**
+     * The hour values after the first entry: the first 15 for the validity list, the first 60 for
+     * the execution hour list (callers check that enough values arrived).
+     */
+    fun filterSpinnerItems(hours: ArrayList<welratec.jalsavo.models.SpinnerItem>, isValidity: Boolean) =
+        ArrayList(hours.subList(1, if (isValidity) 16 else 61))
+
+    /** The days of a month, 1 to 31, for the monthly execution day. */
+    fun getDefaultSpinnerItems() =
+        ArrayList((1..31).map { welratec.jalsavo.models.SpinnerItem(it.toString(), it.toString()) })
 }

@@ -12,9 +12,9 @@ import api.BaseObserver
 import app.binding.FragmentConditionBinding
 import com.welratec.manager.R
 import listener.PortSelectListener
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.api.ApiResponse
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.ui.BaseBindingFragment
 import app.ui.FilterDialog2
 import app.ui.SpinnerDialog
@@ -22,7 +22,7 @@ import welratec.jalsavo.models.AddConditionItem
 import welratec.jalsavo.models.AlertGeofenceBean
 import welratec.jalsavo.models.SpinnerItem
 import welratec.jalsavo.reports.schedulecommand.ScheduleCommandDetailActivity
-import viewmodel.ConditionViewModel
+import viewmodel.AddConditionViewModel as ConditionViewModel
 
 class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingInflater) {
 
@@ -35,7 +35,7 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
     private var conditionName = ""
     private var geofenceId = ""
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "condition"
     }
 
@@ -47,22 +47,22 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
         val activity =
             ScheduleCommandDetailActivity.getInstance()
         // This copies the host's list, so changes made by the dialog do not reach the host's data.
-        val conditionForItems = ArrayList(activity!!.getConditionForItems())
+        val conditionForItems = ArrayList(activity!!.conditionForItems)
         // The view model is scoped to the activity so the host can observe new conditions after
         // this fragment is popped.
         viewModel = ViewModelProvider(requireActivity())[ConditionViewModel::class.java]
         conditionForDialog = SpinnerDialog(requireActivity(), R.style.FullScreenDialogFilter)
         conditionForDialog.setIntegration(object : PortSelectListener {
-            override fun onSelect(checkId: String, checkName: String) {
-                getBinding().tvConditionFor.setValueText(checkName)
+            override fun onItemSelected(checkId: String, checkName: String) {
+                binding.tvConditionFor.setValueText(checkName)
                 conditionId = checkId
                 conditionName = checkName
                 // The geofence area field is shown only when the condition id is "4167" or "4168",
                 // compared without case. Any other id hides it.
-                getBinding().tvGeofenceArea.visibility = if(conditionId.equals("4167", true) || conditionId.equals("4168", true)) View.VISIBLE else View.GONE
+                binding.tvGeofenceArea.visibility = if(conditionId.equals("4167", true) || conditionId.equals("4168", true)) View.VISIBLE else View.GONE
             }
         })
-        conditionForDialog.setDialogTitle(getString(R.string.condition_for))
+        conditionForDialog.setToolbarTitle(getString(R.string.condition_for))
         conditionForDialog.hideSearch()
         // This only takes effect when loadCondition did not set a condition before the view was
         // ready. It falls back to the first available option.
@@ -71,9 +71,9 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
             conditionId = conditionForItems[0].spinnerId
         }
         conditionForDialog.setItems(conditionForItems, conditionId)
-        getBinding().tvConditionFor.setValueText(conditionForDialog.getSelectedText())
-        getBinding().tvConditionFor.setOnValueTextViewClick {
-            if (conditionForDialog.getAdapter()?.getItems()!!.isNotEmpty()) {
+        binding.tvConditionFor.setValueText(conditionForDialog.getSelectedText())
+        binding.tvConditionFor.setOnValueTextViewClick {
+            if (conditionForDialog.getAdapter().items.isNotEmpty()) {
                 conditionForDialog.show()
             }
         }
@@ -81,14 +81,14 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
         // geofence dropdown setup
         geofenceDataDialog = FilterDialog2(requireActivity(), R.style.FullScreenDialogFilter)
         geofenceDataDialog.setIntegrationListener(object : PortSelectListener {
-            override fun onSelect(checkId: String, checkName: String) {
-                getBinding().tvGeofenceArea.setValueText(checkName)
+            override fun onItemSelected(checkId: String, checkName: String) {
+                binding.tvGeofenceArea.setValueText(checkName)
                 geofenceId = checkId
             }
         })
         geofenceDataDialog.setTitleText(getString(R.string.geofence_area))
-        getBinding().tvGeofenceArea.setOnValueTextViewClick {
-            if (geofenceDataDialog.getAdapter()?.getItems()!!.isNotEmpty()) {
+        binding.tvGeofenceArea.setOnValueTextViewClick {
+            if (geofenceDataDialog.adapter?.items!!.isNotEmpty()) {
                 geofenceDataDialog.show()
             }
         }
@@ -102,21 +102,21 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
         if (isConnected()) {
             hideLoader()
             val vtsService = vtsService
-            val sessionKey = helper.getSessionKey()
+            val sessionKey = helper.userId
             val activity =
                 ScheduleCommandDetailActivity.getInstance()
             vtsService.getAlertGeofenceData(
                 sessionKey,
-                activity?.getCompanyId(),
+                activity?.companyId,
                 0
-            ).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+            ).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                 .subscribe(object :BaseObserver<ApiResponse<ArrayList<AlertGeofenceBean>>>(this) {
                     override fun onFinish() {
                         super.onFinish()
                         // Repeats the visibility rule once the request ends, whether it succeeded
                         // or failed, so a condition set through loadCondition is reflected after
                         // loading.
-                        getBinding().tvGeofenceArea.visibility = if(conditionId.equals("4167", true) || conditionId.equals("4168", true)) View.VISIBLE else View.GONE
+                        binding.tvGeofenceArea.visibility = if(conditionId.equals("4167", true) || conditionId.equals("4168", true)) View.VISIBLE else View.GONE
                     }
 
                     override fun onSuccess(response: ApiResponse<ArrayList<AlertGeofenceBean>>) {
@@ -146,7 +146,7 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
                                     geofenceId = items[0].spinnerId
                                 }
                                 geofenceDataDialog.setItems(items, geofenceId)
-                                getBinding().tvGeofenceArea.setValueText(geofenceDataDialog.getDisplayText())
+                                binding.tvGeofenceArea.setValueText(geofenceDataDialog.displayText)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -191,7 +191,7 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_save) {
             val conditionForItems =
-                ArrayList(ScheduleCommandDetailActivity.getInstance()?.getConditionForItems())
+                ArrayList(ScheduleCommandDetailActivity.getInstance()?.conditionForItems!!)
             if (conditionForItems.isNotEmpty()) {
                 // geofenceId stays empty only if neither loadCondition nor a successful geofence
                 // response set it. In that case nothing is saved and an error is shown.
@@ -212,7 +212,7 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
                         // Condition "4189" always stores geofence "0", whatever was picked in the
                         // dropdown.
                         addConditionItem.geofenceId = if(!conditionId.equals("4189", true)) geofenceId else "0"
-                        viewModel?.getConditionData()?.value = addConditionItem
+                        viewModel?.getConditionItem()?.value = addConditionItem
                     } else {
                         if(activity!!.isDuplicateCondition(this.conditionId, addConditionItem)) {
                             return true

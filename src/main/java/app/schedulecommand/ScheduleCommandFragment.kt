@@ -14,7 +14,8 @@ import com.welratec.manager.R
 import app.binding.FragmentMasterReportMainBinding
 import export.ExcelExporter
 import export.PdfExporter
-import extensions.setVisible
+import app.extensions.setVisible
+import androidx.activity.result.contract.ActivityResultContracts
 import app.filter.FilterDialog4
 import app.api.ApiResponse
 import table.BaseTableAdapter.FilterConsumer
@@ -40,7 +41,7 @@ class ScheduleCommandFragment :
     // Registered when the fragment is constructed. The list reloads only when the launched screen
     // returns RESULT_OK, so a cancelled detail screen leaves the current rows as they are.
     private val resultLauncher = registerForActivityResult(
-        e.e_2()
+        ActivityResultContracts.StartActivityForResult()
     ) {
         if (it.resultCode == Activity.RESULT_OK) {
             loadScheduleCommands()
@@ -51,10 +52,10 @@ class ScheduleCommandFragment :
         setupViews()
     }
 
-    override fun getScreenName() = "send_command"
+    override val screenName: String get() = "send_command"
 
     private fun setupViews() {
-        setVisible(binding.panelDateFilter, false)
+        binding.panelDateFilter.setVisible(false)
         filterDialog = FilterDialog4(
             requireActivity()
         )
@@ -66,7 +67,7 @@ class ScheduleCommandFragment :
             requireActivity().invalidateOptionsMenu()
             filterValue = "Filter"
             loadScheduleCommands()
-            setFeature("report_filter", getScreenName())
+            setFeature("report_filter", screenName)
         }
 
         val title = requireActivity().getString(R.string.send_command)
@@ -100,7 +101,7 @@ class ScheduleCommandFragment :
                     .putExtra("scheduleCommandId", item.scheduleId)
                     .putExtra("isEditMode", true)
             )
-                getHelper().setSelectedValue("")
+                helper.subAction = ""
             }
             addFilterConsumers(ItemSelectionListener())
         }
@@ -112,14 +113,14 @@ class ScheduleCommandFragment :
         // values.
         adapter.clearData()
         hideLoader()
-        call
-            .getScheduleCommandSummaryData(getHelper().getUserId(), companyIds, deviceTypeIds, filterValue, getHelper().getProjectId())
-            .V(ef.a_2.c())
-            .M(oe.a_2.a())
-            .a(object :
+        vtsService
+            .getOverviewData(helper.userId, companyIds, deviceTypeIds, filterValue, helper.subAction, "2745", "Overview", helper.selectedProjectId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object :
                 BaseObserver<ApiResponse<ArrayList<ScheduleCommandItem>>>(this@ScheduleCommandFragment) {
                 override fun onSuccess(response: ApiResponse<ArrayList<ScheduleCommandItem>>) {
-                    getHelper().setSelectedValue("")
+                    helper.subAction = ""
                     response.getData()?.let { adapter.appendData(it) }
                     // Newly appended rows are not filtered by the search view yet, so a non-empty
                     // search text is applied again.
@@ -140,7 +141,7 @@ class ScheduleCommandFragment :
             )
             intent.putExtra("scheduleCommandId", item.scheduleId)
             startActivity(intent)
-            getHelper().setSelectedValue("")
+            helper.subAction = ""
         } else {
             hideProgressHud()
         }
@@ -152,7 +153,7 @@ class ScheduleCommandFragment :
         // The menu must contain menu_search with a MySearchView action view, or this non-null cast
         // throws.
         val searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         menu.findItem(R.id.menu_add).title = resources.getString(R.string.add_command)
     }
 
@@ -160,8 +161,8 @@ class ScheduleCommandFragment :
         // Both exporters get the period from the base start and end calendars, formatted as
         // dd-MM-yyyy.
         val dateRange =
-            requireActivity().getString(R.string.duration) + ": " + requireActivity().getString(R.string.from) + " " + DateFormatter.formatDate("dd-MM-yyyy", getStartCalendar().time) + " " +
-                    requireActivity().getString(R.string.to) + " " + DateFormatter.formatDate("dd-MM-yyyy", getEndCalendar().time)
+            requireActivity().getString(R.string.duration) + ": " + requireActivity().getString(R.string.from) + " " + DateFormatter.formatDate("dd-MM-yyyy", startCalendar.time) + " " +
+                    requireActivity().getString(R.string.to) + " " + DateFormatter.formatDate("dd-MM-yyyy", endCalendar.time)
 
         when (item.itemId) {
             R.id.menu_filter -> {
@@ -174,7 +175,7 @@ class ScheduleCommandFragment :
                 )
             }
             R.id.menu_excel -> {
-                ExcelExporter(
+                ExcelExporter<ScheduleCommandItem>(
                     requireActivity()
                 ).export(
                     requireActivity().getString(R.string.send_command),
@@ -185,7 +186,7 @@ class ScheduleCommandFragment :
                 )
             }
             R.id.menu_pdf -> {
-                PdfExporter(
+                PdfExporter<ScheduleCommandItem>(
                     requireActivity()
                 ).export(
                     requireActivity().getString(R.string.send_command),

@@ -232,6 +232,11 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
 
     fun setTitle2(title: String) = setTitle(title)
 
+    /** Sets the host's navigation icon. */
+    fun setTitleResId(resId: Int) {
+        (requireActivity() as BaseActivity<*>).supportActionBar?.setHomeAsUpIndicator(resId)
+    }
+
     /** The text of the date filter button: the range's title, or its dates when custom. */
     fun getHeaderText(position: Int, calFrom: Calendar, calTo: Calendar) = formatDateRange(position, calFrom, calTo)
 

@@ -107,6 +107,12 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
         notifyDataSetChanged()
     }
 
+    fun removeItem(item: T) {
+        shownItems.remove(item)
+        allItems.remove(item)
+        notifyDataSetChanged()
+    }
+
     class BindingViewHolder<VB : ViewBinding>(val binding: VB) :
         RecyclerView.ViewHolder(binding.root)
 

@@ -1,6 +1,7 @@
 package app.widget
 
 import android.content.Context
+import android.text.InputFilter
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatEditText
@@ -17,5 +18,10 @@ class ValueEditText(context: Context?, attrs: AttributeSet?) : AppCompatEditText
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         background = null
         isSingleLine = true
+    }
+
+    /** Adds the filter after those already set (such as the maximum length). */
+    fun addInputFilter(filter: InputFilter) {
+        filters = filters + filter
     }
 }

@@ -2,10 +2,10 @@ package welratec.jalsavo.models
 
 import com.google.gson.annotations.SerializedName
 
-class CompanyDataItem {
+data class CompanyDataItem(
     @SerializedName("company_id")
-    var companyId = ""
+    var companyId: String = "",
 
     @SerializedName("company_name")
-    var companyName = ""
-}
+    var companyName: String = ""
+)

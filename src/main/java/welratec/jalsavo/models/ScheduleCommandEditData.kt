@@ -11,7 +11,7 @@ class ScheduleCommandEditData {
     var companyId = 0
 
     @SerializedName("device_id")
-    var deviceId = ""
+    var deviceId = 0
 
     @SerializedName("vehicle_id")
     var vehicleId = ""
@@ -21,13 +21,13 @@ class ScheduleCommandEditData {
     var type = ""
 
     @SerializedName("command_id")
-    var commandId = ""
+    var commandId = 0
 
     @SerializedName("message")
     var message = ""
 
     @SerializedName("schedule_for")
-    var scheduleFor = ""
+    var scheduleFor = 0
 
     @SerializedName("validity")
     var validity = ""

@@ -281,6 +281,12 @@ class ReportDetailTextView constructor(
         )
     }
 
+    /** A read-only row shows its value without the arrow and ignores taps on it. */
+    fun setReadOnly(readOnly: Boolean) {
+        setArrowShow(!readOnly)
+        valueTextView?.isEnabled = !readOnly
+    }
+
     fun setArrowShow(arrowShow: Boolean) {
         arrowShown = arrowShow
         valueTextView?.setEndDrawable(arrowShow)
