@@ -3,6 +3,8 @@
  * commands: the list, the choices of the form (companies, device types, their vehicles and
  * commands, schedule types, hours, week days, conditions and geofences), and the save, edit and
  * delete calls kept in the fleet so that the next list shows them. No command reaches a device.
+ * The objects' KYC: the proof types, a vehicle's proofs, and their update (attached files are not
+ * kept).
  */
 package server;
 
@@ -32,6 +34,9 @@ final class ObjectsMethods {
         methods.put("getAlertGeofenceData", ObjectsMethods::geofences);
         methods.put("getData", ObjectsMethods::scheduleRecord);
         methods.put("saveCommandSchedule", ObjectsMethods::saveSchedule);
+        methods.put("getProofCategoryDropdownData", r -> ok(r.fleet.data.get("kyc_proof_categories")));
+        methods.put("getVehicleKycData", ObjectsMethods::kyc);
+        methods.put("updateVehicleKycData", ObjectsMethods::saveKyc);
     }
 
     /** The companies of the user's vehicles. */
@@ -180,6 +185,43 @@ final class ObjectsMethods {
         }
         record.add("condition_info", conditions);
         return ok(new JsonArray(), action.equals("Insert") ? "Scheduled command added" : "Scheduled command updated");
+    }
+
+    /** The KYC of one of the user's vehicles (kyc_data null when it has none). */
+    private static JsonObject kyc(Request r) {
+        JsonObject data = new JsonObject();
+        data.add("kyc_data", kycRecord(r));
+        return ok(data);
+    }
+
+    private static JsonObject kycRecord(Request r) {
+        for (JsonObject vehicle : r.vehicles()) {
+            JsonObject record = r.fleet.find("kyc", "vehicle_id", vehicle.get("id").getAsInt());
+            if (record != null) return record;
+        }
+        return null;
+    }
+
+    /** The three proof types and numbers are required; a vehicle without KYC gets a record. */
+    private static JsonObject saveKyc(Request r) {
+        if (r.vehicles().size() != 1) return fail("Unknown object");
+        String[] proofs = {"address_proof", "identity_proof", "vehicle_proof"};
+        for (String proof : proofs) {
+            if (r.number(proof + "_type") <= 0 || r.text(proof + "_proof_no").isEmpty()) return fail("Every proof needs its type and number");
+        }
+        JsonObject record = kycRecord(r);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("vehicle_id", r.number(Request.VEHICLE));
+            record.addProperty("remark", "");
+            r.fleet.array("kyc").add(record);
+        }
+        for (String proof : proofs) {
+            record.addProperty(proof + "_type", r.number(proof + "_type"));
+            record.addProperty(proof + "_proof_no", r.text(proof + "_proof_no"));
+            if (!record.has(proof + "_attachment")) record.addProperty(proof + "_attachment", "");
+        }
+        return ok(new JsonArray(), "KYC data updated");
     }
 
     private static List<String> companyIds(Request r) {

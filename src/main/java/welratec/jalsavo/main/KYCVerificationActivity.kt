@@ -27,7 +27,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import tracking.BaseTracker
-import welratec.jalsavo.databinding.ActivityKycverificationBinding
+import app.binding.ActivityKycverificationBinding
+import app.map.NetworkUtils
 import welratec.jalsavo.models.KYCDetailItem
 import welratec.jalsavo.models.KYCDetailItem.KYCData
 import welratec.jalsavo.models.KYCProofCategoryItem
@@ -145,7 +146,7 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 binding.progressBar.visibility = View.GONE
@@ -153,10 +154,10 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
             }
 
             override fun onResourceReady(
-                resource: Bitmap?,
-                model: Any?,
+                resource: Bitmap,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 binding.progressBar.visibility = View.GONE
@@ -172,9 +173,9 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
      * entries. A null response leaves them empty.
      */
     private fun loadProofCategories() {
-        if (isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             showProgress()
-            apiService().getKycProofCategory(
+            vtsService.getProofCategoryDropdownData(
                 userId
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,15 +210,15 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
                     }
                 })
         } else {
-            showNoInternetMessage()
+            NetworkUtils.showNoNetworkDialog(this)
         }
     }
 
     private fun loadKycDetail() {
-        if (isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             showProgress()
-            apiService().getKycDetail(
-                userId, appPreferences().getToken(), vehicleId
+            vtsService.getVehicleKycData(
+                userId, session.selectedProjectId, vehicleId
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
@@ -293,7 +294,7 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
             submitKyc()
             null
         }
-        messageId?.let { showErrorMessage(getString(it)) }
+        messageId?.let { showMessage(getString(it)) }
     }
 
     private fun submitKyc() {
@@ -321,11 +322,11 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
                 "vehicle_proof_attachment", vehicleProofFile?.name, it
             )
         }
-        if (isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             showProgress()
-            apiService().saveKyc(
+            vtsService.updateVehicleKycData(
                 userId,
-                appPreferences().getToken(),
+                session.selectedProjectId,
                 vehicleId,
                 addressProofId.toInt(),
                 addressNo,
@@ -351,11 +352,11 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
                         } else {
                             R.string.oops_something_wrong_server
                         }
-                        showErrorMessage(getString(messageRes))
+                        showMessage(getString(messageRes))
                     }
                 })
         } else {
-            showNoInternetMessage()
+            NetworkUtils.showNoNetworkDialog(this)
         }
     }
 
@@ -404,7 +405,7 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
     }
 
     private fun showChoiceDialog(itemList: ArrayList<SpinnerItem>, selectedId: String) {
-        singleChoiceDialog.setDialogTitle(getString(R.string.document_type_selection_hint))
+        singleChoiceDialog.setToolbarTitle(getString(R.string.document_type_selection_hint))
         singleChoiceDialog.setItems(itemList, selectedId)
         singleChoiceDialog.show()
     }

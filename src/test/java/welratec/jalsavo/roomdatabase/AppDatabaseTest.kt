@@ -48,7 +48,7 @@ class AppDatabaseTest {
     fun onlyDocumentsNotYetUploadedAreToSync() = runBlocking {
         val documents = (1..2).map { DocumentAttachment().apply { attachmentId = -it } }
         db.objectDocumentDao.saveDocuments(documents)
-        db.objectDocumentDao.update(documents[0].apply { uploaded = true })
+        db.objectDocumentDao.update(documents[0].apply { isUploaded = true })
         assertEquals(listOf(-2), db.objectDocumentDao.getDocuments().map { it.attachmentId })
     }
 

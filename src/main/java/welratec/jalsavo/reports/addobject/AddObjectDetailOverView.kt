@@ -25,6 +25,48 @@ import welratec.jalsavo.models.SubAccountModel
 import welratec.jalsavo.models.SubResellerItem
 import java.util.ArrayList
 import java.util.Hashtable
+import androidx.activity.result.ActivityResult
+import welratec.jalsavo.extra.AppStore
+import welratec.jalsavo.models.UnitItem
+import android.text.TextUtils
+import barcode.BarcodeScanBuilder
+import org.json.JSONArray
+import org.json.JSONObject
+import android.net.Uri
+import android.widget.Toast
+import com.google.zxing.integration.android.IntentIntegrator
+import app.ui.helpers.DialogHelper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.ViewModelProvider
+import viewmodel.AddObjectViewModel
+import android.os.Build
+import com.google.gson.JsonObject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import welratec.jalsavo.models.SignUpItem
+import welratec.jalsavo.service.ObjectDocumentSyncService
+import welratec.jalsavo.models.BranchItem
+import welratec.jalsavo.models.CompanyDataItem
+import base.ProgressHelper
+import base.QrCodeScanner.QrCodeScanListener
+import welratec.jalsavo.models.DefaultItem
+import welratec.jalsavo.models.DeviceTimezoneItem
+import android.app.Activity
+import android.os.Bundle
+import android.text.method.DigitsKeyListener
+import android.view.Menu
+import android.webkit.URLUtil
+import ef.IoScheduler
+import app.map.AppHelper
+import app.evrero.AddObjectFragment
+import app.evrero.EvreRoFragment
+import nb.BarcodeScanBuilder
+import oe.MainScheduler
 
 /**
  * Form for adding or editing an object; each selection level reloads the lists below it and
@@ -78,6 +120,45 @@ class AddObjectDetailOverView :
     private var isBarcodeScanRequested: Boolean = false
     private lateinit var alInventoryIMEINumber: ArrayList<SpinnerItem>
     private lateinit var distanceCounterList: ArrayList<SpinnerItem>
+    private var selectedPosition = 0
+    private lateinit var alDistanceCounter: ArrayList<SpinnerItem>
+    private lateinit var alDistanceUnit: ArrayList<SpinnerItem>
+    private lateinit var alSpeedDetection: ArrayList<SpinnerItem>
+    private lateinit var mSingleChoiceDialog: SpinnerDialog
+    private lateinit var branchList: ArrayList<SpinnerItem>
+    private lateinit var companyList: ArrayList<SpinnerItem>
+    private lateinit var imeiNumberList: ArrayList<SpinnerItem>
+    private lateinit var deviceModelList: ArrayList<SpinnerItem>
+    private lateinit var groupList: ArrayList<SpinnerItem>
+    private var refreshMenuItem: MenuItem? = null
+    private lateinit var mInventoryIMEIData: InventoryIMEIData
+    private var searchQuery = ""
+    private lateinit var alAdmin: ArrayList<SpinnerItem>
+    private lateinit var htAdminItem: Hashtable<String, AdminItem>
+    private var deviceTypeId: String? = null
+    private var deviceTimezoneId: String? = null
+    private var isCommandAvailable: Boolean = false
+    private var distanceCounterId: String? = null
+    private var subResellerId: String? = null
+    /**
+     * Starts at "0" rather than null, and the sub account dialog is preselected from this value.
+     */
+    private var subAccountId: String? = "0"
+    private var selectedTabIndex = 0
+    private var isSubResellerEnabled = false
+    private var isInventory = false
+    private val activityResultLauncher: ActivityResultLauncher<Intent>
+    private lateinit var progressHelper: FilterDialog2
+    private var selectedAdminId: String? = null
+    private var comanyId : String? = null
+    private var timezoneId: String? = null
+    private var isDetailLoaded = false
+    private val resultLauncher: ActivityResultLauncher<Intent>
+    private val scanResultLauncher: ActivityResultLauncher<Intent>
+    private var selectedImeiId: String = ""
+    private var adminItems: Hashtable<String, AdminItem>? = null
+    private val barcodeLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     // Updates the document count when the documents screen returns.
     private val documentLauncher: ActivityResultLauncher<Intent> =
@@ -87,7 +168,22 @@ class AddObjectDetailOverView :
     private val barcodeScanLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleScanResult(it) }
 
-    companion object
+    companion object {
+        // Shows how many attached documents are not yet verified.
+        private fun updateDocumentCount(addObjectDetailOverView: AddObjectDetailOverView, result: ActivityResult) {
+            val pendingDocuments = AppStore.items.filterNot { it.isVerified }
+            // The count comes from AppStore.items, not from the activity result. For example, 5
+            // items with 2 verified shows "(3)" after the documents label.
+            addObjectDetailOverView.binding.tvDocuments.text = addObjectDetailOverView.getString(R.string.documents) + " (${pendingDocuments.size})"
+        }
+    
+        fun validateIMEI(value: String): Boolean {
+            // Whole-string match of exactly 15 characters from 0-9, so a 14- or 16-digit value, or
+            // one with spaces or dashes, is rejected.
+            return "\\d{15}".toRegex().matches(value)
+        }
+    
+    }
 
     private fun loadResellers() {
            alReseller.clear()
@@ -289,4 +385,1836 @@ class AddObjectDetailOverView :
         }
     }
 
+
+    /**
+     * Fills the distance counter, distance unit and speed detection lists from the server, then
+     * sets each selector and the odometer field. The three lists are handled independently, so one
+     * empty list does not affect the other two.
+     */
+    private fun loadUnitLists() {
+        // Cleared first so a repeated load replaces entries instead of appending duplicates. If
+        // the request fails or is skipped, the lists stay empty.
+        alDistanceCounter.clear()
+        alDistanceUnit.clear()
+        alSpeedDetection.clear()
+        // Without location enabled no request is made; permission is requested and the lists
+        // remain cleared.
+        if (isLocationEnabled()) {
+            showProgress()
+            vtsService.getUnits(session.getUserId())
+                .V(ef.a_2.b())
+                .M(oe.a_2.a())
+                .a(object : BaseObserver<ApiResponse<UnitItem>>(this) {
+                    override fun onSuccess(it: ApiResponse<UnitItem>) {
+                        // On an unsuccessful response nothing is shown, so the selectors keep
+                        // their previous text even though the lists were emptied.
+                        if (it.isSuccess) {
+                            // A successful response with null data leaves all three lists empty,
+                            // so each selector shows "no record found".
+                            it.data?.let {
+                                it.distanceCounterEntity.forEach { unitEntity ->
+                                    alDistanceCounter.add(
+                                        SpinnerItem(
+                                            unitEntity.value,
+                                            unitEntity.name
+                                        )
+                                    )
+                                }
+                                it.unitOfDistanceEntity.forEach { unitOfDistance ->
+                                    alDistanceUnit.add(
+                                        SpinnerItem(
+                                            unitOfDistance.value,
+                                            unitOfDistance.name
+                                        )
+                                    )
+
+                                }
+                                it.speedDetectionEntity.forEach { speedEntity ->
+                                    alSpeedDetection.add(
+                                        SpinnerItem(
+                                            speedEntity.value,
+                                            speedEntity.name
+                                        )
+                                    )
+                                }
+                            }
+                            if (alDistanceCounter.size > 0) {
+                                // When selectedPosition is 0 the first server entry becomes the
+                                // selection. Otherwise the values already stored in
+                                // addEditObjectItem are kept, even if they are not in the new
+                                // list.
+                                if (selectedPosition == 0) {
+                                    setSubAccountId(alDistanceCounter[0].spinnerId)
+                                    binding.layoutDetail.tvDistanceCounter.setValueText(alDistanceCounter[0].spinnerText)
+                                    setDistanceCounter(
+                                        alDistanceCounter[0].spinnerId, alDistanceCounter[0].spinnerText
+                                    )
+                                    // With the default selection the odometer always starts from
+                                    // gpsOdometer, whatever the device model.
+                                    binding.layoutDetail.etOdometer.setValueText(addEditObjectItem.gpsOdometer.toString())
+                                } else {
+                                    setSubAccountId(addEditObjectItem.distanceCounterValue)
+                                    binding.layoutDetail.tvDistanceCounter.setValueText(addEditObjectItem.distanceCounterName)
+                                    setDistanceCounter(
+                                        addEditObjectItem.distanceCounterValue, addEditObjectItem.distanceCounterName
+                                    )
+                                    // Only "latlng" device models show the GPS odometer when editing
+                                    val deviceModeType = getDeviceModelId2()
+                                    // The comparison ignores case, so "LatLng" and "LATLNG" also
+                                    // show gpsOdometer. Every other model shows relativeOdometer.
+                                    if (!deviceModeType.equals("latlng", true)) {
+                                        binding.layoutDetail.etOdometer.setValueText(
+                                            addEditObjectItem.relativeOdometer.toString()
+                                        )
+                                    } else {
+                                        binding.layoutDetail.etOdometer.setValueText(addEditObjectItem.gpsOdometer.toString())
+                                    }
+
+                                }
+                            } else {
+                                // An empty list leaves the selection setters uncalled, so any
+                                // earlier selected id stays as it was.
+                                binding.layoutDetail.tvDistanceCounter.setValueText(getString(R.string.no_record_found))
+                            }
+
+                            if (alDistanceUnit.size > 0) {
+                                if (selectedPosition == 0) {
+                                    setSubResellerId(alDistanceUnit[0].spinnerId)
+                                    binding.layoutDetail.tvDistanceUnit.setValueText(alDistanceUnit[0].spinnerText)
+                                    setDistanceUnit(
+                                        alDistanceUnit[0].spinnerId, alDistanceUnit[0].spinnerText
+                                    )
+                                } else {
+                                    setSubResellerId(addEditObjectItem.unitOfDistanceValue)
+                                    binding.layoutDetail.tvDistanceUnit.setValueText(addEditObjectItem.unitOfDistanceName)
+                                    setDistanceUnit(
+                                        addEditObjectItem.unitOfDistanceValue, addEditObjectItem.unitOfDistanceName
+                                    )
+                                }
+                            } else {
+                                binding.layoutDetail.tvDistanceUnit.setValueText(getString(R.string.no_record_found))
+                            }
+
+                            if (alSpeedDetection.size > 0) {
+                                if (selectedPosition == 0) {
+                                    setImeiNumber(alSpeedDetection[0].spinnerId)
+                                    binding.layoutDetail.tvSpeedDetection.setValueText(alSpeedDetection[0].spinnerText)
+                                    applySpeedDetectionStatic(
+                                        alSpeedDetection[0].spinnerId, alSpeedDetection[0].spinnerText
+                                    )
+                                } else {
+                                    setImeiNumber(addEditObjectItem.speedDetectionValue)
+                                    binding.layoutDetail.tvSpeedDetection.setValueText(addEditObjectItem.speedDetectionName)
+                                    applySpeedDetectionStatic(
+                                        addEditObjectItem.speedDetectionValue, addEditObjectItem.speedDetectionName
+                                    )
+
+                                }
+                            } else {
+                                binding.layoutDetail.tvSpeedDetection.setValueText(getString(R.string.no_record_found))
+                            }
+                        }
+                    }
+                })
+        } else
+            requestLocationPermission()
+    }
+
+    //endregion
+
+    private fun buildSaveJson(data: AddEditObjectItem): String {
+        // Builds the save request. vehicle_id carries editObjectId, so 0 marks a new object.
+        val rootObject = JSONObject()
+        rootObject.put("vehicle_id", editObjectId)
+        rootObject.put("admin_id", data.adminId)
+        rootObject.put("admin_name", data.adminName)
+        rootObject.put("reseller_id", data.resellerId)
+        rootObject.put("reseller_name", data.resellerName)
+        rootObject.put("company_id", data.companyId)
+        rootObject.put("company_name", data.companyName)
+        rootObject.put("branch_id", data.branchId)
+        rootObject.put("branch_name", data.branchName)
+        rootObject.put("name", data.name)
+        rootObject.put("device_model_id", data.deviceModelId)
+        rootObject.put("device_model", data.deviceModel)
+        rootObject.put("imei_no", data.imeiNumber)
+        rootObject.put("sim_number", data.simNumber)
+        rootObject.put("secondary_sim_number", data.secondarySimNumber)
+        rootObject.put("device_sim_card_id", data.deviceSimCardId)
+        rootObject.put("device_secondary_sim_card_id", data.deviceSecondarySimCardId)
+        rootObject.put("timezone_name", data.timezoneName)
+        rootObject.put("timezone_value", data.timezoneValue)
+        rootObject.put("distance_counter_name", data.distanceCounterName)
+        rootObject.put("distance_counter_value", data.distanceCounterValue)
+        rootObject.put("unit_of_distance_name", data.unitOfDistanceName)
+        rootObject.put("unit_of_distance_value", data.unitOfDistanceValue)
+        rootObject.put("speed_detection_name", data.speedDetectionName)
+        rootObject.put("speed_detection_value", data.speedDetectionValue)
+        rootObject.put("gps_odometer", data.gpsOdometer)
+        rootObject.put("relative_odometer", data.relativeOdometer)
+        rootObject.put("lbs_detection_radius", data.lbsDetectionRadius)
+        rootObject.put("plate_number", data.plateNumber)
+        rootObject.put("vehicle_model_id", data.vehicleModelId)
+        rootObject.put("object_type", data.objectType)
+        rootObject.put("image_url", data.imageUrl)
+        rootObject.put("manufacture_date", data.manufactureDate)
+        rootObject.put("purchase_date", data.purchaseDate)
+        rootObject.put("installation_date", data.installationDate)
+        rootObject.put("mileage_based_on_distance", data.mileageBasedOnDistance)
+        rootObject.put("mileage_based_on_duration", data.mileageBasedOnDuration)
+        rootObject.put("registration_number", data.registrationNumber)
+        rootObject.put("vin_no", data.vinNo)
+        rootObject.put("engine_no", data.engineNo)
+        // sub_user is sent only when creating. Edits leave the key out instead of sending a value.
+        if (editObjectId == 0) rootObject.put("sub_user", data.subAccountId)
+        // Holds the attachment ids of documents that are both verified and uploaded, comma-joined,
+        // e.g. "12,40". It is an empty string when none match.
+        rootObject.put(
+            "deleted_document_ids", TextUtils.join(",",
+                data.documents.filter { it.isVerified && it.isUploaded }.map { it.attachmentId })
+        )
+
+        val updateDocJsonArray = JSONArray()
+        // Only uploaded documents that are also expired go into update_document_date. Each match
+        // adds one object to the array.
+        data.documents.filter { it.isUploaded && it.isExpired }.map {
+            val jsonObj = JSONObject()
+            jsonObj.put("id", it.attachmentId)
+            // An empty issue date is sent as "--" rather than "". The expiry date is passed
+            // through unchanged.
+            jsonObj.put("issue_date", if (it.issueDate == "") "--" else it.issueDate)
+            jsonObj.put("expiry_date", it.expiryDate)
+            jsonObj.put("document_name", it.documentName)
+            updateDocJsonArray.put(jsonObj)
+        }
+        rootObject.put("update_document_date", updateDocJsonArray)
+
+        val jsonArray = JSONArray()
+        // Every port row is sent, checked or not. is_checked carries the selection state.
+        for (modelItem in data.alPortSpecification) {
+            val jsonObject = JSONObject()
+            jsonObject.put("device_port_specification_id", modelItem.devicePortSpecificationId)
+            jsonObject.put("property_name", modelItem.propertyName)
+            jsonObject.put("property_category", modelItem.propertyCategory)
+            jsonObject.put("model_port_specification_id", modelItem.modelPortSpecificationId)
+            jsonObject.put("port_allocation_id", modelItem.portAllocationId)
+            jsonObject.put("port_name", modelItem.portName)
+            jsonObject.put("is_checked", modelItem.isChecked)
+            jsonArray.put(jsonObject)
+        }
+        rootObject.put("port_specification", jsonArray)
+        return rootObject.toString()
+    }
+
+    private fun onAddEditObjectLoaded(item: AddEditObjectItem?) {
+        // A null result keeps the previously loaded item. If none was loaded, later reads of
+        // addEditObjectItem throw.
+        if (item != null) {
+            addEditObjectItem = item
+        }
+    }
+
+    private fun onPermissionLoaded(value: Boolean?) {
+        // A null result leaves hasPermission at its last value, which is false initially.
+        if (value != null) {
+            hasPermission = value
+        }
+    }
+
+    private fun onScanBarcodeClick(view: View) {
+        // The scan-request flag is cleared before the scanner starts.
+        isBarcodeScanRequested = false
+        val scanBuilder = BarcodeScanBuilder(this)
+        scanBuilder.setPrompt("Scan a barcode")
+        scanBuilder.setOrientationLocked(true)
+        scanBuilder.setBeepEnabled(true)
+        scanBuilder.setBarcodeImageEnabled(true)
+        scanBuilder.initiateScan()
+    }
+
+    private fun onImeiFocusChanged(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            isFormValid = false
+        } else if (editMode && binding.objectInfo.detailImei.valueText != null) {
+            if (binding.objectInfo.detailImei.valueText!!.isNotEmpty()) {
+                fetchDeviceDetails(binding.objectInfo.detailImei.valueText!!)
+            }
+        }
+    }
+
+    private fun showSpinnerDialog(
+        list: java.util.ArrayList<SpinnerItem>?,
+        hint: String?,
+        title: String
+    ) {
+        // The title is set even when the dialog is not shown. A null hint leaves the dialog
+        // closed.
+        mSingleChoiceDialog.title = title
+        if (hint != null) {
+            mSingleChoiceDialog.setItems(list, hint)
+            mSingleChoiceDialog.show()
+        }
+    }
+
+    private fun updateNoRecordViews() {
+        if (editMode) {
+            // Role 5 picks the IMEI from a list. Role 4 types or scans it. Any other role sees the
+            // list plus a "no record" row.
+            when (session.roleId) {
+                5 -> {
+                    binding.objectInfo.detailImeiList.visibility = View.VISIBLE
+                    binding.objectInfo.detailImei.visibility = View.GONE
+                    binding.objectInfo.scanImei.visibility = View.GONE
+                    binding.objectInfo.detailNoRecord.visibility = View.GONE
+                }
+                4 -> {
+                    binding.objectInfo.detailImeiList.visibility = View.GONE
+                    binding.objectInfo.detailImei.visibility = View.VISIBLE
+                    binding.objectInfo.scanImei.visibility = View.VISIBLE
+                    binding.objectInfo.detailNoRecord.visibility = View.GONE
+                }
+                else -> {
+                    binding.objectInfo.detailImeiList.visibility = View.VISIBLE
+                    binding.objectInfo.detailImei.visibility = View.GONE
+                    binding.objectInfo.scanImei.visibility = View.GONE
+                    binding.objectInfo.detailNoRecord.visibility = View.VISIBLE
+                }
+            }
+            binding.objectInfo.sectionDevice.applyHighlight(true, true)
+            binding.objectInfo.detailNoRecord.valueText = getString(R.string.no_record_found)
+        } else {
+            // Outside edit mode the IMEI is typed only, with no scan button and no list.
+            binding.objectInfo.detailNoRecord.visibility = View.GONE
+            binding.objectInfo.detailImeiList.visibility = View.GONE
+            binding.objectInfo.detailImei.visibility = View.VISIBLE
+            binding.objectInfo.detailNoRecord.valueText = getString(R.string.no_record_found)
+            binding.objectInfo.scanImei.visibility = View.GONE
+        }
+    }
+
+    private fun validateAndSave() {
+        if (editMode) {
+            // A sub-reseller id of 0 counts as not chosen and blocks saving in edit mode. This
+            // reads addEditObjectItem, which throws if no item has been loaded yet.
+            if (addEditObjectItem.subResellerId == 0) {
+                showMessage(getString(R.string.add_object_sub_reseller_validation))
+                return
+            }
+            // Only a new object (editObjectId 0) saved by role 4 with an unconfirmed IMEI stops
+            // here. This save is dropped, and a later save goes through only once isFormValid has
+            // been set true.
+            if (editObjectId == 0 && session.roleId == 4 && !isFormValid) {
+                // Moving focus in and out of the field runs its focus-change handling
+                binding.objectInfo.detailImei.valueEditText?.requestFocus()
+                binding.objectInfo.detailImei.valueEditText?.clearFocus()
+                return
+            }
+        }
+        saveObject()
+    }
+
+    private fun setAdminSelection(hint: String, title: String) {
+        // hint carries the id here. A non-numeric value makes toInt throw NumberFormatException.
+        addEditObjectItem.adminId = hint.toInt()
+        addEditObjectItem.adminName = title
+    }
+
+    private fun setBranchSelection(id: String, value: String) {
+        // id must parse as an integer, or toInt throws.
+        addEditObjectItem.branchId = id.toInt()
+        addEditObjectItem.branchName = value
+    }
+
+    private fun setCompanySelection(id: String, value: String) {
+        addEditObjectItem.companyId = id.toInt()
+        addEditObjectItem.companyName = value
+    }
+
+    private fun populateViews() {
+        binding.layoutDetail.tvAdmin.setValueText(addEditObjectItem.adminName)
+        binding.layoutDetail.tvReseller.setValueText(addEditObjectItem.resellerName)
+        if (addEditObjectItem.isInventory) {
+            val userType = session.getUserType()
+            // User types 4 and 5 never see the sub-reseller field.
+            if (userType != 4 && userType != 5) {
+                binding.layoutDetail.tvSubReseller.visibility = View.VISIBLE
+            } else {
+                binding.layoutDetail.tvSubReseller.visibility = View.GONE
+            }
+            // Inventory objects pick the IMEI from a list instead of typing it.
+            binding.layoutDetail.tvInventoryImei.visibility = View.VISIBLE
+            binding.layoutDetail.tvInventoryImei.applyHighlight(true, true)
+            binding.layoutDetail.edImei.visibility = View.GONE
+            binding.layoutDetail.tvSubReseller.setValueText(addEditObjectItem.subResellerName)
+        } else {
+            binding.layoutDetail.tvSubReseller.visibility = View.GONE
+            binding.layoutDetail.tvInventoryImei.visibility = View.GONE
+            binding.layoutDetail.edImei.visibility = View.VISIBLE
+            binding.layoutDetail.tvSubReseller.setValueText(addEditObjectItem.subResellerName)
+        }
+        binding.layoutDetail.tvSubAccount.visibility = View.GONE
+        binding.layoutDetail.tvCompany.setValueText(addEditObjectItem.companyName)
+        binding.layoutDetail.tvBranch.setValueText(addEditObjectItem.branchName)
+        binding.layoutDetail.edObjectName.setValueText(addEditObjectItem.name)
+        binding.layoutDetail.tvDeviceModel.setValueText(addEditObjectItem.deviceModel)
+        // Both IMEI fields get the same value so whichever one is visible shows it.
+        binding.layoutDetail.edImei.setValueText(addEditObjectItem.imeiNumber.toString())
+        binding.layoutDetail.tvInventoryImei.setValueText(addEditObjectItem.imeiNumber.toString())
+        binding.layoutDetail.edSimNumber.setValueText(addEditObjectItem.simNumber)
+        binding.layoutDetail.edSecondarySimNumber.setValueText(addEditObjectItem.secondarySimNumber)
+        binding.layoutDetail.tvTimezone.setValueText(addEditObjectItem.timezoneName)
+        binding.layoutDetail.tvDistanceCounter.setValueText(addEditObjectItem.distanceCounterName)
+        binding.layoutDetail.tvUnitOfDistance.setValueText(addEditObjectItem.unitOfDistanceName)
+        binding.layoutDetail.tvSpeedDetection.setValueText(addEditObjectItem.speedDetectionName)
+        binding.layoutDetail.edLbsRadius.setValueText(addEditObjectItem.lbsDetectionRadius.toString())
+        if (addEditObjectItem.distanceCounterValue.equals("latlng", true)) {
+            binding.layoutDetail.edOdometer.setValueText(addEditObjectItem.gpsOdometer.toDouble().toString())
+        } else if (addEditObjectItem.distanceCounterValue.equals("odometer", true)) {
+            binding.layoutDetail.edOdometer.setValueText(addEditObjectItem.relativeOdometer.toDouble().toString())
+        }
+
+        binding.layoutDetail.tvAdmin.applyHighlight(true, true)
+        binding.layoutDetail.tvReseller.applyHighlight(true, true)
+        binding.layoutDetail.tvSubReseller.applyHighlight(true, true)
+        binding.layoutDetail.tvCompany.applyHighlight(true, true)
+        binding.layoutDetail.tvBranch.applyHighlight(true, true)
+        binding.layoutDetail.tvDeviceModel.applyHighlight(true, true)
+        // The IMEI is fixed once the object is loaded.
+        binding.layoutDetail.edImei.setIsEditable(false)
+        loadGpsStatus(addEditObjectItem.deviceModelId.toString())
+    }
+
+    private fun applyTimezone(value: String, name: String) {
+        // Each apply method stores the submitted value and its display name together so they stay
+        // in step.
+        addEditObjectItem.timezoneValue = value
+        addEditObjectItem.timezoneName = name
+
+    }
+
+    private fun applyDeviceModel(value: String, name: String) {
+        // toInt() throws NumberFormatException for a non-numeric id, as do the reseller and
+        // sub-reseller setters.
+        addEditObjectItem.deviceModelId = value.toInt()
+        addEditObjectItem.deviceModel = name
+
+    }
+
+    private fun applyDistanceCounter(value: String, name: String) {
+        addEditObjectItem.distanceCounterValue = value
+        addEditObjectItem.distanceCounterName = name
+
+    }
+
+    private fun applyUnitOfDistance(value: String, name: String) {
+        addEditObjectItem.unitOfDistanceValue = value
+        addEditObjectItem.unitOfDistanceName = name
+
+    }
+
+    private fun applyReseller(value: String, name: String) {
+        addEditObjectItem.resellerId = value.toInt()
+        addEditObjectItem.resellerName = name
+
+    }
+
+    private fun applySpeedDetection(value: String, name: String) {
+        addEditObjectItem.speedDetectionValue = value
+        addEditObjectItem.speedDetectionName = name
+
+    }
+
+    private fun applySubAccountId(value: String) {
+        addEditObjectItem.subAccountId = value
+    }
+
+    private fun applySubReseller(value: String, name: String) {
+        addEditObjectItem.subResellerId = value.toInt()
+        addEditObjectItem.subResellerName = name
+    }
+
+    /**
+     * Handle back button press
+     */
+    private fun handleBackPress() {
+        // With no fragments stacked we are on the main form, so back leaves the screen.
+        if (supportFragmentManager.backStackEntryCount == 0) {
+            titleRes = R.drawable.ic_close_new
+            // A non-zero editObjectId means edit mode, where leaving asks for confirmation first.
+            if (editObjectId != 0) {
+                DialogHelper.showCancelableConfirmDialog(
+                    context = this,
+                    title = getString(R.string.discard_changes),
+                    message = getString(R.string.add_object_discard_changes_label),
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    handleBackPress = true,
+                    listener = object : DialogHelper.DualClickListener {
+                        override fun onPositiveClicked() {
+                            finish()
+                        }
+
+                        override fun onNegativeClicked() {
+                            // User chose to stay - do nothing
+                        }
+                    }
+                )
+            } else {
+                finish()
+            }
+        } else {
+            // With hasPermission set, back only resets the view model flags and does not pop the
+            // fragment.
+            if (hasPermission) {
+                addObjectViewModel.loading = true
+                addObjectViewModel.saved = false
+            } else {
+                val title = if (isProfileTab) {
+                    // Requires the profile fragment to be registered under the profile tag while
+                    // isProfileTab is true; the cast throws otherwise.
+                    val fragment =
+                        supportFragmentManager.findFragmentByTag(getString(R.string.profile)) as ObjectProfileFragment
+                    val validateDates = fragment.validateDates()
+                    // When validateDates returns true the fragment stays open and the title is
+                    // left unchanged.
+                    if (validateDates) return
+                    titleRes = R.drawable.ic_close_new
+                    if (editObjectId == 0) getString(R.string.add_object)
+                    else getString(R.string.edit_object)
+                } else {
+                    titleRes = R.drawable.ic_close_new
+                    if (editObjectId == 0) getString(R.string.add_object)
+                    else getString(R.string.edit_object)
+                }
+                setActionBarTitle(title)
+                // Title and icon are set before popping so the restored form shows the add or edit
+                // header.
+                supportFragmentManager.popBackStackImmediate()
+            }
+        }
+    }
+
+    private fun selectImeiNumber(imei: String) {
+        var itemDialog: SpinnerItem? = null
+        var itemModel: InventoryIMEIData.InventoryIMEIItem? = null
+
+        val imeiDialogListIterator = alInventoryIMEINumber.iterator()
+        var isSelected = false
+
+        while (imeiDialogListIterator.hasNext()) {
+            val item = imeiDialogListIterator.next()
+            // Matching ignores case, and the first matching entry wins.
+            if (item.spinnerText.equals(imei, true)) {
+                itemDialog = item
+                isSelected = true
+                break
+            }
+        }
+        // Assumes every IMEI in the spinner list also appears in mInventoryIMEIData; otherwise
+        // itemModel stays null and the !! below throws.
+        val imeiModelListIterator = mInventoryIMEIData.imeiNumber.iterator()
+        while (imeiModelListIterator.hasNext()) {
+            val item = imeiModelListIterator.next()
+            if (item.imeiNumber.equals(imei, true)) {
+                itemModel = item
+                break
+            }
+        }
+
+        if (isSelected) {
+            inventoryId = itemDialog?.spinnerId
+            binding.layoutDetail.edImei.setValueText(itemDialog?.spinnerText)
+            binding.layoutDetail.tvInventoryImei.setValueText(itemDialog?.spinnerText)
+            binding.layoutDetail.edSimNumber.setValueText(itemDialog?.spinnerId)
+            // branchName holds the device model id in this flow. Reloading only runs when the
+            // model actually changes, so picking another IMEI of the same model skips the network
+            // loads.
+            if (!branchName.equals(itemModel?.deviceModelId.toString(), true)) {
+                branchName = itemModel?.deviceModelId.toString()
+
+                applyDeviceModel(branchName.toString(), itemModel?.deviceModelName!!)
+                // One model id takes the IMEI list path instead of port specifications.
+                if (branchName.equals("214", true)) {
+                    loadImeiNumber()
+                } else {
+                    loadPortSpecifications()
+                }
+                loadGpsStatus(branchName.toString())
+            }
+            binding.layoutDetail.tvDeviceModel.setValueText(itemModel?.deviceModelName!!)
+            // Shown as "<server ip> : <port>", with the session's server IP and the item's port.
+            binding.layoutDetail.tvPortNumber.setValueText(session.getServerIp() + " : " + itemModel?.portNumber.toString())
+
+            // The picker only closes on a successful match; on a miss it stays open under the
+            // message.
+            mSingleChoiceDialog.dismiss()
+        } else {
+            showMessage(getString((R.string.no_imei_number_found)))
+        }
+    }
+
+    private fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /**
+     * Handle barcode scanner result
+     */
+    private fun handleScanResult(result: ActivityResult) {
+        // A cancelled scan produces a result whose contents are null, handled below. A null
+        // scanResult is ignored without any message.
+        val scanResult = IntentIntegrator.parseActivityResult(result.resultCode, result.data)
+
+        if (scanResult != null) {
+            if (scanResult.contents == null) {
+                Toast.makeText(this, "Scan Cancelled", Toast.LENGTH_LONG).show()
+            } else {
+                try {
+                    // Parsing through Long rejects non-numeric codes, which reach the catch and
+                    // show the invalid-IMEI message. Round-tripping also normalises the text:
+                    // "00123" becomes "123", so matching later uses that form.
+                    val scannedIMEINumber = scanResult.contents.toString().toLong()
+
+                    // The same scanner serves two flows: picking from the inventory list, or
+                    // looking up a device by IMEI.
+                    if (isBarcodeScanRequested) {
+                        selectImeiNumber(scannedIMEINumber.toString())
+                    } else {
+                        fetchDeviceDetails(scannedIMEINumber.toString())
+                    }
+                } catch (e: Exception) {
+                    showMessage(getString(R.string.invalid_imei_number))
+                }
+            }
+        }
+    }
+
+    /**
+     * Every list and dialog must be created here before the click handlers below can touch them.
+     * They are all lateinit and would throw if read first.
+     */
+    private fun init() {
+        // The final input is set to Done, so the keyboard finishes entry there.
+        getBinding().layoutDetail.etFinalInput.valueEditText?.imeOptions = EditorInfo.IME_ACTION_DONE
+        mSingleChoiceDialog = SpinnerDialog(this, R.style.FullScreenDialogFilter, this)
+        alAdmin = ArrayList()
+        htAdminItem = Hashtable()
+        alReseller = ArrayList()
+        alSubReseller = ArrayList()
+        alCompany = ArrayList()
+        alBranch = ArrayList()
+        alDeviceType = ArrayList()
+        alDeviceTypes = ArrayList()
+        alInventoryIMEINumber = ArrayList()
+        alDeviceTimezone = ArrayList()
+        alDistanceCounter = ArrayList()
+        alDistanceUnit = ArrayList()
+        alSpeedDetection = ArrayList()
+        inventoryImeiData = InventoryIMEIData()
+        addObjectViewModel = ViewModelProvider(this)[AddObjectViewModel::class.java]
+        // Hide the selectors that do not apply to the current user type
+        when (getSession().getUserType()) {
+            // Higher type numbers hide more of the hierarchy. Types not listed, such as 1, keep
+            // all selectors visible.
+            4 -> {
+                getBinding().layoutDetail.tvAdmin.visibility = View.GONE
+                getBinding().layoutDetail.tvReseller.visibility = View.GONE
+                getBinding().layoutDetail.tvSubReseller.visibility = View.GONE
+                getBinding().layoutDetail.tvCompany.visibility = View.GONE
+            }
+
+            5 -> {
+                getBinding().layoutDetail.tvAdmin.visibility = View.GONE
+                getBinding().layoutDetail.tvReseller.visibility = View.GONE
+                getBinding().layoutDetail.tvSubReseller.visibility = View.GONE
+            }
+
+            3 -> {
+                getBinding().layoutDetail.tvAdmin.visibility = View.GONE
+                getBinding().layoutDetail.tvReseller.visibility = View.GONE
+            }
+
+            2 -> {
+                getBinding().layoutDetail.tvAdmin.visibility = View.GONE
+            }
+        }
+        // An editObjectId of 0 means a new object, which starts from the admin list. Any other
+        // value loads the existing vehicle's details.
+        if(editObjectId == 0) loadAdminList()
+        else loadVehicleDetails()
+        loadDeviceTimezones()
+        loadUnitLists()
+        if (getSession().isVideoEnabled()) loadVideoUrl()
+        getBinding().layoutDetail.tvAdmin.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 0
+            populateList(alAdmin, adminId, getString(R.string.admin))
+        }
+
+        getBinding().layoutDetail.tvReseller.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 1
+            populateList(alReseller, resellerId, getString(R.string.reseller))
+        }
+
+        getBinding().layoutDetail.tvSubReseller.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 2
+            populateList(alSubReseller, subResellerId, getString(R.string.sub_reseller))
+        }
+
+        getBinding().layoutDetail.tvImeiNumber.setOnValueTextViewClick {
+            // Only the IMEI selector enables scanning. Every other selector turns it off, because
+            // the dialog keeps the setting between uses.
+            mSingleChoiceDialog.setScanEnabled(true)
+            selectedTabIndex = 6
+            populateList(alInventoryIMEINumber, inventoryImeiId, getString(R.string.imei_no))
+        }
+
+
+        getBinding().layoutDetail.tvCompany.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 3
+            populateList(alCompany, companyId, getString(R.string.company))
+        }
+
+        getBinding().layoutDetail.tvBranch.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 4
+            populateList(alBranch, branchId, getString(R.string.branch))
+        }
+
+        getBinding().layoutDetail.tvDeviceType.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 5
+            populateList(alDeviceType, deviceTypeId, getString(R.string.device_type))
+        }
+
+        getBinding().layoutDetail.tvDeviceTimezone.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 7
+            populateList(alDeviceTimezone, deviceTimezoneId, getString(R.string.device_time_zone))
+        }
+
+        getBinding().layoutDetail.tvDistanceCounter.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 8
+            populateList(alDistanceCounter, distanceCounterId, getString(R.string.distance_counter))
+        }
+
+
+        getBinding().layoutDetail.tvDistanceUnit.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 9
+            populateList(alDistanceUnit, distanceUnitId, getString(R.string.unit_of_distance))
+        }
+
+        getBinding().layoutDetail.tvSpeedDetection.setOnValueTextViewClick {
+            mSingleChoiceDialog.setScanEnabled(false)
+            selectedTabIndex = 10
+            populateList(alSpeedDetection, speedDetectionId, getString(R.string.speed_detection))
+        }
+
+        mSubAccountDialog = FilterDialog2(
+            this@AddObjectDetailOverView,
+            R.style.FullScreenDialogFilter
+        )
+        // Choosing a sub account also applies the device type for that id, so the device settings
+        // follow the sub account.
+        mSubAccountDialog.setIntegrationListener { checkId, checkName ->
+                subAccountId = checkId
+                getBinding().layoutDetail.tvSubAccount.setValueText(checkName)
+                applyDeviceType(checkId)
+        }
+
+        mSubAccountDialog.setTitleText(getString(R.string.sub_account))
+
+        getBinding().layoutDetail.tvSubAccount.setOnValueTextViewClick {
+            // The sub account dialog opens only when its adapter already holds items. Before
+            // opening, it marks the current subAccountId as selected.
+            if (mSubAccountDialog.adapter?.items!!.size > 0) {
+                mSubAccountDialog.adapter?.setSelectedIdsFromList(subAccountId)
+                mSubAccountDialog.show()
+            }
+        }
+
+        // One dialog serves every selector. selectedTabIndex, set by the click handler that opened
+        // it, decides which field receives the result, so each index 0 to 10 here must match the
+        // value its handler assigns.
+        mSingleChoiceDialog.setIntegration { checkId, checkName ->
+            when (selectedTabIndex) {
+                0 -> {
+                    // Ids are compared ignoring case. Picking the same admin again skips the
+                    // reload but still rewrites the label.
+                    if (!adminId.equals(checkId, true)) {
+                        adminId = checkId
+                        setKeyValue(checkId, checkName)
+                        // isInventory only changes when the chosen admin has an entry in
+                        // htAdminItem. Otherwise the previous value stays.
+                        if (htAdminItem.containsKey(checkId)) {
+                            isInventory = htAdminItem[checkId]!!.isInventory
+                        }
+                        reload()
+                        loadVehicleInfo()
+                    }
+                    getBinding().layoutDetail.tvAdmin.valueText = checkName
+                }
+                1 -> {
+                    if (!resellerId.equals(checkId, true)) {
+                        resellerId = checkId
+                        applyResellerStatic(checkId, checkName)
+                        // With sub resellers enabled, the company and device type lists are not
+                        // loaded here. They load once a sub reseller is chosen under index 2.
+                        if (isSubResellerEnabled) {
+                            refreshDocumentCount()
+                        } else {
+                            loadCompanyList()
+                            loadDeviceTypeList()
+                        }
+                    }
+                    getBinding().layoutDetail.tvReseller.valueText = checkName
+                }
+                2 -> {
+                    if (!subResellerId.equals(checkId, true)) {
+                        subResellerId = checkId
+                        applyDeviceSelection(checkId, checkName)
+                        // User type 4 skips the port refresh on sub reseller change.
+                        if (getSession().getUserType() != 4) {
+                            refreshPortDetails()
+                        }
+                        loadCompanyList()
+                        loadDeviceTypeList()
+
+                    }
+                    getBinding().layoutDetail.tvSubReseller.valueText = checkName
+                }
+                3 -> {
+                    if (!companyId.equals(checkId, true)) {
+                        companyId = checkId
+                        setCompany(checkId, checkName)
+                        loadBranchList()
+                    }
+                    getBinding().layoutDetail.tvCompany.valueText = checkName
+                }
+                // Unlike the other hierarchy levels, a branch pick has no change check. It always
+                // refreshes device details, even when the same branch is chosen again.
+                4 -> {
+                    branchId = checkId
+                    setBranch(checkId, checkName)
+                    getBinding().layoutDetail.tvBranch.valueText = checkName
+                    refreshDeviceDetails()
+                }
+                5 -> {
+                    if (!deviceTypeId.equals(checkId, true)) {
+                        deviceTypeId = checkId
+                        setDeviceType(checkId, checkName)
+                        // Device type id 214 takes a separate path. Every other id makes the
+                        // device input editable again and refreshes the device type.
+                        if (deviceTypeId.equals("214", true)) handleSpecialDeviceType() else
+                        {
+                            getBinding().layoutDetail.etDeviceInput.setIsEditable(true)
+                            refreshDeviceType()
+                        }
+                        applyDeviceValue(deviceTypeId!!)
+                    }
+                    // This runs on every device type pick, even an unchanged one. deviceTypeId
+                    // must parse as an Int and match a deviceModelId in alDeviceTypes, or the
+                    // lookup fails.
+                    getBinding().layoutDetail.tvPort.valueText = "${getSession().getPortLabel()} : ${
+                        alDeviceTypes.find { deviceTypeItem -> (deviceTypeId!!.toInt() == deviceTypeItem.deviceModelId) }!!.portNumber
+                    }"
+                    getBinding().layoutDetail.tvDeviceType.valueText = checkName
+                }
+                6 -> {
+                    inventoryImeiId = checkId
+                    applyCompanySelection(checkName)
+                }
+                7 -> {
+                    deviceTimezoneId = checkId
+                    setDeviceTimezone(checkId, checkName)
+                    getBinding().layoutDetail.tvDeviceTimezone.valueText = checkName
+                }
+                8 -> {
+                    distanceCounterId = checkId
+                    setDistanceCounter(checkId, checkName)
+                    getBinding().layoutDetail.tvDistanceCounter.valueText = checkName
+
+                    // Switching to "latlng" saves the typed value into relativeOdometer before
+                    // showing gpsOdometer. Switching to "odometer" does the reverse, so each
+                    // reading keeps its own value across toggles. For example, with 1200.5 typed
+                    // in odometer mode, choosing latlng stores 1200.5 as relativeOdometer and
+                    // shows gpsOdometer instead. Empty text leaves the stored value unchanged.
+                    if(checkId.equals("latlng", true)){
+                        if(getBinding().layoutDetail.etOdometer.valueText !=null && getBinding().layoutDetail.etOdometer.valueText!!.isNotEmpty()){
+                            val gpsOdometer = getBinding().layoutDetail.etOdometer.valueText!!.toDouble()
+                            addEditObjectItem.relativeOdometer = gpsOdometer
+                        }
+                        getBinding().layoutDetail.etOdometer.valueText = addEditObjectItem.gpsOdometer.toString()
+
+
+                    }else if(checkId.equals("odometer", true)){
+                        if(getBinding().layoutDetail.etOdometer.valueText !=null && getBinding().layoutDetail.etOdometer.valueText!!.isNotEmpty()){
+                            val relativeOdometer = getBinding().layoutDetail.etOdometer.valueText!!.toDouble()
+                            addEditObjectItem.gpsOdometer = relativeOdometer
+                        }
+                        getBinding().layoutDetail.etOdometer.valueText = addEditObjectItem.relativeOdometer.toString()
+                    }
+                }
+                9 -> {
+                    distanceUnitId = checkId
+                    setUnitOfDistance(checkId, checkName)
+                    getBinding().layoutDetail.tvDistanceUnit.valueText = checkName
+                }
+                10 -> {
+                    speedDetectionId = checkId
+                    applySpeedDetectionStatic(checkName, checkName)
+                    getBinding().layoutDetail.tvSpeedDetection.valueText = checkName
+                }
+            }
+        }
+
+
+        getBinding().layoutDetail.etNumber.valueEditText?.apply {
+            addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {}
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    if(isCommandAvailable){
+                        // Show the group only for input of 10 to 19 characters
+                        getBinding().groupCommand.visibility = if (s?.length!! > 9 && s.length < 20) View.VISIBLE else View.GONE
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * Without location enabled nothing is sent; permission is requested instead.
+     */
+    private fun saveObject() {
+        if (isLocationEnabled()) {
+            showProgress()
+
+            getVtsService().addEditObjectDetail(getSession().userId, buildRequestString(addEditObjectItem))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+
+                    override fun onNext(response: ApiResponse<JsonObject>) {
+                        dismissLoading()
+                        if (response.isSuccess()) {
+                            onSuccess(response)
+                        } else {
+                            // Codes other than "1" to "7" show nothing, and any exception thrown
+                            // while handling the code falls back to the default error.
+                            try {
+                                // The message holds the server's error code
+                                val errorCode = response.message
+                                if (errorCode == "1") {
+                                    showDefaultError()
+                                } else if (errorCode == "2") {
+                                    // Device model 214 offers to generate a new IMEI number for a duplicate one
+                                    if (deviceModelId.equals("214", ignoreCase = true)) {
+                                        if (response.message.equals("2", ignoreCase = true)) {
+                                            DialogHelper.showConfirmationDialog(
+                                                this@AddObjectDetailOverView,
+                                                getString(R.string.add_object_duplicate_imei),
+                                                getString(R.string.generate_new_imei_number_message),
+                                                getString(R.string.yes),
+                                                getString(R.string.no),
+                                                false
+                                            ) {
+                                                generateNewImeiNumber()
+                                            }
+                                        }
+                                        // The return keeps model "214" from also getting the
+                                        // generic duplicate-IMEI message, so it sees only the
+                                        // confirmation dialog, which offers to generate a new
+                                        // number.
+                                        return
+                                    }
+                                    showMessage(getString(R.string.add_object_duplicate_imei))
+                                } else if (errorCode == "3") {
+                                    showMessage(getString(R.string.add_object_duplicate_sim))
+                                } else if (errorCode == "5") {
+                                    showMessage(getString(R.string.add_object_duplicate_secondary_sim))
+                                } else if (errorCode == "4") {
+                                    showMessage(getString(R.string.object_not_found_in_stystem))
+                                    // Code "4" closes the screen after the message, because the
+                                    // object being edited no longer exists.
+                                    finish()
+                                } else if (errorCode == "6") {
+                                    showMessage(getString(R.string.duplicate_name))
+                                } else if (errorCode == "7") {
+                                    showMessage(getString(R.string.duplicate_plat_number))
+                                }
+                            } catch (e: Exception) {
+                                showDefaultError()
+                            }
+                        }
+                    }
+
+                    override fun onSuccess(response: ApiResponse<JsonObject>) {
+                        if (response.isSuccess()) {
+                            // An objectId of 0 marks a new object; only then does the response
+                            // carry a vehicle_id to copy onto the documents.
+                            if (objectId == 0) {
+                                response.data?.let {
+                                    val vehicleId = it.get("vehicle_id").asInt
+                                    // The shared AppStore list replaces the item's documents only
+                                    // when it has entries; otherwise the item keeps its own list.
+                                    if (AppStore.documentList.isNotEmpty()) {
+                                        addEditObjectItem.documents = AppStore.documentList
+                                    }
+                                    // Each document gets the vehicle_id the server returned, so
+                                    // the locally saved documents point at the new object.
+                                    for (document in addEditObjectItem.documents) {
+                                        document.vehicleId = vehicleId
+                                    }
+                                }
+                                showMessage(getString(R.string.object_added_successfully))
+                            } else {
+                                showMessage(getString(R.string.object_updated_successfully))
+                            }
+
+                            // Saving runs on the IO dispatcher in a scope not tied to this
+                            // activity, so it keeps running after finish() below.
+                            CoroutineScope(Dispatchers.IO).launch {
+                                saveDocumentsLocally()
+                            }
+
+                            // From API 26 a service started for background work must go through
+                            // startForegroundService, and the service must then call
+                            // startForeground within a few seconds.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                startForegroundService(
+                                    Intent(this@AddObjectDetailOverView, ObjectDocumentSyncService::class.java)
+                                )
+                            } else {
+                                startService(
+                                    Intent(this@AddObjectDetailOverView, ObjectDocumentSyncService::class.java)
+                                )
+                            }
+                            // RESULT_OK tells the caller that the object was saved.
+                            setResult(RESULT_OK)
+                            finish()
+                        }
+                    }
+                })
+        } else
+            requestLocationPermission()
+    }
+
+    /**
+     * q must be all digits: toLong() throws NumberFormatException for anything else. adminId must
+     * already be set.
+     */
+    private fun fetchDeviceDetails(q: String) {
+        if (isLocationEnabled()) {
+
+            showProgress()
+            getVtsService()
+                .checkInventoryImeiAvailability(q.toLong(), adminId!!)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : BaseObserver<ApiResponse<SignUpItem>>(this) {
+
+                    override fun onNext(value: ApiResponse<SignUpItem>) {
+                        dismissLoading()
+                        if (value.isSuccess()) {
+                            onSuccess(value)
+                        } else {
+                            // A rejected IMEI is marked invalid, and the server's own message is
+                            // shown.
+                            isImeiValid = false
+                            showMessage(value.message)
+                        }
+                    }
+
+                    override fun onSuccess(response: ApiResponse<SignUpItem>) {
+                        dismissLoading()
+                        if (response.isSuccess()) {
+                            isImeiValid = true
+                            requireBinding().layoutInfo.tvImei.setValueText(q)
+
+                            val item = response.data
+                            item?.let {
+                                requireBinding().layoutInfo.tvSimNumber.setValueText(it.simCard.toString())
+
+                                // The device model and its dependent values are reloaded only when
+                                // the model differs from the one already selected.
+                                if (!deviceModelId.equals(it.gpsDeviceModelId.toString(),ignoreCase = true)) {
+                                    setDeviceModelId(it.gpsDeviceModelId.toString())
+
+                                    setDeviceValues(it.gpsDeviceModelId.toString(), it.deviceType)
+
+                                    // Model "214" reloads through reload2(); every other model
+                                    // only refreshes the device type.
+                                    if (deviceModelId.equals("214",ignoreCase = true))
+                                        reload2()
+                                    else
+                                        refreshDeviceType()
+
+                                    // deviceModelId was set on the line above, so the !! holds
+                                    // here.
+                                    applyDeviceValue(deviceModelId!!)
+                                }
+
+                                // The device type text is updated even when the model did not
+                                // change.
+                                requireBinding().layoutInfo.tvDeviceType.setValueText(it.deviceType)
+                            }
+                        }
+
+                    }
+                })
+        }
+        else
+        {
+            requestLocationPermission()
+        }
+    }
+
+    private fun loadAdminList() {
+        // The list is cleared before the location check, so it is left empty even when permission
+        // has to be requested.
+        alAdmin.clear()
+
+        if (isLocationEnabled()) {
+            // The hierarchy ids are reset to empty strings rather than null, so
+            // fetchDeviceDetails' adminId!! still passes while the admins reload.
+            adminId = ""
+            resellerId = ""
+            comanyId = ""
+            branchId = ""
+
+
+            showProgress()
+            getVtsService().getAdmin(getSession().userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<AdminItem>>>(this) {
+                    override fun onSuccess(response: ApiResponse<ArrayList<AdminItem>>) {
+                        if (response.isSuccess()) {
+                            response.data?.let {
+                                val size = it.size
+                                if (size > 0) {
+                                    // Entries with a null adminId or adminName are skipped. An
+                                    // admin whose id repeats overwrites the earlier entry in
+                                    // htAdminItem but is added to the spinner again.
+                                    IntRange(0, size - 1).forEach { i ->
+                                        it[i].adminId?.let { adminId ->
+                                            it[i].adminName?.let { adminName ->
+                                                alAdmin.add(
+                                                    SpinnerItem(
+                                                        adminId,
+                                                        adminName
+                                                    )
+                                                )
+                                                htAdminItem[adminId] = it[i]
+                                            }
+                                        }
+                                    }
+                                }
+
+
+                                // The first admin is preselected, and the vehicle info for it is
+                                // loaded straight away.
+                                if (alAdmin.size > 0) {
+                                    isInventory = it[0].isInventory
+
+                                    selectedAdminId = alAdmin[0].spinnerId
+                                    requireBinding().layoutInfo.tvAdmin.setValueText(alAdmin[0].spinnerText)
+                                    setKeyValue(alAdmin[0].spinnerId, alAdmin[0].spinnerText)
+
+                                    loadVehicleInfo()
+                                }
+                                else {
+                                    // With no admins, every dependent list is emptied and all five
+                                    // fields show "no record found".
+                                    alReseller.clear()
+                                    alSubReseller.clear()
+                                    alCompany.clear()
+                                    alBranch.clear()
+
+                                    requireBinding().layoutInfo.tvAdmin.setValueText(getString(R.string.no_record_found))
+                                    requireBinding().layoutInfo.tvReseller.setValueText(getString(R.string.no_record_found))
+                                    requireBinding().layoutInfo.tvSubReseller.setValueText(getString(R.string.no_record_found))
+                                    requireBinding().layoutInfo.tvCompany.setValueText(getString(R.string.no_record_found))
+                                    requireBinding().layoutInfo.tvBranch.setValueText(getString(R.string.no_record_found))
+                                }
+
+                                // reload() runs whether or not any admin was found.
+                                reload()
+                            }
+                        }
+                    }
+                })
+        } else
+            requestLocationPermission()
+    }
+
+    private fun validateForm() {
+        binding.panelObjectInfo.tvObjectName.valueText?.let { addEditObjectItem.name = it }
+        // Blank text leaves the value already held in addEditObjectItem, so an edit keeps the
+        // earlier IMEI.
+        if (binding.panelObjectInfo.tvImeiNumber.valueText != null && binding.panelObjectInfo.tvImeiNumber.valueText!!.isNotEmpty()) {
+            addEditObjectItem.imeiNumber = binding.panelObjectInfo.tvImeiNumber.valueText!!.toLong()
+        }
+        binding.panelObjectInfo.tvSimNumber.valueText?.let { addEditObjectItem.simNumber = it }
+        binding.panelObjectInfo.tvSecondarySimNumber.valueText?.let { addEditObjectItem.secondarySimNumber = it }
+        if (binding.panelObjectInfo.tvOdometer.valueText != null && binding.panelObjectInfo.tvOdometer.valueText!!.isNotEmpty()) {
+            // A new object starts both odometers at the entered value; an edit only updates the selected one
+            if (editObjectId == 0) {
+                addEditObjectItem.gpsOdometer = binding.panelObjectInfo.tvOdometer.valueText!!.toDouble()
+                addEditObjectItem.relativeOdometer = binding.panelObjectInfo.tvOdometer.valueText!!.toDouble()
+            } else {
+                // Any odometer type other than "GPS", in any letter case, updates the relative
+                // odometer.
+                if (binding.panelObjectInfo.tvOdometerType.valueText!!.equals("GPS", ignoreCase = true)) {
+                    addEditObjectItem.gpsOdometer = binding.panelObjectInfo.tvOdometer.valueText!!.toDouble()
+                } else {
+                    addEditObjectItem.relativeOdometer = binding.panelObjectInfo.tvOdometer.valueText!!.toDouble()
+                }
+            }
+        }
+        if (binding.panelObjectInfo.tvLbsDetectionRadius.valueText != null && binding.panelObjectInfo.tvLbsDetectionRadius.valueText!!.isNotEmpty()) addEditObjectItem.lbsDetectionRadius =
+            binding.panelObjectInfo.tvLbsDetectionRadius.valueText!!.toInt()
+
+        // Checks run in this order and only the first failing one shows a message, so saveObject()
+        // is reached only when every check passes.
+        when {
+            addEditObjectItem.adminId == 0 -> showMessage(getString(R.string.add_object_admin_validation))
+            addEditObjectItem.resellerId == 0 -> showMessage(getString(R.string.add_object_reseller_validation))
+            addEditObjectItem.companyId == 0 -> showMessage(getString(R.string.add_object_company_validation))
+            addEditObjectItem.branchId == 0 -> showMessage(getString(R.string.add_object_branch_validation))
+            addEditObjectItem.name.isEmpty() -> showMessage(getString(R.string.add_object_name_validation))
+            addEditObjectItem.imeiNumber == 0L -> showMessage(getString(R.string.add_object_imei_validation))
+            // 5000 itself passes; only larger radii are rejected.
+            addEditObjectItem.lbsDetectionRadius > 5000 -> showMessage(getString(R.string.add_object_lbs_radius_validation))
+            // Two SIM numbers count as the same regardless of letter case; the check applies only
+            // when both are filled in.
+            addEditObjectItem.simNumber.isNotEmpty() && addEditObjectItem.secondarySimNumber.isNotEmpty() && addEditObjectItem.simNumber.equals(
+                addEditObjectItem.secondarySimNumber, ignoreCase = true
+            ) -> showMessage(
+                getString(R.string.sim_number_and_secondary_sim_number_validation)
+            )
+            else -> saveObject()
+        }
+    }
+
+    private fun loadBranches() {
+        // Cleared before the request so items from an earlier company never mix with the new ones;
+        // if the response fails or has no data, the list stays empty and the label is left as it
+        // was.
+        alBranch.clear()
+        // No request is made without location; permission is requested instead and the list stays
+        // empty.
+        if (isLocationEnabled()) {
+            showProgress()
+            vtsService.getBranchList(session.userId, companyId)
+                .V(ef.a_2.b())
+                .M(oe.a_2.a())
+                .a(object : BaseObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
+                    override fun onSuccess(response: ApiResponse<ArrayList<BranchItem>>) {
+                        if (response.isSuccess()) {
+                            response.data?.let {
+                                val list = it
+                                for (data in list) {
+                                    alBranch.add(SpinnerItem(data.branchId, data.branchName))
+                                }
+                                // The first branch is picked by default so the form always holds a
+                                // branch while one exists.
+                                if (alBranch.size > 0) {
+                                    setAdminId(alBranch[0].spinnerId)
+                                    binding.panelObjectInfo.tvBranch.valueText = alBranch[0].spinnerText
+                                    setBranchSelection(
+                                        alBranch[0].spinnerId,
+                                        alBranch[0].spinnerText
+                                    )
+                                    refreshDeviceDetails()
+                                } else {
+                                    binding.panelObjectInfo.tvBranch.valueText = getString(R.string.no_record_found)
+                                }
+                            }
+                        }
+                    }
+                })
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    private fun loadCompanies() {
+        // Cleared before the request so the list holds only companies for the current reseller and
+        // admin.
+        alCompany.clear()
+        if (isLocationEnabled()) {
+            showProgress()
+            vtsService.getCompanyList(session.userId, resellerId, adminId2)
+                .V(ef.a_2.b())
+                .M(oe.a_2.a())
+                .a(object : BaseObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
+                    override fun onSuccess(response: ApiResponse<ArrayList<CompanyDataItem>>) {
+                        if (response.isSuccess()) {
+                            response.data?.let {
+                                val list = it
+                                for (data in list) {
+                                    alCompany.add(SpinnerItem(data.companyId, data.companyName))
+                                }
+                                // The first company is selected by default, and onCompanyLoaded()
+                                // runs only when at least one company came back.
+                                if (alCompany.size > 0) {
+                                    setDistanceCounterValue(alCompany[0].spinnerId)
+                                    binding.panelObjectInfo.tvCompany.valueText = alCompany[0].spinnerText
+                                    setCompanySelection(
+                                        alCompany[0].spinnerId,
+                                        alCompany[0].spinnerText
+                                    )
+                                    onCompanyLoaded()
+                                } else {
+                                    // Branches belong to a company, so with no company the branch
+                                    // list and its label are cleared as well.
+                                    alBranch.clear()
+                                    binding.panelObjectInfo.tvCompany.valueText = getString(R.string.no_record_found)
+                                    binding.panelObjectInfo.tvBranch.valueText = getString(R.string.no_record_found)
+                                }
+                            }
+                        }
+                    }
+                })
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    private fun loadDeviceTypes(){
+        // Both lists are cleared first so a repeated load does not append duplicates. They stay
+        // empty if location is off or the request does not succeed.
+        alDeviceType.clear()
+        alDeviceTypes.clear()
+        // Each loader calls the service only when isLocationEnabled() is true. Otherwise it
+        // requests permission and leaves the target lists as cleared.
+        if (isLocationEnabled()) {
+            showProgress()
+            vtsService.getGPSDeviceModel(
+                session.userId,
+                resellerId,
+                adminId2
+            )
+                .V(ef.a_2.b())
+                .M(oe.a_2.a())
+                .a(object : BaseObserver<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
+
+                    override fun onSuccess(response: ApiResponse<ArrayList<DeviceTypeItem>>) {
+                        if (response.isSuccess) {
+                            val data = response.data
+                            // set when the list holds the general model with id "0"
+                            var isEmpty = false
+
+                            if (data != null) {
+                                data.forEach {
+                                    it.deviceModel?.let { it1 ->
+                                        (alDeviceType.add(
+                                            SpinnerItem(
+                                                it.deviceModelId.toString(),
+                                                it1
+                                            )
+                                        ))
+                                        // The id is compared in string form, so a deviceModelId of
+                                        // 0 matches "0". Only entries with a non-null deviceModel
+                                        // reach this check, so a general model without a name
+                                        // never sets the flag.
+                                        if (it.deviceModelId.toString().equals("0", ignoreCase = true)){
+                                            isEmpty = true
+                                        }
+                                    }
+
+                                }
+                                // alDeviceTypes keeps every item, including those skipped above
+                                // for a null deviceModel. Positions in the two lists can therefore
+                                // differ, and the port lookup below matches by id, not by index.
+                                alDeviceTypes.addAll(data)
+                            }
+
+                            if (alDeviceType.size > 0) {
+                                // selectedPosition 0 takes its default from the loaded list. Any
+                                // other value copies the selection already held in
+                                // addEditObjectItem.
+                                if (selectedPosition == 0) {
+                                    // When the general model is present it wins over the first
+                                    // list entry as the default.
+                                    if (isEmpty){
+                                        deviceModelId = "0"
+                                        binding.objectDetail.deviceType.setValueText("General")
+                                        setDeviceTypeSelection("0", "General")
+                                    }else{
+                                        deviceModelId = alDeviceType[0].spinnerId
+                                        binding.objectDetail.deviceType.setValueText(alDeviceType[0].spinnerText)
+                                        setDeviceTypeSelection(alDeviceType[0].spinnerId,
+                                            alDeviceType[0].spinnerText
+                                        )
+                                    }
+
+                                    refreshDeviceType()
+                                    // deviceModelId was assigned in both branches just above, so
+                                    // the !! cannot fail here.
+                                    applyDeviceValue(deviceModelId!!)
+                                } else {
+                                    deviceModelId = addEditObjectItem.deviceModelId.toString()
+                                    binding.objectDetail.deviceType.setValueText(addEditObjectItem.deviceModel)
+                                    setDeviceTypeSelection(
+                                        addEditObjectItem.deviceModelId.toString(),
+                                        addEditObjectItem.deviceModel
+                                    )
+                                    refreshDeviceType()
+                                }
+                                // deviceModelId holds the string form of an Int id on both paths,
+                                // so toInt() parses it back. When no type matches, firstOrNull
+                                // gives null and the concatenation prints "null" after the server
+                                // address.
+                                binding.objectDetail.devicePort.setValueText(
+                                    session.serverIp + " : " + alDeviceTypes.firstOrNull { it.deviceModelId == deviceModelId?.toInt() }?.portNumber
+                                )
+                            } else {
+                                binding.objectDetail.deviceType.setValueText(getString(R.string.no_record_found))
+                            }
+                        }
+                    }
+                })
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    private fun loadDeviceTimezones() {
+        alDeviceTimezone.clear()
+        if (isLocationEnabled()) {
+            showProgress()
+            vtsService.getTimeZoneData(session.userId)
+                .V(ef.a_2.b())
+                .M(oe.a_2.a()).a(object : BaseObserver<ApiResponse<ArrayList<DeviceTimezoneItem>>>(this) {
+                    override fun onSuccess(response: ApiResponse<ArrayList<DeviceTimezoneItem>>) {
+                        if (response.isSuccess) {
+                            val data = response.data
+                            data?.forEach {
+                                // A timezone is listed only when both its id and its name are
+                                // non-null. Other entries are dropped.
+                                it.deviceTimezoneId?.let { it1 ->
+                                    it.deviceTimezoneName?.let { it2 ->
+                                        (alDeviceTimezone.add(
+                                            SpinnerItem(
+                                                it1,
+                                                it2
+                                            )
+                                        ))
+                                    }
+                                }
+                            }
+                            if (alDeviceTimezone.size > 0) {
+                                if (selectedPosition == 0) {
+                                    // With selectedPosition 0 the timezone is set to id "0", shown
+                                    // as UTC+00:00, whether or not the list contains that entry.
+                                    timezoneId = "0"
+                                    binding.objectDetail.deviceTimezone.setValueText("UTC+00:00")
+                                    setTimezoneSelection("0", "UTC+00:00")
+                                } else {
+                                    timezoneId = addEditObjectItem.timezoneValue
+                                    binding.objectDetail.deviceTimezone.setValueText(addEditObjectItem.timezoneName)
+                                    setTimezoneSelection(addEditObjectItem.timezoneValue, addEditObjectItem.timezoneName)
+                                }
+                            } else {
+                                binding.objectDetail.deviceTimezone.setValueText(getString(R.string.no_record_found))
+                            }
+                        }
+                    }
+                })
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    /**
+     * Section with all API calls
+     */
+
+    private fun loadVideoUrl() {
+        if (isLocationEnabled()) {
+            vtsService.getVehicleKycData(
+                session.userId,
+                session.projectId,
+                2249,
+                session.language
+            )
+                .V(ef.a_2.b())
+                .M(oe.a_2.a())
+                .a(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                    override fun onSuccess(response: ApiResponse<JsonObject>) {
+                        if (response.isSuccess) {
+                            response.data?.let {
+                                if (it.has("video_url")) {
+                                    // The video_url value is stored in branchName. The save menu
+                                    // item becomes visible only for a non-empty value.
+                                    branchName = it.get("video_url").asString
+                                    if (branchName != "") {
+                                        saveMenuItem?.isVisible = true
+                                    }
+                                }
+                            }
+                        }
+                    }
+                })
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    private fun loadImeiNumber() {
+        // The IMEI field is locked before the request, so its value comes only from the server
+        // response.
+        binding.objectDetail.imeiNumber.setIsEditable(isEditable = false)
+        if (isLocationEnabled()) {
+            vtsService.getMobiGpsImeiNo(session.userId)
+                .V(ef.a_2.b())
+                .M(oe.a_2.a())
+                .a(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                    override fun onSuccess(response: ApiResponse<JsonObject>) {
+                        if (response.isSuccess) {
+                            response.data?.let {
+                                // The response must carry a numeric imei_no. The same Long is
+                                // shown in the field and stored on the item.
+                                val data = it.get("imei_no").asLong
+                                binding.objectDetail.imeiNumber.setValueText(data.toString())
+                                addEditObjectItem.imeiNumber = data
+                            }
+                        }
+                    }
+                })
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    private fun loadVehicleDetails() {
+        if (isLocationEnabled()) {
+            vtsService.getObjectDetail(
+                session.userId,
+                editObjectId
+            )
+                .V(ef.a_2.b())
+                .M(oe.a_2.a()).a(object : BaseObserver<ApiResponse<AddEditObjectItem>>(this) {
+                    override fun onSuccess(response: ApiResponse<AddEditObjectItem>) {
+                        if (response.isSuccess) {
+                            val data = response.data
+                            data?.let {
+                                addEditObjectItem = it
+                                // Loaded documents are flagged as uploaded before they are handed
+                                // to AppStore below.
+                                addEditObjectItem.documents.forEach { docs -> docs.setUploaded(true) }
+                                addEditObjectItem.vehicleId = selectedPosition
+                                timezoneId = addEditObjectItem.timezoneValue
+                                adminId = addEditObjectItem.adminId.toString()
+                                resellerId = addEditObjectItem.resellerId.toString()
+                                companyId = addEditObjectItem.companyId.toString()
+                                // For model id 214, deviceModelId and the device type selection
+                                // are left as they were.
+                                if (addEditObjectItem.deviceModelId != 214) {
+                                    deviceModelId = addEditObjectItem.deviceModelId.toString()
+                                    refreshDeviceType()
+                                }
+                                // AppStore is replaced with this object's documents, and the label
+                                // count is read afterwards. For example, 3 documents give a "(3)"
+                                // suffix.
+                                AppStore.setItems(addEditObjectItem.documents)
+                                binding.txtDocuments.text = "${getString(R.string.documents)} (${AppStore.getItems().size})"
+                                // A null portNumber is shown as "0", e.g. "<serverIp> : 0".
+                                binding.objectDetail.devicePort.setValueText(session.serverIp + " : " + (data.portNumber ?: "0"))
+                                refreshObjectDetails()
+                            }
+                        }
+                    }
+                })
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    private fun openDocuments() {
+        if (isLocationEnabled()) {
+            showProgress()
+            vtsService.getDocumentTypes(
+                JsonObject().apply {
+                    addProperty("user_id", session.userId)
+                    addProperty("project_id", session.projectId)
+                }
+            )
+                .V(ef.a_2.b())
+                .M(oe.a_2.a())
+                .a(object : BaseObserver<ApiResponse<java.util.ArrayList<DefaultItem>>>(this) {
+                    override fun onSuccess(response: ApiResponse<java.util.ArrayList<DefaultItem>>) {
+                        // data must be non-null here, or !! throws and the documents screen is not
+                        // opened.
+                        session.documentTypes = response.data!!
+                        // The current item travels under the "objectItem" extra. The launcher's
+                        // result callback is empty, so nothing returned from that screen is
+                        // applied here.
+                        documentLauncher.launch(
+                            Intent(
+                                this@AddObjectDetailOverView,
+                                ObjectDocumentActivity::class.java
+                            ).putExtra("objectItem", addEditObjectItem)
+                        )
+                    }
+                })
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    private fun loadPortSpecifications() {
+        // Ports are fetched only with location enabled; otherwise permission is requested and
+        // nothing is loaded.
+        if (isLocationEnabled()) {
+            showProgress()
+            vtsService.portSpecification(session.getUserId(), branchName)
+                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                .subscribe(object :
+                    BaseObserver<ApiResponse<java.util.ArrayList<PortSpecificationItem>>>(this) {
+                    override fun onSuccess(value: ApiResponse<java.util.ArrayList<PortSpecificationItem>>) {
+                        if (value.isSuccess()) {
+                            val list = value.data
+                            if (list != null) {
+                                // On failure or null data the previous list is kept, which is the
+                                // empty list from onCreate on the first load.
+                                portList = list
+                                addObjectViewModel.setPortSpecifications(list)
+                            }
+                        }
+                    }
+                })
+        } else {
+            requestLocationPermission()
+        }
+    }
+
+    override fun onScanButtonClicked() {
+        isBarcodeScanRequested = true
+        val builder = BarcodeScanBuilder(this)
+        builder.setPrompt("Scan a barcode")
+        builder.setBeepEnabled(true)
+        builder.setOrientationLocked(true)
+        builder.setContinuous(true)
+        barcodeLauncher.launch(builder.build())
+    }
+
+    override fun onBackPressed() {
+        // The keyboard is hidden first so it does not stay open over the previous screen.
+        AppHelper.hideKeyboard(this@AddObjectDetailOverView, binding.root)
+        handleBackPress()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.viewProfile -> {
+                // Profile is added on top and sensors replaces the container; both go on the back
+                // stack, so back returns to the overview.
+                isProfileTab = true
+                setActionBarTitle(getString(R.string.profile))
+                setTitleRes(R.drawable.ic_back)
+                supportFragmentManager.beginTransaction()
+                    .setCustomAnimations(R.anim.slide_from_right, R.anim.slide_from_left)
+                    .add(R.id.fragment, AddObjectFragment(), getString(R.string.profile))
+                    .addToBackStack(null).commit()
+                addObjectViewModel.setAddEditObject(addEditObjectItem)
+            }
+            R.id.viewSensors -> {
+                // portList starts empty and is filled only by a successful port load, so until
+                // then the sensors tab shows no_port_found instead of opening.
+                val isEnableSensor = portList.size > 0
+                if (!isEnableSensor) {
+                    showMessage(getString(R.string.no_port_found))
+                    return
+                }
+                isProfileTab = false
+                setActionBarTitle(getString(R.string.sensors))
+                setTitleRes(R.drawable.ic_back)
+                supportFragmentManager.beginTransaction()
+                    .setCustomAnimations(R.anim.slide_from_right, R.anim.slide_from_left)
+                    .replace(R.id.fragment, EvreRoFragment()).addToBackStack(null).commit()
+                addObjectViewModel.setAddEditObject(addEditObjectItem)
+            }
+            R.id.viewDocument -> {
+                isProfileTab = false
+                setTitleRes(R.drawable.ic_back)
+                addObjectViewModel.setAddEditObject(addEditObjectItem)
+                openDocuments()
+            }
+            R.id.viewDeviceActivation -> {
+                val intent = Intent(this, DeviceActivationActivity::class.java)
+                intent.putExtra("simNumber", binding.c.h.valueText)
+                // These use !!, so the ids must be set before this tile is tapped or the tap
+                // throws.
+                intent.putExtra("adminId", adminId!!)
+                intent.putExtra("resellerId", resellerId!!)
+                intent.putExtra("companyId", companyId!!)
+                intent.putExtra("gpsDeviceModelTypeId ", branchName!!)
+                startActivity(intent)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar()
+        binding.g.setOnClickListener(this)
+        binding.h.setOnClickListener(this)
+        binding.e.setOnClickListener(this)
+        binding.f.setOnClickListener(this)
+
+        setTitleRes(R.drawable.ic_close_new)
+        // Registration number accepts only digits and dots.
+        binding.c.f.valueEditText?.keyListener =
+            DigitsKeyListener.getInstance("0123456789.")
+        // The id arrives as a string; if it is missing or not a number it becomes 0, which means
+        // add mode below.
+        editObjectId = try {
+            intent.getStringExtra("vehicle_id")?.toInt() ?: 0
+        } catch (e: Exception) {
+            0
+        }
+        if (editObjectId == 0) {
+            setActionBarTitle(getString(R.string.add_object))
+            binding.c.s.visibility = View.VISIBLE
+            binding.d.text = getString(R.string.documents) + " (0)"
+        } else {
+            setActionBarTitle(getString(R.string.edit_object))
+        }
+        // portList is lateinit and onClick reads its size, so it must be set here before any tab
+        // can be tapped.
+        portList = ArrayList()
+        addEditObjectItem = AddEditObjectItem()
+        init()
+        addObjectViewModel = ViewModelProvider(this).get(AddEditObjectViewModel::class.java)
+        // Each posted item replaces addEditObjectItem, so edits made in the tab fragments through
+        // the shared ViewModel are what later gets passed on.
+        addObjectViewModel.addEditObject.observe(this) {
+            it?.let {
+                addEditObjectItem = it
+                binding.c.e.setTextWithLen(it.vehicleName, 30)
+                binding.c.f.setText(it.registrationNumber)
+                binding.c.c.valueEditText?.setText(it.imeiNo)
+                binding.c.k.setText(it.mobileNo)
+                binding.c.h.setText(it.simNumber)
+                binding.c.d.setText(it.sim2Number)
+                binding.c.j.setText(it.sim2Number1)
+                binding.c.n.setText(it.model)
+                binding.c.v.setText(it.maxSpeed.toString())
+                binding.c.b.text = it.assetSubTypeName
+
+                // 0 means no installation date, so the date field is left as it is.
+                if (it.installationDate != 0L)
+                    binding.c.m.setInputText(it.installationDate.toDate())
+                // itemInfo is dereferenced with !!, so the posted item must carry a non-null list.
+                // An empty list shows the plain label and the upload button; otherwise the count
+                // is shown, e.g. "Documents (3)".
+                if (it.itemInfo!!.isEmpty()) {
+                    binding.d.text = getString(R.string.documents)
+                    binding.btnEviDocument.visibility = View.VISIBLE
+                } else {
+                    if (it.itemInfo?.isNotEmpty() == true)
+                        binding.d.text =
+                            "${getString(R.string.documents)} (${it.itemInfo!!.size})"
+                }
+            }
+        }
+        addObjectViewModel.saved.observe(this) {
+            // Only a true value closes the screen; false keeps the form open.
+            if (it!!) {
+                finish()
+            }
+        }
+        binding.c.b.setOnClickListener {
+            val adapterList = resources.getStringArray(R.array.assetSubTypeName).toMutableList()
+            SpinnerDialog.withData(
+                requireNotNull(this),
+                adapterList as ArrayList<String>,
+                getString(R.string.select_asset_sub_type),
+                object : SpinnerDialog.OnClickListener {
+                    override fun onClick(item: String?, position: Int) {
+                        binding.c.b.text = adapterList[position]
+                        // The same position indexes both the string array and
+                        // AssetSubTypeId.values(), so the order of R.array.assetSubTypeName must
+                        // match the enum order.
+                        addEditObjectItem.assetSubType = AssetSubTypeId.values()[position]
+                    }
+                }).show()
+                .showScanButton(this)
+        }
+        // The IMEI is checked only when the field loses focus. An empty field is skipped, and only
+        // a valid 15-digit value goes to the asset check.
+        binding.c.c.valueEditText?.onFocusChangeListener =
+            View.OnFocusChangeListener { v, hasFocus ->
+                if (!hasFocus) {
+                    binding.c.c.valueEditText.let {
+                        if (!it!!.text.isNullOrEmpty()) {
+                            if (validateIMEI(it.text.toString())) {
+                                checkAssetImei()
+                            } else {
+                                showError(getString(R.string.invalid_imei_no))
+                            }
+                        }
+                    }
+                }
+            }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_add_object, menu)
+        this.searchMenuItem = menu?.findItem(R.id.menu_help)
+        this.saveMenuItem = menu?.findItem(R.id.menu_apply)
+        this.saveMenuItem2 = menu?.findItem(R.id.menu_save)
+        menu?.findItem(R.id.menu_add)?.isVisible = false
+        // Save is shown only when the second value of this screen's rights pair is true; apply is
+        // always hidden.
+        saveMenuItem2?.isVisible = getScreenRights("2253").second
+        saveMenuItem?.isVisible = false
+        return true
+    }
+
+    override fun onDestroy() {
+        // Clears the shared item store so its entries do not carry over to the next screen.
+        AppStore.items.clear()
+        documentLauncher.unregister()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+            }
+            R.id.menu_help -> {
+                // Only http and https help links are opened; anything else shows invalid_url.
+                if (URLUtil.isHttpsUrl(helpUrl) || URLUtil.isHttpUrl(helpUrl)) {
+                    openUrl(helpUrl)
+                } else {
+                    showMessage(getString(R.string.invalid_url))
+                }
+            }
+            R.id.menu_save -> {
+                setResult(Activity.RESULT_OK)
+                AppHelper.hideKeyboard(this@AddObjectDetailOverView, binding.root)
+                validateForm()
+            }
+        }
+        return true
+    }
 }
