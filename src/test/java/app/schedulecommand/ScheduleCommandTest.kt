@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.BaseActivity
 import com.welratec.manager.R
+import com.welratec.report.detail.componentes.ReportDetailTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,8 +53,10 @@ class ScheduleCommandTest {
 
     private fun form(intent: Intent): ScheduleCommandDetailActivity {
         val activity = Robolectric.buildActivity(ScheduleCommandDetailActivity::class.java, intent).setup().get()
-        val command = activity.findViewById<com.welratec.report.detail.componentes.ReportDetailTextView>(R.id.rdTvCommand)!!
-        standIn.waitFor { !command.valueText.isNullOrEmpty() && activity.conditionForItems.isNotEmpty() }
+        // Commands, vehicles and the schedule choices load side by side.
+        val command = activity.findViewById<ReportDetailTextView>(R.id.rdTvCommand)!!
+        val vehicles = activity.findViewById<ReportDetailTextView>(R.id.rdTvObject)!!
+        standIn.waitFor { !command.valueText.isNullOrEmpty() && !vehicles.valueText.isNullOrEmpty() && activity.conditionForItems.isNotEmpty() }
         return activity
     }
 
