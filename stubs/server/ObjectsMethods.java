@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StandInServer): the settings drawer's scheduled device
- * commands: the list, the choices of the form (companies, device types, their vehicles and
+ * commands: the list, the choices of the form (device types, their vehicles and
  * commands, schedule types, hours, week days, conditions and geofences), and the save, edit and
  * delete calls kept in the fleet so that the next list shows them. No command reaches a device.
  * The objects' KYC: the proof types, a vehicle's proofs, and their update (attached files are not
@@ -26,7 +26,6 @@ final class ObjectsMethods {
 
     static void register(Map<String, StandInServer.Method> methods) {
         methods.put("getOverviewData", ObjectsMethods::scheduleList);
-        methods.put("getCompanyRights", ObjectsMethods::companies);
         methods.put("getDeviceType", ObjectsMethods::deviceTypes);
         methods.put("getDeviceBasedVehicle", ObjectsMethods::deviceVehicles);
         methods.put("getDeviceCommand", ObjectsMethods::deviceCommands);
@@ -37,20 +36,6 @@ final class ObjectsMethods {
         methods.put("getProofCategoryDropdownData", r -> ok(r.fleet.data.get("kyc_proof_categories")));
         methods.put("getVehicleKycData", ObjectsMethods::kyc);
         methods.put("updateVehicleKycData", ObjectsMethods::saveKyc);
-    }
-
-    /** The companies of the user's vehicles. */
-    private static JsonObject companies(Request r) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement element : r.fleet.array("companies")) {
-            JsonObject company = element.getAsJsonObject();
-            if (!companyIds(r).contains(company.get("id").getAsString())) continue;
-            JsonObject row = new JsonObject();
-            row.addProperty("company_id", company.get("id").getAsString());
-            row.add("company_name", company.get("name"));
-            rows.add(row);
-        }
-        return ok(rows);
     }
 
     /** The device types of the requested companies' vehicles that the user sees. */
