@@ -1,6 +1,7 @@
 package geofence
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
 import com.welratec.manager.R
 import com.welratec.report.detail.componentes.ReportDetailEditText
 import com.welratec.report.detail.componentes.ReportDetailTextView
@@ -67,6 +68,31 @@ class GeofenceSummaryTest {
         assertEquals(51.95, edit.mViewModel.geofencePoints[0].lat, 1e-6)
         assertEquals(4.40, edit.mViewModel.geofencePoints[0].lon, 1e-6)
         assertEquals("10.0", edit.mViewModel.defaultRadius)
+    }
+
+    @Test
+    fun aSquareIsSavedWithItsFourCornersAroundTheTap() {
+        val list = SettingsDrawerHost.show(GeofenceSummaryFragment())
+        val add = openAdd(list)
+        // The type the user picks: a square.
+        add.mViewModel.mode = 2
+        add.getMapClickListener()!!.invoke(LatLng(51.95, 4.40))
+        add.findViewById<ReportDetailEditText>(R.id.rdEtGeofenceName)!!.setValueText("Lock Square")
+        add.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        standIn.waitFor { add.isFinishing }
+        answer(list, add)
+        standIn.waitFor { rows(list).size == 3 }
+        assertEquals(listOf("Lock Square", "Depot", "Square", ""), rows(list)[2])
+
+        val table = list.binding.fixTableLayout.binding.recyclerView.adapter as BaseTableAdapter<GeofenceSummaryItem>
+        table.getItemClickListener()!!.invoke(2, table.getItem(2))
+        val edit = opened(list, AddGeofenceActivity::class.java)
+        standIn.waitFor { edit.mViewModel.dataLoaded }
+        assertEquals(2, edit.mViewModel.mode)
+        assertEquals(4, edit.mViewModel.geofencePoints.size)
+        for (corner in edit.mViewModel.geofencePoints) {
+            assertEquals(10_000.0, SphericalUtil.computeDistanceBetween(LatLng(51.95, 4.40), corner.points), 1.0)
+        }
     }
 
     @Test
