@@ -30,6 +30,7 @@ object DateRangeSelector {
         private var startTime = true
         private var endTime = true
         private var minDate: Date? = null
+        private var maxDate: Date? = null
         private var start: Calendar = Calendar.getInstance()
         private var end: Calendar = Calendar.getInstance()
         private var open = false
@@ -106,8 +107,12 @@ object DateRangeSelector {
             end.time = date
         }
 
-        fun setMinDate(date: Date) {
+        fun setMinDate(date: Date?) {
             minDate = date
+        }
+
+        fun setMaxDate(date: Date?) {
+            maxDate = date
         }
 
         fun showFromTime(show: Boolean) {
@@ -173,6 +178,7 @@ object DateRangeSelector {
                 next()
             }, calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
             min?.let { dialog.datePicker.minDate = it.time }
+            maxDate?.let { dialog.datePicker.maxDate = it.time }
             dialog.setTitle(label)
             dialog.setOnCancelListener { cancel() }
             dialog.show()

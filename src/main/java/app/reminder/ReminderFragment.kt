@@ -19,7 +19,7 @@ import app.ui2.ReminderOverviewTable
 import app.ui2.StringListAdapter
 import viewmodel.ReminderViewModel
 import api.DataState
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
@@ -32,7 +32,7 @@ class ReminderFragment :
     BaseBindingFragment<FragmentMasterReportMainBinding>(FragmentMasterReportMainBinding::inflate),
     ReminderOverviewTable.ReminderClickListener {
 
-    override fun getScreenName(): String = "reminder_rule"
+    override val screenName: String get() = "reminder_rule"
 
     private lateinit var mReminderViewModel: ReminderViewModel
     private lateinit var adapter: ReminderOverviewTable
@@ -43,14 +43,14 @@ class ReminderFragment :
         mReminderViewModel = ViewModelProvider(this)[ReminderViewModel::class.java]
 
         // Reminders are not date-bound, so the date filter panel is hidden.
-        setVisible(binding.panelDateFilter, false)
+        binding.panelDateFilter.setVisible(false)
         setTitle(requireActivity().getString(R.string.drawer_3021))
 
         adapter = ReminderOverviewTable(
-            tableLayout = binding.fixTableLayout,
-            title = ReminderOverviewItem.getTitleItems(requireActivity()),
-            reminderType = requireActivity().getString(R.string.reminder_type),
-            onReminderClickListener = this
+            fixTableLayout = binding.fixTableLayout,
+            titles = ReminderOverviewItem.getTitleItems(requireActivity()),
+            cornerText = requireActivity().getString(R.string.reminder_type),
+            listener = this
         ).apply {
             // This consumer overrides nothing and relies only on the interface defaults.
             addFilterConsumers(object : BaseTableAdapter.FilterConsumer<ReminderOverviewItem> {})
@@ -75,7 +75,7 @@ class ReminderFragment :
             startActivity(intent)
         }
 
-        mReminderViewModel.getMiniReminders().observe(viewLifecycleOwner, ::onReminderStateChanged)
+        mReminderViewModel.miniReminders.observe(viewLifecycleOwner, ::onReminderStateChanged)
     }
 
     override fun onResume() {
@@ -98,7 +98,7 @@ class ReminderFragment :
             }
 
             is DataState.Failure -> {
-                showRequestError(state, requireActivity())
+                state.showRequestError(requireActivity())
             }
         }
     }
@@ -138,11 +138,11 @@ class ReminderFragment :
         menu.findItem(R.id.menu_filter).isVisible = false
         searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
         // The search view filters the same adapter that backs the table and the exports.
-        searchView?.setAdapter(adapter)
+        searchView?.adapter = adapter
 
         menu.findItem(R.id.menu_add).title = resources.getString(R.string.add_reminder)
 
-        configureMenu(menu, "3021")
+        setAddDeleteVisibility(menu, "3021")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -170,7 +170,7 @@ class ReminderFragment :
                     range,
                     "reminder_rule",
                     ReminderOverviewItem.getTitleItems(requireActivity()),
-                    adapter.items
+                    adapter.getItems()
                 )
             }
 
@@ -180,7 +180,7 @@ class ReminderFragment :
                     range,
                     "reminder_rule",
                     ReminderOverviewItem.getTitleItems(requireActivity()),
-                    adapter.items
+                    adapter.getItems()
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.LayReminderItemBinding
+import app.binding.LayReminderItemBinding
 import welratec.jalsavo.models.ReminderOverviewItem
 import app.map.DateFormatter
 import app.map.IconLoader
@@ -83,7 +83,7 @@ class ReminderAdapter(val context: Context, val mReminderViewModel: ReminderView
             // Added and a vehicle selected: only the action icon shows. Not added: neither shows.
             // Listeners are cleared explicitly so recycled rows keep no stale click.
             if (obj.isAdded) {
-                if (!mReminderViewModel.isVehicleSelected()) {
+                if (!mReminderViewModel.isVehicleSelected) {
                     binding.ivAction.setVisibility(View.GONE)
                     binding.clickIndicator.setVisibility(View.VISIBLE)
                     binding.getRoot().setOnClickListener(this)

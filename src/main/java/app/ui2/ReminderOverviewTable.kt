@@ -29,7 +29,7 @@ class ReminderOverviewTable(
 
     init {
         setRowBindListener { row, cellTextViewList, imageViewList ->
-            val item = itemForPosition(row)
+            val item = getItem(row)
             // Column 1 is drawn as a link. The item is captured at bind time, so a tap reports the
             // row that was bound.
             val textView = cellTextViewList[1]

@@ -3,7 +3,7 @@ package maintenance.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FragmentMasterReportMainBinding
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 
 /**
  * Passes the generated inflate call through as the TriFunction the base fragment takes.

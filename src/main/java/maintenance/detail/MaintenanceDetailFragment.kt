@@ -16,10 +16,9 @@ import app.map.AppHelper
 import app.ui.BaseBindingFragment
 import app.ui2.MaintenanceTableAdapter
 import com.welratec.manager.R
-import contract.StartActivityForResultContract
-import mainthread.MainScheduler
-import schedulers.IoScheduler
-import strings.StringUtils
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import welratec.jalsavo.models.MaintenanceDetailItem
 import welratec.jalsavo.reports.maintenance.MaintenanceDetailActivity
 import welratec.jalsavo.widget.MySearchView
@@ -79,23 +78,23 @@ class MaintenanceDetailFragment :
             // Rows are cleared before the request, so a failed or empty response leaves an empty
             // table rather than stale rows.
             adapter.clearData()
-            vtsService.getMaintenanceDetail(
-                ParkingRequestFactory.buildRequest(
-                    tracking.Pair("user_id", helper.getUserId()),
-                    tracking.Pair("language_code", helper.getLanguageCode()),
-                    tracking.Pair("vehicle_id", vehicleId),
-                    tracking.Pair("project_id", helper.getProjectId())
+            vtsService.getMaintenanceData(
+                ParkingRequestFactory.toRequestBody(
+                    Pair("user_id", helper.userId),
+                    Pair("language_code", helper.getAppLanguageOrDefault()),
+                    Pair("vehicle_id", vehicleId),
+                    Pair("project_id", helper.selectedProjectId)
                 )
-            ).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BaseObserver<ApiResponse<ArrayList<MaintenanceDetailItem>>>(this) {
                     override fun onSuccess(it: ApiResponse<ArrayList<MaintenanceDetailItem>>) {
-                        helper.setResponseMessage("")
+                        helper.searchText = ""
                         // A null data payload stops here and leaves the table empty.
                         val rows = it.data ?: return
                         adapter.appendData(rows)
                         // Re-apply the search text that was active before the detail screen opened
-                        if (StringUtils.equals(searchQuery, "", true).not()) {
+                        if (searchQuery.equals("", true).not()) {
                             adapter.filter.filter(searchQuery)
                         }
                     }
@@ -119,7 +118,7 @@ class MaintenanceDetailFragment :
 
         (menu.findItem(R.id.menu_search)?.actionView as MySearchView).also {
             searchView = it
-            it.setAdapter(adapter)
+            it.adapter = adapter
         }
     }
 

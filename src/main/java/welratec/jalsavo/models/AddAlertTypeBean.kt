@@ -1,6 +1,14 @@
 package welratec.jalsavo.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * No screen reads its fields yet.
+ * An alert type that an alert rule of the company can watch for.
  */
-class AddAlertTypeBean
+class AddAlertTypeBean {
+    @SerializedName("alarm_category_id")
+    var id = ""
+
+    @SerializedName("alarm")
+    var name = ""
+}

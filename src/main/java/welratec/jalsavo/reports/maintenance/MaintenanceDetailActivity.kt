@@ -8,13 +8,14 @@ import android.view.View
 import api.BaseObserver
 import api.ParkingRequestFactory
 import com.welratec.manager.R
-import databinding.LayMaintenanceDetailBinding
+import app.binding.LayMaintenanceDetailBinding
 import app.ui.helpers.DialogHelper
-import json.ApiParams
+import com.google.gson.JsonObject as ApiParams
 import listener.PortSelectListener
 import app.api.ApiResponse
-import rxandroid.MainScheduler
-import rxjava.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import app.ui.BaseActivity
 import app.ui.DateRangeView
 import app.ui.FilterDialog2
@@ -154,57 +155,57 @@ class MaintenanceDetailActivity :
     private fun setupDialogs() {
         binding.tvCompany.setOnValueTextViewClick {
             // The dialog opens only when it holds at least one item.
-            if (companyDialog?.adapter?.items?.size!! > 0) {
+            if (companyDialog?.getAdapter()?.items?.size!! > 0) {
                 companyDialog?.show()
             }
         }
         companyDialog = SpinnerDialog(this@MaintenanceDetailActivity, R.style.FullScreenDialogFilter)
         companyDialog?.setIntegration(object : PortSelectListener {
-            override fun onSelect(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 binding.tvCompany.setValueText(checkName)
                 companyId = Integer.parseInt(checkId)
                 loadBranches()
             }
         })
-        companyDialog?.setTitleText(getString(R.string.company))
+        companyDialog?.setToolbarTitle(getString(R.string.company))
 
         binding.tvBranch.setOnValueTextViewClick {
-            if (branchDialog?.adapter?.items?.size!! > 0) {
+            if (branchDialog?.getAdapter()?.items?.size!! > 0) {
                 branchDialog?.show()
             }
         }
         branchDialog = SpinnerDialog(this@MaintenanceDetailActivity, R.style.FullScreenDialogFilter)
         branchDialog?.setIntegration(object : PortSelectListener {
-            override fun onSelect(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 binding.tvBranch.setValueText(checkName)
                 branchId = Integer.parseInt(checkId)
             }
         })
-        branchDialog?.setTitleText(getString(R.string.branch))
+        branchDialog?.setToolbarTitle(getString(R.string.branch))
 
         maintenanceTypeDialog = SpinnerDialog(this@MaintenanceDetailActivity,
             R.style.FullScreenDialogFilter)
         maintenanceTypeDialog?.setIntegration(object : PortSelectListener {
-            override fun onSelect(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 binding.tvMaintenanceType.setValueText(checkName)
                 maintenanceTypeId = Integer.parseInt(checkId)
             }
         })
-        maintenanceTypeDialog?.setTitleText(getString(R.string.maintanance_type))
+        maintenanceTypeDialog?.setToolbarTitle(getString(R.string.maintanance_type))
 
         binding.tvMaintenanceType.setOnValueTextViewClick {
-            if (maintenanceTypeDialog?.adapter?.items?.size!! > 0) {
+            if (maintenanceTypeDialog?.getAdapter()?.items?.size!! > 0) {
                 maintenanceTypeDialog?.show()
             }
         }
 
         vehicleDialog = FilterDialog2(this, R.style.FullScreenDialogFilter, true)
         vehicleDialog.setIntegrationListener(object : PortSelectListener {
-            override fun onSelect(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 binding.tvObject.setValueText(checkName)
 
                 // An empty CSV maps to "0", and dates are fetched only for a real selection.
-                vehicleId = if (vehicleDialog.checkedIdsCsv == "") "0" else vehicleDialog.checkedIdsCsv
+                vehicleId = if (vehicleDialog.getCheckedIdsCsv() == "") "0" else vehicleDialog.getCheckedIdsCsv()
                 if (!vehicleId.equals("0", true)) {
                     loadVehicleMaintenanceDates()
                 }
@@ -241,13 +242,13 @@ class MaintenanceDetailActivity :
     private fun confirmDelete() {
         try {
             DialogHelper.showCancelableConfirmDialog(
-                activity = this,
+                context = this,
                 title = getString(R.string.delete_maintenance),
                 message = getString(R.string.are_you_sure_want_to_log_out),
-                positiveButtonText = getString(R.string.yes),
-                negativeButtonText = getString(R.string.no),
+                positiveText = getString(R.string.yes),
+                negativeText = getString(R.string.no),
                 isCancelable = false,
-                listener = object : DialogHelper.DualClickListener {
+                dualClickListener = object : DialogHelper.DualClickListener {
                     override fun onPositiveClicked() {
                         if (isLocationEnabled()) {
                             // Mode 3 is set just before saving, so the same save request carries
@@ -341,24 +342,26 @@ class MaintenanceDetailActivity :
         companyList.clear()
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getCompanies(session.userId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+            // Typed reference: ApiService declares getCompany both as Observable and as suspend.
+            val getCompany: (Int, String, String) -> Observable<ApiResponse<ArrayList<CompanyDataItem>>> = vtsService::getCompany
+            getCompany(session.userId, "0", "0")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                         if (response.isSuccess) {
                             response.data?.let { list ->
                                 if (list.size > 0) {
                                     for (i in 0 until list.size) {
-                                        companyList.add(SpinnerItem(list[i].getCompanyId(),
-                                            list[i].getCompanyName()))
+                                        companyList.add(SpinnerItem(list[i].companyId,
+                                            list[i].companyName))
                                     }
                                 }
                                 if (companyList.size > 0) {
                                     // The first company is auto-selected and its branches loaded,
                                     // which in turn picks the first branch and loads its vehicles.
-                                    companyId = companyList[0].getSpinnerId().toInt()
-                                    binding.tvCompany.setValueText(companyList[0].getSpinnerText())
+                                    companyId = companyList[0].spinnerId.toInt()
+                                    binding.tvCompany.setValueText(companyList[0].spinnerText)
 
                                     loadBranches()
                                     companyDialog?.setItems(companyList, companyId.toString())
@@ -383,10 +386,10 @@ class MaintenanceDetailActivity :
         if (isLocationEnabled()) {
             branchList.clear()
             showProgress()
-            vtsService.getBranches(session.userId,
+            vtsService.getBranch(session.userId,
                 companyId.toString())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<BranchItem>>) {
                         if (response.isSuccess) {
@@ -398,8 +401,8 @@ class MaintenanceDetailActivity :
                                 }
 
                                 if (branchList.size > 0) {
-                                    branchId = branchList[0].getSpinnerId().toInt()
-                                    binding.tvBranch.setValueText(branchList[0].getSpinnerText())
+                                    branchId = branchList[0].spinnerId.toInt()
+                                    binding.tvBranch.setValueText(branchList[0].spinnerText)
 
                                     branchDialog?.setItems(branchList, branchId.toString())
 
@@ -422,14 +425,14 @@ class MaintenanceDetailActivity :
         if (isLocationEnabled()) {
             showProgress()
             maintenanceModeList.clear()
-            vtsService.getMaintenanceModes(
-                ParkingRequestFactory.parkingRequest(
+            vtsService.getMaintenanceMode(
+                ParkingRequestFactory.toRequestBody(
                     Pair("user_id", session.userId),
-                    Pair("language_code", session.languageCode)
+                    Pair("language_code", session.getAppLanguageOrDefault())
                 )
             )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<MaintenanceModeItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<MaintenanceModeItem>>) {
                         try {
@@ -449,15 +452,15 @@ class MaintenanceDetailActivity :
                                     if (modes.size > 0 && maintenanceTypeId != 0) {
                                         modes.forEach {
                                             if (it.isChecked) {
-                                                binding.tvMaintenanceType.setValueText(it.getSpinnerText())
+                                                binding.tvMaintenanceType.setValueText(it.spinnerText)
                                             }
                                         }
                                         maintenanceTypeDialog?.setItems(modes, maintenanceTypeId.toString())
                                     } else if (modes.size > 0 && maintenanceTypeId == 0) {
                                         // With no preset type, the first mode becomes the
                                         // selection.
-                                        maintenanceTypeId = modes[0].getSpinnerId().toInt()
-                                        binding.tvMaintenanceType.setValueText(modes[0].getSpinnerText())
+                                        maintenanceTypeId = modes[0].spinnerId.toInt()
+                                        binding.tvMaintenanceType.setValueText(modes[0].spinnerText)
                                         maintenanceTypeDialog?.setItems(modes, maintenanceTypeId.toString())
                                     } else {
                                         maintenanceModeList.clear()
@@ -480,16 +483,16 @@ class MaintenanceDetailActivity :
             showProgress()
             // addMaintenance is sent as is_vehicle_in_maintenance, so this request follows the
             // screen's mode.
-            vtsService.getVehicles(ParkingRequestFactory.parkingRequest(
+            vtsService.getVehicleByMaintenance(ParkingRequestFactory.toRequestBody(
                 Pair("user_id", session.userId),
-                Pair("language_code", session.languageCode),
-                Pair("project_id", session.projectId),
+                Pair("language_code", session.getAppLanguageOrDefault()),
+                Pair("project_id", session.selectedProjectId),
                 Pair("company_id", companyId),
                 Pair("branch_id", branchId),
                 Pair("is_vehicle_in_maintenance", addMaintenance)
             ))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<VehicleItems>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<VehicleItems>>) {
                         try {
@@ -512,7 +515,7 @@ class MaintenanceDetailActivity :
                                     val spinner = SpinnerItem(data.getVehicleId(), data.getVehicleNo())
 
                                     if (selectAll) spinner.isChecked = true
-                                    else spinner.isChecked = selectedIds.contains(spinner.getSpinnerId())
+                                    else spinner.isChecked = selectedIds.contains(spinner.spinnerId)
 
                                     vehicles.add(spinner)
                                     vehicleId += "," + data.getVehicleId()
@@ -521,7 +524,7 @@ class MaintenanceDetailActivity :
                             vehicleDialog.setItems(vehicles, vehicleId)
                             // The dialog's checked ids become the selection. An empty CSV maps to
                             // "0", which validation treats as no vehicle chosen.
-                            vehicleId = if (vehicleDialog.checkedIdsCsv == "") "0" else vehicleDialog.checkedIdsCsv
+                            vehicleId = if (vehicleDialog.getCheckedIdsCsv() == "") "0" else vehicleDialog.getCheckedIdsCsv()
 
                             if (!vehicleId.equals("0")) {
                                 loadVehicleMaintenanceDates()
@@ -530,7 +533,7 @@ class MaintenanceDetailActivity :
                             // Index 0 is always the "All" entry, so more than one item means at
                             // least one vehicle came back.
                             if (vehicles.size > 1) {
-                                binding.tvObject.setValueText(vehicles[0].getSpinnerText())
+                                binding.tvObject.setValueText(vehicles[0].spinnerText)
                                 binding.tvObject.applyHighlight(false, false)
                             } else {
                                 binding.tvObject.setValueText(getString(R.string.no_record_found))
@@ -549,16 +552,16 @@ class MaintenanceDetailActivity :
     private fun loadMaintenanceStatus() {
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getMaintenanceStatus(
-                ParkingRequestFactory.parkingRequest(
+            vtsService.isVehicleInMaintenance(
+                ParkingRequestFactory.toRequestBody(
                     Pair("user_id", session.userId),
-                    Pair("language_code", session.languageCode),
-                    Pair("project_id", session.projectId),
+                    Pair("language_code", session.getAppLanguageOrDefault()),
+                    Pair("project_id", session.selectedProjectId),
                     Pair("vehicle_id", vehicleId)
                 )
             )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ApiParams>>(this) {
                     override fun onSuccess(response: ApiResponse<ApiParams>) {
                         try {
@@ -645,11 +648,11 @@ class MaintenanceDetailActivity :
                 maintenanceDate.timeInMillis = 0
                 estimatedRecoveryDate.timeInMillis = 0
             }
-            vtsService.saveMaintenance(
-                ParkingRequestFactory.parkingRequest(
+            vtsService.addEditMaintenance(
+                ParkingRequestFactory.toRequestBody(
                     Pair("user_id", session.userId),
-                    Pair("project_id", session.projectId),
-                    Pair("language_code", session.languageCode),
+                    Pair("project_id", session.selectedProjectId),
+                    Pair("language_code", session.getAppLanguageOrDefault()),
                     Pair("company_id", companyId),
                     Pair("branch_id", branchId),
                     Pair("vehicle_id", vehicleId),
@@ -662,8 +665,8 @@ class MaintenanceDetailActivity :
                     Pair("mode", mode)
                 )
             )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ApiParams>>(this) {
                     override fun onSuccess(response: ApiResponse<ApiParams>) {
                         if (response.isSuccess) {
@@ -687,8 +690,8 @@ class MaintenanceDetailActivity :
         // Mode 2 marks an edit of an existing record, and maintenanceId is sent with the save.
         mode = 2
 
-        companyId = item.getCompanyId()
-        branchId = item.getBranchId()
+        companyId = item.getCompanyId().toInt()
+        branchId = item.getBranchId().toInt()
         vehicleId = item.getVehicleId().toString()
         maintenanceId = item.getMaintenanceId()
         maintenanceTypeId = item.getMaintenanceTypeId()
@@ -726,16 +729,16 @@ class MaintenanceDetailActivity :
     private fun loadVehicleMaintenanceDates() {
         if (isLocationEnabled()) {
             vtsService.getVehicleMaintenanceDate(
-                ParkingRequestFactory.parkingRequest(
+                ParkingRequestFactory.toRequestBody(
                     Pair("user_id", session.userId),
-                    Pair("language_code", session.languageCode),
+                    Pair("language_code", session.getAppLanguageOrDefault()),
                     Pair("company_id", companyId),
                     Pair("branch_id", branchId),
                     Pair("vehicle_id", vehicleId)
                 )
             )
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : BaseObserver<ApiResponse<ApiParams>>(this) {
                     override fun onSuccess(response: ApiResponse<ApiParams>) {
                         try {
@@ -768,9 +771,9 @@ class MaintenanceDetailActivity :
         fromCal: Calendar, minCal: Calendar?, maxCal: Calendar?,
     ) {
         dateDialog = DateRangeView(this)
-        dateDialog?.setSingleDateMode(true)
-        dateDialog?.setTimeSelectionEnabled(false)
-        dateDialog?.setPresetsVisible(false)
+        dateDialog?.setRangeEnabled(false)
+        dateDialog?.setTimeEnabled(false)
+        dateDialog?.setShowToday(false)
 
         dateDialog?.setTitle(getString(R.string.date))
         dateDialog?.setListener(this, 31)
@@ -847,8 +850,8 @@ class MaintenanceDetailActivity :
         var handled = false
         // A pending picker is hidden first. Back leaves the screen only when no picker was
         // pending.
-        if (dateDialog?.isPending == true) {
-            dateDialog?.hide()
+        if (dateDialog?.isPending() == true) {
+            dateDialog?.dismiss()
             handled = true
         }
         if (!handled) super.onBackPressed()

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import api.DataState
 import com.welratec.manager.R
-import databinding.FragmentAddReminderBinding
+import app.binding.FragmentAddReminderBinding
 import app.ui.helpers.DialogHelper
-import extensions.showRequestError
+import app.extensions.showRequestError
 import listener.PortSelectListener
 import app.reminder.ReminderFragmentDirections
 import app.valritec.SimplePickerDialog
@@ -56,7 +56,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
 
         // Higher user types hide the upper levels of the admin, reseller, company chain. Type 5
         // hides the same fields as type 3, and any other value shows all three.
-        when (helper.getUserType()) {
+        when (helper.userLevel) {
             2 -> {
                 binding.tvAdmin.visibility = View.GONE
             }
@@ -133,7 +133,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
                     }
 
                     is DataState.Failure -> {
-                        showRequestError(response, requireActivity())
+                        response.showRequestError(requireActivity())
                     }
                 }
             }
@@ -183,7 +183,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
                     }
 
                     is DataState.Failure -> {
-                        showRequestError(response, requireActivity())
+                        response.showRequestError(requireActivity())
                     }
                 }
             }
@@ -229,7 +229,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
                     }
 
                     is DataState.Failure -> {
-                        showRequestError(response, requireActivity())
+                        response.showRequestError(requireActivity())
                     }
                 }
             }
@@ -278,7 +278,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
                     }
 
                     is DataState.Failure -> {
-                        showRequestError(response, requireActivity())
+                        response.showRequestError(requireActivity())
                     }
                 }
             }
@@ -331,7 +331,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
                 }
 
                 is DataState.Failure -> {
-                    showRequestError(res, requireActivity())
+                    res.showRequestError(requireActivity())
                 }
             }
         }
@@ -341,12 +341,12 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
             res?.let { response ->
                 when (response) {
                     is DataState.Success -> {
-                        (requireActivity() as BaseActivity).showMessage(response.data.message)
+                        (requireActivity() as BaseActivity<*>).showMessage(response.data.message)
                         // A successful save closes the whole activity, not only this fragment.
                         requireActivity().finish()
                     }
                     is DataState.Failure -> {
-                        showRequestError(response, requireActivity())
+                        response.showRequestError(requireActivity())
                     }
                 }
             }
@@ -358,11 +358,11 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
             res?.let { response ->
                 when (response) {
                     is DataState.Success -> {
-                        (requireActivity() as BaseActivity).showMessage(response.data.message)
+                        (requireActivity() as BaseActivity<*>).showMessage(response.data.message)
                         requireActivity().finish()
                     }
                     is DataState.Failure -> {
-                        showRequestError(response, requireActivity())
+                        response.showRequestError(requireActivity())
                     }
                 }
             }
@@ -449,7 +449,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
 
         binding.tvVehicles.setOnValueTextViewClick {
             AppHelper.hideKeyboard(requireActivity(), binding.tvVehicles)
-            val directions = ReminderFragmentDirections.actionToVehicleSelection()
+            val directions = ReminderFragmentDirections.toReminderVehicleList()
             NavHostFragment.findNavController(this).navigate(directions)
         }
 
@@ -498,7 +498,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
 
         mDropDownMultiSelectionDialog.setIntegrationListener(object :
             PortSelectListener {
-            override fun onItemsSelected(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 setBasedOnSelection(checkId, checkName)
             }
         })
@@ -671,7 +671,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
         // The new pool gathers the vehicles of every filter node whose companyId matches. It
         // replaces the previous list rather than adding to it.
         val nodeList =
-            mReminderViewModel.getFilterItems().filter { it.companyId == companyId }
+            mReminderViewModel.filterItems.filter { it.companyId == companyId }
         for (node in nodeList) {
             vehicles.addAll(node.vehicleData)
         }
@@ -688,9 +688,9 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
         val deleteItem = menu.findItem(R.id.menu_delete)
         // Delete is offered only when editing and only when the screen rights allow it.
         deleteItem.isVisible =
-            mReminderViewModel.isFilterApplied && (requireActivity() as BaseActivity).getScreenRights(
+            mReminderViewModel.isFilterApplied && (requireActivity() as BaseActivity<*>).getScreenRights(
                 "3021"
-            ).canDelete as Boolean
+            ).third
     }
 
     override fun onPause() {
@@ -940,7 +940,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
             // isFilterApplied doubles as the edit flag on this screen, the same flag that picks
             // the title and shows the delete item.
             reminderItem?.let { rem ->
-                mReminderViewModel.addMiniReminder(rem, mReminderViewModel.isFilterApplied)
+                mReminderViewModel.addMiniReminder(rem, if (mReminderViewModel.isFilterApplied) 1 else 0)
                 hideLoader()
             }
         }

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ReminderBinding
 import app.ui.BaseActivity
-import navigation.NavigationUi
+import androidx.navigation.ui.AppBarConfiguration as NavigationUi
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.ReminderOverviewItem
 import viewmodel.ReminderViewModel
@@ -25,13 +25,13 @@ class ReminderActivity : BaseActivity<ReminderBinding>(ReminderBinding::inflate)
         // throws.
         mReminderViewModel.reminderOverview.value = intent.getSerializableExtra("reminderData") as ReminderOverviewItem
         // The "isEditMode" extra is stored as filterApplied and defaults to false.
-        mReminderViewModel.filterApplied = intent.getBooleanExtra("isEditMode", false)
+        mReminderViewModel.isFilterApplied = intent.getBooleanExtra("isEditMode", false)
         // Two independent requests are started here, and progress is shown once for each.
         mReminderViewModel.fetchAdminData()
         showProgress()
         mReminderViewModel.fetchConsiderationType()
         showProgress()
-        mReminderViewModel.setFilterItems(ArrayList(VTSApplication.getActivities().getFilterItems()))
+        mReminderViewModel.filterItems = ArrayList(VTSApplication.instance.getPreparedFilterItems())
     }
 
 

@@ -51,7 +51,7 @@ class ReminderVehicleListFragment : BaseBindingFragment<FragmentReminderVehicleL
     private var selectedVehicleIndex: Int = 0
 
 
-    override fun getScreenName(): String = "reminder_vehicle_list"
+    override val screenName: String get() = "reminder_vehicle_list"
 
     override fun onViewReady(v: View, savedInstanceState: Bundle?) {
         setTitle(requireActivity().getString(R.string.select_vehicle))
@@ -78,14 +78,14 @@ class ReminderVehicleListFragment : BaseBindingFragment<FragmentReminderVehicleL
         reminderViewModel.reminderOverview.observe(viewLifecycleOwner) {
             updateVehicleList(it.allocatedVehicles)
             reminderData = it
-            vehicleAdapter.setDistanceUnit(it.repeatEveryDistanceUnit)
+            vehicleAdapter.distanceUnit = it.repeatEveryDistanceUnit
         }
         // True means edit mode, which hides Edit and Add; false means selection mode, which shows
         // Add and sets Edit from the isAdded flags.
         reminderViewModel.savedStatus.observe(viewLifecycleOwner) {
             // Copies the mode into the view model, which back handling and menu creation read
             // through isVehicleSelected.
-            reminderViewModel.setVehicleSelected(it)
+            reminderViewModel.isVehicleSelected = it
             if (it) {
                 setTitle(requireActivity().getString(R.string.edit_label))
                 editMenuItem?.isVisible = false
@@ -108,7 +108,7 @@ class ReminderVehicleListFragment : BaseBindingFragment<FragmentReminderVehicleL
             }
             vehicleAdapter.notifyDataSetChanged()
         }
-        vehicleAdapter.setClickListener {
+        vehicleAdapter.onVehicleClickListener = {
             // Loads the vehicle's stored date so that Save keeps it unless the user picks another.
             calendar.timeInMillis = it.lastReminderDate
             showLastReminderDialog(
@@ -118,7 +118,7 @@ class ReminderVehicleListFragment : BaseBindingFragment<FragmentReminderVehicleL
                 ), "${it.distanceCoverAfterLastReminder}"
             )
         }
-        vehicleAdapter.setActionListener { vehicle, _ ->
+        vehicleAdapter.onVehicleActionListener = { vehicle, _ ->
             showDeleteConfirmation(vehicle)
         }
         // Registered against this fragment's lifecycle, so the callback is removed when the
@@ -139,7 +139,7 @@ class ReminderVehicleListFragment : BaseBindingFragment<FragmentReminderVehicleL
         menu.findItem(R.id.menu_save).isVisible = false
         // Re-emits the current mode now that editMenuItem exists; before this the observer's
         // editMenuItem calls do nothing because it is still null.
-        reminderViewModel.savedStatus.value = reminderViewModel.isVehicleSelected()
+        reminderViewModel.savedStatus.value = reminderViewModel.isVehicleSelected
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -183,7 +183,7 @@ class ReminderVehicleListFragment : BaseBindingFragment<FragmentReminderVehicleL
             vehicleList.first {
                 it.vehicleId == selectedVal
             }.apply {
-                reminderViewModel.setVehicleData(this)
+                reminderViewModel.vehicleData = this
                 val allocatedVehicles = reminderData?.allocatedVehicles
                 // With no overview loaded yet, picking a vehicle records it in the view model but
                 // opens no dialog.
@@ -258,10 +258,10 @@ class ReminderVehicleListFragment : BaseBindingFragment<FragmentReminderVehicleL
      * Back leaves edit mode first and only navigates away from selection mode.
      */
     private fun onBackPressedCallback() {
-        if (reminderViewModel.isVehicleSelected()) {
+        if (reminderViewModel.isVehicleSelected) {
             reminderViewModel.savedStatus.value = false
         } else {
-            NavHostFragment.findNavController(this).t()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 

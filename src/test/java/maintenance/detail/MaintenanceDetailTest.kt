@@ -1,0 +1,58 @@
+package maintenance.detail
+
+import android.app.Activity
+import app.report.ReportsCHost
+import app.reminder.ReminderHost
+import com.welratec.manager.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.models.MaintenanceDetailItem
+import welratec.jalsavo.reports.maintenance.MaintenanceDetailActivity
+
+/** Job 84: the maintenance list (settings drawer 001110) and the form that adds a maintenance. */
+@RunWith(RobolectricTestRunner::class)
+class MaintenanceDetailTest {
+
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun listsMaintenanceAndAddsOneForTheVehiclesOutOfIt() {
+        val screen = ReminderHost.show(MaintenanceDetailFragment())
+        val table = { ReportsCHost.tableIn<MaintenanceDetailItem>(screen.view) }
+        val rows = ReportsCHost.rows(standIn, table)
+        // TRK-102 is in its brake service since two days ago; TRK-101's oil change is over.
+        val brakes = rows.first { it.vehicle == "TRK-102" }
+        assertEquals("Brake Service", brakes.maintenanceType)
+        assertTrue(brakes.isVehicleInMaintenance)
+        assertFalse(rows.first { it.vehicle == "TRK-101" }.isVehicleInMaintenance)
+
+        // The menu's maintenance entry opens the form, which picks the first company and branch
+        // and every vehicle of them that is out of maintenance.
+        val host = screen.requireActivity()
+        standIn.waitFor { shadowOf(host).optionsMenu?.findItem(R.id.menu_maintenance_add) != null }
+        shadowOf(host).clickMenuItem(R.id.menu_maintenance_add)
+        val started = shadowOf(host).nextStartedActivityForResult
+        val form = Robolectric.buildActivity(MaintenanceDetailActivity::class.java, started.intent).setup().get()
+        standIn.waitFor { form.binding.tvObject.valueText == "All" && form.binding.tvMaintenanceType.valueText == "Oil Change" }
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        standIn.waitFor { form.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+
+        // Back on the list, the result reloads it: TRK-101 is now in maintenance for an oil change.
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null)
+        standIn.waitFor { table()?.getItems()?.count { it.vehicle == "TRK-101" } == 2 }
+        val added = table()!!.getItems().first { it.vehicle == "TRK-101" && it.isVehicleInMaintenance }
+        assertEquals("Oil Change", added.maintenanceType)
+    }
+}
