@@ -1,6 +1,10 @@
 package maintenance.detail
 
 import android.app.Activity
+import android.content.Intent
+import api.ParkingRequestFactory
+import app.map.DateFormatter
+import com.google.android.play.core.splitcompat.SplitCompat
 import app.report.ReportsCHost
 import app.reminder.ReminderHost
 import com.welratec.manager.R
@@ -12,10 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.MaintenanceDetailItem
 import welratec.jalsavo.reports.maintenance.MaintenanceDetailActivity
+import java.util.Calendar
 
 /** Job 84: the maintenance list (settings drawer 001110) and the form that adds a maintenance. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +61,35 @@ class MaintenanceDetailTest {
         standIn.waitFor { table()?.getItems()?.count { it.vehicle == "TRK-101" } == 2 }
         val added = table()!!.getItems().first { it.vehicle == "TRK-101" && it.isVehicleInMaintenance }
         assertEquals("Oil Change", added.maintenanceType)
+    }
+
+    @Test
+    fun aRecoveryBeforeTheMaintenanceStartIsRefused() {
+        SplitCompat.install(RuntimeEnvironment.getApplication())
+        // The list's recovery entry: the form offers the vehicles in maintenance (TRK-102 only).
+        val intent = Intent(RuntimeEnvironment.getApplication(), MaintenanceDetailActivity::class.java)
+            .putExtra("addMaintenance", true)
+        val form = Robolectric.buildActivity(MaintenanceDetailActivity::class.java, intent).setup().get()
+        // The recovery starts at the day its maintenance began, two days ago.
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2); set(Calendar.HOUR_OF_DAY, 9); set(Calendar.MINUTE, 0) }
+        standIn.waitFor { form.binding.tvRecoveryDate.valueText == DateFormatter.formatDate(form.session.dateFormat, start.time) }
+
+        // A recovery date picked a day before the brake service began is refused and nothing is sent.
+        form.binding.tvRecoveryDate.onValueTextViewClick!!()
+        val dayBefore = (start.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }
+        form.onRangeSelected(dayBefore, dayBefore)
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        assertEquals(form.getString(R.string.recovery_date_not_less_then_maintenace_date), ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+
+        // The day after the start is accepted, and the vehicle is out of maintenance from then on.
+        form.binding.tvRecoveryDate.onValueTextViewClick!!()
+        val dayAfter = (start.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        form.onRangeSelected(dayAfter, dayAfter)
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        standIn.waitFor { form.isFinishing }
+        val rows = standIn.api.getMaintenanceData(ParkingRequestFactory.toRequestBody(Pair("user_id", 101), Pair("vehicle_id", "502")))
+            .blockingFirst().data!!
+        assertFalse(rows.single().isVehicleInMaintenance)
     }
 }
