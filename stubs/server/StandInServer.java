@@ -46,6 +46,7 @@ public final class StandInServer {
         SettingsAMethods.register(METHODS);
         SettingsBMethods.register(METHODS);
         ReminderMethods.register(METHODS);
+        CameraMethods.register(METHODS);
     }
 
     private StandInServer() {
