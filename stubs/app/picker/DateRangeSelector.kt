@@ -111,6 +111,7 @@ object DateRangeSelector {
             minDate = date
         }
 
+        /** null: no latest date. */
         fun setMaxDate(date: Date?) {
             maxDate = date
         }
