@@ -107,7 +107,7 @@ object DateRangeSelector {
             end.time = date
         }
 
-        fun setMinDate(date: Date) {
+        fun setMinDate(date: Date?) {
             minDate = date
         }
 
