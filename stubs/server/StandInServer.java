@@ -45,6 +45,7 @@ public final class StandInServer {
         PlaybackMethods.register(METHODS);
         SettingsAMethods.register(METHODS);
         SettingsBMethods.register(METHODS);
+        VorMethods.register(METHODS);
     }
 
     private StandInServer() {

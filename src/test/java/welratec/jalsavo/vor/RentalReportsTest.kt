@@ -1,0 +1,103 @@
+package welratec.jalsavo.vor
+
+import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.daysAgo
+import app.report.ReportsCHost.Companion.rows
+import app.report.ReportsCHost.Companion.tableIn
+import app.report.vehicleutilization.VehicleUtilizationFragment
+import app.vehiclereport.VehicleStatusReport
+import app.vehiclereport.VehicleUtilizationDetail
+import app.vehiclereport.VehicleUtilizationSummary
+import app.vehiclereport.VeldeTecItem
+import app.vehiclereport.VeldeTecReport
+import app.veldetec.VeldeTecFragment
+import jalsavo.report.rent.RentOverviewFragment
+import androidx.fragment.app.Fragment
+import com.welratec.manager.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import rentstatus.RentStatusFragment
+import table.TableRowProvider
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.main.PlaybackActivity
+import welratec.jalsavo.vor.reports.rentstatus.RentStatusDetailMapActivity
+import welratec.jalsavo.vor.reports.vehicleutilization.VehicleUtilizationDetailActivity
+import welratec.jalsavo.vor.reports.veldetec.RentDetailActivity
+
+/** The rental reports (screens 2737, 2738, 2741, 2743) against the stand-in's rents. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
+class RentalReportsTest {
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    /** What ReportActivity does with a screen (ReportsCHost's layout and toolbar), under the running application. */
+    private fun <F : Fragment> show(fragment: F): F {
+        val host = Robolectric.buildActivity(ReportsCHost::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+        return fragment
+    }
+
+    private fun cells(row: TableRowProvider) = row.getTableRowData().map { it.value }
+
+    @Test
+    fun rentOverviewChargesEachRent() {
+        val fragment = show(RentOverviewFragment().apply { startCalendar = daysAgo(3) })
+        fragment.onFilterApply("11", "21,22", "")
+        val rows = rows(standIn) { tableIn<VeldeTecItem>(fragment.view) }
+        // A day truck out 26 hours pays two days; a van booked 6 hours back in 5.5 pays 6; a car still out pays its booking.
+        assertEquals(listOf("7001" to "600.0", "7002" to "120.0", "7003" to "240.0"), rows.map { cells(it)[1] to cells(it)[5] })
+        assertEquals(listOf("Harbor Freight Lines", "7001", "TRK-101"), cells(rows[0]).take(3))
+    }
+
+    @Test
+    fun rentSummaryCountsRentsAndOpensAVehiclesRents() {
+        val fragment = show(VeldeTecFragment().apply { startCalendar = daysAgo(3) })
+        fragment.onFilterApplied("11", "21,22", "1,2,3")
+        val table = { tableIn<VeldeTecReport>(fragment.view) }
+        val rows = rows(standIn, table)
+        assertEquals(listOf("TRK-101" to "1", "TRK-102" to "0", "VAN-201" to "1", "VAN-202" to "0", "CAR-301" to "1"), rows.map { cells(it)[3] to cells(it)[4] })
+        table()!!.getItemClickListener()!!.invoke(0, rows[0])
+        val detail = ReportsCHost.opened<RentDetailActivity>(fragment)
+        val rents = rows(standIn) { tableIn<TableRowProvider>(detail.window.decorView) }
+        assertEquals(listOf("7001", "1 Day", "2 Day"), cells(rents.single()).let { listOf(it[0], it[2], it[3]) })
+    }
+
+    @Test
+    fun utilisationPerModelOpensItsRentsAndPlaysOneBack() {
+        val fragment = show(VehicleUtilizationFragment().apply { startCalendar = daysAgo(3) })
+        fragment.onFilterApplied("11", "21,22", "1,2,3")
+        val table = { tableIn<VehicleUtilizationSummary>(fragment.view) }
+        val rows = rows(standIn, table)
+        // Company, branch, model, vehicles, rents.
+        assertEquals(listOf("Truck" to "2/1", "Van" to "2/1", "Car" to "1/1"), rows.map { cells(it)[2] to cells(it)[3] + "/" + cells(it)[4] })
+        table()!!.getItemClickListener()!!.invoke(0, rows[0])
+        val detail = ReportsCHost.opened<VehicleUtilizationDetailActivity>(fragment)
+        val rents = rows(standIn) { tableIn<VehicleUtilizationDetail>(detail.window.decorView) }
+        assertEquals(listOf("TRK-101", "7001", "26:00"), cells(rents.single()).let { listOf(it[0], it[1], it[5]) })
+        detail.onItemClick(rents.single())
+        val playback = shadowOf(detail).nextStartedActivity
+        assertEquals(PlaybackActivity::class.java.name, playback.component!!.className)
+        assertEquals(501, playback.getIntExtra("vehicleId", 0))
+    }
+
+    @Test
+    fun rentStatusShowsTheVehiclesOnRentOnTheMap() {
+        val fragment = show(RentStatusFragment())
+        fragment.onFilterApplied("11", "21,22", 1)
+        val rows = rows(standIn) { tableIn<VehicleStatusReport>(fragment.view) }
+        assertEquals(listOf("CAR-301" to "On Rent"), rows.map { cells(it)[2] to cells(it)[13] })
+        fragment.onItemClick(rows.single())
+        val map = ReportsCHost.opened<RentStatusDetailMapActivity>(fragment)
+        // The map opens on the vehicle of the tapped row.
+        assertEquals(cells(rows.single())[11], (map.intent.getSerializableExtra("dataItem") as VehicleStatusReport).location)
+    }
+}
