@@ -317,7 +317,11 @@ final class SettingsBMethods {
         return command.get("polls").getAsInt() >= 2;
     }
 
-    /** Each command type's state: "--" before any command, "send" until acknowledged, then "success". */
+    /**
+     * Each command type's state: before any command "ok" for immobilize and security (their screen shows
+     * the command alone) and "--" for boot and door lock (theirs shows the button alone); "send" until
+     * acknowledged, then "success".
+     */
     private static JsonObject commandStatus(Request r) {
         JsonObject vehicle = vehicle(r);
         if (vehicle == null) return fail("No such vehicle");
@@ -339,7 +343,7 @@ final class SettingsBMethods {
             }
             JsonObject status = new JsonObject();
             if (commands.isEmpty()) {
-                status.addProperty("status", "--");
+                status.addProperty("status", type[0].equals("I") || type[0].equals("S") ? "ok" : "--");
                 status.addProperty("message", "No command sent yet");
                 status.addProperty("last_action", "");
             } else {

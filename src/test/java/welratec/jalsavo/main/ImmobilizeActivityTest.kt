@@ -1,6 +1,7 @@
 package welratec.jalsavo.main
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -36,6 +37,7 @@ class ImmobilizeActivityTest {
         standIn.waitFor { binding.tvImmobilizeCommand.text.isNotEmpty() }
         assertEquals(activity.getString(R.string.immobilize) + " " + activity.getString(R.string.on), binding.tvImmobilizeCommand.text.toString())
 
+        assertEquals(View.VISIBLE, binding.layoutImmobilizeCommand.visibility)
         binding.viewImmobilizeButton.performClick()
         standIn.waitFor { binding.tvImmobilizeStatus.text.endsWith("Command sent to the device") }
         // A pull to refresh polls again: the device has acted.
