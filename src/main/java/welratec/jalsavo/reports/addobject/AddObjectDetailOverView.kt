@@ -209,7 +209,7 @@ class AddObjectDetailOverView :
                                    // The first reseller becomes the default selection; its id is
                                    // stored before applyReseller so later loads use it.
                                    resellerId = alReseller[0].spinnerId
-                                   binding.detailLayout.tvReseller.setValueText(alReseller[0].spinnerText)
+                                   binding.layoutDetail.tvReseller.setValueText(alReseller[0].spinnerText)
                                    applyReseller(alReseller[0].spinnerId,alReseller[0].spinnerText)
                                    // In edit mode only the document count is refreshed; companies
                                    // and branches are loaded only when adding.
@@ -225,10 +225,10 @@ class AddObjectDetailOverView :
                                    alSubReseller.clear()
                                    alCompany.clear()
                                    alBranch.clear()
-                                   binding.detailLayout.tvReseller.setValueText(getString(R.string.no_record_found))
-                                   binding.detailLayout.tvSubReseller.setValueText(getString(R.string.no_record_found))
-                                   binding.detailLayout.tvCompany.setValueText(getString(R.string.no_record_found))
-                                   binding.detailLayout.tvBranch.setValueText(getString(R.string.no_record_found))
+                                   binding.layoutDetail.tvReseller.setValueText(getString(R.string.no_record_found))
+                                   binding.layoutDetail.tvSubReseller.setValueText(getString(R.string.no_record_found))
+                                   binding.layoutDetail.tvCompany.setValueText(getString(R.string.no_record_found))
+                                   binding.layoutDetail.tvBranch.setValueText(getString(R.string.no_record_found))
                                }
                            }
                        }
@@ -256,8 +256,8 @@ class AddObjectDetailOverView :
                     if (response.isSuccess) {
                         if (response.data != null) {
                             commandAvailable = response.data!!.isCommandAvailable
-                            if (commandAvailable && binding.detailLayout.tvImeiNumber.getValueText() != null) {
-                                val imei = binding.detailLayout.tvImeiNumber.getValueText()
+                            if (commandAvailable && binding.layoutDetail.edImei.getValueText() != null) {
+                                val imei = binding.layoutDetail.edImei.getValueText()
                                 // The send-command button is shown only for an IMEI of 10 to 19
                                 // characters inclusive; a 15-digit IMEI shows it, a 9-digit one
                                 // keeps it hidden.
@@ -292,7 +292,7 @@ class AddObjectDetailOverView :
                         mSubAccountDialog.setItems(itemList, getSelectedDeviceId()!!)
                         // A blank field when items exist leaves the choice to the user; an empty
                         // list shows the no-record text.
-                        binding.detailLayout.tvSubAccount.setValueText(if (itemList.isEmpty()) getString(R.string.no_record_found) else "")
+                        binding.layoutDetail.tvSubAccount.setValueText(if (itemList.isEmpty()) getString(R.string.no_record_found) else "")
                     }
                 }
             })
@@ -320,7 +320,7 @@ class AddObjectDetailOverView :
                             // The first sub-reseller becomes the default and its id is what
                             // loadInventoryImei later reads.
                             adminId2 = alSubReseller[0].spinnerId
-                            binding.detailLayout.tvSubReseller.setValueText(alSubReseller[0].spinnerText)
+                            binding.layoutDetail.tvSubReseller.setValueText(alSubReseller[0].spinnerText)
                             applyDeviceSelection(alSubReseller[0].spinnerId,alSubReseller[0].spinnerText)
                             // Port details are refreshed for every user type except 4.
                             if(session.getUserType() != 4) refreshPortDetails()
@@ -330,10 +330,10 @@ class AddObjectDetailOverView :
                             alCompany.clear()
                             alBranch.clear()
                             alInventoryIMEINumber.clear()
-                            binding.detailLayout.tvInventoryImei.setValueText(getString(R.string.imei_no))
-                            binding.detailLayout.tvSubReseller.setValueText(getString(R.string.no_record_found))
-                            binding.detailLayout.tvCompany.setValueText(getString(R.string.no_record_found))
-                            binding.detailLayout.tvBranch.setValueText(getString(R.string.no_record_found))
+                            binding.layoutDetail.tvInventoryImei.setValueText(getString(R.string.imei_no))
+                            binding.layoutDetail.tvSubReseller.setValueText(getString(R.string.no_record_found))
+                            binding.layoutDetail.tvCompany.setValueText(getString(R.string.no_record_found))
+                            binding.layoutDetail.tvBranch.setValueText(getString(R.string.no_record_found))
                         }
                     }
                 }
@@ -371,10 +371,10 @@ class AddObjectDetailOverView :
 
                                 // The device fields are cleared after every successful load so
                                 // details from the previously chosen IMEI do not remain.
-                                binding.detailLayout.tvInventoryImei.setValueText(getString(R.string.imei_no))
-                                binding.detailLayout.tvDeviceModel.setValueText("")
-                                binding.detailLayout.tvImeiNumber.setValueText("")
-                                binding.detailLayout.tvSimNumber.setValueText("")
+                                binding.layoutDetail.tvInventoryImei.setValueText(getString(R.string.imei_no))
+                                binding.layoutDetail.tvDeviceModel.setValueText("")
+                                binding.layoutDetail.edImei.setValueText("")
+                                binding.layoutDetail.edSimNumber.setValueText("")
                             }
                         }
                     }
@@ -635,9 +635,9 @@ class AddObjectDetailOverView :
     private fun onImeiFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             isFormValid = false
-        } else if (editMode && binding.objectInfo.detailImei.valueText != null) {
-            if (binding.objectInfo.detailImei.valueText!!.isNotEmpty()) {
-                fetchDeviceDetails(binding.objectInfo.detailImei.valueText!!)
+        } else if (editMode && binding.layoutDetail.edImei.valueText != null) {
+            if (binding.layoutDetail.edImei.valueText!!.isNotEmpty()) {
+                fetchDeviceDetails(binding.layoutDetail.edImei.valueText!!)
             }
         }
     }
@@ -662,33 +662,33 @@ class AddObjectDetailOverView :
             // list plus a "no record" row.
             when (session.roleId) {
                 5 -> {
-                    binding.objectInfo.detailImeiList.visibility = View.VISIBLE
-                    binding.objectInfo.detailImei.visibility = View.GONE
-                    binding.objectInfo.scanImei.visibility = View.GONE
-                    binding.objectInfo.detailNoRecord.visibility = View.GONE
+                    binding.layoutDetail.tvInventoryImei.visibility = View.VISIBLE
+                    binding.layoutDetail.edImei.visibility = View.GONE
+                    binding.layoutDetail.scanImei.visibility = View.GONE
+                    binding.layoutDetail.detailNoRecord.visibility = View.GONE
                 }
                 4 -> {
-                    binding.objectInfo.detailImeiList.visibility = View.GONE
-                    binding.objectInfo.detailImei.visibility = View.VISIBLE
-                    binding.objectInfo.scanImei.visibility = View.VISIBLE
-                    binding.objectInfo.detailNoRecord.visibility = View.GONE
+                    binding.layoutDetail.tvInventoryImei.visibility = View.GONE
+                    binding.layoutDetail.edImei.visibility = View.VISIBLE
+                    binding.layoutDetail.scanImei.visibility = View.VISIBLE
+                    binding.layoutDetail.detailNoRecord.visibility = View.GONE
                 }
                 else -> {
-                    binding.objectInfo.detailImeiList.visibility = View.VISIBLE
-                    binding.objectInfo.detailImei.visibility = View.GONE
-                    binding.objectInfo.scanImei.visibility = View.GONE
-                    binding.objectInfo.detailNoRecord.visibility = View.VISIBLE
+                    binding.layoutDetail.tvInventoryImei.visibility = View.VISIBLE
+                    binding.layoutDetail.edImei.visibility = View.GONE
+                    binding.layoutDetail.scanImei.visibility = View.GONE
+                    binding.layoutDetail.detailNoRecord.visibility = View.VISIBLE
                 }
             }
-            binding.objectInfo.sectionDevice.applyHighlight(true, true)
-            binding.objectInfo.detailNoRecord.valueText = getString(R.string.no_record_found)
+            binding.layoutDetail.tvDeviceModel.applyHighlight(true, true)
+            binding.layoutDetail.detailNoRecord.valueText = getString(R.string.no_record_found)
         } else {
             // Outside edit mode the IMEI is typed only, with no scan button and no list.
-            binding.objectInfo.detailNoRecord.visibility = View.GONE
-            binding.objectInfo.detailImeiList.visibility = View.GONE
-            binding.objectInfo.detailImei.visibility = View.VISIBLE
-            binding.objectInfo.detailNoRecord.valueText = getString(R.string.no_record_found)
-            binding.objectInfo.scanImei.visibility = View.GONE
+            binding.layoutDetail.detailNoRecord.visibility = View.GONE
+            binding.layoutDetail.tvInventoryImei.visibility = View.GONE
+            binding.layoutDetail.edImei.visibility = View.VISIBLE
+            binding.layoutDetail.detailNoRecord.valueText = getString(R.string.no_record_found)
+            binding.layoutDetail.scanImei.visibility = View.GONE
         }
     }
 
@@ -705,8 +705,8 @@ class AddObjectDetailOverView :
             // been set true.
             if (editObjectId == 0 && session.roleId == 4 && !isFormValid) {
                 // Moving focus in and out of the field runs its focus-change handling
-                binding.objectInfo.detailImei.valueEditText?.requestFocus()
-                binding.objectInfo.detailImei.valueEditText?.clearFocus()
+                binding.layoutDetail.edImei.valueEditText?.requestFocus()
+                binding.layoutDetail.edImei.valueEditText?.clearFocus()
                 return
             }
         }
@@ -764,13 +764,13 @@ class AddObjectDetailOverView :
         binding.layoutDetail.edSecondarySimNumber.setValueText(addEditObjectItem.secondarySimNumber)
         binding.layoutDetail.tvTimezone.setValueText(addEditObjectItem.timezoneName)
         binding.layoutDetail.tvDistanceCounter.setValueText(addEditObjectItem.distanceCounterName)
-        binding.layoutDetail.tvUnitOfDistance.setValueText(addEditObjectItem.unitOfDistanceName)
+        binding.layoutDetail.tvDistanceUnit.setValueText(addEditObjectItem.unitOfDistanceName)
         binding.layoutDetail.tvSpeedDetection.setValueText(addEditObjectItem.speedDetectionName)
         binding.layoutDetail.edLbsRadius.setValueText(addEditObjectItem.lbsDetectionRadius.toString())
         if (addEditObjectItem.distanceCounterValue.equals("latlng", true)) {
-            binding.layoutDetail.edOdometer.setValueText(addEditObjectItem.gpsOdometer.toDouble().toString())
+            binding.layoutDetail.etOdometer.setValueText(addEditObjectItem.gpsOdometer.toDouble().toString())
         } else if (addEditObjectItem.distanceCounterValue.equals("odometer", true)) {
-            binding.layoutDetail.edOdometer.setValueText(addEditObjectItem.relativeOdometer.toDouble().toString())
+            binding.layoutDetail.etOdometer.setValueText(addEditObjectItem.relativeOdometer.toDouble().toString())
         }
 
         binding.layoutDetail.tvAdmin.applyHighlight(true, true)
@@ -995,7 +995,7 @@ class AddObjectDetailOverView :
      */
     private fun init() {
         // The final input is set to Done, so the keyboard finishes entry there.
-        getBinding().layoutDetail.etFinalInput.valueEditText?.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.layoutDetail.edLbsRadius.valueEditText?.imeOptions = EditorInfo.IME_ACTION_DONE
         mSingleChoiceDialog = SpinnerDialog(this, R.style.FullScreenDialogFilter, this)
         alAdmin = ArrayList()
         htAdminItem = Hashtable()
@@ -1017,25 +1017,25 @@ class AddObjectDetailOverView :
             // Higher type numbers hide more of the hierarchy. Types not listed, such as 1, keep
             // all selectors visible.
             4 -> {
-                getBinding().layoutDetail.tvAdmin.visibility = View.GONE
-                getBinding().layoutDetail.tvReseller.visibility = View.GONE
-                getBinding().layoutDetail.tvSubReseller.visibility = View.GONE
-                getBinding().layoutDetail.tvCompany.visibility = View.GONE
+                binding.layoutDetail.tvAdmin.visibility = View.GONE
+                binding.layoutDetail.tvReseller.visibility = View.GONE
+                binding.layoutDetail.tvSubReseller.visibility = View.GONE
+                binding.layoutDetail.tvCompany.visibility = View.GONE
             }
 
             5 -> {
-                getBinding().layoutDetail.tvAdmin.visibility = View.GONE
-                getBinding().layoutDetail.tvReseller.visibility = View.GONE
-                getBinding().layoutDetail.tvSubReseller.visibility = View.GONE
+                binding.layoutDetail.tvAdmin.visibility = View.GONE
+                binding.layoutDetail.tvReseller.visibility = View.GONE
+                binding.layoutDetail.tvSubReseller.visibility = View.GONE
             }
 
             3 -> {
-                getBinding().layoutDetail.tvAdmin.visibility = View.GONE
-                getBinding().layoutDetail.tvReseller.visibility = View.GONE
+                binding.layoutDetail.tvAdmin.visibility = View.GONE
+                binding.layoutDetail.tvReseller.visibility = View.GONE
             }
 
             2 -> {
-                getBinding().layoutDetail.tvAdmin.visibility = View.GONE
+                binding.layoutDetail.tvAdmin.visibility = View.GONE
             }
         }
         // An editObjectId of 0 means a new object, which starts from the admin list. Any other
@@ -1045,25 +1045,25 @@ class AddObjectDetailOverView :
         loadDeviceTimezones()
         loadUnitLists()
         if (getSession().isVideoEnabled()) loadVideoUrl()
-        getBinding().layoutDetail.tvAdmin.setOnValueTextViewClick {
+        binding.layoutDetail.tvAdmin.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 0
             populateList(alAdmin, adminId, getString(R.string.admin))
         }
 
-        getBinding().layoutDetail.tvReseller.setOnValueTextViewClick {
+        binding.layoutDetail.tvReseller.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 1
             populateList(alReseller, resellerId, getString(R.string.reseller))
         }
 
-        getBinding().layoutDetail.tvSubReseller.setOnValueTextViewClick {
+        binding.layoutDetail.tvSubReseller.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 2
             populateList(alSubReseller, subResellerId, getString(R.string.sub_reseller))
         }
 
-        getBinding().layoutDetail.tvImeiNumber.setOnValueTextViewClick {
+        binding.layoutDetail.tvInventoryImei.setOnValueTextViewClick {
             // Only the IMEI selector enables scanning. Every other selector turns it off, because
             // the dialog keeps the setting between uses.
             mSingleChoiceDialog.setScanEnabled(true)
@@ -1072,44 +1072,44 @@ class AddObjectDetailOverView :
         }
 
 
-        getBinding().layoutDetail.tvCompany.setOnValueTextViewClick {
+        binding.layoutDetail.tvCompany.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 3
             populateList(alCompany, companyId, getString(R.string.company))
         }
 
-        getBinding().layoutDetail.tvBranch.setOnValueTextViewClick {
+        binding.layoutDetail.tvBranch.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 4
             populateList(alBranch, branchId, getString(R.string.branch))
         }
 
-        getBinding().layoutDetail.tvDeviceType.setOnValueTextViewClick {
+        binding.layoutDetail.tvDeviceModel.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 5
             populateList(alDeviceType, deviceTypeId, getString(R.string.device_type))
         }
 
-        getBinding().layoutDetail.tvDeviceTimezone.setOnValueTextViewClick {
+        binding.layoutDetail.tvTimezone.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 7
             populateList(alDeviceTimezone, deviceTimezoneId, getString(R.string.device_time_zone))
         }
 
-        getBinding().layoutDetail.tvDistanceCounter.setOnValueTextViewClick {
+        binding.layoutDetail.tvDistanceCounter.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 8
             populateList(alDistanceCounter, distanceCounterId, getString(R.string.distance_counter))
         }
 
 
-        getBinding().layoutDetail.tvDistanceUnit.setOnValueTextViewClick {
+        binding.layoutDetail.tvDistanceUnit.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 9
             populateList(alDistanceUnit, distanceUnitId, getString(R.string.unit_of_distance))
         }
 
-        getBinding().layoutDetail.tvSpeedDetection.setOnValueTextViewClick {
+        binding.layoutDetail.tvSpeedDetection.setOnValueTextViewClick {
             mSingleChoiceDialog.setScanEnabled(false)
             selectedTabIndex = 10
             populateList(alSpeedDetection, speedDetectionId, getString(R.string.speed_detection))
@@ -1123,13 +1123,13 @@ class AddObjectDetailOverView :
         // follow the sub account.
         mSubAccountDialog.setIntegrationListener { checkId, checkName ->
                 subAccountId = checkId
-                getBinding().layoutDetail.tvSubAccount.setValueText(checkName)
+                binding.layoutDetail.tvSubAccount.setValueText(checkName)
                 applyDeviceType(checkId)
         }
 
         mSubAccountDialog.setTitleText(getString(R.string.sub_account))
 
-        getBinding().layoutDetail.tvSubAccount.setOnValueTextViewClick {
+        binding.layoutDetail.tvSubAccount.setOnValueTextViewClick {
             // The sub account dialog opens only when its adapter already holds items. Before
             // opening, it marks the current subAccountId as selected.
             if (mSubAccountDialog.adapter?.items!!.size > 0) {
@@ -1157,7 +1157,7 @@ class AddObjectDetailOverView :
                         reload()
                         loadVehicleInfo()
                     }
-                    getBinding().layoutDetail.tvAdmin.valueText = checkName
+                    binding.layoutDetail.tvAdmin.valueText = checkName
                 }
                 1 -> {
                     if (!resellerId.equals(checkId, true)) {
@@ -1172,7 +1172,7 @@ class AddObjectDetailOverView :
                             loadDeviceTypeList()
                         }
                     }
-                    getBinding().layoutDetail.tvReseller.valueText = checkName
+                    binding.layoutDetail.tvReseller.valueText = checkName
                 }
                 2 -> {
                     if (!subResellerId.equals(checkId, true)) {
@@ -1186,7 +1186,7 @@ class AddObjectDetailOverView :
                         loadDeviceTypeList()
 
                     }
-                    getBinding().layoutDetail.tvSubReseller.valueText = checkName
+                    binding.layoutDetail.tvSubReseller.valueText = checkName
                 }
                 3 -> {
                     if (!companyId.equals(checkId, true)) {
@@ -1194,14 +1194,14 @@ class AddObjectDetailOverView :
                         setCompany(checkId, checkName)
                         loadBranchList()
                     }
-                    getBinding().layoutDetail.tvCompany.valueText = checkName
+                    binding.layoutDetail.tvCompany.valueText = checkName
                 }
                 // Unlike the other hierarchy levels, a branch pick has no change check. It always
                 // refreshes device details, even when the same branch is chosen again.
                 4 -> {
                     branchId = checkId
                     setBranch(checkId, checkName)
-                    getBinding().layoutDetail.tvBranch.valueText = checkName
+                    binding.layoutDetail.tvBranch.valueText = checkName
                     refreshDeviceDetails()
                 }
                 5 -> {
@@ -1212,7 +1212,7 @@ class AddObjectDetailOverView :
                         // device input editable again and refreshes the device type.
                         if (deviceTypeId.equals("214", true)) handleSpecialDeviceType() else
                         {
-                            getBinding().layoutDetail.etDeviceInput.setIsEditable(true)
+                            binding.layoutDetail.edImei.setIsEditable(true)
                             refreshDeviceType()
                         }
                         applyDeviceValue(deviceTypeId!!)
@@ -1220,10 +1220,10 @@ class AddObjectDetailOverView :
                     // This runs on every device type pick, even an unchanged one. deviceTypeId
                     // must parse as an Int and match a deviceModelId in alDeviceTypes, or the
                     // lookup fails.
-                    getBinding().layoutDetail.tvPort.valueText = "${getSession().getPortLabel()} : ${
+                    binding.layoutDetail.tvPortNumber.valueText = "${getSession().getPortLabel()} : ${
                         alDeviceTypes.find { deviceTypeItem -> (deviceTypeId!!.toInt() == deviceTypeItem.deviceModelId) }!!.portNumber
                     }"
-                    getBinding().layoutDetail.tvDeviceType.valueText = checkName
+                    binding.layoutDetail.tvDeviceModel.valueText = checkName
                 }
                 6 -> {
                     inventoryImeiId = checkId
@@ -1232,12 +1232,12 @@ class AddObjectDetailOverView :
                 7 -> {
                     deviceTimezoneId = checkId
                     setDeviceTimezone(checkId, checkName)
-                    getBinding().layoutDetail.tvDeviceTimezone.valueText = checkName
+                    binding.layoutDetail.tvTimezone.valueText = checkName
                 }
                 8 -> {
                     distanceCounterId = checkId
                     setDistanceCounter(checkId, checkName)
-                    getBinding().layoutDetail.tvDistanceCounter.valueText = checkName
+                    binding.layoutDetail.tvDistanceCounter.valueText = checkName
 
                     // Switching to "latlng" saves the typed value into relativeOdometer before
                     // showing gpsOdometer. Switching to "odometer" does the reverse, so each
@@ -1245,36 +1245,36 @@ class AddObjectDetailOverView :
                     // in odometer mode, choosing latlng stores 1200.5 as relativeOdometer and
                     // shows gpsOdometer instead. Empty text leaves the stored value unchanged.
                     if(checkId.equals("latlng", true)){
-                        if(getBinding().layoutDetail.etOdometer.valueText !=null && getBinding().layoutDetail.etOdometer.valueText!!.isNotEmpty()){
-                            val gpsOdometer = getBinding().layoutDetail.etOdometer.valueText!!.toDouble()
+                        if(binding.layoutDetail.etOdometer.valueText !=null && binding.layoutDetail.etOdometer.valueText!!.isNotEmpty()){
+                            val gpsOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
                             addEditObjectItem.relativeOdometer = gpsOdometer
                         }
-                        getBinding().layoutDetail.etOdometer.valueText = addEditObjectItem.gpsOdometer.toString()
+                        binding.layoutDetail.etOdometer.valueText = addEditObjectItem.gpsOdometer.toString()
 
 
                     }else if(checkId.equals("odometer", true)){
-                        if(getBinding().layoutDetail.etOdometer.valueText !=null && getBinding().layoutDetail.etOdometer.valueText!!.isNotEmpty()){
-                            val relativeOdometer = getBinding().layoutDetail.etOdometer.valueText!!.toDouble()
+                        if(binding.layoutDetail.etOdometer.valueText !=null && binding.layoutDetail.etOdometer.valueText!!.isNotEmpty()){
+                            val relativeOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
                             addEditObjectItem.gpsOdometer = relativeOdometer
                         }
-                        getBinding().layoutDetail.etOdometer.valueText = addEditObjectItem.relativeOdometer.toString()
+                        binding.layoutDetail.etOdometer.valueText = addEditObjectItem.relativeOdometer.toString()
                     }
                 }
                 9 -> {
                     distanceUnitId = checkId
                     setUnitOfDistance(checkId, checkName)
-                    getBinding().layoutDetail.tvDistanceUnit.valueText = checkName
+                    binding.layoutDetail.tvDistanceUnit.valueText = checkName
                 }
                 10 -> {
                     speedDetectionId = checkId
                     applySpeedDetectionStatic(checkName, checkName)
-                    getBinding().layoutDetail.tvSpeedDetection.valueText = checkName
+                    binding.layoutDetail.tvSpeedDetection.valueText = checkName
                 }
             }
         }
 
 
-        getBinding().layoutDetail.etNumber.valueEditText?.apply {
+        binding.layoutDetail.edImei.valueEditText?.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {}
 
@@ -1289,7 +1289,7 @@ class AddObjectDetailOverView :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if(isCommandAvailable){
                         // Show the group only for input of 10 to 19 characters
-                        getBinding().groupCommand.visibility = if (s?.length!! > 9 && s.length < 20) View.VISIBLE else View.GONE
+                        binding.btnSendCommand.visibility = if (s?.length!! > 9 && s.length < 20) View.VISIBLE else View.GONE
                     }
                 }
             })
@@ -1443,11 +1443,11 @@ class AddObjectDetailOverView :
                         dismissLoading()
                         if (response.isSuccess()) {
                             isImeiValid = true
-                            requireBinding().layoutInfo.tvImei.setValueText(q)
+                            binding.layoutDetail.edImei.setValueText(q)
 
                             val item = response.data
                             item?.let {
-                                requireBinding().layoutInfo.tvSimNumber.setValueText(it.simCard.toString())
+                                binding.layoutDetail.edSimNumber.setValueText(it.simCard.toString())
 
                                 // The device model and its dependent values are reloaded only when
                                 // the model differs from the one already selected.
@@ -1470,7 +1470,7 @@ class AddObjectDetailOverView :
 
                                 // The device type text is updated even when the model did not
                                 // change.
-                                requireBinding().layoutInfo.tvDeviceType.setValueText(it.deviceType)
+                                binding.layoutDetail.tvDeviceModel.setValueText(it.deviceType)
                             }
                         }
 
@@ -1532,7 +1532,7 @@ class AddObjectDetailOverView :
                                     isInventory = it[0].isInventory
 
                                     selectedAdminId = alAdmin[0].spinnerId
-                                    requireBinding().layoutInfo.tvAdmin.setValueText(alAdmin[0].spinnerText)
+                                    binding.layoutDetail.tvAdmin.setValueText(alAdmin[0].spinnerText)
                                     setKeyValue(alAdmin[0].spinnerId, alAdmin[0].spinnerText)
 
                                     loadVehicleInfo()
@@ -1545,11 +1545,11 @@ class AddObjectDetailOverView :
                                     alCompany.clear()
                                     alBranch.clear()
 
-                                    requireBinding().layoutInfo.tvAdmin.setValueText(getString(R.string.no_record_found))
-                                    requireBinding().layoutInfo.tvReseller.setValueText(getString(R.string.no_record_found))
-                                    requireBinding().layoutInfo.tvSubReseller.setValueText(getString(R.string.no_record_found))
-                                    requireBinding().layoutInfo.tvCompany.setValueText(getString(R.string.no_record_found))
-                                    requireBinding().layoutInfo.tvBranch.setValueText(getString(R.string.no_record_found))
+                                    binding.layoutDetail.tvAdmin.setValueText(getString(R.string.no_record_found))
+                                    binding.layoutDetail.tvReseller.setValueText(getString(R.string.no_record_found))
+                                    binding.layoutDetail.tvSubReseller.setValueText(getString(R.string.no_record_found))
+                                    binding.layoutDetail.tvCompany.setValueText(getString(R.string.no_record_found))
+                                    binding.layoutDetail.tvBranch.setValueText(getString(R.string.no_record_found))
                                 }
 
                                 // reload() runs whether or not any admin was found.
@@ -1563,31 +1563,31 @@ class AddObjectDetailOverView :
     }
 
     private fun validateForm() {
-        binding.panelObjectInfo.tvObjectName.valueText?.let { addEditObjectItem.name = it }
+        binding.layoutDetail.edObjectName.valueText?.let { addEditObjectItem.name = it }
         // Blank text leaves the value already held in addEditObjectItem, so an edit keeps the
         // earlier IMEI.
-        if (binding.panelObjectInfo.tvImeiNumber.valueText != null && binding.panelObjectInfo.tvImeiNumber.valueText!!.isNotEmpty()) {
-            addEditObjectItem.imeiNumber = binding.panelObjectInfo.tvImeiNumber.valueText!!.toLong()
+        if (binding.layoutDetail.edImei.valueText != null && binding.layoutDetail.edImei.valueText!!.isNotEmpty()) {
+            addEditObjectItem.imeiNumber = binding.layoutDetail.edImei.valueText!!.toLong()
         }
-        binding.panelObjectInfo.tvSimNumber.valueText?.let { addEditObjectItem.simNumber = it }
-        binding.panelObjectInfo.tvSecondarySimNumber.valueText?.let { addEditObjectItem.secondarySimNumber = it }
-        if (binding.panelObjectInfo.tvOdometer.valueText != null && binding.panelObjectInfo.tvOdometer.valueText!!.isNotEmpty()) {
+        binding.layoutDetail.edSimNumber.valueText?.let { addEditObjectItem.simNumber = it }
+        binding.layoutDetail.edSecondarySimNumber.valueText?.let { addEditObjectItem.secondarySimNumber = it }
+        if (binding.layoutDetail.etOdometer.valueText != null && binding.layoutDetail.etOdometer.valueText!!.isNotEmpty()) {
             // A new object starts both odometers at the entered value; an edit only updates the selected one
             if (editObjectId == 0) {
-                addEditObjectItem.gpsOdometer = binding.panelObjectInfo.tvOdometer.valueText!!.toDouble()
-                addEditObjectItem.relativeOdometer = binding.panelObjectInfo.tvOdometer.valueText!!.toDouble()
+                addEditObjectItem.gpsOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
+                addEditObjectItem.relativeOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
             } else {
                 // Any odometer type other than "GPS", in any letter case, updates the relative
                 // odometer.
-                if (binding.panelObjectInfo.tvOdometerType.valueText!!.equals("GPS", ignoreCase = true)) {
-                    addEditObjectItem.gpsOdometer = binding.panelObjectInfo.tvOdometer.valueText!!.toDouble()
+                if (binding.layoutDetail.tvDistanceCounter.valueText!!.equals("GPS", ignoreCase = true)) {
+                    addEditObjectItem.gpsOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
                 } else {
-                    addEditObjectItem.relativeOdometer = binding.panelObjectInfo.tvOdometer.valueText!!.toDouble()
+                    addEditObjectItem.relativeOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
                 }
             }
         }
-        if (binding.panelObjectInfo.tvLbsDetectionRadius.valueText != null && binding.panelObjectInfo.tvLbsDetectionRadius.valueText!!.isNotEmpty()) addEditObjectItem.lbsDetectionRadius =
-            binding.panelObjectInfo.tvLbsDetectionRadius.valueText!!.toInt()
+        if (binding.layoutDetail.edLbsRadius.valueText != null && binding.layoutDetail.edLbsRadius.valueText!!.isNotEmpty()) addEditObjectItem.lbsDetectionRadius =
+            binding.layoutDetail.edLbsRadius.valueText!!.toInt()
 
         // Checks run in this order and only the first failing one shows a message, so saveObject()
         // is reached only when every check passes.
@@ -1635,14 +1635,14 @@ class AddObjectDetailOverView :
                                 // branch while one exists.
                                 if (alBranch.size > 0) {
                                     setAdminId(alBranch[0].spinnerId)
-                                    binding.panelObjectInfo.tvBranch.valueText = alBranch[0].spinnerText
+                                    binding.layoutDetail.tvBranch.valueText = alBranch[0].spinnerText
                                     setBranchSelection(
                                         alBranch[0].spinnerId,
                                         alBranch[0].spinnerText
                                     )
                                     refreshDeviceDetails()
                                 } else {
-                                    binding.panelObjectInfo.tvBranch.valueText = getString(R.string.no_record_found)
+                                    binding.layoutDetail.tvBranch.valueText = getString(R.string.no_record_found)
                                 }
                             }
                         }
@@ -1674,7 +1674,7 @@ class AddObjectDetailOverView :
                                 // runs only when at least one company came back.
                                 if (alCompany.size > 0) {
                                     setDistanceCounterValue(alCompany[0].spinnerId)
-                                    binding.panelObjectInfo.tvCompany.valueText = alCompany[0].spinnerText
+                                    binding.layoutDetail.tvCompany.valueText = alCompany[0].spinnerText
                                     setCompanySelection(
                                         alCompany[0].spinnerId,
                                         alCompany[0].spinnerText
@@ -1684,8 +1684,8 @@ class AddObjectDetailOverView :
                                     // Branches belong to a company, so with no company the branch
                                     // list and its label are cleared as well.
                                     alBranch.clear()
-                                    binding.panelObjectInfo.tvCompany.valueText = getString(R.string.no_record_found)
-                                    binding.panelObjectInfo.tvBranch.valueText = getString(R.string.no_record_found)
+                                    binding.layoutDetail.tvCompany.valueText = getString(R.string.no_record_found)
+                                    binding.layoutDetail.tvBranch.valueText = getString(R.string.no_record_found)
                                 }
                             }
                         }
@@ -1754,11 +1754,11 @@ class AddObjectDetailOverView :
                                     // list entry as the default.
                                     if (isEmpty){
                                         deviceModelId = "0"
-                                        binding.objectDetail.deviceType.setValueText("General")
+                                        binding.layoutDetail.tvDeviceModel.setValueText("General")
                                         setDeviceTypeSelection("0", "General")
                                     }else{
                                         deviceModelId = alDeviceType[0].spinnerId
-                                        binding.objectDetail.deviceType.setValueText(alDeviceType[0].spinnerText)
+                                        binding.layoutDetail.tvDeviceModel.setValueText(alDeviceType[0].spinnerText)
                                         setDeviceTypeSelection(alDeviceType[0].spinnerId,
                                             alDeviceType[0].spinnerText
                                         )
@@ -1770,7 +1770,7 @@ class AddObjectDetailOverView :
                                     applyDeviceValue(deviceModelId!!)
                                 } else {
                                     deviceModelId = addEditObjectItem.deviceModelId.toString()
-                                    binding.objectDetail.deviceType.setValueText(addEditObjectItem.deviceModel)
+                                    binding.layoutDetail.tvDeviceModel.setValueText(addEditObjectItem.deviceModel)
                                     setDeviceTypeSelection(
                                         addEditObjectItem.deviceModelId.toString(),
                                         addEditObjectItem.deviceModel
@@ -1781,11 +1781,11 @@ class AddObjectDetailOverView :
                                 // so toInt() parses it back. When no type matches, firstOrNull
                                 // gives null and the concatenation prints "null" after the server
                                 // address.
-                                binding.objectDetail.devicePort.setValueText(
+                                binding.layoutDetail.tvPortNumber.setValueText(
                                     session.serverIp + " : " + alDeviceTypes.firstOrNull { it.deviceModelId == deviceModelId?.toInt() }?.portNumber
                                 )
                             } else {
-                                binding.objectDetail.deviceType.setValueText(getString(R.string.no_record_found))
+                                binding.layoutDetail.tvDeviceModel.setValueText(getString(R.string.no_record_found))
                             }
                         }
                     }
@@ -1824,15 +1824,15 @@ class AddObjectDetailOverView :
                                     // With selectedPosition 0 the timezone is set to id "0", shown
                                     // as UTC+00:00, whether or not the list contains that entry.
                                     timezoneId = "0"
-                                    binding.objectDetail.deviceTimezone.setValueText("UTC+00:00")
+                                    binding.layoutDetail.tvTimezone.setValueText("UTC+00:00")
                                     setTimezoneSelection("0", "UTC+00:00")
                                 } else {
                                     timezoneId = addEditObjectItem.timezoneValue
-                                    binding.objectDetail.deviceTimezone.setValueText(addEditObjectItem.timezoneName)
+                                    binding.layoutDetail.tvTimezone.setValueText(addEditObjectItem.timezoneName)
                                     setTimezoneSelection(addEditObjectItem.timezoneValue, addEditObjectItem.timezoneName)
                                 }
                             } else {
-                                binding.objectDetail.deviceTimezone.setValueText(getString(R.string.no_record_found))
+                                binding.layoutDetail.tvTimezone.setValueText(getString(R.string.no_record_found))
                             }
                         }
                     }
@@ -1880,7 +1880,7 @@ class AddObjectDetailOverView :
     private fun loadImeiNumber() {
         // The IMEI field is locked before the request, so its value comes only from the server
         // response.
-        binding.objectDetail.imeiNumber.setIsEditable(isEditable = false)
+        binding.layoutDetail.edImei.setIsEditable(editable = false)
         if (isLocationEnabled()) {
             vtsService.getMobiGpsImeiNo(session.userId)
                 .V(ef.a_2.b())
@@ -1892,7 +1892,7 @@ class AddObjectDetailOverView :
                                 // The response must carry a numeric imei_no. The same Long is
                                 // shown in the field and stored on the item.
                                 val data = it.get("imei_no").asLong
-                                binding.objectDetail.imeiNumber.setValueText(data.toString())
+                                binding.layoutDetail.edImei.setValueText(data.toString())
                                 addEditObjectItem.imeiNumber = data
                             }
                         }
@@ -1934,9 +1934,9 @@ class AddObjectDetailOverView :
                                 // count is read afterwards. For example, 3 documents give a "(3)"
                                 // suffix.
                                 AppStore.setItems(addEditObjectItem.documents)
-                                binding.txtDocuments.text = "${getString(R.string.documents)} (${AppStore.getItems().size})"
+                                binding.tvDocuments.text = "${getString(R.string.documents)} (${AppStore.getItems().size})"
                                 // A null portNumber is shown as "0", e.g. "<serverIp> : 0".
-                                binding.objectDetail.devicePort.setValueText(session.serverIp + " : " + (data.portNumber ?: "0"))
+                                binding.layoutDetail.tvPortNumber.setValueText(session.serverIp + " : " + (data.portNumber ?: "0"))
                                 refreshObjectDetails()
                             }
                         }
@@ -2059,7 +2059,7 @@ class AddObjectDetailOverView :
             }
             R.id.viewDeviceActivation -> {
                 val intent = Intent(this, DeviceActivationActivity::class.java)
-                intent.putExtra("simNumber", binding.c.h.valueText)
+                intent.putExtra("simNumber", binding.layoutDetail.edSimNumber.valueText)
                 // These use !!, so the ids must be set before this tile is tapped or the tap
                 // throws.
                 intent.putExtra("adminId", adminId!!)
@@ -2074,14 +2074,14 @@ class AddObjectDetailOverView :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
-        binding.g.setOnClickListener(this)
-        binding.h.setOnClickListener(this)
-        binding.e.setOnClickListener(this)
-        binding.f.setOnClickListener(this)
+        binding.viewDocument.setOnClickListener(this)
+        binding.viewDeviceActivation.setOnClickListener(this)
+        binding.viewProfile.setOnClickListener(this)
+        binding.viewSensors.setOnClickListener(this)
 
         setTitleRes(R.drawable.ic_close_new)
         // Registration number accepts only digits and dots.
-        binding.c.f.valueEditText?.keyListener =
+        binding.layoutDetail.edRegistrationNumber.valueEditText?.keyListener =
             DigitsKeyListener.getInstance("0123456789.")
         // The id arrives as a string; if it is missing or not a number it becomes 0, which means
         // add mode below.
@@ -2092,8 +2092,8 @@ class AddObjectDetailOverView :
         }
         if (editObjectId == 0) {
             setActionBarTitle(getString(R.string.add_object))
-            binding.c.s.visibility = View.VISIBLE
-            binding.d.text = getString(R.string.documents) + " (0)"
+            binding.layoutDetail.tvSubAccount.visibility = View.VISIBLE
+            binding.tvDocuments.text = getString(R.string.documents) + " (0)"
         } else {
             setActionBarTitle(getString(R.string.edit_object))
         }
@@ -2108,29 +2108,29 @@ class AddObjectDetailOverView :
         addObjectViewModel.addEditObject.observe(this) {
             it?.let {
                 addEditObjectItem = it
-                binding.c.e.setTextWithLen(it.vehicleName, 30)
-                binding.c.f.setText(it.registrationNumber)
-                binding.c.c.valueEditText?.setText(it.imeiNo)
-                binding.c.k.setText(it.mobileNo)
-                binding.c.h.setText(it.simNumber)
-                binding.c.d.setText(it.sim2Number)
-                binding.c.j.setText(it.sim2Number1)
-                binding.c.n.setText(it.model)
-                binding.c.v.setText(it.maxSpeed.toString())
-                binding.c.b.text = it.assetSubTypeName
+                binding.layoutDetail.edObjectName.setValueText(it.vehicleName.take(30))
+                binding.layoutDetail.edRegistrationNumber.setValueText(it.registrationNumber)
+                binding.layoutDetail.edImei.valueEditText?.setText(it.imeiNo)
+                binding.layoutDetail.edSimNumber.setValueText(it.mobileNo)
+                binding.layoutDetail.edSimNumber.setValueText(it.simNumber)
+                binding.layoutDetail.edSecondarySimNumber.setValueText(it.sim2Number)
+                binding.layoutDetail.edSecondarySimNumber.setValueText(it.sim2Number1)
+                binding.layoutDetail.tvDeviceModel.setValueText(it.model)
+                binding.layoutDetail.tvSpeedDetection.setValueText(it.maxSpeed.toString())
+                binding.layoutDetail.tvObjectType.text = it.assetSubTypeName
 
                 // 0 means no installation date, so the date field is left as it is.
                 if (it.installationDate != 0L)
-                    binding.c.m.setInputText(it.installationDate.toDate())
+                    binding.layoutDetail.tvInstallationDate.setValueText(it.installationDate.toDate())
                 // itemInfo is dereferenced with !!, so the posted item must carry a non-null list.
                 // An empty list shows the plain label and the upload button; otherwise the count
                 // is shown, e.g. "Documents (3)".
                 if (it.itemInfo!!.isEmpty()) {
-                    binding.d.text = getString(R.string.documents)
+                    binding.tvDocuments.text = getString(R.string.documents)
                     binding.btnEviDocument.visibility = View.VISIBLE
                 } else {
                     if (it.itemInfo?.isNotEmpty() == true)
-                        binding.d.text =
+                        binding.tvDocuments.text =
                             "${getString(R.string.documents)} (${it.itemInfo!!.size})"
                 }
             }
@@ -2141,7 +2141,7 @@ class AddObjectDetailOverView :
                 finish()
             }
         }
-        binding.c.b.setOnClickListener {
+        binding.layoutDetail.tvObjectType.setOnClickListener {
             val adapterList = resources.getStringArray(R.array.assetSubTypeName).toMutableList()
             SpinnerDialog.withData(
                 requireNotNull(this),
@@ -2149,7 +2149,7 @@ class AddObjectDetailOverView :
                 getString(R.string.select_asset_sub_type),
                 object : SpinnerDialog.OnClickListener {
                     override fun onClick(item: String?, position: Int) {
-                        binding.c.b.text = adapterList[position]
+                        binding.layoutDetail.tvObjectType.text = adapterList[position]
                         // The same position indexes both the string array and
                         // AssetSubTypeId.values(), so the order of R.array.assetSubTypeName must
                         // match the enum order.
@@ -2160,10 +2160,10 @@ class AddObjectDetailOverView :
         }
         // The IMEI is checked only when the field loses focus. An empty field is skipped, and only
         // a valid 15-digit value goes to the asset check.
-        binding.c.c.valueEditText?.onFocusChangeListener =
+        binding.layoutDetail.edImei.valueEditText?.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
                 if (!hasFocus) {
-                    binding.c.c.valueEditText.let {
+                    binding.layoutDetail.edImei.valueEditText.let {
                         if (!it!!.text.isNullOrEmpty()) {
                             if (validateIMEI(it.text.toString())) {
                                 checkAssetImei()
