@@ -114,9 +114,9 @@ class AddObjectDetailOverView :
     private lateinit var companyName: String
     private lateinit var branchName: String
     private lateinit var portList: ArrayList<PortSpecificationItem>
-    private lateinit var saveMenuItem: MenuItem
-    private lateinit var saveMenuItem2: MenuItem
-    private lateinit var searchMenuItem: MenuItem
+    private var saveMenuItem: MenuItem? = null
+    private var saveMenuItem2: MenuItem? = null
+    private var searchMenuItem: MenuItem? = null
     private var isBarcodeScanRequested: Boolean = false
     private lateinit var alInventoryIMEINumber: ArrayList<SpinnerItem>
     private lateinit var distanceCounterList: ArrayList<SpinnerItem>
@@ -839,7 +839,7 @@ class AddObjectDetailOverView :
     private fun handleBackPress() {
         // With no fragments stacked we are on the main form, so back leaves the screen.
         if (supportFragmentManager.backStackEntryCount == 0) {
-            titleRes = R.drawable.ic_close_new
+            setTitleRes(R.drawable.ic_close_new)
             // A non-zero editObjectId means edit mode, where leaving asks for confirmation first.
             if (editObjectId != 0) {
                 DialogHelper.showCancelableConfirmDialog(
@@ -878,11 +878,11 @@ class AddObjectDetailOverView :
                     // When validateDates returns true the fragment stays open and the title is
                     // left unchanged.
                     if (validateDates) return
-                    titleRes = R.drawable.ic_close_new
+                    setTitleRes(R.drawable.ic_close_new)
                     if (editObjectId == 0) getString(R.string.add_object)
                     else getString(R.string.edit_object)
                 } else {
-                    titleRes = R.drawable.ic_close_new
+                    setTitleRes(R.drawable.ic_close_new)
                     if (editObjectId == 0) getString(R.string.add_object)
                     else getString(R.string.edit_object)
                 }
