@@ -338,6 +338,8 @@ class AppPreferences(private val context: Context) {
     val activationKey: String get() = "activationKey".retPref("")
     val loggedInUserName: String get() = "userName".retPref("")
     val serverTimeFormat: String get() = "serverTimeFormate".retPref("12 hour")
+    /** The clock of the server's time format: "12" or "24". */
+    val timeFormat: String get() = serverTimeFormat.substringBefore(' ')
     val timeZone: String get() = "timeZone".retPref("Asia/Kolkata")
 
     private fun updateAnalyticsUser() {

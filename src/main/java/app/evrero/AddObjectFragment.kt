@@ -17,7 +17,7 @@ import app.map.IconLoader
 import app.ui.BaseBindingFragment
 import app.ui.DateRangeView
 import app.ui.SpinnerDialog
-import app.viewmodel.AddObjectViewModel
+import viewmodel.AddEditObjectViewModel as AddObjectViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -109,7 +109,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
             0 -> {
                 calManufacture = calFrom
                 message = DateFormatter.formatDate(
-                    helper.getDateFormat(),
+                    helper.dateFormat,
                     calManufacture.timeInMillis
                 )
                 tv = binding.tvManufactureDate
@@ -118,7 +118,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
             1 -> {
                 calPurchase = calFrom
                 message = DateFormatter.formatDate(
-                    helper.getDateFormat(),
+                    helper.dateFormat,
                     calPurchase.timeInMillis
                 )
                 tv = binding.tvPurchaseDate
@@ -127,7 +127,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
             else -> {
                 calInstallation = calFrom
                 message = DateFormatter.formatDate(
-                    helper.getDateFormat() + " " + getDateTimePattern(),
+                    helper.dateFormat + " " + getDateTimePattern(),
                     calInstallation.timeInMillis
                 )
                 tv = binding.tvInstallationDate
@@ -135,9 +135,9 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
             }
         }
         tv.valueText=message
-        dateTimePickDialog.close()
+        dateTimePickDialog.dismiss()
         // Picking a date clears the flag that opening the picker set.
-        addObjectViewModel.saved = false
+        addObjectViewModel.setSaved(false)
     }
 
     /**
@@ -145,14 +145,14 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
      * still gives the picker a default and later comparisons something to work with.
      */
     private fun parseDate(date: String, withTime: Boolean = false): Calendar {
-        val sdf = SimpleDateFormat(helper.getDateFormat(), Locale.getDefault())
+        val sdf = SimpleDateFormat(helper.dateFormat, Locale.getDefault())
         val calendar = Calendar.getInstance()
         try {
             if (withTime) {
                 // This pattern must match the one onRangeSelected uses to format the installation
                 // date, or the stored text will not parse back.
                 val sdf = SimpleDateFormat(
-                    helper.getDateFormat() + " " + getDateTimePattern(), Locale.getDefault()
+                    helper.dateFormat + " " + getDateTimePattern(), Locale.getDefault()
                 )
                 if (date.isNotEmpty()) calendar.time = sdf.parse(date)
             } else {
@@ -167,7 +167,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
     private fun loadObjectTypes() {
         if (isConnected) {
             hideLoader()
-            vtsService.getObjectTypes(helper.getUserId())
+            vtsService.getJalsavoObjectList(helper.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<ObjectItem>>>(this) {
@@ -184,12 +184,12 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
                                         item.vehicleType?.let { name ->
                                             alObject.add(
                                                 SpinnerItem(
-                                                    id = item.categoryId.toString(),
-                                                    name = name,
-                                                    fontDrawable = IconLoader.getInstance(requireActivity()).getIconRes(
+                                                    spinnerId = item.categoryId.toString(),
+                                                    spinnerText = name,
+                                                    imageId = IconLoader.getInstance(requireActivity()).getIconRes(
                                                         item.vehicleType?.lowercase(Locale.getDefault())
                                                     ),
-                                                    image = item.imageUrl
+                                                    imageUrl = item.imageUrl
                                                 )
                                             )
                                         }
@@ -220,15 +220,15 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
      * A time format of "12", in any case, adds the AM/PM marker, e.g. "03:15:00 PM".
      */
     private fun getDateTimePattern() =
-        if (helper.getTimeFormat().equals("12", true)) "hh:mm:ss a" else "hh:mm:ss"
+        if (helper.timeFormat.equals("12", true)) "hh:mm:ss a" else "hh:mm:ss"
 
     override fun onRangeReset() {
-        addObjectViewModel.saved = false
+        addObjectViewModel.setSaved(false)
     }
 
     override fun onRangeCleared() {
-        dateTimePickDialog.dismissDialog()
-        addObjectViewModel.saved = false
+        dateTimePickDialog.dismiss()
+        addObjectViewModel.setSaved(false)
     }
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
@@ -238,8 +238,8 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
         mObjectTypeHashtable = Hashtable()
         addEditObjectItem = AddEditObjectItem()
         // Observers are tied to the view lifecycle so they stop when the view is destroyed.
-        addObjectViewModel.addEditObject.observe(viewLifecycleOwner, { onAddEditObjectItemChanged(it!!) })
-        addObjectViewModel.loading.observe(viewLifecycleOwner, { onDismissRequested(it) })
+        addObjectViewModel.getAddEditObject().observe(viewLifecycleOwner, { onAddEditObjectItemChanged(it!!) })
+        addObjectViewModel.getLoading().observe(viewLifecycleOwner, { onDismissRequested(it) })
         setHasOptionsMenu(true)
     }
 
@@ -247,7 +247,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
      * A true loading value closes any open date picker; null or false leaves it alone.
      */
     private fun onDismissRequested(aBoolean: Boolean?) {
-        if (aBoolean != null && aBoolean) dateTimePickDialog.dismissDialog()
+        if (aBoolean != null && aBoolean) dateTimePickDialog.dismiss()
     }
 
     private fun onAddEditObjectItemChanged(item: AddEditObjectItem) {
@@ -300,8 +300,8 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
         calInstallation = parseDate(addEditObjectItem.installationDate, true)
         selectedCategoryId = addEditObjectItem.categoryId.toString()
         dateTimePickDialog = DateRangeView(requireActivity())
-        dateTimePickDialog.setSingleDate(true)
-        dateTimePickDialog.setHeaderTitle(resources.getString(R.string.date))
+        dateTimePickDialog.setRangeMode(false)
+        dateTimePickDialog.setTitle(resources.getString(R.string.date))
         dateTimePickDialog.setListener(this, 31)
         loadObjectTypes()
 
@@ -309,41 +309,41 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
         binding.tvManufactureDate.setOnValueTextViewClick {
             AppHelper.hideKeyboard(requireActivity(), binding.tvManufactureDate)
             pickerTarget = 0
-            dateTimePickDialog.setDefaultDate(calManufacture.time)
-            dateTimePickDialog.setDisplayHours(false)
-            dateTimePickDialog.setDisplayMinutes(false)
+            dateTimePickDialog.setStartDate(calManufacture.time)
+            dateTimePickDialog.setTimeEnabled(false)
+            dateTimePickDialog.setTimeEnabled(false)
             // Closed before being shown again with the new default date and display options.
-            dateTimePickDialog.dismissDialog()
-            dateTimePickDialog.showDialog()
+            dateTimePickDialog.dismiss()
+            dateTimePickDialog.show()
             // Set while the picker is open; cleared when a date is picked, reset or cleared.
-            addObjectViewModel.saved = true
+            addObjectViewModel.setSaved(true)
         }
         binding.tvPurchaseDate.setOnValueTextViewClick {
             AppHelper.hideKeyboard(requireActivity(), binding.tvPurchaseDate)
             pickerTarget = 1
-            dateTimePickDialog.setDefaultDate(calPurchase.time)
-            dateTimePickDialog.setDisplayHours(false)
-            dateTimePickDialog.setDisplayMinutes(false)
-            dateTimePickDialog.dismissDialog()
-            dateTimePickDialog.showDialog()
-            addObjectViewModel.saved = true
+            dateTimePickDialog.setStartDate(calPurchase.time)
+            dateTimePickDialog.setTimeEnabled(false)
+            dateTimePickDialog.setTimeEnabled(false)
+            dateTimePickDialog.dismiss()
+            dateTimePickDialog.show()
+            addObjectViewModel.setSaved(true)
         }
         binding.tvInstallationDate.setOnValueTextViewClick {
             AppHelper.hideKeyboard(requireActivity(), binding.tvInstallationDate)
             pickerTarget = 2
-            dateTimePickDialog.setDefaultDate(calInstallation.time)
+            dateTimePickDialog.setStartDate(calInstallation.time)
             // Only the installation date shows hours and minutes, with AM/PM in the 12-hour
             // format.
-            dateTimePickDialog.setDisplayHours(true)
-            dateTimePickDialog.setDisplayMinutes(true)
-            if (helper.getTimeFormat().equals("12", true)) {
-                dateTimePickDialog.setDisplayAmPm(true)
+            dateTimePickDialog.setTimeEnabled(true)
+            dateTimePickDialog.setTimeEnabled(true)
+            if (helper.timeFormat.equals("12", true)) {
+                dateTimePickDialog.setDateFormat(true)
             } else {
-                dateTimePickDialog.setDisplayAmPm(false)
+                dateTimePickDialog.setDateFormat(false)
             }
-            dateTimePickDialog.dismissDialog()
-            dateTimePickDialog.showDialog()
-            addObjectViewModel.saved = true
+            dateTimePickDialog.dismiss()
+            dateTimePickDialog.show()
+            addObjectViewModel.setSaved(true)
         }
         mSingleChoiceDialog.setIntegration(object : PortSelectListener {
             // The model's category, vehicle model id and image change only when the picked id is
@@ -373,7 +373,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
         selectedId: String?,
         title: String
     ) {
-        mSingleChoiceDialog.setHeaderTitle(title)
+        mSingleChoiceDialog.setToolbarTitle(title)
         mSingleChoiceDialog.setItems(list, selectedId!!)
         mSingleChoiceDialog.show()
     }

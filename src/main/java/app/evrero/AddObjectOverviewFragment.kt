@@ -19,8 +19,8 @@ import app.ui2.OverviewTableAdapter
 import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import table.BaseTableAdapter
 import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.main.KYCVerificationActivity
@@ -34,7 +34,7 @@ class AddObjectOverviewFragment :
     DeviceTypeFilterDialog.OnFilterAppliedListener,
     OverviewTableAdapter.OverviewActionListener {
 
-    override fun getScreenName() = "add_object_overview"
+    override val screenName = "add_object_overview"
 
     private lateinit var adapter: OverviewTableAdapter
     private lateinit var searchView: MySearchView
@@ -62,7 +62,7 @@ class AddObjectOverviewFragment :
 
     private fun setupViews() {
         val title = getString(R.string.drawer_2253)
-        setToolbarTitle(title)
+        setTitle(title)
         binding.panelDateFilter.setVisible(false)
 
         adapter = OverviewTableAdapter(binding.fixTableLayout,
@@ -99,7 +99,7 @@ class AddObjectOverviewFragment :
             resultLauncher.launch(mIntent)
             // The shared search text is cleared before leaving, and again after every successful
             // load.
-            helper.setSearchText("")
+            helper.subAction = ""
             AppHelper.hideKeyboard(activity, binding.root)
             searchView.clearFocus()
         }
@@ -119,7 +119,7 @@ class AddObjectOverviewFragment :
                 if (firstLoad) "Open" else null,
                 if (firstLoad) "2253" else null,
                 if (firstLoad) "Overview" else null,
-                if (firstLoad) helper.screenId else null,
+                if (firstLoad) helper.subAction else null,
                 if (firstLoad) "0" else null
             )
                 .subscribeOn(IoScheduler.io())
@@ -130,7 +130,7 @@ class AddObjectOverviewFragment :
                             // Cleared only on success, so after a failed request the next load
                             // sends the extra report parameters again.
                             firstLoad = false
-                            helper.setSearchText("")
+                            helper.subAction = ""
                             response.data?.let {
                                 adapter.appendData(it)
                             }
@@ -183,7 +183,7 @@ class AddObjectOverviewFragment :
         this.branchIds = branchIds
         loadAddObjectOverviews()
         setFeature(
-            "report_filter", getScreenName()
+            "report_filter", screenName
         )
     }
 
@@ -214,10 +214,10 @@ class AddObjectOverviewFragment :
         // searchView is assigned only here. The click and menu handlers that read its query depend
         // on the options menu having been created first.
         searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
-        searchView.setAdapter(adapter)
+        searchView.adapter = adapter
         menu.findItem(R.id.menu_add).title = resources.getString(R.string.add_object)
 
-        setMenuRights(menu, "2253")
+        setAddDeleteVisibility(menu, "2253")
     }
 
     override fun onDestroy() {
@@ -250,7 +250,7 @@ class AddObjectOverviewFragment :
                 val excel = ExcelExporter<AddObjectOverview>(requireActivity())
                 val title = requireActivity().getString(R.string.add_object)
                 val titleItems = AddObjectOverview.getTitleItems(requireActivity())
-                val items = adapter.items
+                val items = adapter.getItems()
                 excel.export(title, reportName, "add_object_overview", titleItems, items)
             }
             R.id.menu_filter -> {
@@ -261,7 +261,7 @@ class AddObjectOverviewFragment :
                 val pdf = PdfExporter<AddObjectOverview>(requireActivity())
                 val title = requireActivity().getString(R.string.add_object)
                 val titleItems = AddObjectOverview.getTitleItems(requireActivity())
-                val items = adapter.items
+                val items = adapter.getItems()
                 pdf.export(title, reportName, "add_object_overview", titleItems, items)
             }
         }

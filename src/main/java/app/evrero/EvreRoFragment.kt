@@ -30,9 +30,8 @@ class EvreRoFragment : BaseBindingFragment<EvreRoBinding>(EvreRoBinding::inflate
     private lateinit var addEditObjectItem: AddEditObjectItem
     private var mPosition = 0
 
-    override fun getScreenName(): String {
-        return "object_sensor"
-    }
+    override val screenName: String
+        get() = "object_sensor"
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
         setupRecyclerView()
@@ -40,11 +39,11 @@ class EvreRoFragment : BaseBindingFragment<EvreRoBinding>(EvreRoBinding::inflate
         val addEditObjectViewModel = ViewModelProvider(requireActivity()).get(AddEditObjectViewModel::class.java)
 
         // Observing LiveData
-        addEditObjectViewModel.portSpecifications.observe(this.viewLifecycleOwner) {
+        addEditObjectViewModel.getPortSpecifications().observe(this.viewLifecycleOwner) {
             // Throws if the LiveData holds null.
             onPortSpecificationsLoaded(it!!)
         }
-        addEditObjectViewModel.addEditObject.observe(this.viewLifecycleOwner) {
+        addEditObjectViewModel.getAddEditObject().observe(this.viewLifecycleOwner) {
             onAddEditObjectLoaded(it!!)
         }
 
@@ -112,7 +111,7 @@ class EvreRoFragment : BaseBindingFragment<EvreRoBinding>(EvreRoBinding::inflate
         }
 
         this.mSingleChoiceDialog.setIntegration(object : PortSelectListener {
-            override fun onPortSelected(checkId: String, checkName: String) {
+            override fun onItemSelected(checkId: String, checkName: String) {
                 // Uses the row from the most recent click; if the list was replaced since, this
                 // index may point at a different item.
                 val portSpecificationItem = this@EvreRoFragment.alPortSpecificationItem[mPosition]
@@ -200,8 +199,8 @@ class EvreRoFragment : BaseBindingFragment<EvreRoBinding>(EvreRoBinding::inflate
 
     private fun showPortDialog(items: ArrayList<SpinnerItem>, portAllocationId: String?, title: String) {
         this.mSingleChoiceDialog.setTitle(title)
-        this.mSingleChoiceDialog.setCheckIdMap(this.mPortCheckedHashtable)
-        this.mSingleChoiceDialog.setScannedCode(this.alPortSpecificationItem[this.mPosition].modelPortSpecificationId)
+        this.mSingleChoiceDialog.checkIdMap = this.mPortCheckedHashtable
+        this.mSingleChoiceDialog.scannedCode = this.alPortSpecificationItem[this.mPosition].modelPortSpecificationId
         this.mSingleChoiceDialog.setItems(items, portAllocationId!!)
         this.mSingleChoiceDialog.show()
     }

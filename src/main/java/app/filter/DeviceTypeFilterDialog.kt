@@ -24,7 +24,7 @@ import welratec.jalsavo.models.DeviceTypeItem
  */
 class DeviceTypeFilterDialog(
     context: FragmentActivity,
-    private val listener: OnSelectionListener?
+    private val listener: OnFilterAppliedListener?
 ) : FilterDialog(context, false), RadioGroup.OnCheckedChangeListener,
     DeviceFilterAdapter.OnChildCheckChangeListener {
 
@@ -44,8 +44,8 @@ class DeviceTypeFilterDialog(
      */
     private var allDeviceTypes = ArrayList<DeviceTypeItem>()
 
-    interface OnSelectionListener {
-        fun onSelected(s: String?, s1: String?, s2: String?)
+    interface OnFilterAppliedListener {
+        fun onFilterApplied(companyIds: String, branchIds: String, typeIds: String)
     }
 
     init {
@@ -109,7 +109,7 @@ class DeviceTypeFilterDialog(
                     selectedTypeIds = sBranchIds
                     // Company and device type are passed as selected values, but branch is passed
                     // as selected ids.
-                    listener.onSelected(sCompanyIds, typeFilter.getCheckedIds(), sPoiTypeIds)
+                    listener.onFilterApplied(sCompanyIds, typeFilter.getCheckedIds(), sPoiTypeIds)
                 }
                 AppHelper.hideKeyboard(context, binding.searchView)
                 if (isShowing) {

@@ -1,7 +1,7 @@
 package welratec.jalsavo.reports.addobject
 
 import android.view.LayoutInflater
-import welratec.jalsavo.databinding.ActivityObjectDocumentDialogBinding
+import app.binding.ActivityObjectDocumentDialogBinding
 
 /**
  * Passed to the base screen constructor so it can inflate this screen's binding.

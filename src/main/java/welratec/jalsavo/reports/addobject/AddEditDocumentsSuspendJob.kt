@@ -10,5 +10,5 @@ internal suspend fun AddEditDocumentsSuspendJob(view: AddObjectDetailOverView) {
     }
     // Only documents neither uploaded nor verified are saved.
     val modifiedDocumentList = view.addEditObjectItem.documents.filter { !it.isUploaded && !it.isVerified }
-    AppDatabase.getInstance(view).getObjectDocumentDao().saveDocuments(modifiedDocumentList)
+    AppDatabase.getDatabase(view).objectDocumentDao.saveDocuments(modifiedDocumentList)
 }

@@ -18,12 +18,14 @@ import app.ui.BaseActivity
 import app.ui.helpers.DialogHelper
 import app.ui2.DocumentAdapter
 import com.welratec.manager.R
-import me.h_2
-import td.a_2
-import welratec.jalsavo.extra.Constants
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.models.AddEditObjectItem
-import vehicle.document.AttachmentItem
-import viewmodel.AddObjectViewModel
+import vehicle.document.DocumentAttachment
+import viewmodel.AddEditObjectViewModel as AddObjectViewModel
 
 class ObjectDocumentActivity :
     BaseActivity<ActivityObjectDocumentBinding>(ActivityObjectDocumentBinding::inflate),
@@ -62,7 +64,7 @@ class ObjectDocumentActivity :
         binding.rvDocuments.layoutManager = GridLayoutManager(this, 2)
         binding.rvDocuments.adapter = mAdapter
 
-        mAdapter.setItemClickListener { item, position ->
+        mAdapter.itemClickListener = { item, position ->
             showDeleteConfirmation(item, position)
         }
     }
@@ -75,29 +77,29 @@ class ObjectDocumentActivity :
     private fun handleAttachmentResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         // An empty shared list leaves the current grid as it is.
-        if (Constants.attachmentItems.isEmpty()) return
+        if (AppStore.items.isEmpty()) return
 
-        val updated = Constants.attachmentItems
-            .filter { !it.isDelete }
+        val updated = AppStore.items
+            .filter { !it.isVerified }
             .map { source ->
-                mAttachmentType = source.attachmentType
+                mAttachmentType = source.documentTypeId
                 // image type stays 0, every other type is stored as PDF (1)
                 getObjectDocumentAttachment(
-                    attachmentPath = source.attachmentPath,
-                    attachmentDocumentType = if (source.attachmentDocumentType != 0) 1 else 0
+                    attachmentPath = source.path,
+                    attachmentDocumentType = if (source.fileSize != 0) 1 else 0
                 ).apply {
                     // These fields are copied from the source item because the builder above
                     // creates a new item and sets none of them.
                     documentName = source.documentName
-                    attachmentIssueDate = source.attachmentIssueDate
-                    attachmentExpireDate = source.attachmentExpireDate
-                    isSync = source.isSync
+                    issueDate = source.issueDate
+                    expiryDate = source.expiryDate
+                    isUploaded = source.isUploaded
                 }
             }
 
         // The shared list is replaced by the rebuilt items, so entries marked deleted are dropped
         // here for good and every later reader sees only the new items.
-        Constants.attachmentItems = ArrayList(updated)
+        AppStore.items = ArrayList(updated)
         addDataInAdapter()
     }
 
@@ -105,36 +107,36 @@ class ObjectDocumentActivity :
      * Reads mAttachmentType, so the caller must set it first; handleAttachmentResult assigns it
      * from each source item just before calling.
      */
-    private fun getObjectDocumentAttachment(attachmentPath: String, attachmentDocumentType: Int): AttachmentItem {
-        val item = AttachmentItem()
+    private fun getObjectDocumentAttachment(attachmentPath: String, attachmentDocumentType: Int): DocumentAttachment {
+        val item = DocumentAttachment()
         // The vehicle and company ids are stored in count and status, and the session user id in
         // attachmentId.
         item.count = addEditObjectItem.vehicleId
         item.status = addEditObjectItem.companyId
-        item.attachmentType = mAttachmentType
-        item.attachmentId = session.userId()
-        item.attachmentDocumentType = attachmentDocumentType
+        item.documentTypeId = mAttachmentType
+        item.attachmentId = session.userId
+        item.fileSize = attachmentDocumentType
         // With vehicleId 12, companyId 3 and type 2 this gives "12_3_2_" followed by the current
         // epoch milliseconds, so two items built in the same millisecond get the same description.
         item.description = "${addEditObjectItem.vehicleId}_${addEditObjectItem.companyId}_${mAttachmentType}_${System.currentTimeMillis()}"
-        item.attachmentPath = attachmentPath
+        item.path = attachmentPath
         return item
     }
 
     private fun addDataInAdapter(deleteProcess: Boolean = false, position: Int = -1) {
         // Flagged-deleted items are hidden from the grid and left out of the title count.
-        val unverifiedItems = Constants.attachmentItems.filter { !it.isDelete }
+        val unverifiedItems = ArrayList(AppStore.items.filter { !it.isVerified })
         binding.tvNoData.isVisible = unverifiedItems.isEmpty()
 
         if (deleteProcess) {
             mAdapter.removeDocument(unverifiedItems, position)
         } else {
-            mAdapter.setDocuments(unverifiedItems)
+            mAdapter.updateDocuments(unverifiedItems)
         }
         setActionBarTitle(getString(R.string.documents) + " (${unverifiedItems.size})")
     }
 
-    private fun showDeleteConfirmation(item: AttachmentItem, position: Int) {
+    private fun showDeleteConfirmation(item: DocumentAttachment, position: Int) {
         DialogHelper.showCancelableConfirmDialog(
             this@ObjectDocumentActivity,
             getString(R.string.delete),
@@ -145,9 +147,9 @@ class ObjectDocumentActivity :
             object : DialogHelper.DualClickListener {
                 override fun onNegativeClicked() {}
                 override fun onPositiveClicked() {
-                    // The item is only flagged here and stays in Constants.attachmentItems; it is
+                    // The item is only flagged here and stays in AppStore.items; it is
                     // dropped when the next dialog result rebuilds the list.
-                    item.isDelete = true
+                    item.isVerified = true
                     addDataInAdapter(true, position)
                 }
             }
@@ -155,15 +157,15 @@ class ObjectDocumentActivity :
     }
 
     private fun downloadDocument(attachmentPath: String) {
-        td.b_2(this).m(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .a(object : h_2<a_2> {
-                override fun c(d: pe.b_2) {}
-                override fun e(e: Throwable) {}
-                override fun b() {}
-                override fun f(permission: a_2) {
-                    if (permission.b) {
+        RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .subscribe(object : Observer<Permission> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onError(e: Throwable) {}
+                override fun onComplete() {}
+                override fun onNext(permission: Permission) {
+                    if (permission.granted) {
                         AppHelper.downloadFile(this@ObjectDocumentActivity, attachmentPath)
-                    } else if (!permission.c) {
+                    } else if (!permission.shouldShowRequestPermissionRationale) {
                         showConfirmDialog(
                             getString(R.string.storage_permission),
                             getString(R.string.storage_permission_document_download),

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
-import welratec.jalsavo.databinding.ActivityObjectDocumentDialogBinding
+import app.binding.ActivityObjectDocumentDialogBinding
 import app.map.AppHelper
 import app.map.DateFormatter
 import app.valritec.ValriTecDialog
@@ -19,9 +19,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import tracking.BaseTracker
-import welratec.jalsavo.extra.Constants
+import welratec.jalsavo.extra.AppStore
 import vehicle.document.DocumentAttachment
-import viewmodel.AddObjectViewModel
+import viewmodel.AddEditObjectViewModel as AddObjectViewModel
 
 class ObjectDocumentDialogActivity : BaseCameraFragment<ActivityObjectDocumentDialogBinding>(ActivityInflater) {
     private var editAttachment = DocumentAttachment()
@@ -57,12 +57,12 @@ class ObjectDocumentDialogActivity : BaseCameraFragment<ActivityObjectDocumentDi
         val documentTypes = session.documentTypes
         val extras = intent.extras
         // Any extras at all switch the screen to edit mode. "attachmentPosition" must then index
-        // an existing DocumentAttachment in Constants.attachmentItems.
+        // an existing DocumentAttachment in AppStore.items.
         extras.run {
             if (this != null) {
                 isAddMode = false
                 val position = intent.getIntExtra("attachmentPosition", -1)
-                editAttachment = Constants.attachmentItems[position] as DocumentAttachment
+                editAttachment = AppStore.items[position]
                 issueDate.run {
                     // A missing date leaves the calendar at the current time, so the pickers open
                     // on today.
@@ -152,10 +152,10 @@ class ObjectDocumentDialogActivity : BaseCameraFragment<ActivityObjectDocumentDi
             binding.documentNameView.valueText = editAttachment.documentName
             if (editAttachment.issueDate.isNotEmpty() && editAttachment.issueDate != "--")
                 binding.issueDateView.valueText =
-                    DateFormatter.formatDate(session.dateFormat, editAttachment.issueDate)
+                    DateFormatter.formatDate(session.dateFormat, issueDate.time)
             if (editAttachment.expiryDate.isNotEmpty() && editAttachment.expiryDate != "--")
                 binding.expiryDateView.valueText =
-                    DateFormatter.formatDate(session.dateFormat, editAttachment.expiryDate)
+                    DateFormatter.formatDate(session.dateFormat, expiryDate.time)
             // Edit mode counts the existing attachment as one. This also lets the attachment check
             // on apply pass.
             binding.attachmentsView.valueText = "1"
@@ -216,7 +216,7 @@ class ObjectDocumentDialogActivity : BaseCameraFragment<ActivityObjectDocumentDi
                 documentAttachment.documentName = binding.documentNameView.valueText ?: ""
                 documentAttachment.issueDate = binding.issueDateView.valueText ?: ""
                 documentAttachment.expiryDate = binding.expiryDateView.valueText ?: ""
-                Constants.attachmentItems.add(documentAttachment)
+                AppStore.items.add(documentAttachment)
             }
 
             if (!isAddMode) {
@@ -227,7 +227,7 @@ class ObjectDocumentDialogActivity : BaseCameraFragment<ActivityObjectDocumentDi
                 // An already uploaded attachment is flagged through setExpired(true) once its
                 // details change.
                 if (editAttachment.isUploaded)
-                    editAttachment.setExpired(true)
+                    editAttachment.isExpired = true
             }
         }
         // Any menu action closes the screen without the discard prompt
