@@ -649,7 +649,7 @@ class AddObjectDetailOverView :
     ) {
         // The title is set even when the dialog is not shown. A null hint leaves the dialog
         // closed.
-        mSingleChoiceDialog.title = title
+        mSingleChoiceDialog.setToolbarTitle(title)
         if (hint != null) {
             mSingleChoiceDialog.setItems(list, hint)
             mSingleChoiceDialog.show()
@@ -1046,19 +1046,19 @@ class AddObjectDetailOverView :
         loadUnitLists()
         if (getSession().isVideoEnabled()) loadVideoUrl()
         binding.layoutDetail.tvAdmin.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 0
             populateList(alAdmin, adminId, getString(R.string.admin))
         }
 
         binding.layoutDetail.tvReseller.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 1
             populateList(alReseller, resellerId, getString(R.string.reseller))
         }
 
         binding.layoutDetail.tvSubReseller.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 2
             populateList(alSubReseller, subResellerId, getString(R.string.sub_reseller))
         }
@@ -1066,51 +1066,51 @@ class AddObjectDetailOverView :
         binding.layoutDetail.tvInventoryImei.setOnValueTextViewClick {
             // Only the IMEI selector enables scanning. Every other selector turns it off, because
             // the dialog keeps the setting between uses.
-            mSingleChoiceDialog.setScanEnabled(true)
+            mSingleChoiceDialog.setBackVisible(true)
             selectedTabIndex = 6
             populateList(alInventoryIMEINumber, inventoryImeiId, getString(R.string.imei_no))
         }
 
 
         binding.layoutDetail.tvCompany.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 3
             populateList(alCompany, companyId, getString(R.string.company))
         }
 
         binding.layoutDetail.tvBranch.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 4
             populateList(alBranch, branchId, getString(R.string.branch))
         }
 
         binding.layoutDetail.tvDeviceModel.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 5
             populateList(alDeviceType, deviceTypeId, getString(R.string.device_type))
         }
 
         binding.layoutDetail.tvTimezone.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 7
             populateList(alDeviceTimezone, deviceTimezoneId, getString(R.string.device_time_zone))
         }
 
         binding.layoutDetail.tvDistanceCounter.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 8
             populateList(alDistanceCounter, distanceCounterId, getString(R.string.distance_counter))
         }
 
 
         binding.layoutDetail.tvDistanceUnit.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 9
             populateList(alDistanceUnit, distanceUnitId, getString(R.string.unit_of_distance))
         }
 
         binding.layoutDetail.tvSpeedDetection.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 10
             populateList(alSpeedDetection, speedDetectionId, getString(R.string.speed_detection))
         }
