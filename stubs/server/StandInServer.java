@@ -48,6 +48,7 @@ public final class StandInServer {
         ReminderMethods.register(METHODS);
         VorMethods.register(METHODS);
         ObjectsMethods.register(METHODS);
+        ObjectEditorMethods.register(METHODS);
         CameraMethods.register(METHODS);
     }
 

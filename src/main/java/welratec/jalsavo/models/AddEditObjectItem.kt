@@ -57,6 +57,9 @@ class AddEditObjectItem : Serializable {
     @SerializedName("device_model")
     var deviceModel = ""
 
+    @SerializedName("port_number")
+    var portNumber: String? = null
+
     @SerializedName("imei_no")
     var imeiNumber = 0L
 

@@ -8,4 +8,7 @@ class AdminItem {
 
     @SerializedName("admin_name")
     var adminName: String? = null
+
+    @SerializedName("is_inventory")
+    var isInventory = false
 }

@@ -33,6 +33,9 @@ class SignUpItem : Serializable {
     @SerializedName("gps_device_model_id")
     var gpsDeviceModelId = 0
 
+    @SerializedName("device_type")
+    var deviceType = ""
+
     @SerializedName("is_kyc_enable")
     var isKycEnable = false
 }

@@ -8,7 +8,7 @@ import app.ui.helpers.DialogHelper
 class AddObjectDetailDialogCallback(private val view: AddObjectDetailOverView) : DialogHelper.DualClickListener {
 
     override fun onPositiveClicked() {
-        view.reload2()
+        view.loadImeiNumber()
     }
 
     override fun onNegativeClicked() {

@@ -29,7 +29,6 @@ import androidx.activity.result.ActivityResult
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.models.UnitItem
 import android.text.TextUtils
-import barcode.BarcodeScanBuilder
 import org.json.JSONArray
 import org.json.JSONObject
 import android.net.Uri
@@ -40,11 +39,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.AddObjectViewModel
 import android.os.Build
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,8 +51,6 @@ import welratec.jalsavo.models.SignUpItem
 import welratec.jalsavo.service.ObjectDocumentSyncService
 import welratec.jalsavo.models.BranchItem
 import welratec.jalsavo.models.CompanyDataItem
-import base.ProgressHelper
-import base.QrCodeScanner.QrCodeScanListener
 import welratec.jalsavo.models.DefaultItem
 import welratec.jalsavo.models.DeviceTimezoneItem
 import android.app.Activity
@@ -61,12 +58,10 @@ import android.os.Bundle
 import android.text.method.DigitsKeyListener
 import android.view.Menu
 import android.webkit.URLUtil
-import ef.IoScheduler
 import app.map.AppHelper
 import app.evrero.AddObjectFragment
 import app.evrero.EvreRoFragment
-import nb.BarcodeScanBuilder
-import oe.MainScheduler
+import com.google.zxing.integration.android.IntentIntegrator as BarcodeScanBuilder
 
 /**
  * Form for adding or editing an object; each selection level reloads the lists below it and
@@ -101,7 +96,7 @@ class AddObjectDetailOverView :
     private lateinit var adminList2: ArrayList<SpinnerItem>
     private lateinit var adminItemMap: Hashtable<String, AdminItem>
     private lateinit var addObjectViewModel: AddEditObjectViewModel
-    private lateinit var addEditObjectItem: AddEditObjectItem
+    lateinit var addEditObjectItem: AddEditObjectItem
     private lateinit var inventoryImeiData: InventoryIMEIData
     private var adminId: String? = null
     private var resellerId: String? = null
@@ -139,6 +134,8 @@ class AddObjectDetailOverView :
     private var deviceTimezoneId: String? = null
     private var isCommandAvailable: Boolean = false
     private var distanceCounterId: String? = null
+    private var distanceUnitId: String? = null
+    private var speedDetectionId: String? = null
     private var subResellerId: String? = null
     /**
      * Starts at "0" rather than null, and the sub account dialog is preselected from this value.
@@ -147,14 +144,11 @@ class AddObjectDetailOverView :
     private var selectedTabIndex = 0
     private var isSubResellerEnabled = false
     private var isInventory = false
-    private val activityResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var progressHelper: FilterDialog2
     private var selectedAdminId: String? = null
     private var comanyId : String? = null
     private var timezoneId: String? = null
     private var isDetailLoaded = false
-    private val resultLauncher: ActivityResultLauncher<Intent>
-    private val scanResultLauncher: ActivityResultLauncher<Intent>
     private var selectedImeiId: String = ""
     private var adminItems: Hashtable<String, AdminItem>? = null
     private val barcodeLauncher: ActivityResultLauncher<Intent> =
@@ -162,7 +156,7 @@ class AddObjectDetailOverView :
 
     // Updates the document count when the documents screen returns.
     private val documentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { updateDocumentCount(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { updateDocumentCount(this, it) }
 
     // Receives the result of the barcode scanner.
     private val barcodeScanLauncher: ActivityResultLauncher<Intent> =
@@ -196,7 +190,9 @@ class AddObjectDetailOverView :
                showProgress()
                // Every request in this screen runs only when location is enabled; otherwise the
                // permission is requested and nothing is loaded.
-               vtsService.getReseller(session.getUserId(), adminId).V(ef.a_2.b()).M(oe.a_2.a()).a(object : BaseObserver<ApiResponse<ArrayList<ResellerItem>>>(this) {
+               // Typed reference: ApiService declares getResellers both as Observable and as suspend.
+               val getResellers: (Int, String?) -> Observable<ApiResponse<ArrayList<ResellerItem>>> = vtsService::getResellers
+               getResellers(session.userId, adminId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<ResellerItem>>>(this) {
                    override fun onSuccess(response: ApiResponse<ArrayList<ResellerItem>>) {
                        if (response.isSuccess) {
                            response.data?.let {
@@ -213,8 +209,8 @@ class AddObjectDetailOverView :
                                    applyReseller(alReseller[0].spinnerId,alReseller[0].spinnerText)
                                    // In edit mode only the document count is refreshed; companies
                                    // and branches are loaded only when adding.
-                                   if (editMode) {
-                                       refreshDocumentCount()
+                                   if (isInventory) {
+                                       loadSubResellers()
                                    } else {
                                        loadCompanies()
                                        loadBranches()
@@ -243,15 +239,15 @@ class AddObjectDetailOverView :
             // unavailable, or the IMEI field is null.
             binding.btnSendCommand.visibility = View.GONE
             showProgress()
-            vtsService.getStatusOfGpsModelCommand(imeiNumber).V(ef.a_2.b()).M(oe.a_2.a()).a(object :
-                me.h_2<ApiResponse<StatusOfGPSModel>> {
-                override fun b() {}
+            vtsService.getStatusOfGpsModelCommand(imeiNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                io.reactivex.Observer<ApiResponse<StatusOfGPSModel>> {
+                override fun onComplete() {}
 
-                override fun c(d: pe.b_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
 
                 }
 
-                override fun f(response: ApiResponse<StatusOfGPSModel>) {
+                override fun onNext(response: ApiResponse<StatusOfGPSModel>) {
                     hideProgress()
                     if (response.isSuccess) {
                         if (response.data != null) {
@@ -268,7 +264,7 @@ class AddObjectDetailOverView :
                        }
                     }else response.data?.let {  commandAvailable = response.data!!.isCommandAvailable }
                 }
-                override fun e(e: Throwable) {
+                override fun onError(e: Throwable) {
                     hideProgress()
                     showServerError()
                 }
@@ -283,13 +279,13 @@ class AddObjectDetailOverView :
         filterText = ""
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getSubUser(companyId, branchId).V(ef.a_2.b()).M(oe.a_2.a()).a(object : BaseObserver<ApiResponse<ArrayList<SubAccountModel>>>(this) {
+            vtsService.getSubUser(companyId, branchId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<SubAccountModel>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<SubAccountModel>>) {
                     val itemList = ArrayList<SpinnerItem>()
                     response.data?.let {
                         for (item in it) itemList.add(SpinnerItem(item.value.toString(), item.name))
                         // getSelectedDeviceId() must not be null here, or this throws.
-                        mSubAccountDialog.setItems(itemList, getSelectedDeviceId()!!)
+                        mSubAccountDialog.setItems(itemList, subAccountId!!)
                         // A blank field when items exist leaves the choice to the user; an empty
                         // list shows the no-record text.
                         binding.detailLayout.tvSubAccount.setValueText(if (itemList.isEmpty()) getString(R.string.no_record_found) else "")
@@ -306,7 +302,7 @@ class AddObjectDetailOverView :
             companyId = ""
             branchId = ""
             showProgress()
-            vtsService.getSubReseller(session.getUserId(),adminId,resellerId).V(ef.a_2.b()).M(oe.a_2.a()).a(object : BaseObserver<ApiResponse<ArrayList<SubResellerItem>>>(this) {
+            vtsService.getSubReseller(session.userId,adminId,resellerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<SubResellerItem>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<SubResellerItem>>) {
                     if (response.isSuccess) {
                         response.data?.let {
@@ -321,9 +317,9 @@ class AddObjectDetailOverView :
                             // loadInventoryImei later reads.
                             adminId2 = alSubReseller[0].spinnerId
                             binding.detailLayout.tvSubReseller.setValueText(alSubReseller[0].spinnerText)
-                            applyDeviceSelection(alSubReseller[0].spinnerId,alSubReseller[0].spinnerText)
+                            applySubReseller(alSubReseller[0].spinnerId,alSubReseller[0].spinnerText)
                             // Port details are refreshed for every user type except 4.
-                            if(session.getUserType() != 4) refreshPortDetails()
+                            if(session.userLevel != 4) loadInventoryImei()
                             loadCompanies()
                             loadBranches()
                         } else {
@@ -350,13 +346,13 @@ class AddObjectDetailOverView :
             showProgress()
             // Throws if adminId2 is still null; loadResellers and loadSubResellers set it to a
             // non-null value before this is normally reached.
-            vtsService.getSubResellerIMEIDevice(adminId2!!).V(ef.a_2.b()).M(oe.a_2.a()).a(
+            vtsService.getSubResellerIMEIDevice(adminId2!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 object : BaseObserver<ApiResponse<InventoryIMEIData>>(this) {
                     override fun onSuccess(response: ApiResponse<InventoryIMEIData>) {
                         hideProgress()
                         if (response.isSuccess) {
                             response.data?.let { result ->
-                                setInventoryImeiData(result)
+                                mInventoryIMEIData = result
                                 if (result.imeiNumber.isNotEmpty()) {
                                     for (item in result.imeiNumber) {
                                         // Items without a SIM number or an IMEI are skipped; the
@@ -401,10 +397,10 @@ class AddObjectDetailOverView :
         // remain cleared.
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getUnits(session.getUserId())
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<UnitItem>>(this) {
+            vtsService.getUnitData(session.userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<UnitItem>>(this) {
                     override fun onSuccess(it: ApiResponse<UnitItem>) {
                         // On an unsuccessful response nothing is shown, so the selectors keep
                         // their previous text even though the lists were emptied.
@@ -444,22 +440,22 @@ class AddObjectDetailOverView :
                                 // addEditObjectItem are kept, even if they are not in the new
                                 // list.
                                 if (selectedPosition == 0) {
-                                    setSubAccountId(alDistanceCounter[0].spinnerId)
+                                    distanceCounterId = alDistanceCounter[0].spinnerId
                                     binding.layoutDetail.tvDistanceCounter.setValueText(alDistanceCounter[0].spinnerText)
-                                    setDistanceCounter(
+                                    applyDistanceCounter(
                                         alDistanceCounter[0].spinnerId, alDistanceCounter[0].spinnerText
                                     )
                                     // With the default selection the odometer always starts from
                                     // gpsOdometer, whatever the device model.
                                     binding.layoutDetail.etOdometer.setValueText(addEditObjectItem.gpsOdometer.toString())
                                 } else {
-                                    setSubAccountId(addEditObjectItem.distanceCounterValue)
+                                    distanceCounterId = addEditObjectItem.distanceCounterValue
                                     binding.layoutDetail.tvDistanceCounter.setValueText(addEditObjectItem.distanceCounterName)
-                                    setDistanceCounter(
+                                    applyDistanceCounter(
                                         addEditObjectItem.distanceCounterValue, addEditObjectItem.distanceCounterName
                                     )
                                     // Only "latlng" device models show the GPS odometer when editing
-                                    val deviceModeType = getDeviceModelId2()
+                                    val deviceModeType = distanceCounterId
                                     // The comparison ignores case, so "LatLng" and "LATLNG" also
                                     // show gpsOdometer. Every other model shows relativeOdometer.
                                     if (!deviceModeType.equals("latlng", true)) {
@@ -479,15 +475,15 @@ class AddObjectDetailOverView :
 
                             if (alDistanceUnit.size > 0) {
                                 if (selectedPosition == 0) {
-                                    setSubResellerId(alDistanceUnit[0].spinnerId)
+                                    distanceUnitId = alDistanceUnit[0].spinnerId
                                     binding.layoutDetail.tvDistanceUnit.setValueText(alDistanceUnit[0].spinnerText)
-                                    setDistanceUnit(
+                                    applyUnitOfDistance(
                                         alDistanceUnit[0].spinnerId, alDistanceUnit[0].spinnerText
                                     )
                                 } else {
-                                    setSubResellerId(addEditObjectItem.unitOfDistanceValue)
+                                    distanceUnitId = addEditObjectItem.unitOfDistanceValue
                                     binding.layoutDetail.tvDistanceUnit.setValueText(addEditObjectItem.unitOfDistanceName)
-                                    setDistanceUnit(
+                                    applyUnitOfDistance(
                                         addEditObjectItem.unitOfDistanceValue, addEditObjectItem.unitOfDistanceName
                                     )
                                 }
@@ -497,15 +493,15 @@ class AddObjectDetailOverView :
 
                             if (alSpeedDetection.size > 0) {
                                 if (selectedPosition == 0) {
-                                    setImeiNumber(alSpeedDetection[0].spinnerId)
+                                    speedDetectionId = alSpeedDetection[0].spinnerId
                                     binding.layoutDetail.tvSpeedDetection.setValueText(alSpeedDetection[0].spinnerText)
-                                    applySpeedDetectionStatic(
+                                    applySpeedDetection(
                                         alSpeedDetection[0].spinnerId, alSpeedDetection[0].spinnerText
                                     )
                                 } else {
-                                    setImeiNumber(addEditObjectItem.speedDetectionValue)
+                                    speedDetectionId = addEditObjectItem.speedDetectionValue
                                     binding.layoutDetail.tvSpeedDetection.setValueText(addEditObjectItem.speedDetectionName)
-                                    applySpeedDetectionStatic(
+                                    applySpeedDetection(
                                         addEditObjectItem.speedDetectionValue, addEditObjectItem.speedDetectionName
                                     )
 
@@ -635,7 +631,7 @@ class AddObjectDetailOverView :
     private fun onImeiFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             isFormValid = false
-        } else if (editMode && binding.objectInfo.detailImei.valueText != null) {
+        } else if (isInventory && binding.objectInfo.detailImei.valueText != null) {
             if (binding.objectInfo.detailImei.valueText!!.isNotEmpty()) {
                 fetchDeviceDetails(binding.objectInfo.detailImei.valueText!!)
             }
@@ -649,18 +645,18 @@ class AddObjectDetailOverView :
     ) {
         // The title is set even when the dialog is not shown. A null hint leaves the dialog
         // closed.
-        mSingleChoiceDialog.title = title
+        mSingleChoiceDialog.setToolbarTitle(title)
         if (hint != null) {
-            mSingleChoiceDialog.setItems(list, hint)
+            mSingleChoiceDialog.setItems(list!!, hint)
             mSingleChoiceDialog.show()
         }
     }
 
     private fun updateNoRecordViews() {
-        if (editMode) {
+        if (isInventory) {
             // Role 5 picks the IMEI from a list. Role 4 types or scans it. Any other role sees the
             // list plus a "no record" row.
-            when (session.roleId) {
+            when (session.userLevel) {
                 5 -> {
                     binding.objectInfo.detailImeiList.visibility = View.VISIBLE
                     binding.objectInfo.detailImei.visibility = View.GONE
@@ -693,7 +689,7 @@ class AddObjectDetailOverView :
     }
 
     private fun validateAndSave() {
-        if (editMode) {
+        if (isInventory) {
             // A sub-reseller id of 0 counts as not chosen and blocks saving in edit mode. This
             // reads addEditObjectItem, which throws if no item has been loaded yet.
             if (addEditObjectItem.subResellerId == 0) {
@@ -703,7 +699,7 @@ class AddObjectDetailOverView :
             // Only a new object (editObjectId 0) saved by role 4 with an unconfirmed IMEI stops
             // here. This save is dropped, and a later save goes through only once isFormValid has
             // been set true.
-            if (editObjectId == 0 && session.roleId == 4 && !isFormValid) {
+            if (editObjectId == 0 && session.userLevel == 4 && !isFormValid) {
                 // Moving focus in and out of the field runs its focus-change handling
                 binding.objectInfo.detailImei.valueEditText?.requestFocus()
                 binding.objectInfo.detailImei.valueEditText?.clearFocus()
@@ -734,7 +730,7 @@ class AddObjectDetailOverView :
         binding.layoutDetail.tvAdmin.setValueText(addEditObjectItem.adminName)
         binding.layoutDetail.tvReseller.setValueText(addEditObjectItem.resellerName)
         if (addEditObjectItem.isInventory) {
-            val userType = session.getUserType()
+            val userType = session.userLevel
             // User types 4 and 5 never see the sub-reseller field.
             if (userType != 4 && userType != 5) {
                 binding.layoutDetail.tvSubReseller.visibility = View.VISIBLE
@@ -839,7 +835,7 @@ class AddObjectDetailOverView :
     private fun handleBackPress() {
         // With no fragments stacked we are on the main form, so back leaves the screen.
         if (supportFragmentManager.backStackEntryCount == 0) {
-            titleRes = R.drawable.ic_close_new
+            setTitleRes(R.drawable.ic_close_new)
             // A non-zero editObjectId means edit mode, where leaving asks for confirmation first.
             if (editObjectId != 0) {
                 DialogHelper.showCancelableConfirmDialog(
@@ -848,8 +844,8 @@ class AddObjectDetailOverView :
                     message = getString(R.string.add_object_discard_changes_label),
                     positiveText = getString(R.string.yes),
                     negativeText = getString(R.string.no),
-                    handleBackPress = true,
-                    listener = object : DialogHelper.DualClickListener {
+                    isCancelable = true,
+                    dualClickListener = object : DialogHelper.DualClickListener {
                         override fun onPositiveClicked() {
                             finish()
                         }
@@ -866,23 +862,23 @@ class AddObjectDetailOverView :
             // With hasPermission set, back only resets the view model flags and does not pop the
             // fragment.
             if (hasPermission) {
-                addObjectViewModel.loading = true
-                addObjectViewModel.saved = false
+                addObjectViewModel.setLoading(true)
+                addObjectViewModel.setSaved(false)
             } else {
                 val title = if (isProfileTab) {
                     // Requires the profile fragment to be registered under the profile tag while
                     // isProfileTab is true; the cast throws otherwise.
                     val fragment =
-                        supportFragmentManager.findFragmentByTag(getString(R.string.profile)) as ObjectProfileFragment
+                        supportFragmentManager.findFragmentByTag(getString(R.string.profile)) as AddObjectFragment
                     val validateDates = fragment.validateDates()
                     // When validateDates returns true the fragment stays open and the title is
                     // left unchanged.
                     if (validateDates) return
-                    titleRes = R.drawable.ic_close_new
+                    setTitleRes(R.drawable.ic_close_new)
                     if (editObjectId == 0) getString(R.string.add_object)
                     else getString(R.string.edit_object)
                 } else {
-                    titleRes = R.drawable.ic_close_new
+                    setTitleRes(R.drawable.ic_close_new)
                     if (editObjectId == 0) getString(R.string.add_object)
                     else getString(R.string.edit_object)
                 }
@@ -922,7 +918,7 @@ class AddObjectDetailOverView :
         }
 
         if (isSelected) {
-            inventoryId = itemDialog?.spinnerId
+            inventoryId = itemDialog!!.spinnerId
             binding.layoutDetail.edImei.setValueText(itemDialog?.spinnerText)
             binding.layoutDetail.tvInventoryImei.setValueText(itemDialog?.spinnerText)
             binding.layoutDetail.edSimNumber.setValueText(itemDialog?.spinnerId)
@@ -943,7 +939,7 @@ class AddObjectDetailOverView :
             }
             binding.layoutDetail.tvDeviceModel.setValueText(itemModel?.deviceModelName!!)
             // Shown as "<server ip> : <port>", with the session's server IP and the item's port.
-            binding.layoutDetail.tvPortNumber.setValueText(session.getServerIp() + " : " + itemModel?.portNumber.toString())
+            binding.layoutDetail.tvPortNumber.setValueText(session.ipAddress + " : " + itemModel?.portNumber.toString())
 
             // The picker only closes on a successful match; on a miss it stays open under the
             // message.
@@ -1011,9 +1007,9 @@ class AddObjectDetailOverView :
         alDistanceUnit = ArrayList()
         alSpeedDetection = ArrayList()
         inventoryImeiData = InventoryIMEIData()
-        addObjectViewModel = ViewModelProvider(this)[AddObjectViewModel::class.java]
+        addObjectViewModel = ViewModelProvider(this)[AddEditObjectViewModel::class.java]
         // Hide the selectors that do not apply to the current user type
-        when (getSession().getUserType()) {
+        when (session.userLevel) {
             // Higher type numbers hide more of the hierarchy. Types not listed, such as 1, keep
             // all selectors visible.
             4 -> {
@@ -1044,75 +1040,75 @@ class AddObjectDetailOverView :
         else loadVehicleDetails()
         loadDeviceTimezones()
         loadUnitLists()
-        if (getSession().isVideoEnabled()) loadVideoUrl()
+        if (session.isHelpVideo) loadVideoUrl()
         getBinding().layoutDetail.tvAdmin.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 0
-            populateList(alAdmin, adminId, getString(R.string.admin))
+            showSpinnerDialog(alAdmin, adminId, getString(R.string.admin))
         }
 
         getBinding().layoutDetail.tvReseller.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 1
-            populateList(alReseller, resellerId, getString(R.string.reseller))
+            showSpinnerDialog(alReseller, resellerId, getString(R.string.reseller))
         }
 
         getBinding().layoutDetail.tvSubReseller.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 2
-            populateList(alSubReseller, subResellerId, getString(R.string.sub_reseller))
+            showSpinnerDialog(alSubReseller, subResellerId, getString(R.string.sub_reseller))
         }
 
         getBinding().layoutDetail.tvImeiNumber.setOnValueTextViewClick {
             // Only the IMEI selector enables scanning. Every other selector turns it off, because
             // the dialog keeps the setting between uses.
-            mSingleChoiceDialog.setScanEnabled(true)
+            mSingleChoiceDialog.setBackVisible(true)
             selectedTabIndex = 6
-            populateList(alInventoryIMEINumber, inventoryImeiId, getString(R.string.imei_no))
+            showSpinnerDialog(alInventoryIMEINumber, inventoryId, getString(R.string.imei_no))
         }
 
 
         getBinding().layoutDetail.tvCompany.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 3
-            populateList(alCompany, companyId, getString(R.string.company))
+            showSpinnerDialog(alCompany, companyId, getString(R.string.company))
         }
 
         getBinding().layoutDetail.tvBranch.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 4
-            populateList(alBranch, branchId, getString(R.string.branch))
+            showSpinnerDialog(alBranch, branchId, getString(R.string.branch))
         }
 
         getBinding().layoutDetail.tvDeviceType.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 5
-            populateList(alDeviceType, deviceTypeId, getString(R.string.device_type))
+            showSpinnerDialog(alDeviceType, deviceTypeId, getString(R.string.device_type))
         }
 
         getBinding().layoutDetail.tvDeviceTimezone.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 7
-            populateList(alDeviceTimezone, deviceTimezoneId, getString(R.string.device_time_zone))
+            showSpinnerDialog(alDeviceTimezone, deviceTimezoneId, getString(R.string.device_time_zone))
         }
 
         getBinding().layoutDetail.tvDistanceCounter.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 8
-            populateList(alDistanceCounter, distanceCounterId, getString(R.string.distance_counter))
+            showSpinnerDialog(alDistanceCounter, distanceCounterId, getString(R.string.distance_counter))
         }
 
 
         getBinding().layoutDetail.tvDistanceUnit.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 9
-            populateList(alDistanceUnit, distanceUnitId, getString(R.string.unit_of_distance))
+            showSpinnerDialog(alDistanceUnit, distanceUnitId, getString(R.string.unit_of_distance))
         }
 
         getBinding().layoutDetail.tvSpeedDetection.setOnValueTextViewClick {
-            mSingleChoiceDialog.setScanEnabled(false)
+            mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 10
-            populateList(alSpeedDetection, speedDetectionId, getString(R.string.speed_detection))
+            showSpinnerDialog(alSpeedDetection, speedDetectionId, getString(R.string.speed_detection))
         }
 
         mSubAccountDialog = FilterDialog2(
@@ -1124,7 +1120,7 @@ class AddObjectDetailOverView :
         mSubAccountDialog.setIntegrationListener { checkId, checkName ->
                 subAccountId = checkId
                 getBinding().layoutDetail.tvSubAccount.setValueText(checkName)
-                applyDeviceType(checkId)
+                applySubAccountId(checkId)
         }
 
         mSubAccountDialog.setTitleText(getString(R.string.sub_account))
@@ -1148,28 +1144,28 @@ class AddObjectDetailOverView :
                     // reload but still rewrites the label.
                     if (!adminId.equals(checkId, true)) {
                         adminId = checkId
-                        setKeyValue(checkId, checkName)
+                        setAdminSelection(checkId, checkName)
                         // isInventory only changes when the chosen admin has an entry in
                         // htAdminItem. Otherwise the previous value stays.
                         if (htAdminItem.containsKey(checkId)) {
                             isInventory = htAdminItem[checkId]!!.isInventory
                         }
-                        reload()
-                        loadVehicleInfo()
+                        updateNoRecordViews()
+                        loadResellers()
                     }
                     getBinding().layoutDetail.tvAdmin.valueText = checkName
                 }
                 1 -> {
                     if (!resellerId.equals(checkId, true)) {
                         resellerId = checkId
-                        applyResellerStatic(checkId, checkName)
+                        applyReseller(checkId, checkName)
                         // With sub resellers enabled, the company and device type lists are not
                         // loaded here. They load once a sub reseller is chosen under index 2.
-                        if (isSubResellerEnabled) {
-                            refreshDocumentCount()
+                        if (isInventory) {
+                            loadSubResellers()
                         } else {
-                            loadCompanyList()
-                            loadDeviceTypeList()
+                            loadCompanies()
+                            loadDeviceTypes()
                         }
                     }
                     getBinding().layoutDetail.tvReseller.valueText = checkName
@@ -1177,13 +1173,13 @@ class AddObjectDetailOverView :
                 2 -> {
                     if (!subResellerId.equals(checkId, true)) {
                         subResellerId = checkId
-                        applyDeviceSelection(checkId, checkName)
+                        applySubReseller(checkId, checkName)
                         // User type 4 skips the port refresh on sub reseller change.
-                        if (getSession().getUserType() != 4) {
-                            refreshPortDetails()
+                        if (session.userLevel != 4) {
+                            loadInventoryImei()
                         }
-                        loadCompanyList()
-                        loadDeviceTypeList()
+                        loadCompanies()
+                        loadDeviceTypes()
 
                     }
                     getBinding().layoutDetail.tvSubReseller.valueText = checkName
@@ -1191,8 +1187,8 @@ class AddObjectDetailOverView :
                 3 -> {
                     if (!companyId.equals(checkId, true)) {
                         companyId = checkId
-                        setCompany(checkId, checkName)
-                        loadBranchList()
+                        setCompanySelection(checkId, checkName)
+                        loadBranches()
                     }
                     getBinding().layoutDetail.tvCompany.valueText = checkName
                 }
@@ -1200,43 +1196,43 @@ class AddObjectDetailOverView :
                 // refreshes device details, even when the same branch is chosen again.
                 4 -> {
                     branchId = checkId
-                    setBranch(checkId, checkName)
+                    setBranchSelection(checkId, checkName)
                     getBinding().layoutDetail.tvBranch.valueText = checkName
-                    refreshDeviceDetails()
+                    loadSubAccounts()
                 }
                 5 -> {
                     if (!deviceTypeId.equals(checkId, true)) {
                         deviceTypeId = checkId
-                        setDeviceType(checkId, checkName)
+                        applyDeviceModel(checkId, checkName)
                         // Device type id 214 takes a separate path. Every other id makes the
                         // device input editable again and refreshes the device type.
-                        if (deviceTypeId.equals("214", true)) handleSpecialDeviceType() else
+                        if (deviceTypeId.equals("214", true)) loadImeiNumber() else
                         {
                             getBinding().layoutDetail.etDeviceInput.setIsEditable(true)
-                            refreshDeviceType()
+                            loadPortSpecifications()
                         }
-                        applyDeviceValue(deviceTypeId!!)
+                        loadGpsStatus(deviceTypeId!!)
                     }
                     // This runs on every device type pick, even an unchanged one. deviceTypeId
                     // must parse as an Int and match a deviceModelId in alDeviceTypes, or the
                     // lookup fails.
-                    getBinding().layoutDetail.tvPort.valueText = "${getSession().getPortLabel()} : ${
+                    getBinding().layoutDetail.tvPort.valueText = "${session.ipAddress} : ${
                         alDeviceTypes.find { deviceTypeItem -> (deviceTypeId!!.toInt() == deviceTypeItem.deviceModelId) }!!.portNumber
                     }"
                     getBinding().layoutDetail.tvDeviceType.valueText = checkName
                 }
                 6 -> {
-                    inventoryImeiId = checkId
-                    applyCompanySelection(checkName)
+                    inventoryId = checkId
+                    selectImeiNumber(checkName)
                 }
                 7 -> {
                     deviceTimezoneId = checkId
-                    setDeviceTimezone(checkId, checkName)
+                    applyTimezone(checkId, checkName)
                     getBinding().layoutDetail.tvDeviceTimezone.valueText = checkName
                 }
                 8 -> {
                     distanceCounterId = checkId
-                    setDistanceCounter(checkId, checkName)
+                    applyDistanceCounter(checkId, checkName)
                     getBinding().layoutDetail.tvDistanceCounter.valueText = checkName
 
                     // Switching to "latlng" saves the typed value into relativeOdometer before
@@ -1262,12 +1258,12 @@ class AddObjectDetailOverView :
                 }
                 9 -> {
                     distanceUnitId = checkId
-                    setUnitOfDistance(checkId, checkName)
+                    applyUnitOfDistance(checkId, checkName)
                     getBinding().layoutDetail.tvDistanceUnit.valueText = checkName
                 }
                 10 -> {
                     speedDetectionId = checkId
-                    applySpeedDetectionStatic(checkName, checkName)
+                    applySpeedDetection(checkId, checkName)
                     getBinding().layoutDetail.tvSpeedDetection.valueText = checkName
                 }
             }
@@ -1303,7 +1299,7 @@ class AddObjectDetailOverView :
         if (isLocationEnabled()) {
             showProgress()
 
-            getVtsService().addEditObjectDetail(getSession().userId, buildRequestString(addEditObjectItem))
+            vtsService.addEditObjectDetail(session.userId, buildSaveJson(addEditObjectItem))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
@@ -1319,21 +1315,20 @@ class AddObjectDetailOverView :
                                 // The message holds the server's error code
                                 val errorCode = response.message
                                 if (errorCode == "1") {
-                                    showDefaultError()
+                                    showServerError()
                                 } else if (errorCode == "2") {
                                     // Device model 214 offers to generate a new IMEI number for a duplicate one
                                     if (deviceModelId.equals("214", ignoreCase = true)) {
                                         if (response.message.equals("2", ignoreCase = true)) {
-                                            DialogHelper.showConfirmationDialog(
+                                            DialogHelper.showCancelableConfirmDialog(
                                                 this@AddObjectDetailOverView,
                                                 getString(R.string.add_object_duplicate_imei),
                                                 getString(R.string.generate_new_imei_number_message),
                                                 getString(R.string.yes),
                                                 getString(R.string.no),
-                                                false
-                                            ) {
-                                                generateNewImeiNumber()
-                                            }
+                                                false,
+                                                AddObjectDetailDialogCallback(this@AddObjectDetailOverView)
+                                            )
                                         }
                                         // The return keeps model "214" from also getting the
                                         // generic duplicate-IMEI message, so it sees only the
@@ -1357,7 +1352,7 @@ class AddObjectDetailOverView :
                                     showMessage(getString(R.string.duplicate_plat_number))
                                 }
                             } catch (e: Exception) {
-                                showDefaultError()
+                                showServerError()
                             }
                         }
                     }
@@ -1366,18 +1361,18 @@ class AddObjectDetailOverView :
                         if (response.isSuccess()) {
                             // An objectId of 0 marks a new object; only then does the response
                             // carry a vehicle_id to copy onto the documents.
-                            if (objectId == 0) {
+                            if (editObjectId == 0) {
                                 response.data?.let {
                                     val vehicleId = it.get("vehicle_id").asInt
                                     // The shared AppStore list replaces the item's documents only
                                     // when it has entries; otherwise the item keeps its own list.
-                                    if (AppStore.documentList.isNotEmpty()) {
-                                        addEditObjectItem.documents = AppStore.documentList
+                                    if (AppStore.items.isNotEmpty()) {
+                                        addEditObjectItem.documents = AppStore.items
                                     }
                                     // Each document gets the vehicle_id the server returned, so
                                     // the locally saved documents point at the new object.
                                     for (document in addEditObjectItem.documents) {
-                                        document.vehicleId = vehicleId
+                                        document.count = vehicleId
                                     }
                                 }
                                 showMessage(getString(R.string.object_added_successfully))
@@ -1388,7 +1383,7 @@ class AddObjectDetailOverView :
                             // Saving runs on the IO dispatcher in a scope not tied to this
                             // activity, so it keeps running after finish() below.
                             CoroutineScope(Dispatchers.IO).launch {
-                                saveDocumentsLocally()
+                                AddEditDocumentsSuspendJob(this@AddObjectDetailOverView)
                             }
 
                             // From API 26 a service started for background work must go through
@@ -1421,8 +1416,8 @@ class AddObjectDetailOverView :
         if (isLocationEnabled()) {
 
             showProgress()
-            getVtsService()
-                .checkInventoryImeiAvailability(q.toLong(), adminId!!)
+            vtsService
+                .checkInventoryIMEIAvailability(q.toLong(), adminId!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : BaseObserver<ApiResponse<SignUpItem>>(this) {
@@ -1434,7 +1429,7 @@ class AddObjectDetailOverView :
                         } else {
                             // A rejected IMEI is marked invalid, and the server's own message is
                             // shown.
-                            isImeiValid = false
+                            isFormValid = false
                             showMessage(value.message)
                         }
                     }
@@ -1442,7 +1437,7 @@ class AddObjectDetailOverView :
                     override fun onSuccess(response: ApiResponse<SignUpItem>) {
                         dismissLoading()
                         if (response.isSuccess()) {
-                            isImeiValid = true
+                            isFormValid = true
                             requireBinding().layoutInfo.tvImei.setValueText(q)
 
                             val item = response.data
@@ -1452,20 +1447,20 @@ class AddObjectDetailOverView :
                                 // The device model and its dependent values are reloaded only when
                                 // the model differs from the one already selected.
                                 if (!deviceModelId.equals(it.gpsDeviceModelId.toString(),ignoreCase = true)) {
-                                    setDeviceModelId(it.gpsDeviceModelId.toString())
+                                    deviceModelId = it.gpsDeviceModelId.toString()
 
-                                    setDeviceValues(it.gpsDeviceModelId.toString(), it.deviceType)
+                                    applyDeviceModel(it.gpsDeviceModelId.toString(), it.deviceType)
 
-                                    // Model "214" reloads through reload2(); every other model
+                                    // Model "214" reloads through loadImeiNumber(); every other model
                                     // only refreshes the device type.
                                     if (deviceModelId.equals("214",ignoreCase = true))
-                                        reload2()
+                                        loadImeiNumber()
                                     else
-                                        refreshDeviceType()
+                                        loadPortSpecifications()
 
                                     // deviceModelId was set on the line above, so the !! holds
                                     // here.
-                                    applyDeviceValue(deviceModelId!!)
+                                    loadGpsStatus(deviceModelId!!)
                                 }
 
                                 // The device type text is updated even when the model did not
@@ -1498,7 +1493,9 @@ class AddObjectDetailOverView :
 
 
             showProgress()
-            getVtsService().getAdmin(getSession().userId)
+            // Typed reference: ApiService declares getAdmin both as Observable and as suspend.
+            val getAdmin: (Int) -> Observable<ApiResponse<ArrayList<AdminItem>>> = vtsService::getAdmin
+            getAdmin(session.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<AdminItem>>>(this) {
@@ -1533,9 +1530,9 @@ class AddObjectDetailOverView :
 
                                     selectedAdminId = alAdmin[0].spinnerId
                                     requireBinding().layoutInfo.tvAdmin.setValueText(alAdmin[0].spinnerText)
-                                    setKeyValue(alAdmin[0].spinnerId, alAdmin[0].spinnerText)
+                                    setAdminSelection(alAdmin[0].spinnerId, alAdmin[0].spinnerText)
 
-                                    loadVehicleInfo()
+                                    loadResellers()
                                 }
                                 else {
                                     // With no admins, every dependent list is emptied and all five
@@ -1552,8 +1549,8 @@ class AddObjectDetailOverView :
                                     requireBinding().layoutInfo.tvBranch.setValueText(getString(R.string.no_record_found))
                                 }
 
-                                // reload() runs whether or not any admin was found.
-                                reload()
+                                // updateNoRecordViews() runs whether or not any admin was found.
+                                updateNoRecordViews()
                             }
                         }
                     }
@@ -1620,10 +1617,10 @@ class AddObjectDetailOverView :
         // empty.
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getBranchList(session.userId, companyId)
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
+            vtsService.getBranch(session.userId, companyId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<BranchItem>>) {
                         if (response.isSuccess()) {
                             response.data?.let {
@@ -1634,13 +1631,13 @@ class AddObjectDetailOverView :
                                 // The first branch is picked by default so the form always holds a
                                 // branch while one exists.
                                 if (alBranch.size > 0) {
-                                    setAdminId(alBranch[0].spinnerId)
+                                    branchId = alBranch[0].spinnerId
                                     binding.panelObjectInfo.tvBranch.valueText = alBranch[0].spinnerText
                                     setBranchSelection(
                                         alBranch[0].spinnerId,
                                         alBranch[0].spinnerText
                                     )
-                                    refreshDeviceDetails()
+                                    loadSubAccounts()
                                 } else {
                                     binding.panelObjectInfo.tvBranch.valueText = getString(R.string.no_record_found)
                                 }
@@ -1659,10 +1656,12 @@ class AddObjectDetailOverView :
         alCompany.clear()
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getCompanyList(session.userId, resellerId, adminId2)
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
+            // Typed reference: ApiService declares getCompany both as Observable and as suspend.
+            val getCompany: (Int, String?, String?) -> Observable<ApiResponse<ArrayList<CompanyDataItem>>> = vtsService::getCompany
+            getCompany(session.userId, resellerId, adminId2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                         if (response.isSuccess()) {
                             response.data?.let {
@@ -1670,16 +1669,16 @@ class AddObjectDetailOverView :
                                 for (data in list) {
                                     alCompany.add(SpinnerItem(data.companyId, data.companyName))
                                 }
-                                // The first company is selected by default, and onCompanyLoaded()
+                                // The first company is selected by default, and loadBranches()
                                 // runs only when at least one company came back.
                                 if (alCompany.size > 0) {
-                                    setDistanceCounterValue(alCompany[0].spinnerId)
+                                    companyId = alCompany[0].spinnerId
                                     binding.panelObjectInfo.tvCompany.valueText = alCompany[0].spinnerText
                                     setCompanySelection(
                                         alCompany[0].spinnerId,
                                         alCompany[0].spinnerText
                                     )
-                                    onCompanyLoaded()
+                                    loadBranches()
                                 } else {
                                     // Branches belong to a company, so with no company the branch
                                     // list and its label are cleared as well.
@@ -1710,9 +1709,9 @@ class AddObjectDetailOverView :
                 resellerId,
                 adminId2
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
 
                     override fun onSuccess(response: ApiResponse<ArrayList<DeviceTypeItem>>) {
                         if (response.isSuccess) {
@@ -1755,34 +1754,34 @@ class AddObjectDetailOverView :
                                     if (isEmpty){
                                         deviceModelId = "0"
                                         binding.objectDetail.deviceType.setValueText("General")
-                                        setDeviceTypeSelection("0", "General")
+                                        applyDeviceModel("0", "General")
                                     }else{
                                         deviceModelId = alDeviceType[0].spinnerId
                                         binding.objectDetail.deviceType.setValueText(alDeviceType[0].spinnerText)
-                                        setDeviceTypeSelection(alDeviceType[0].spinnerId,
+                                        applyDeviceModel(alDeviceType[0].spinnerId,
                                             alDeviceType[0].spinnerText
                                         )
                                     }
 
-                                    refreshDeviceType()
+                                    loadPortSpecifications()
                                     // deviceModelId was assigned in both branches just above, so
                                     // the !! cannot fail here.
-                                    applyDeviceValue(deviceModelId!!)
+                                    loadGpsStatus(deviceModelId!!)
                                 } else {
                                     deviceModelId = addEditObjectItem.deviceModelId.toString()
                                     binding.objectDetail.deviceType.setValueText(addEditObjectItem.deviceModel)
-                                    setDeviceTypeSelection(
+                                    applyDeviceModel(
                                         addEditObjectItem.deviceModelId.toString(),
                                         addEditObjectItem.deviceModel
                                     )
-                                    refreshDeviceType()
+                                    loadPortSpecifications()
                                 }
                                 // deviceModelId holds the string form of an Int id on both paths,
                                 // so toInt() parses it back. When no type matches, firstOrNull
                                 // gives null and the concatenation prints "null" after the server
                                 // address.
                                 binding.objectDetail.devicePort.setValueText(
-                                    session.serverIp + " : " + alDeviceTypes.firstOrNull { it.deviceModelId == deviceModelId?.toInt() }?.portNumber
+                                    session.ipAddress + " : " + alDeviceTypes.firstOrNull { it.deviceModelId == deviceModelId?.toInt() }?.portNumber
                                 )
                             } else {
                                 binding.objectDetail.deviceType.setValueText(getString(R.string.no_record_found))
@@ -1800,8 +1799,8 @@ class AddObjectDetailOverView :
         if (isLocationEnabled()) {
             showProgress()
             vtsService.getTimeZoneData(session.userId)
-                .V(ef.a_2.b())
-                .M(oe.a_2.a()).a(object : BaseObserver<ApiResponse<ArrayList<DeviceTimezoneItem>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<DeviceTimezoneItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<DeviceTimezoneItem>>) {
                         if (response.isSuccess) {
                             val data = response.data
@@ -1825,11 +1824,11 @@ class AddObjectDetailOverView :
                                     // as UTC+00:00, whether or not the list contains that entry.
                                     timezoneId = "0"
                                     binding.objectDetail.deviceTimezone.setValueText("UTC+00:00")
-                                    setTimezoneSelection("0", "UTC+00:00")
+                                    applyTimezone("0", "UTC+00:00")
                                 } else {
                                     timezoneId = addEditObjectItem.timezoneValue
                                     binding.objectDetail.deviceTimezone.setValueText(addEditObjectItem.timezoneName)
-                                    setTimezoneSelection(addEditObjectItem.timezoneValue, addEditObjectItem.timezoneName)
+                                    applyTimezone(addEditObjectItem.timezoneValue, addEditObjectItem.timezoneName)
                                 }
                             } else {
                                 binding.objectDetail.deviceTimezone.setValueText(getString(R.string.no_record_found))
@@ -1848,24 +1847,24 @@ class AddObjectDetailOverView :
 
     private fun loadVideoUrl() {
         if (isLocationEnabled()) {
-            vtsService.getVehicleKycData(
+            vtsService.getHelpVideo(
                 session.userId,
-                session.projectId,
+                session.selectedProjectId,
                 2249,
-                session.language
+                session.getAppLanguageOrDefault()
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
                     override fun onSuccess(response: ApiResponse<JsonObject>) {
                         if (response.isSuccess) {
                             response.data?.let {
                                 if (it.has("video_url")) {
-                                    // The video_url value is stored in branchName. The save menu
+                                    // The video_url value is stored in helpUrl. The help menu
                                     // item becomes visible only for a non-empty value.
-                                    branchName = it.get("video_url").asString
-                                    if (branchName != "") {
-                                        saveMenuItem?.isVisible = true
+                                    helpUrl = it.get("video_url").asString
+                                    if (helpUrl != "") {
+                                        searchMenuItem.isVisible = true
                                     }
                                 }
                             }
@@ -1877,15 +1876,15 @@ class AddObjectDetailOverView :
         }
     }
 
-    private fun loadImeiNumber() {
+    fun loadImeiNumber() {
         // The IMEI field is locked before the request, so its value comes only from the server
         // response.
         binding.objectDetail.imeiNumber.setIsEditable(isEditable = false)
         if (isLocationEnabled()) {
             vtsService.getMobiGpsImeiNo(session.userId)
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
                     override fun onSuccess(response: ApiResponse<JsonObject>) {
                         if (response.isSuccess) {
                             response.data?.let {
@@ -1909,8 +1908,8 @@ class AddObjectDetailOverView :
                 session.userId,
                 editObjectId
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a()).a(object : BaseObserver<ApiResponse<AddEditObjectItem>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ApiResponse<AddEditObjectItem>>(this) {
                     override fun onSuccess(response: ApiResponse<AddEditObjectItem>) {
                         if (response.isSuccess) {
                             val data = response.data
@@ -1918,7 +1917,7 @@ class AddObjectDetailOverView :
                                 addEditObjectItem = it
                                 // Loaded documents are flagged as uploaded before they are handed
                                 // to AppStore below.
-                                addEditObjectItem.documents.forEach { docs -> docs.setUploaded(true) }
+                                addEditObjectItem.documents.forEach { docs -> docs.isUploaded = true }
                                 addEditObjectItem.vehicleId = selectedPosition
                                 timezoneId = addEditObjectItem.timezoneValue
                                 adminId = addEditObjectItem.adminId.toString()
@@ -1928,16 +1927,16 @@ class AddObjectDetailOverView :
                                 // are left as they were.
                                 if (addEditObjectItem.deviceModelId != 214) {
                                     deviceModelId = addEditObjectItem.deviceModelId.toString()
-                                    refreshDeviceType()
+                                    loadPortSpecifications()
                                 }
                                 // AppStore is replaced with this object's documents, and the label
                                 // count is read afterwards. For example, 3 documents give a "(3)"
                                 // suffix.
-                                AppStore.setItems(addEditObjectItem.documents)
-                                binding.txtDocuments.text = "${getString(R.string.documents)} (${AppStore.getItems().size})"
+                                AppStore.items = addEditObjectItem.documents
+                                binding.txtDocuments.text = "${getString(R.string.documents)} (${AppStore.items.size})"
                                 // A null portNumber is shown as "0", e.g. "<serverIp> : 0".
-                                binding.objectDetail.devicePort.setValueText(session.serverIp + " : " + (data.portNumber ?: "0"))
-                                refreshObjectDetails()
+                                binding.objectDetail.devicePort.setValueText(session.ipAddress + " : " + (data.portNumber ?: "0"))
+                                populateViews()
                             }
                         }
                     }
@@ -1950,15 +1949,15 @@ class AddObjectDetailOverView :
     private fun openDocuments() {
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getDocumentTypes(
+            vtsService.getDocumentType(
                 JsonObject().apply {
                     addProperty("user_id", session.userId)
-                    addProperty("project_id", session.projectId)
+                    addProperty("project_id", session.selectedProjectId)
                 }
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : BaseObserver<ApiResponse<java.util.ArrayList<DefaultItem>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ApiResponse<java.util.ArrayList<DefaultItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<java.util.ArrayList<DefaultItem>>) {
                         // data must be non-null here, or !! throws and the documents screen is not
                         // opened.
@@ -1984,8 +1983,8 @@ class AddObjectDetailOverView :
         // nothing is loaded.
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.portSpecification(session.getUserId(), branchName)
-                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+            vtsService.getPortSpecification(session.userId, branchName)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BaseObserver<ApiResponse<java.util.ArrayList<PortSpecificationItem>>>(this) {
                     override fun onSuccess(value: ApiResponse<java.util.ArrayList<PortSpecificationItem>>) {
@@ -2011,8 +2010,7 @@ class AddObjectDetailOverView :
         builder.setPrompt("Scan a barcode")
         builder.setBeepEnabled(true)
         builder.setOrientationLocked(true)
-        builder.setContinuous(true)
-        barcodeLauncher.launch(builder.build())
+        barcodeScanLauncher.launch(builder.createScanIntent())
     }
 
     override fun onBackPressed() {
@@ -2105,7 +2103,7 @@ class AddObjectDetailOverView :
         addObjectViewModel = ViewModelProvider(this).get(AddEditObjectViewModel::class.java)
         // Each posted item replaces addEditObjectItem, so edits made in the tab fragments through
         // the shared ViewModel are what later gets passed on.
-        addObjectViewModel.addEditObject.observe(this) {
+        addObjectViewModel.getAddEditObject().observe(this) {
             it?.let {
                 addEditObjectItem = it
                 binding.c.e.setTextWithLen(it.vehicleName, 30)
@@ -2135,7 +2133,7 @@ class AddObjectDetailOverView :
                 }
             }
         }
-        addObjectViewModel.saved.observe(this) {
+        addObjectViewModel.getSaved().observe(this) {
             // Only a true value closes the screen; false keeps the form open.
             if (it!!) {
                 finish()
@@ -2166,7 +2164,7 @@ class AddObjectDetailOverView :
                     binding.c.c.valueEditText.let {
                         if (!it!!.text.isNullOrEmpty()) {
                             if (validateIMEI(it.text.toString())) {
-                                checkAssetImei()
+                                fetchDeviceDetails(it.text.toString())
                             } else {
                                 showError(getString(R.string.invalid_imei_no))
                             }
@@ -2178,14 +2176,14 @@ class AddObjectDetailOverView :
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_add_object, menu)
-        this.searchMenuItem = menu?.findItem(R.id.menu_help)
-        this.saveMenuItem = menu?.findItem(R.id.menu_apply)
-        this.saveMenuItem2 = menu?.findItem(R.id.menu_save)
+        this.searchMenuItem = menu!!.findItem(R.id.menu_help)
+        this.saveMenuItem = menu!!.findItem(R.id.menu_apply)
+        this.saveMenuItem2 = menu!!.findItem(R.id.menu_save)
         menu?.findItem(R.id.menu_add)?.isVisible = false
         // Save is shown only when the second value of this screen's rights pair is true; apply is
         // always hidden.
-        saveMenuItem2?.isVisible = getScreenRights("2253").second
-        saveMenuItem?.isVisible = false
+        saveMenuItem2.isVisible = getScreenRights("2253").second
+        saveMenuItem.isVisible = false
         return true
     }
 
