@@ -132,7 +132,7 @@ final class PaymentMethods {
         info.add("email", company.get("billing_email"));
         info.add("mobile_no", company.get("billing_mobile"));
         info.add("payment_method", config.get("gateways"));
-        info.add("payment_method_offline", new JsonArray());
+        info.add("payment_method_offline", config.get("offline_methods"));
         info.add("duration", config.get("durations"));
         info.addProperty("terms_and_condition", r.baseUrl + "payment_terms");
         info.addProperty("billing_history_id", payment(r).getAsJsonArray("recharges").size() + 1);

@@ -49,6 +49,7 @@ public final class StandInServer {
         VorMethods.register(METHODS);
         ObjectsMethods.register(METHODS);
         CameraMethods.register(METHODS);
+        BackgroundMethods.register(METHODS);
     }
 
     private StandInServer() {
@@ -104,8 +105,14 @@ public final class StandInServer {
     private static JsonObject fields(HttpExchange exchange, String body) {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String trimmed = body.trim();
-        if (type.contains("json") || trimmed.startsWith("{")) {
+        if (type.contains("json") || trimmed.startsWith("{") || trimmed.startsWith("[")) {
             JsonElement parsed = trimmed.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(trimmed);
+            if (parsed.isJsonArray()) {
+                // A list sent as the whole body (the API log batch) is read as the field "list".
+                JsonObject list = new JsonObject();
+                list.add("list", parsed);
+                return list;
+            }
             return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         }
         JsonObject fields = new JsonObject();

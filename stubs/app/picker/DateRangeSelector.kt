@@ -1,7 +1,7 @@
 /*
  * Stand-in for the third-party date and time range picker dialog (a "double date and time picker"
- * library that no registry here serves): the members that DateRangeView and ReportDateDialogFilter
- * call. It asks for the range with the platform's date and time pickers, one after the other:
+ * library that no registry here serves): the members that DateRangeView, ReportDateDialogFilter and
+ * the table form's date field (DateTimeFormView, one date) call. It asks for the range with the platform's date and time pickers, one after the other:
  * the start date, its time, then the end date and its time, each within the minimum date, and
  * hands the two dates to the selection callback.
  */

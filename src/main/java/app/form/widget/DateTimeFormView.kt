@@ -9,7 +9,7 @@ import prefs.AppPreferences
 import app.map.DateFormatter
 import app.binding.DateTimePickerBinding
 import com.welratec.manager.R
-import r5.h_2
+import app.picker.DateRangeSelector
 import welratec.jalsavo.models.TableFormItem
 import app.widget.LabelTextView
 import java.util.Calendar
@@ -29,7 +29,7 @@ class DateTimeFormView(context: Context) :
     /**
      * The picker is built once per view and reused on every click.
      */
-    private var datePicker = h_2.b_2(context)
+    private var datePicker = DateRangeSelector.DateRangeListener(context)
 
     /**
      * The primary constructor's init has already inflated the views before this body runs. Mode is
@@ -50,8 +50,8 @@ class DateTimeFormView(context: Context) :
         val formatString: String
         formatString = when (mode) {
             5 -> userInfo.userDateFormat
-            6 -> AppHelper.getTimeFormat()
-            else -> userInfo.userDateFormat + ' ' + AppHelper.getTimeFormat()
+            6 -> DateFormatter.getTimeFormat(userInfo)
+            else -> userInfo.userDateFormat + ' ' + DateFormatter.getTimeFormat(userInfo)
         }
         return DateFormatter.formatDate(formatString, calendar.timeInMillis)
     }
@@ -63,7 +63,7 @@ class DateTimeFormView(context: Context) :
     private val userDateAndTimeForServer: String
         get() = when (mode) {
             6 -> DateFormatter.formatDate(
-                AppHelper.getTimeFormat(),
+                DateFormatter.getTimeFormat(userInfo),
                 calendar.timeInMillis
             )
             5 -> DateFormatter.formatDate(
@@ -71,11 +71,11 @@ class DateTimeFormView(context: Context) :
                 calendar.timeInMillis
             )
             7 -> DateFormatter.formatDate(
-                "yyyy-MM-dd " + AppHelper.getTimeFormat(),
+                "yyyy-MM-dd " + DateFormatter.getTimeFormat(userInfo),
                 calendar.timeInMillis
             )
             else -> DateFormatter.formatDate(
-                "yyyy-MM-dd " + AppHelper.getTimeFormat(),
+                "yyyy-MM-dd " + DateFormatter.getTimeFormat(userInfo),
                 calendar.timeInMillis
             )
         }
@@ -134,7 +134,7 @@ class DateTimeFormView(context: Context) :
     fun initView(context: Context) {
         val view = DateTimePickerBinding.inflate(LayoutInflater.from(context),this, true)
         labelView = view.text.getLabelTextView()
-        valueView = view.text.getValueTextView()
+        valueView = view.text.valueTextView
         valueView?.setOnClickListener(this)
     }
 
@@ -149,14 +149,14 @@ class DateTimeFormView(context: Context) :
         if (!isMinNull) {
             val min = Calendar.getInstance()
             min.timeInMillis = formItem?.min!!
-            datePicker.n(min.time)
+            datePicker.setMinDate(min.time)
         }
 
         isMinNull = formItem?.max == 0L
         if (!isMinNull) { //set max date
             val max = Calendar.getInstance()
             max.timeInMillis = formItem?.max!!
-            datePicker.m(max.time)
+            datePicker.setMaxDate(max.time)
         }
 
         // Mode decides which parts the picker shows. An unknown mode leaves both flags false and
@@ -172,28 +172,27 @@ class DateTimeFormView(context: Context) :
                 timePickerMode = true
             }
         }
-        datePicker.z(title).f(calendar.time).o(1)
-            .x(true)
-            .s(pickerMode)
-            .t(timePickerMode)
-            .u(timePickerMode)
-            .i(!AppHelper.is24HourFormat)
-            .j(getContext().getString(R.string.done))
-            .p(true)
-            .l(object : h_2.c_2 {
-                override fun a() {}
+        // One date (with its time where the mode shows one), as the platform's pickers ask for it.
+        datePicker.apply {
+            setApplyLabel(getContext().getString(R.string.done))
+            setTitle(title!!)
+            setStartDate(calendar.time)
+            setRangeMode(false)
+            setTimeEnabled(timePickerMode)
+            setDateFormat(userInfo.serverTimeFormat != "24 hour")
+            setSelectionListener(object : DateRangeSelector.SelectionCallback {
+                override fun onCancel() {}
                 // Only the first selected date is kept. An empty list leaves the value and the
                 // picker unchanged.
-                override fun b(dates: List<Date>) {
+                override fun onDatesSelected(dates: List<Date>) {
                     if (dates.isNotEmpty()) {
                         calendar.time = dates[0]
                         valueView?.text = formatDateTime(calendar)
-                        datePicker.d()
+                        datePicker.dismiss()
                     }
                 }
             })
-            .e()
-            .h()
+        }.show()
     }
 
     override fun setFormData(tableFormItem: TableFormItem) {

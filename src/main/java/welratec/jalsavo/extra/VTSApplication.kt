@@ -24,7 +24,7 @@ import java.util.Hashtable
 import java.util.Locale
 import java.util.TimeZone
 
-class VTSApplication : Application() {
+class VTSApplication : Application(), androidx.work.Configuration.Provider {
     var helper: VehiclePopupView? = null
         private set
     lateinit var activitys: ArrayList<FragmentActivity>
@@ -205,6 +205,9 @@ class VTSApplication : Application() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
     }
+
+    /** WorkManager starts on its first use (the shell's API log upload) with its defaults. */
+    override fun getWorkManagerConfiguration(): androidx.work.Configuration = androidx.work.Configuration.Builder().build()
 
     private class ActivityCallbacks : ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

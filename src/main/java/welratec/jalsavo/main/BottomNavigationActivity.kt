@@ -52,6 +52,9 @@ import welratec.jalsavo.main.payment.PaymentActivity
 import welratec.jalsavo.reports.ReportActivity
 import welratec.jalsavo.service.ObjectDocumentSyncService
 import welratec.jalsavo.service.PaymentSyncService
+import welratec.jalsavo.extra.apilog.ApiLogWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import viewmodel.LocateMeViewModel
 import viewmodel.LoginViewModel
 import viewmodel.MainViewModel
@@ -147,6 +150,8 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
         mainViewModel.fetchExpiredObjects()
         syncUnSyncObjectDocuments()
         getUnSyncPaymentItem()
+        // The API calls logged in Room go to the server in the background.
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(ApiLogWorker::class.java))
         mainViewModel.fetchUserTooltipLabel()
         mainViewModel.fetchTireBrandFilterData()
 

@@ -34,7 +34,7 @@ class ApiLogWorker(
                 try {
                     val savedLogs = getDatabase().apiLogDao.getAll()
                     val response = createApiService().callUrl(
-                        "http://203.0.113.10:4980/vts/mobileservice?method=insertMobileApiLog",
+                        getPreference().baseUrl + "mobileservice?method=insertMobileApiLog",
                         buildRequestBody(savedLogs)
                     )
                     // Stored logs are removed only after the server accepted them

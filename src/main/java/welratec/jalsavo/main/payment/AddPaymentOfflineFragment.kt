@@ -11,10 +11,11 @@ import com.google.gson.JsonObject
 import com.welratec.manager.R
 import welratec.jalsavo.databinding.FragmentAddPaymentOfflineBinding
 import app.map.DateFormatter
-import utils.Utility
-import extensions.isValidEmail
-import extensions.isValidPhone
-import extensions.showNetworkError
+import app.map.AppHelper as Utility
+import app.extensions.isValidEmail
+import app.extensions.isValidPhone
+import app.extensions.showNetworkError
+import listener.PortSelectListener
 import app.payment2.AddPaymentOfflineFragmentDirections
 import app.payment2.PaymentViewModel
 import app.ui.BaseBindingFragment
@@ -78,21 +79,20 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
      */
     private var pickerType = 0
 
-    override fun getScreenName() : String = "offline_payment"
+    override val screenName get() = "offline_payment"
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
 
         setTitle2(getString(R.string.payment))
         mPaymentViewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
-        dateTimePickDialog = DateRangeView(requireActivity())
-        dateTimePickDialog.setSevenDayMode(true)
-        dateTimePickDialog.setTitleText(resources.getString(R.string.date))
+        dateTimePickDialog = DateRangeView(requireActivity(), sevenDayMode = true)
+        dateTimePickDialog.setTitle(resources.getString(R.string.date))
         dateTimePickDialog.setListener(this, 31)
         mPaymentData = PaymentOverviewItem()
 
         // Hides the levels above the signed-in user type: 2 hides admin, 3 and 5 hide admin and
         // reseller, 4 hides all three. Hidden pickers are skipped by submit validation.
-        when (helper.getUserType()) {
+        when (helper.userLevel) {
             2 -> {
                 binding.tvAdmin.visibility = View.GONE
             }
@@ -135,13 +135,13 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                 it
             )
         }
-        mPaymentViewModel.mobileNo.observe(this) { onMobileNoChanged(it) }
-        mPaymentViewModel.name.observe(this) { onNameChanged(it) }
-        mPaymentViewModel.email.observe(this) { onEmailChanged(it) }
-        mPaymentViewModel.paymentId.observe(this) { onPaymentMethodChanged(it) }
-        mPaymentViewModel.durationId.observe(this) { onDurationChanged(it) }
-        mPaymentViewModel.paymentDetail.observe(this) { onPaymentMethodNameChanged(it) }
-        mPaymentViewModel.mPaymentSelect.observe(this) { onVehicleSelected(it) }
+        mPaymentViewModel.rechargeFor.observe(this) { onMobileNoChanged(it) }
+        mPaymentViewModel.adminEntityId.observe(this) { onNameChanged(it) }
+        mPaymentViewModel.companyId.observe(this) { onEmailChanged(it) }
+        mPaymentViewModel.durationId.observe(this) { onPaymentMethodChanged(it) }
+        mPaymentViewModel.paymentType.observe(this) { onDurationChanged(it) }
+        mPaymentViewModel.vehicleIdValue.observe(this) { onPaymentMethodNameChanged(it) }
+        mPaymentViewModel.vehicleSelect.observe(this) { onVehicleSelected(it) }
         mPaymentViewModel.billingAmount.observe(this) { onBillingAmountLoaded(it) }
         binding.tvAdmin.setOnValueTextViewClick {
             dropDownType = 0
@@ -164,7 +164,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                 mPaymentInfo.paymentMethodOffline.forEach {
                     list.add(SpinnerItem(it.id.toString(), it.name))
                 }
-                val s = mPaymentViewModel.paymentId.value.toString()
+                val s = mPaymentViewModel.durationId.value.toString()
                 launchDropDown(list, s, getString(R.string.payment_method))
             } else showMessage(getString(R.string.oops_something_wrong))
         }
@@ -174,14 +174,15 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                 // Saves typed contact fields into the view model first; the view is recreated on
                 // return and the name, email and mobile observers put them back.
                 onFieldsCollect()
-                val action = AddPaymentOfflineFragmentDirections.actionToPaymentVehicle()
+                val action = AddPaymentOfflineFragmentDirections.actionToSelectObjectPayment()
                 NavHostFragment.findNavController(this@AddPaymentOfflineFragment).navigate(action)
             }
             else showMessage(getString(R.string.payment_gateway_select_message))
         }
         binding.tvDuration.setOnValueTextViewClick {
             if (paymentMethodId.isNotEmpty()) {
-                mDropDownDialog.setDialogTitle(getString(R.string.duration_type))
+                dropDownType = 4
+                mDropDownDialog.setTitle(getString(R.string.duration_type))
                 if (::mPaymentInfo.isInitialized) {
                     launchDropDown(
                         mPaymentInfo.duration,
@@ -206,7 +207,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
 
         // One dialog serves every picker; dropDownType, set by the click that opened it, decides
         // where the result goes.
-        mDropDownDialog.setIntegration { checkId: String, checkName: String ->
+        mDropDownDialog.setIntegration(object : PortSelectListener { override fun onItemSelected(checkId: String, checkName: String) {
             when (dropDownType) {
 
                 0 -> {
@@ -251,7 +252,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
 
                 4 -> {
                     // Goes through the view model so onDurationChanged runs as an observer.
-                    mPaymentViewModel.durationId.value = checkId.toInt()
+                    mPaymentViewModel.paymentType.value = checkId.toInt()
                 }
 
                 5 -> {
@@ -279,23 +280,23 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                     // Stored in the view model so the observers set paymentMethodId and the label,
                     // and both survive a return from the vehicle screen. The id must be numeric,
                     // as the list is built from numeric ids.
-                    mPaymentViewModel.paymentId.value = checkId.toInt()
-                    mPaymentViewModel.paymentDetail.value = checkName
+                    mPaymentViewModel.durationId.value = checkId.toInt()
+                    mPaymentViewModel.vehicleIdValue.value = checkName
                 }
             }
-        }
+        } })
     }
 
     override fun onRangeSelected(calFrom: Calendar, calTo: Calendar) {
         // Range selection is off for the cheque picker, so calFrom holds the single picked day.
         if (pickerType == 6) {
             calCheque = calFrom
-            val format = helper.getDateFormat()
+            val format = helper.dateFormat
             val date = DateFormatter.formatDate(format, calCheque.timeInMillis)
             mPaymentData.chequeDate = date
             binding.etChequeDate.setValueText(date)
         }
-        dateTimePickDialog.dismissDialog()
+        dateTimePickDialog.dismiss()
     }
 
     override fun onRangeCleared() {
@@ -309,14 +310,14 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
      * not inherit them; name, email, mobile and duration are left as they are.
      */
     fun clearAndNavigateBack() {
-        mPaymentViewModel.paymentId.value = null
-        mPaymentViewModel.paymentDetail.value = null
+        mPaymentViewModel.durationId.value = null
+        mPaymentViewModel.vehicleIdValue.value = null
         mPaymentViewModel.paymentSecret.value = null
-        mPaymentViewModel.paymentRequest.value = null
-        mPaymentViewModel.paymentResponse.value = null
-        mPaymentViewModel.paymentOrder.value = null
-        mPaymentViewModel.mPaymentSelect.value = null
-        NavHostFragment.findNavController(this).t()
+        mPaymentViewModel.paymentId.value = null
+        mPaymentViewModel.adminId.value = null
+        mPaymentViewModel.resellerId.value = null
+        mPaymentViewModel.vehicleSelect.value = null
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     private fun launchDropDown(
@@ -324,7 +325,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         s: String?,
         s1: String
     ) {
-        mDropDownDialog.setDialogTitle(s1)
+        mDropDownDialog.setTitle(s1)
         // A null selected id means the dialog is not shown at all.
         s?.let {
             mDropDownDialog.setItems(list, s)
@@ -341,17 +342,17 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
      * reseller load follows; an empty list clears the lower lists and shows the no-record text in
      * all three fields.
      */
-    private fun onAdminChanged(state: UiState?) {
+    private fun onAdminChanged(state: UiState<*>?) {
         when (state) {
             is UiState.Success<*> -> {
                 alAdmin.clear()
                 resellerId = ""
                 companyId = ""
                 dismissLoading()
-                (state.data as ArrayList<AdminItem?>).forEach {
+                (state.value as ArrayList<AdminItem?>).forEach {
                     // Entries with a null id or name are dropped.
                     if (it?.adminId != null && it.adminName != null) {
-                        alAdmin.add(SpinnerItem(it.adminId, it.adminName))
+                        alAdmin.add(SpinnerItem(it.adminId!!, it.adminName!!))
                     }
                 }
                 if (alAdmin.size > 0) {
@@ -381,22 +382,22 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         }
     }
 
-    private fun onPaymentInfoChanged(state: UiState?) {
+    private fun onPaymentInfoChanged(state: UiState<*>?) {
 
         when (state) {
             is UiState.Success<*> -> {
                 dismissLoading()
                 // Several click handlers check isInitialized on this before using it.
-                mPaymentInfo = state.data as PaymentInfo
+                mPaymentInfo = state.value as PaymentInfo
 
-                if (mPaymentViewModel.durationId.value != null) {
+                if (mPaymentViewModel.paymentType.value != null) {
                     mPaymentData.durationId =
-                        mPaymentViewModel.durationId.value.toString() + ""
+                        mPaymentViewModel.paymentType.value.toString() + ""
                     binding.tvDuration.setValueText(mPaymentInfo.duration.firstOrNull { it.spinnerId == mPaymentData.durationId }!!.spinnerText)
                 }
-                if (mPaymentViewModel.mPaymentSelect.value != null) {
+                if (mPaymentViewModel.vehicleSelect.value != null) {
                     // Assumes payment info carries at least one duration option.
-                    mPaymentViewModel.mPaymentSelect.value!!.durationId =
+                    mPaymentViewModel.vehicleSelect.value!!.durationId =
                         mPaymentInfo.duration[0].spinnerId.toInt()
                 }
 
@@ -443,11 +444,11 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
      * As with a manual pick, the first company is auto-selected and the duration, vehicles, bill
      * and method are reset before its info and vehicles load.
      */
-    private fun onCompaniesChanged(state: UiState?) {
+    private fun onCompaniesChanged(state: UiState<*>?) {
         when (state) {
             is UiState.Success<*> -> {
                 alCompany.clear()
-                (state.data as ArrayList<CompanyDataItem>).forEach {
+                (state.value as ArrayList<CompanyDataItem>).forEach {
                     alCompany.add(SpinnerItem(it.companyId, it.companyName))
                 }
                 if (alCompany.size > 0) {
@@ -501,15 +502,15 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         // Reuses the existing vehicle selection so a duration change keeps the chosen vehicles; a
         // fresh one is made only when none exists.
         val vehicle: PaymentVehicleSelect =
-            if (mPaymentViewModel.mPaymentSelect.value == null) PaymentVehicleSelect()
-            else mPaymentViewModel.mPaymentSelect.value!!
+            if (mPaymentViewModel.vehicleSelect.value == null) PaymentVehicleSelect()
+            else mPaymentViewModel.vehicleSelect.value!!
         vehicle.durationId = integer
 
         vehicle.durationName = mPaymentInfo.duration.firstOrNull { it.spinnerId == integer.toString() }!!.spinnerText
         binding.tvDuration.setValueText(vehicle.durationName)
         // Setting this triggers onVehicleSelected, which reloads the bill amount for the new
         // duration.
-        mPaymentViewModel.mPaymentSelect.value = vehicle
+        mPaymentViewModel.vehicleSelect.value = vehicle
 
     }
 
@@ -541,14 +542,14 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         }
     }
 
-    private fun onBillingAmountLoaded(state: UiState?) {
+    private fun onBillingAmountLoaded(state: UiState<*>?) {
         // Dismissed for every state, including Loading, since the loading indicator is shown by
         // the caller.
         dismissLoading()
 
         when (state) {
             is UiState.Success<*> -> {
-                val value = (state.data as JsonObject)
+                val value = (state.value as JsonObject)
                 // A response missing either key is ignored, leaving the previous bill amount in
                 // place.
                 if (value.has("project_wise_pricing") && value.has("taxes_and_charges")) {
@@ -618,11 +619,11 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                     getString(R.string.add_payment_email_validation_message)
                 }
 
-                !isValidEmail(binding.etEmail.valueText.toString()) -> {
+                !binding.etEmail.valueText.toString().isValidEmail() -> {
                     getString(R.string.add_payment_valid_email_validation_message)
                 }
 
-                !isValidPhone(binding.etMobileNo.valueText.toString()) -> {
+                !binding.etMobileNo.valueText.toString().isValidPhone() -> {
                     getString(R.string.add_valid_payment_mobile_validation_message)
                 }
 
@@ -663,21 +664,20 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
             pickerType = 6
             // No cheque date has been picked yet on the first open
             if (::calCheque.isInitialized) {
-                dateTimePickDialog.setSelectedDate(calCheque.time)
+                dateTimePickDialog.setStartDate(calCheque.time)
             }
             dateTimePickDialog.setTimeEnabled(false)
             dateTimePickDialog.setRangeEnabled(false)
-            dateTimePickDialog.refreshView()
-            dateTimePickDialog.showDialog()
+            dateTimePickDialog.show()
         }
     }
 
-    private fun onResellersChanged(state: UiState?) {
+    private fun onResellersChanged(state: UiState<*>?) {
         when (state) {
             is UiState.Success<*> -> {
                 alReseller.clear()
                 companyId = ""
-                (state.data as ArrayList<ResellerItem?>).forEach {
+                (state.value as ArrayList<ResellerItem?>).forEach {
                     if (it?.resellerId != null && it.resellerName != null) {
                         alReseller.add(SpinnerItem(it.resellerId, it.resellerName))
                     }
@@ -745,7 +745,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         if (binding.etName.valueText != null) {
             try {
                 mPaymentData.name = binding.etName.valueText!!.toString()
-                mPaymentViewModel.name.value = binding.etName.valueText!!.toString()
+                mPaymentViewModel.adminEntityId.value = binding.etName.valueText!!.toString()
             } catch (e: Exception) {
                 mPaymentData.name = ""
                 e.printStackTrace()
@@ -754,7 +754,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         if (binding.etEmail.valueText != null) {
             try {
                 mPaymentData.email = binding.etEmail.valueText!!.toString()
-                mPaymentViewModel.email.value = binding.etEmail.valueText!!.toString()
+                mPaymentViewModel.companyId.value = binding.etEmail.valueText!!.toString()
             } catch (e: Exception) {
                 mPaymentData.email = ""
                 e.printStackTrace()
@@ -763,7 +763,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         if (binding.etMobileNo.valueText != null) {
             try {
                 mPaymentData.mobileNo = binding.etMobileNo.valueText!!.toString()
-                mPaymentViewModel.mobileNo.value = binding.etMobileNo.valueText!!.toString()
+                mPaymentViewModel.rechargeFor.value = binding.etMobileNo.valueText!!.toString()
             } catch (e: Exception) {
                 mPaymentData.mobileNo = ""
                 e.printStackTrace()
