@@ -1,10 +1,12 @@
 package welratec.jalsavo.main.payment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityPaymentBinding
 import app.payment.PaymentRequest
 import app.payment2.PaymentViewModel
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
 import welratec.jalsavo.extra.VTSApplication
@@ -48,7 +51,7 @@ class PaymentTest {
             ViewModelProvider(this)[PaymentViewModel::class.java].loadAdminData()
             val navController = (supportFragmentManager.findFragmentById(R.id.payment_navigation) as NavHostFragment).navController
             val graph = navController.navInflater.inflate(R.navigation.payment_navigation)
-            graph.setStartDestination(R.id.addPaymentPrepaidFragment)
+            graph.setStartDestination(intent.getIntExtra("start", R.id.addPaymentPrepaidFragment))
             navController.setGraph(graph)
         }
     }
@@ -92,6 +95,29 @@ class PaymentTest {
         assertEquals("Payment failed. The billing stand-in charged no card.", ShadowToast.getTextOfLatestToast())
         val queued = runBlocking { AppDatabase.getDatabase(app).paymentDao.getPaymentRequests() }
         assertEquals("RequiresPaymentMethod", Gson().fromJson(queued.last().paymentRequestData, PaymentOverviewItem::class.java).status)
+    }
+
+    @Test
+    fun offlineChequeIsBilledAndAsksForItsBankDetails() {
+        AppPreferences.getInstance(app).paymentType = 2
+        val start = Intent(app, Host::class.java).putExtra("start", R.id.addPaymentOfflineFragment)
+        val host = Robolectric.buildActivity(Host::class.java, start).setup().get()
+        val model = ViewModelProvider(host)[PaymentViewModel::class.java]
+        standIn.waitFor { model.paymentInfo.value is api.UiState.Success }
+        // The method picker lists the offline methods; the cheque shows the bank and cheque fields.
+        host.findViewById<ReportDetailTextView>(R.id.tvPaymentMethod)!!.onValueTextViewClick!!.invoke()
+        val methods = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
+        standIn.waitFor { methods.findViewHolderForAdapterPosition(0) != null }
+        methods.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(host.findViewById<View>(R.id.etBankName)!!.isShown)
+        // Six months for two objects, as the objects screen hands them back.
+        model.paymentType.value = 6
+        model.vehicleSelect.value = model.vehicleSelect.value!!.apply { vehicleId = "504,502"; totalNoVehicle = "2" }
+        val bill = host.findViewById<ReportDetailTextView>(R.id.tvBillingAmount)!!
+        standIn.waitFor { bill.valueText == "141.6" }
+        assertEquals("141.6", bill.valueText)
+        host.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        assertEquals("Add Bank name", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
