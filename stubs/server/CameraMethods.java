@@ -3,7 +3,8 @@
  * each request to a vehicle's camera (live, a recorded clip "history", or the list of recordings
  * "history_list") and answers its REQUEST_ID; getVideoHistoryFileList answers a history_list
  * request with the recordings of its vehicle and channel that fall within its period.
- * getCameraFileList gives a dashcam's images or videos of one day, a requested snapshot among them.
+ * getCameraFileList gives a dashcam's images or videos of one day, a requested snapshot or recording
+ * ("live_recording", of "time" seconds) among them.
  */
 package server;
 
@@ -43,15 +44,17 @@ final class CameraMethods {
             request.addProperty("to", r.text("totime"));
             requests.add(request);
         }
-        if (request.get("videotype").getAsString().equals("snapshot")) {
-            JsonObject image = new JsonObject();
-            image.add("vehicle_id", request.get("vehicle_id"));
-            image.addProperty("type", "image");
-            image.add("channel", request.get("channel"));
-            image.addProperty("millis", System.currentTimeMillis());
+        boolean recording = request.get("videotype").getAsString().equals("live_recording");
+        if (recording || request.get("videotype").getAsString().equals("snapshot")) {
+            JsonObject file = new JsonObject();
+            file.add("vehicle_id", request.get("vehicle_id"));
+            file.addProperty("type", recording ? "video" : "image");
+            file.add("channel", request.get("channel"));
+            file.addProperty("millis", System.currentTimeMillis());
+            if (recording) file.addProperty("seconds", r.number("time"));
             JsonArray files = r.fleet.array("camera_files");
             synchronized (files) {
-                files.add(image);
+                files.add(file);
             }
         }
         JsonObject answer = new JsonObject();

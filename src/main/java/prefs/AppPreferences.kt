@@ -147,6 +147,8 @@ class AppPreferences(private val context: Context) {
         get() = "baseUrl".retPref("http://www.tracking.example/")
         set(value) = setPref("baseUrl", value)
 
+    /** The media server whose status page the live video screens poll: this machine unless set. */
+    val mediaServerUrl: String get() = "mediaServerUrl".retPref("http://localhost/")
     val supportName: String get() = "supportName".retPref("")
     val supportMail: String get() = "supportMail".retPref("")
     val supportCall: String get() = "supportCall".retPref("")

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.welratec.manager.R;
 
 /**
- * Binds lay_video_list_item: one recorded clip: its duration, its time range, its play button and divider.
+ * Binds lay_video_list_item: one recorded clip: its duration, its time range, its play button, divider and picture.
  */
 public final class LayVideoListItemBinding implements ViewBinding {
   @NonNull
@@ -33,12 +34,16 @@ public final class LayVideoListItemBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private LayVideoListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDuration, @NonNull TextView tvDateTime, @NonNull Button btnPlay, @NonNull View divider) {
+  @NonNull
+  public final ImageView ivPlaybackVideo;
+
+  private LayVideoListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDuration, @NonNull TextView tvDateTime, @NonNull Button btnPlay, @NonNull View divider, @NonNull ImageView ivPlaybackVideo) {
     this.rootView = rootView;
     this.tvDuration = tvDuration;
     this.tvDateTime = tvDateTime;
     this.btnPlay = btnPlay;
     this.divider = divider;
+    this.ivPlaybackVideo = ivPlaybackVideo;
   }
 
   @Override
@@ -90,7 +95,13 @@ public final class LayVideoListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayVideoListItemBinding((LinearLayout) rootView, tvDuration, tvDateTime, btnPlay, divider);
+      id = R.id.ivPlaybackVideo;
+      ImageView ivPlaybackVideo = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlaybackVideo == null) {
+        break missingId;
+      }
+
+      return new LayVideoListItemBinding((LinearLayout) rootView, tvDuration, tvDateTime, btnPlay, divider, ivPlaybackVideo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -78,19 +78,18 @@ class SnapshotAdapter(
                 binding.divider.visibility = View.GONE
             }
 
-            binding.insertedTimeText.text = snapshots[bindingAdapterPosition].insertedTime
-            binding.durationText.text = getVideoDuration(snapshots[bindingAdapterPosition].snapShotUrl)
+            binding.tvDateTime.text = snapshots[bindingAdapterPosition].insertedTime
+            binding.tvDuration.text = getVideoDuration(snapshots[bindingAdapterPosition].snapShotUrl)
 
             // The click reads the item at click time, not at bind time.
-            binding.itemContainer.setOnClickListener { listener.onVideoClick(snapshots[bindingAdapterPosition]) }
-            loadImageInto(
-                binding.ivPlaybackVideo,
+            binding.root.setOnClickListener { listener.onVideoClick(snapshots[bindingAdapterPosition]) }
+            binding.ivPlaybackVideo.loadImageInto(
                 snapshots[bindingAdapterPosition].snapShotUrl,
                 object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.ivPlaybackVideo.setImageDrawable(
@@ -105,10 +104,10 @@ class SnapshotAdapter(
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.ivPlaybackVideo.setImageBitmap(resource)

@@ -29,7 +29,8 @@ class VideoData : Serializable {
     @SerializedName("video_url")
     var videoUrl = ""
 
-    var isSelected = false
+    /** A channel is shown until the channel filter leaves it out. */
+    var isSelected = true
 
     /** The camera's features (live stream, snapshot, history playback) that the tooltip offers. */
     @SerializedName("camera_feature")

@@ -1,6 +1,6 @@
 package welratec.jalsavo.main.livecamera.dashcam
 
-import adapter.DashCamRecordAdapter
+import app.ui2.SnapshotAdapter as DashCamRecordAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -10,13 +10,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiResponse
 import com.welratec.manager.R
 import app.binding.DashCamRecordBinding
-import databinding.RecordDialogBinding
+import app.binding.RecordDialogBinding
+import app.map.AppHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.kevalpatel2106.rulerpicker.RulerValuePickerListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import ka.o_2
-import me.e_2
-import me.h_2
-import pe.b_2
+import com.google.gson.JsonObject as o_2
+import io.reactivex.Observable as e_2
+import io.reactivex.Observer as h_2
+import io.reactivex.disposables.Disposable as b_2
 import welratec.jalsavo.models.DashCamSnapshotItem
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import app.ui.BaseActivity
@@ -34,8 +39,8 @@ class DashCamRecordActivity :
     private var imeiNo: Long = 0L
     private var vehicleOption: SingleVehicleOptionItem? = null
     /**
-     * Handle saved from the timer started after a request. While it is set and its d() returns
-     * false, new requests are refused with the wait message.
+     * Handle saved from the timer started after a request. While it is set and not yet disposed,
+     * new requests are refused with the wait message.
      */
     private var disposable: b_2? = null
     private lateinit var dashCamVideoAdapter: DashCamRecordAdapter
@@ -53,7 +58,7 @@ class DashCamRecordActivity :
         super.onCreate(savedInstanceState)
         setupToolbar()
         enableHomeButton()
-        helper.setStatusBarColor(this, R.color.colorLiveStreamBg)
+        AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
         setTitle3(getString(R.string.recording))
 
@@ -78,19 +83,19 @@ class DashCamRecordActivity :
         if (item.itemId == R.id.menu_record) {
             val dialogBinding =
                 RecordDialogBinding.inflate(layoutInflater)
-            val dialog = zd.a_2(this@DashCamRecordActivity)
-                .t(dialogBinding.root)
-                .u()
+            val dialog = MaterialAlertDialogBuilder(this@DashCamRecordActivity)
+                .setView(dialogBinding.root)
+                .show()
             //set selected text from start
             dialogBinding.valueText.text = dialogBinding.valuePicker.currentValue.toString()
             // The dialog closes only through its confirm or cancel buttons.
             dialog.setCancelable(false)
-            dialogBinding.valuePicker.setValuePickerListener(object : pr.e_2 {
-                override fun a(value: Int) {
+            dialogBinding.valuePicker.setValuePickerListener(object : RulerValuePickerListener {
+                override fun onValueChange(value: Int) {
                     dialogBinding.valueText.text = "$value"
                 }
 
-                override fun b(value: Int) {
+                override fun onIntermediateValueChange(value: Int) {
                     dialogBinding.valueText.text = "$value"
                 }
             })
@@ -100,7 +105,7 @@ class DashCamRecordActivity :
             dialogBinding.confirmButton.setOnClickListener {
                 if (isLocationEnabled()) {
                     disposable?.let {
-                        if (!it.d()) {
+                        if (!it.isDisposed) {
                             showMessage(getString(R.string.wait_for_one_min_over))
                             return@setOnClickListener
                         }
@@ -125,12 +130,12 @@ class DashCamRecordActivity :
             dialogBinding.frontButton.setOnClickListener {
                 if (!isFrontCamera)
                     isFrontCamera = !isFrontCamera
-                dialogBinding.cameraSelector.u0()
+                dialogBinding.cameraSelector.transitionToStart()
             }
             dialogBinding.backButton.setOnClickListener {
                 if (isFrontCamera)
                     isFrontCamera = !isFrontCamera
-                dialogBinding.cameraSelector.t0()
+                dialogBinding.cameraSelector.transitionToEnd()
             }
         }
         return super.onOptionsItemSelected(item)
@@ -148,21 +153,21 @@ class DashCamRecordActivity :
                 duration,
                 imeiNo
             )
-                .V(ef.a_2.b())
-                .a(object : h_2<o_2> {
-                    override fun c(d: b_2) {
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : h_2<o_2> {
+                    override fun onSubscribe(d: b_2) {
                     }
 
                     // A successful reply is silent. Only a RESULT other than "success" (case
                     // ignored) shows the ERROR text, and a reply without RESULT shows nothing.
                     // Failures while reading the fields are logged and dropped.
-                    override fun f(response: o_2) {
+                    override fun onNext(response: o_2) {
                         hideProgress()
                         try {
-                            if (response.X("RESULT")) {
-                                val isSuccess = response.S("RESULT").w()
+                            if (response.has("RESULT")) {
+                                val isSuccess = response.get("RESULT").asString
                                 if (!isSuccess.equals("success", true)) {
-                                    val message = response.S("ERROR").w()
+                                    val message = response.get("ERROR").asString
                                     showMessage(message)
                                 }
                             }
@@ -172,13 +177,13 @@ class DashCamRecordActivity :
                     }
 
                     // Any transport error shows the server error and then closes the screen.
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
                         showServerError()
                         finish()
                     }
 
-                    override fun b() {
+                    override fun onComplete() {
 
                     }
 
@@ -200,16 +205,16 @@ class DashCamRecordActivity :
                 imeiNo,
                 "video"
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : h_2<ApiResponse<DashCamSnapshotItem>> {
-                    override fun c(d: b_2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : h_2<ApiResponse<DashCamSnapshotItem>> {
+                    override fun onSubscribe(d: b_2) {
                     }
 
                     // The list is replaced only on success with non-null data. Otherwise the
                     // earlier list is shown, which is empty at start, so a failed reply still ends
                     // on the no-data panel.
-                    override fun f(response: ApiResponse<DashCamSnapshotItem>) {
+                    override fun onNext(response: ApiResponse<DashCamSnapshotItem>) {
                         hideProgress()
                         if (response.isSuccess()) {
                             response.data?.let {
@@ -220,11 +225,11 @@ class DashCamRecordActivity :
                     }
 
                     // A failed load leaves the list unbuilt and shows no message.
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
 
                     }
 
-                    override fun b() {
+                    override fun onComplete() {
                     }
                 })
         } else {
@@ -240,12 +245,12 @@ class DashCamRecordActivity :
     private fun setupRecyclerView() {
         binding.videoList.layoutManager = LinearLayoutManager(this)
         dashCamVideoAdapter = DashCamRecordAdapter(
-            activity = this,
+            context = this,
             listener = this,
-            session = session
+            helper = session
         )
         binding.videoList.adapter = dashCamVideoAdapter
-        dashCamVideoAdapter.setVideoList(dashCamRecordVideoList)
+        dashCamVideoAdapter.setSnapshots(dashCamRecordVideoList)
 
         binding.noDataPanel.noDataView.visibility = View.GONE
         binding.videoList.visibility = View.VISIBLE
@@ -270,27 +275,27 @@ class DashCamRecordActivity :
     }
 
     /**
-     * The handle saved in c() is the one the confirm handler checks. f() calls its a() only once a
-     * value above 0 arrives, so the first value, 0, leaves the handle untouched.
+     * The handle saved in onSubscribe() is the one the confirm handler checks. onNext() disposes of it
+     * only once a value above 0 arrives, so the first value, 0, leaves the handle untouched.
      */
     private fun startMinuteTimer() {
-        e_2.G(0, 1, TimeUnit.MINUTES).V(ef.a_2.b())
-            .M(oe.a_2.a()).a(object : h_2<Long> {
-                override fun c(d: b_2) {
+        e_2.interval(0, 1, TimeUnit.MINUTES).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : h_2<Long> {
+                override fun onSubscribe(d: b_2) {
                     disposable = d
                 }
 
-                override fun f(t: Long) {
+                override fun onNext(t: Long) {
                     if (t > 0) {
-                        disposable?.a()
+                        disposable?.dispose()
                     }
                 }
 
-                override fun e(e: Throwable) {
+                override fun onError(e: Throwable) {
 
                 }
 
-                override fun b() {
+                override fun onComplete() {
 
                 }
 

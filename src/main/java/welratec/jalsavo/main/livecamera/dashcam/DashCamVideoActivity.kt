@@ -14,10 +14,12 @@ import apilog.ApiLogUtility
 import apilog.TimerViewModel
 import cn.nodemedia.NodePlayer
 import com.welratec.manager.R
-import ka.o_2
-import me.h_2
-import pe.b_2
-import tracking.p_2
+import com.google.gson.JsonObject as o_2
+import io.reactivex.Observer as h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.schedulers.Schedulers
+import kotlin.Pair as p_2
 import welratec.jalsavo.models.ChannelStatusXML
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import welratec.jalsavo.models.VideoData
@@ -40,7 +42,7 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
         setupToolbar()
         enableHomeButton()
         timerViewModel = ViewModelProvider(this)[TimerViewModel::class.java]
-        helper.setStatusBarColor2(this, R.color.colorLiveStreamBg)
+        AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
         setTitle3(getString(R.string.live_video))
         // Without extras no player is created, and the player?. lifecycle calls below do nothing.
@@ -85,13 +87,13 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
             // The stream URL depends only on imei and the streaming server, not on the channel, so
             // both channels get the same video URL.
             val urls = buildStreamUrl(StreamType.RTMP)
-            item.videoUrl = urls.c()
+            item.videoUrl = urls.first
             item.channelNumber = channelNumber
             item.channelTitle = "${getString(R.string.channel)} $channelNumber"
             item.storageServer = vehicleItem?.videoData!!.storageServer
             item.cameraTypeName = vehicleItem?.videoData!!.cameraTypeName
             channelVideoData[channelNumber] = item
-            statusUrlMap[channelNumber] = urls.d()
+            statusUrlMap[channelNumber] = urls.second
         }
     }
 
@@ -99,48 +101,48 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
     private fun loadStreamStatus() {
         if (vehicleItem?.videoData!!.streamingServer == "stream-server.example") {
             Log.i("Server", vehicleItem?.videoData!!.streamingServer)
-            vtsService.downloadFile("http://stream-server.example/api/streams").V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : h_2<o_2> {
-                    override fun b() {
+            vtsService.downloadFile("http://stream-server.example/api/streams").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : h_2<o_2> {
+                    override fun onComplete() {
                     }
 
-                    override fun c(d: b_2) {
+                    override fun onSubscribe(d: b_2) {
                     }
 
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         e.printStackTrace()
                     }
 
-                    override fun f(response: o_2) {
-                        if (response.X("live0") && !response.U("live0").D()) {
-                            val live0Params = response.U("live0")
-                            if (live0Params.X(imei.toString()) && !live0Params.U(imei.toString())
-                                    .D()
+                    override fun onNext(response: o_2) {
+                        if (response.has("live0") && !response.getAsJsonObject("live0").isJsonNull) {
+                            val live0Params = response.getAsJsonObject("live0")
+                            if (live0Params.has(imei.toString()) && !live0Params.getAsJsonObject(imei.toString())
+                                    .isJsonNull
                             )
-                                if (live0Params.U(imei.toString())
-                                        .S("publisher").D()
+                                if (live0Params.getAsJsonObject(imei.toString())
+                                        .get("publisher").isJsonNull
                                 )
                                     sendLiveVideoRequest(channelNumber)
                         } else sendLiveVideoRequest(channelNumber)
                     }
                 })
-            ApiLogUtility.logger.log("http://stream-server.example/api/streams")
+            ApiLogUtility.addLogData("http://stream-server.example/api/streams")
         } else {
-            vtsService.fetchChannelStatusXml("http://203.0.113.10/stat")
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : h_2<ChannelStatusXML> {
-                    override fun c(d: b_2) {}
-                    override fun f(status: ChannelStatusXML) {
+            vtsService.getChannelStatus("${session.mediaServerUrl}stat")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : h_2<ChannelStatusXML> {
+                    override fun onSubscribe(d: b_2) {}
+                    override fun onNext(status: ChannelStatusXML) {
                         status.server!!
                     }
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         e.printStackTrace()
                     }
-                    override fun b() {}
+                    override fun onComplete() {}
                 })
-            ApiLogUtility.logger.log("http://203.0.113.10/stat")
+            ApiLogUtility.addLogData("${session.mediaServerUrl}stat")
         }
     }
 
@@ -177,11 +179,11 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
         }
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding.loadingView.visibility = View.GONE
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.loadingView.visibility = View.VISIBLE
     }
 
@@ -242,18 +244,18 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
             this.channelNumber,
             exitType
         )
-            .V(ef.a_2.b())
-            .M(oe.a_2.a())
-            .a(object : h_2<ApiResponse<o_2>> {
-                override fun e(e: Throwable) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : h_2<ApiResponse<o_2>> {
+                override fun onError(e: Throwable) {
                 }
-                override fun b() {
+                override fun onComplete() {
                     Log.d("liveVideo", "onComplete")
                 }
-                override fun c(d: b_2) {
+                override fun onSubscribe(d: b_2) {
                     Log.d("liveVideo", "onSubscribe")
                 }
-                override fun f(params: ApiResponse<o_2>) {
+                override fun onNext(params: ApiResponse<o_2>) {
                     Log.d("liveVideo", params.isSuccess.toString())
                     // The player is rebuilt only after a channel switch has been acknowledged.
                     // Routine polling requests leave the running player alone.

@@ -16,12 +16,13 @@ import app.ui2.VideoGridAdapter
 import apilog.ApiLogUtility
 import apilog.TimerViewModel
 import com.welratec.manager.R
-import schedulers.Schedulers
-import params.ApiParams
-import rx.Observable
-import rx.Observer
-import mainthread.AndroidSchedulers
-import disposables.Disposable
+import app.map.AppHelper
+import io.reactivex.schedulers.Schedulers
+import com.google.gson.JsonObject as ApiParams
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import welratec.jalsavo.models.ChannelStatusXML
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import welratec.jalsavo.models.VideoData
@@ -63,7 +64,7 @@ class LiveVideoPortraitActivity :
 
         setupToolbar()
         enableHomeButton()
-        helper.setStatusBarColor(this, R.color.colorLiveStreamBg)
+        AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
         setToolbarTitle(getString(R.string.live_video))
         mTimerViewModel = ViewModelProvider(this)[TimerViewModel::class.java]
@@ -71,7 +72,7 @@ class LiveVideoPortraitActivity :
             it?.let {
                 if (isLocationEnabled()) {
                     fetchChannelStatus()
-                    ApiLogUtility.log("http://203.0.113.10/stat/stat")
+                    ApiLogUtility.addLogData("${session.mediaServerUrl}stat/stat")
                     // Reset so LiveData does not redeliver the same tick when the observer becomes
                     // active again. A null value is skipped by the let above.
                     mTimerViewModel.tick.value = null
@@ -206,7 +207,7 @@ class LiveVideoPortraitActivity :
     }
 
     private fun fetchChannelStatus() {
-        vtsService.fetchChannelStatusXml("http://203.0.113.10/stat/stat")
+        vtsService.getChannelStatus("${session.mediaServerUrl}stat/stat")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ChannelStatusXML> {
@@ -261,7 +262,7 @@ class LiveVideoPortraitActivity :
     private fun createChannelRequests(): ArrayList<Observable<ApiResponse<ApiParams>>> {
         val keys = htVideoData.keys
         for (channelNo in keys) {
-            val request = vtsService.getLiveStream(
+            val request = vtsService.setLiveStreamingStatus(
                 vehicleId,
                 "live",
                 htVideoData[channelNo]?.channelNumber,
@@ -269,7 +270,7 @@ class LiveVideoPortraitActivity :
                 htVideoData[channelNo]?.cameraTypeName,
                 imeiNo, session.userId
             )       /*turn an error into an error response so the other channels still load*/
-                .onErrorReturn { ApiResponse.errorResponse() }
+                .onErrorReturn { ApiResponse.fail() }
                 .flatMap { response ->
                     if (response.isSuccess) {
                         Log.d("liveVideo", response.toString())

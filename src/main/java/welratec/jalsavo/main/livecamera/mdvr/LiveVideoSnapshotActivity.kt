@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import welratec.jalsavo.databinding.ActivityLiveVideoSnapshotBinding
+import app.binding.LiveStreamingPortraitBinding as ActivityLiveVideoSnapshotBinding
+import app.map.AppHelper
 import app.ui.BaseActivity
 import app.ui2.VideoChannelAdapter
 import com.welratec.manager.R
@@ -74,7 +75,7 @@ class LiveVideoSnapshotActivity :
 
         setupToolbar()
         enableHomeButton()
-        helper.setStatusBarColor(this, R.color.colorLiveStreamBg)
+        AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
         setToolbarTitle(getString(R.string.snapshot))
 

@@ -1,0 +1,54 @@
+package welratec.jalsavo.main.livecamera.mdvr
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ChannelItemBinding
+import com.welratec.manager.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.models.SingleVehicleOptionItem
+import welratec.jalsavo.models.VideoData
+
+/**
+ * MDVR live video, opened with the extras the single-vehicle camera feature 4109 passes: every
+ * channel's stream is asked of the stand-in and played; the channel filter leaves one out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveVideoPortraitTest {
+
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun everyChannelPlaysUntilTheFilterLeavesOneOut() {
+        val camera = VideoData().apply { totalChannel = 2; streamingServer = "127.0.0.1:1935"; cameraTypeName = "MDVR" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LiveVideoPortraitActivity::class.java)
+            .putExtra("vehicleId", 501).putExtra("imeiNo", 359870000000501L)
+            .putExtra("toolTipModel", SingleVehicleOptionItem(videoData = camera))
+        val portrait = Robolectric.buildActivity(LiveVideoPortraitActivity::class.java, intent).setup().get()
+        standIn.waitFor { portrait.binding.playerList.adapter != null }
+        assertEquals(2, portrait.binding.playerList.adapter!!.itemCount)
+
+        shadowOf(portrait).clickMenuItem(R.id.menu_live_streaming_filter)
+        val filterIntent = shadowOf(portrait).nextStartedActivityForResult.intent
+        val filter = Robolectric.buildActivity(LiveVideoChannelListActivity::class.java, filterIntent).setup().get()
+        val rows = filter.findViewById<RecyclerView>(R.id.channelList)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        // "All" and the two channels, all checked; channel 02 is unchecked.
+        assertEquals(3, rows.adapter!!.itemCount)
+        ChannelItemBinding.bind(rows.findViewHolderForAdapterPosition(2)!!.itemView).viewChannelSelection.performClick()
+        shadowOf(filter).clickMenuItem(R.id.menu_apply)
+        assertEquals(1001, shadowOf(filter).resultCode)
+
+        shadowOf(portrait).receiveResult(filterIntent, 1001, shadowOf(filter).resultIntent)
+        assertEquals(1, portrait.binding.playerList.adapter!!.itemCount)
+    }
+}
