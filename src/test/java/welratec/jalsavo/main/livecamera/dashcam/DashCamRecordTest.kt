@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import welratec.jalsavo.models.VideoData
@@ -23,7 +24,7 @@ import welratec.jalsavo.models.VideoData
 /**
  * The dashcam's recordings, opened with the extras the single-vehicle camera feature passes: the
  * day's videos are listed, a recording asked of the back camera is among them next time, and a
- * video opens in the full-screen player.
+ * video opens in the full-screen player; another recording waits for the minute to be over.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashCamRecordTest {
@@ -60,8 +61,14 @@ class DashCamRecordTest {
         dialog.findViewById<Button>(R.id.backButton)!!.performClick()
         dialog.findViewById<Button>(R.id.confirmButton)!!.performClick()
         val today = DateFormatter.format("yyyy-MM-dd", System.currentTimeMillis())
-        standIn.waitFor { standIn.api.getCameraFileList(101, today, 359870000000501L, "video").blockingFirst().data!!.snapShotList.size == 2 }
+        standIn.waitFor { standIn.api.getCameraFileList(101, today, 359870000000501L, "video").blockingFirst().data!!.snapShotList.any { "/ch2_" in it.snapShotUrl } }
         assertEquals(2, open().second.adapter!!.itemCount)
+        // Another recording within the minute is refused, and its dialog stays open.
+        shadowOf(activity).clickMenuItem(R.id.menu_record)
+        val second = ShadowDialog.getLatestDialog()
+        second.findViewById<Button>(R.id.confirmButton)!!.performClick()
+        assertEquals(true, second.isShowing)
+        assertEquals(activity.getString(R.string.wait_for_one_min_over), ShadowToast.getTextOfLatestToast())
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val player = shadowOf(activity).nextStartedActivity
