@@ -89,7 +89,7 @@ final class ReportsBMethods {
     }
 
     /** Whether a point lies in the geofence: within a circle's radius, or inside a polygon. */
-    private static boolean inGeofence(double lat, double lng, JsonObject geofence) {
+    static boolean inGeofence(double lat, double lng, JsonObject geofence) {
         JsonArray points = geofence.getAsJsonArray("points");
         if (geofence.has("radius")) {
             JsonArray centre = points.get(0).getAsJsonArray();

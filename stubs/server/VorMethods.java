@@ -5,6 +5,9 @@
  * detail, the utilisation per company, branch and vehicle model with its rents, and the rent status
  * of each vehicle. A rent is charged the rate of its vehicles' type for the booked duration or, once
  * returned later, for the time it was out (a started hour or day counts whole).
+ * The rental vehicle list, its orders and their invoices: an order of available vehicles is kept as
+ * a new rent (out from now); its invoice is priced like a rent, with fleet.json's tax, and saving it
+ * with a return time returns the rent. The stand-in sends no e-mail: it keeps each invoice sent.
  */
 package server;
 
@@ -12,6 +15,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -37,6 +45,13 @@ final class VorMethods {
         methods.put("getVehicleOnRentVehicleUtilizationSummaryReport", VorMethods::utilization);
         methods.put("getVehicleOnRentVehicleUtilizationDetailReport", VorMethods::utilizationDetail);
         methods.put("getVehicleOnRentVehicleStatusReport", VorMethods::status);
+        methods.put("LiveTrackingOnVehicleOnRent", VorMethods::rentalVehicles);
+        methods.put("getVehiclesCurrentPossition", VorMethods::outsideGeofence);
+        methods.put("getChargesOfRent", VorMethods::rentCharges);
+        methods.put("saveRentInvoice", VorMethods::saveRent);
+        methods.put("getInvoiceBillData", VorMethods::invoice);
+        methods.put("saveEditRentInvoice", VorMethods::saveInvoice);
+        methods.put("sendEmailInvoice", VorMethods::sendInvoice);
     }
 
     /** One rent: its record, times, vehicles and what it is charged. */
@@ -64,8 +79,7 @@ final class VorMethods {
 
         /** The hours or days it was out, a started one counting whole. */
         int used() {
-            long unit = type().equals("Day") ? 86_400_000L : 3_600_000L;
-            return (int) ((end - start + unit - 1) / unit);
+            return units(type(), end - start);
         }
 
         /** The rate of each vehicle's type for the booked duration, or for the time used when that is longer. */
@@ -350,5 +364,204 @@ final class VorMethods {
         JsonObject data = new JsonObject();
         data.add("rent_status_summary", rows);
         return ok(data);
+    }
+
+    /** The hours or days (as the type says) of a time, a started one counting whole. */
+    static int units(String type, long millis) {
+        long unit = type.equals("Day") ? 86_400_000L : 3_600_000L;
+        return (int) ((millis + unit - 1) / unit);
+    }
+
+    private static Rent rent(Fleet fleet, int invoiceNo) {
+        for (Rent rent : rents(fleet)) if (rent.record.get("invoice_no").getAsInt() == invoiceNo) return rent;
+        return null;
+    }
+
+    /** Whether the vehicle stands now outside every geofence of its company. */
+    private static boolean outside(Fleet fleet, JsonObject vehicle) {
+        JsonObject position = fleet.positionAt(vehicle.get("id").getAsInt(), fleet.now);
+        for (JsonElement element : fleet.array("geofences")) {
+            JsonObject geofence = element.getAsJsonObject();
+            if (geofence.get("company_id").equals(vehicle.get("company_id"))
+                    && ReportsBMethods.inGeofence(position.get("lat").getAsDouble(), position.get("lng").getAsDouble(), geofence)) return false;
+        }
+        return true;
+    }
+
+    /** DATA holds the user's vehicles, available (vehicle_data) or out on rent (vehicle_data_on_rent), and how many of each. */
+    private static JsonObject rentalVehicles(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        JsonArray available = new JsonArray(), rented = new JsonArray();
+        for (JsonObject vehicle : r.vehicles()) {
+            boolean out = onRent(r.fleet, vehicle);
+            JsonObject row = new JsonObject();
+            row.add("vehicleid", vehicle.get("id"));
+            row.add("vehicleno", vehicle.get("name"));
+            row.add("companyid", vehicle.get("company_id"));
+            row.addProperty("travel_status", out ? "Rent" : "Available");
+            (out ? rented : available).add(row);
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("available", available.size());
+        status.addProperty("rent", rented.size());
+        JsonObject data = new JsonObject();
+        data.add("status", status);
+        data.add("vehicle_data", available);
+        data.add("vehicle_data_on_rent", rented);
+        return ok(data);
+    }
+
+    /** DATA holds vehicle_outside_geofence: the requested vehicles that stand outside their company's geofences. */
+    private static JsonObject outsideGeofence(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        List<String> ids = new ArrayList<>();
+        for (JsonObject vehicle : r.vehicles()) if (outside(r.fleet, vehicle)) ids.add(vehicle.get("id").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("vehicle_outside_geofence", String.join(",", ids));
+        return ok(data);
+    }
+
+    /**
+     * The charges of the requested vehicles at their type's rate of an hour or a day (type): for the
+     * duration ordered, or, for an invoice, for the rent's booked duration or the time between
+     * rent_time and return_time when that is longer; with fleet.json's tax, and what is still to pay
+     * or to refund after the initial payment.
+     */
+    private static JsonObject rentCharges(Request r) {
+        List<JsonObject> vehicles = r.vehicles();
+        String type = r.text("type");
+        if (r.user() == null || vehicles.isEmpty() || !(type.equals("Hour") || type.equals("Day"))) return fail("Choose vehicles and Hour or Day");
+        int units = r.number("duration");
+        double initial = 0;
+        if (r.flag("calculate_for_invoice")) {
+            Rent rent = rent(r.fleet, r.number("invoice_no"));
+            if (rent == null) return fail("Unknown invoice");
+            long start = Request.millis(r.text("rent_time"), false), end = Request.millis(r.text("return_time"), true);
+            units = Math.max(rent.booked(), units(type, end - start));
+            initial = Double.parseDouble(r.text("initial_payment"));
+        }
+        double charges = 0;
+        for (JsonObject vehicle : vehicles) charges += rate(r.fleet, vehicle, type) * units;
+        JsonObject rental = r.fleet.data.getAsJsonObject("rental");
+        double tax = Fleet.round(charges * rental.get("tax_percent").getAsDouble() / 100, 2);
+        double total = Fleet.round(charges + tax, 2);
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("charges", Fleet.round(charges, 2));
+        invoice.addProperty("tax", tax);
+        invoice.addProperty("refundable_amount", Fleet.round(Math.max(0, initial - total), 2));
+        invoice.addProperty("payable_amount", Fleet.round(Math.max(0, total - initial), 2));
+        JsonObject data = new JsonObject();
+        data.addProperty("charge_incl_tax", total);
+        data.add("invoice_data", invoice);
+        return ok(data);
+    }
+
+    /** Keeps an order of available vehicles as a new rent from now; DATA holds its invoice_number. */
+    private static JsonObject saveRent(Request r) {
+        List<JsonObject> vehicles = r.vehicles();
+        String type = r.text("type");
+        if (r.user() == null || vehicles.isEmpty() || r.number("duration") <= 0 || !(type.equals("Hour") || type.equals("Day"))) {
+            return fail("Choose vehicles, Hour or Day and a duration");
+        }
+        for (JsonObject vehicle : vehicles) if (onRent(r.fleet, vehicle)) return fail(vehicle.get("name").getAsString() + " is on rent");
+        JsonArray rents = r.fleet.data.getAsJsonObject("rental").getAsJsonArray("rents");
+        int invoiceNo = 0;
+        for (JsonElement rent : rents) invoiceNo = Math.max(invoiceNo, rent.getAsJsonObject().get("invoice_no").getAsInt());
+        JsonObject record = new JsonObject();
+        record.addProperty("invoice_no", ++invoiceNo);
+        JsonArray ids = new JsonArray();
+        for (JsonObject vehicle : vehicles) ids.add(vehicle.get("id"));
+        record.add("vehicle_ids", ids);
+        record.addProperty("name", r.text("Name"));
+        for (String key : new String[]{"email", "contact_no", "address", "type"}) record.addProperty(key, r.text(key));
+        record.addProperty("id_proof", r.text("Id_proof"));
+        record.addProperty("duration", r.number("duration"));
+        record.addProperty("initial_payment", Double.parseDouble(r.text("initial_payment")));
+        setTime(record, "rent", r.fleet.now);
+        rents.add(record);
+        JsonObject data = new JsonObject();
+        data.addProperty("invoice_number", invoiceNo);
+        return ok(data, "Invoice generated");
+    }
+
+    /** A record's day (offset from today) and time of day of the given moment. */
+    private static void setTime(JsonObject record, String prefix, long millis) {
+        LocalDateTime time = LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), Fleet.ZONE);
+        record.addProperty(prefix + "_day", ChronoUnit.DAYS.between(LocalDate.now(Fleet.ZONE), time.toLocalDate()));
+        record.addProperty(prefix + "_time", time.format(DateTimeFormatter.ofPattern("HH:mm")));
+    }
+
+    /**
+     * DATA is the rent's invoice: the renter, the vehicles (vehicle_id: those of
+     * out_side_geofence_vehicle_id that stand outside their geofences), the rent and return time (now
+     * while out), the booked and used duration, the time and distance driven, and the amounts.
+     */
+    private static JsonObject invoice(Request r) {
+        Rent rent = rent(r.fleet, r.number("Invoice_no"));
+        if (r.user() == null || rent == null) return fail("Unknown invoice");
+        List<String> asked = r.list("out_side_geofence_vehicle_id");
+        List<String> outside = new ArrayList<>();
+        JsonArray vehicles = new JsonArray();
+        double km = 0;
+        for (JsonObject vehicle : rent.vehicles) {
+            if (asked.contains(vehicle.get("id").getAsString()) && outside(r.fleet, vehicle)) outside.add(vehicle.get("id").getAsString());
+            km += distance(r.fleet, vehicle, rent.start, rent.end);
+            JsonObject row = new JsonObject();
+            row.add("vehicle", vehicle.get("name"));
+            row.add("vehicle_type", vehicle.get("type"));
+            row.addProperty("rate", rate(r.fleet, vehicle, rent.type()));
+            vehicles.add(row);
+        }
+        JsonObject record = rent.record;
+        double charges = rent.charges(r.fleet);
+        double tax = Fleet.round(charges * r.fleet.data.getAsJsonObject("rental").get("tax_percent").getAsDouble() / 100, 2);
+        JsonObject data = new JsonObject();
+        data.add("invoice_number", record.get("invoice_no"));
+        data.addProperty("vehicle_id", String.join(",", outside));
+        data.addProperty("vehicle_name", rent.vehicleNames());
+        data.addProperty("vehicle_data", vehicles.toString());
+        for (String key : new String[]{"name", "email", "contact_no", "address", "initial_payment"}) data.add(key, record.get(key));
+        data.addProperty("company_logo_image_id", 0);
+        data.addProperty("type", rent.type());
+        data.addProperty("rent_time", Fleet.format(rent.start));
+        data.addProperty("return_time", Fleet.format(rent.end));
+        data.addProperty("initial_rent_duration", duration(rent));
+        data.addProperty("duration", rent.used() + " " + rent.type());
+        data.addProperty("travel_duration", hours(rent.end - rent.start));
+        data.addProperty("travel_distance", Fleet.round(km, 2) + " km");
+        data.addProperty("charges", charges);
+        data.addProperty("tax", tax);
+        data.addProperty("diffrence_amount", Fleet.round(record.get("initial_payment").getAsDouble() - charges - tax, 2));
+        return ok(data);
+    }
+
+    /** Saves the invoice: the rent's times as sent (the rent is then returned) and its total_amount. */
+    private static JsonObject saveInvoice(Request r) {
+        Rent rent = rent(r.fleet, r.number("invoice_number"));
+        if (rent == null) return fail("Unknown invoice");
+        long start = Request.millis(r.text("rent_time"), false), end = Request.millis(r.text("return_time"), true);
+        if (end < start) return fail("The return time is before the rent time");
+        setTime(rent.record, "rent", start);
+        setTime(rent.record, "return", end);
+        rent.record.addProperty("total_amount", Double.parseDouble(r.text("total_amount")));
+        JsonObject data = new JsonObject();
+        data.add("invoice_number", rent.record.get("invoice_no"));
+        return ok(data, "Invoice saved");
+    }
+
+    /** Keeps the invoice as sent to the e-mail address (in the rental's sent_invoices). */
+    private static JsonObject sendInvoice(Request r) {
+        Rent rent = rent(r.fleet, r.number("invoice_no"));
+        String email = r.text("email");
+        if (r.user() == null || rent == null) return fail("Unknown invoice");
+        if (!email.contains("@")) return fail("No e-mail address");
+        JsonObject rental = r.fleet.data.getAsJsonObject("rental");
+        if (!rental.has("sent_invoices")) rental.add("sent_invoices", new JsonArray());
+        JsonObject sent = new JsonObject();
+        sent.add("invoice_no", rent.record.get("invoice_no"));
+        sent.addProperty("email", email);
+        sent.addProperty("time", Fleet.format(r.fleet.now));
+        rental.getAsJsonArray("sent_invoices").add(sent);
+        return ok(sent, "Invoice sent to " + email);
     }
 }

@@ -297,6 +297,9 @@ class AppPreferences(private val context: Context) {
 
     fun setSelectedCompanyIds(ids: String) = setPref("selectedCompanyIds", ids)
 
+    /** The companies chosen last (comma-joined ids), as the rental vehicle list sends them. */
+    fun getCompanyId(): String = "selectedCompanyIds".retPref("")
+
     fun setUserRights(rights: String) { editor.putString("UserRights", rights).apply() }
 
     fun setPortInfo(info: String) { editor.putString("portInfo", info).apply() }

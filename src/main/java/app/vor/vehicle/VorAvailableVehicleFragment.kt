@@ -31,12 +31,12 @@ class VorAvailableVehicleFragment : BaseBindingFragment<FragmentVorAvailableVehi
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            availableVehicleAdapter?.clear()
+            availableVehicleAdapter?.clearData()
         }
     }
 
     private fun setupTable() {
-        availableVehicleAdapter = BaseTableAdapter(
+        availableVehicleAdapter = BaseTableAdapter<VehicleDataEntity>(
             binding.fixTableLayout,
             VorDashboardAndVehicleModel.VehicleDataEntity.getTitleItems(requireActivity()),
             arrayListOf(),
@@ -51,14 +51,14 @@ class VorAvailableVehicleFragment : BaseBindingFragment<FragmentVorAvailableVehi
                 hideProgressHud()
                 return@setOnClickListener
             }
-            val vehicleList = availableVehicleAdapter?.checkedItems
+            val vehicleList = availableVehicleAdapter?.getCheckedItems()
             if (vehicleList?.size!! > 0) {
                 val vehicleNoList = arrayListOf<String>()
                 val vehicleIdList = arrayListOf<Int>()
                 // Ends as the last checked row's company. The check listener below keeps checked
                 // rows within one company, so every row shares it.
                 var companyId = 0
-                availableVehicleAdapter?.checkedItems!!.forEach {
+                availableVehicleAdapter?.getCheckedItems()!!.forEach {
                     vehicleNoList.add(it.vehicleno!!)
                     vehicleIdList.add(it.vehicleid)
                     companyId = it.companyid
@@ -79,13 +79,13 @@ class VorAvailableVehicleFragment : BaseBindingFragment<FragmentVorAvailableVehi
         // Unchecks the changed row again if its company differs from any checked row's, so one
         // order never spans two companies.
         availableVehicleAdapter?.setCheckChangeListener { adapterPosition, _, _ ->
-            val selectedVehicle = availableVehicleAdapter?.checkedItems
+            val selectedVehicle = availableVehicleAdapter?.getCheckedItems()
             if (selectedVehicle?.size!! > 0) {
-                availableVehicleAdapter?.checkedItems!!.forEach { vehicle ->
+                availableVehicleAdapter?.getCheckedItems()!!.forEach { vehicle ->
                     val currentVehicle = availableVehicleAdapter?.getItem(adapterPosition)
                     val isMatchingGroup = currentVehicle != null && (currentVehicle.companyid == vehicle.companyid)
                     if (!isMatchingGroup) {
-                        availableVehicleAdapter?.checkStates!!.put(adapterPosition, false)
+                        availableVehicleAdapter?.getCheckStates()!!.put(adapterPosition, false)
                     }
                 }
             }
@@ -96,7 +96,7 @@ class VorAvailableVehicleFragment : BaseBindingFragment<FragmentVorAvailableVehi
     }
 
     fun setVehicleList(alData: ArrayList<VehicleDataEntity>) {
-        availableVehicleAdapter?.clear()
+        availableVehicleAdapter?.clearData()
         availableVehicleAdapter?.appendData(alData)
 
         // The tab label is touched only under VorVehicleActivity. Three rows give the available

@@ -57,7 +57,7 @@ class VorDashboardAndVehicleModel {
     }
 
     /** A vehicle on rent: its number and travel status. */
-    class VehicleDataEntityOnRent {
+    class VehicleDataEntityOnRent : TableRowProvider {
         @SerializedName("vehicleid")
         var vehicleid = 0
 
@@ -66,5 +66,9 @@ class VorDashboardAndVehicleModel {
 
         @SerializedName("travel_status")
         var travelStatus = ""
+
+        override fun getTableRowData(): ArrayList<TableCell> {
+            return arrayListOf(TableCell(vehicleno ?: ""), TableCell(travelStatus))
+        }
     }
 }

@@ -1,10 +1,10 @@
 package welratec.jalsavo.vor.activity
 
-import ah.MediaType.Companion.toMediaType
-import ah.MultipartBody
-import ah.RequestBody
-import ah.RequestBody.Companion.asRequestBody
-import ah.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -25,13 +25,13 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.FileProvider
 import api.BaseObserver
 import com.welratec.manager.R
-import ef.Schedulers
-import ka.JsonObject
-import me.Observer
+import io.reactivex.schedulers.Schedulers
+import com.google.gson.JsonObject
+import io.reactivex.Observer
 import app.api.ApiResponse
-import oe.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import pdf.InvoicePdfExporter
-import pe.Disposable
+import io.reactivex.disposables.Disposable
 import app.ui.BaseActivity
 import app.ui.DateRangeView
 import app.binding.InvoiceBinding as ActivityInvoiceBinding
@@ -39,7 +39,7 @@ import welratec.jalsavo.models.InvoiceDataModel
 import welratec.jalsavo.models.VehicleRentItem
 import welratec.jalsavo.models.VorGenerateInvoiceItem
 import app.map.DateFormatter
-import zd.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -79,7 +79,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
         // Initialize DateRangeView for rent time selection
         dateRangePicker = DateRangeView(this)
         dateRangePicker?.setListener(this, 31)
-        dateRangePicker?.x(true)
+        dateRangePicker?.setTimeEnabled(true)
 
 
         // The two extras must list ids and numbers in the same order. Each number is paired with
@@ -101,7 +101,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
             }
         }
         //date formatter with configured date and time formate
-        format = SimpleDateFormat("${session.dateFormat}${" "}${getTimePattern(session.timeFormat.equals("24", true))}")
+        format = SimpleDateFormat("${session.dateFormat}${" "}${getTimePattern(session.serverTimeFormat.equals("24", true))}")
 
 
         // One picker serves both fields. rentPickerActive tells onRangeSelected which calendar the
@@ -111,16 +111,16 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
             // Initialize date range picker with current rent time
             dateRangePicker?.setRange(rentCalendar, rentCalendar)
             // Show date and time selection
-            dateRangePicker?.r(false)
-            dateRangePicker?.showPicker()
+            dateRangePicker?.setRangeEnabled(false)
+            dateRangePicker?.show()
         }
         binding.returnTime.onValueTextViewClick = {
             rentPickerActive = false
             // Initialize date range picker with current return time
             dateRangePicker?.setRange(returnCalendar, returnCalendar)
             // Show date and time selection
-            dateRangePicker?.r(false)
-            dateRangePicker?.showPicker()
+            dateRangePicker?.setRangeEnabled(false)
+            dateRangePicker?.show()
         }
 
 
@@ -139,7 +139,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
 
 
     private fun getTimePattern(is24Hour: Boolean): String {
-        return if (is24Hour) "hh:mm:ss" else "h:mm:ss a"
+        return if (is24Hour) "HH:mm:ss" else "h:mm:ss a"
     }
 
     /*
@@ -154,8 +154,8 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
         builder.setCancelable(false)
         builder.setView(view)
         builder.setTitle(getString(R.string.export_as))
-        val savebutton = view.findViewById<AppCompatButton>(R.id.btnSavePdf)
-        val sendEmailbutton = view.findViewById<AppCompatButton>(R.id.btnSendEmail)
+        val savebutton = view.findViewById<AppCompatButton>(R.id.btnSavePdf)!!
+        val sendEmailbutton = view.findViewById<AppCompatButton>(R.id.btnSendEmail)!!
 
         // "--" is handled like an empty email, and either one hides the button. The !! throws if
         // invoiceData or its email is null. This dialog is only shown after a successful submit,
@@ -335,7 +335,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
                     }
 
                     //get configured date and time format from user session
-                    val format = "${session.dateFormat}${" "}${getTimePattern(session.timeFormat.equals("24", true))}"
+                    val format = "${session.dateFormat}${" "}${getTimePattern(session.serverTimeFormat.equals("24", true))}"
 
                     if (isLocationEnabled()) {
                         showProgress()
@@ -346,28 +346,28 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
 
                         //make a call to server for submit a invoice
                         vtsService.saveEditRentInvoice(
-                            id = invoiceId,
-                            fromDate = createTextBody(DateFormatter.formatMillis(format, rentCalendar.timeInMillis)),
-                            toDate = createTextBody(DateFormatter.formatMillis(format, returnCalendar.timeInMillis)),
-                            totalAmount = binding.totalAmount.valueText!!.toDouble(),
-                            rentData = createTextBody(jsnarr.toString()),
-                            companyLogo = invoiceData?.companyLogoImageId!!,
-                            allAddress = createTextBody(invoiceData?.address!!),
-                            initialDuration = createTextBody(invoiceData?.initialRentDuration!!),
-                            rentTax = binding.rentTax.valueText!!.toDouble(),
-                            planName = createTextBody(invoiceData?.type!!),
-                            travelledDuration = createTextBody(invoiceData?.travelDuration!!),
-                            actualAmount = binding.charges.valueText!!.toDouble(),
-                            contactNo = createTextBody(invoiceData?.contactNo!!),
-                            refundableAmount = invoiceData?.diffrenceAmount!!,
-                            name = createTextBody(invoiceData?.name!!),
-                            initialPayment = invoiceData?.initialPayment!!,
-                            vehicleCount = vehicleIds.size,
-                            email = createTextBody(invoiceData?.email!!),
-                            travelDistance = createTextBody(invoiceData?.travelDistance!!),
-                            vehicleName = createTextBody(invoiceData?.vehicleName!!),
-                            addinvoicefile = invoicefile,
-                            duration = createTextBody(invoiceData?.duration!!)
+                            invoiceId,
+                            createTextBody(DateFormatter.formatMillis(format, rentCalendar.timeInMillis)),
+                            createTextBody(DateFormatter.formatMillis(format, returnCalendar.timeInMillis)),
+                            binding.totalAmount.valueText!!.toDouble(),
+                            createTextBody(jsnarr.toString()),
+                            invoiceData?.companyLogoImageId!!,
+                            createTextBody(invoiceData?.address!!),
+                            createTextBody(invoiceData?.initialRentDuration!!),
+                            binding.rentTax.valueText!!.toDouble(),
+                            createTextBody(invoiceData?.type!!),
+                            createTextBody(invoiceData?.travelDuration!!),
+                            binding.charges.valueText!!.toDouble(),
+                            createTextBody(invoiceData?.contactNo!!),
+                            invoiceData?.diffrenceAmount!!,
+                            createTextBody(invoiceData?.name!!),
+                            invoiceData?.initialPayment!!,
+                            vehicleIds.size,
+                            createTextBody(invoiceData?.email!!),
+                            createTextBody(invoiceData?.travelDistance!!),
+                            createTextBody(invoiceData?.vehicleName!!),
+                            invoicefile,
+                            createTextBody(invoiceData?.duration!!)
                         )
 
                             .subscribeOn(Schedulers.io())
@@ -432,14 +432,14 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
             invoiceData?.type!!,
             true,
             invoiceId,
-            return_date = DateFormatter.format(
+            DateFormatter.format(
                 "dd-MM-yyyy HH:mm:ss",
                 returnCalendar.time
             ),
-            start_time = DateFormatter.format("dd-MM-yyyy HH:mm:ss", rentCalendar.time),
-            end_time = DateFormatter.format("dd-MM-yyyy", returnCalendar.time),
+            DateFormatter.format("dd-MM-yyyy HH:mm:ss", rentCalendar.time),
+            DateFormatter.format("dd-MM-yyyy", returnCalendar.time),
             invoiceData?.initialPayment!!,
-            loyalty_discount = ""
+            ""
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -654,7 +654,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
             binding.rentTime.valueText = format.format(rentCalendar.time)
             binding.returnTime.valueText = format.format(returnCalendar.time)
 
-            dateRangePicker?.dismissPicker()
+            dateRangePicker?.dismiss()
 
             //get charges for current updated time
             fetchInvoiceCharges()

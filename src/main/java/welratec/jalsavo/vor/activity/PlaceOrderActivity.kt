@@ -1,8 +1,5 @@
 package welratec.jalsavo.vor.activity
 
-import ah.d0_2
-import ah.y_2
-import ah.z_2
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Color
@@ -24,9 +21,18 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import listener.PortSelectListener
-import me.e_2
-import me.h_2
-import pe.b_2
+import io.reactivex.Observable as e_2
+import io.reactivex.Observer as h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import app.widget.ValueEditText
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.ui.SpinnerDialog
 import welratec.jalsavo.models.SpinnerItem
 import welratec.jalsavo.models.VehicleRentItem
@@ -59,10 +65,10 @@ class PlaceOrderActivity :
             // The attachment is sent only when a file was picked. Its part name comes from
             // attachmentText, which onFileSelected sets together with selectedFile.
             val proofAttachment = selectedFile?.let {
-                d0_2.a.c(File(it.absolutePath), y_2.f.b("image/*"))
+                File(it.absolutePath).asRequestBody("image/*".toMediaType())
             }
             val attachmentPart = proofAttachment?.let {
-                z_2.c_2.c.b("proof_attachment", binding.attachmentText.valueText!!, it)
+                MultipartBody.Part.createFormData("proof_attachment", binding.attachmentText.valueText!!, it)
             }
             val clientName = binding.nameEdit.valueText.toTextBody()
             val email = binding.emailEdit.valueText.toTextBody()
@@ -73,11 +79,11 @@ class PlaceOrderActivity :
             // Uses the checked button's id as the index into idProofList, so ids must match list
             // positions (0 passport, 1 license). The label is lowercased in the default locale.
             val proofList =
-                idProofList[binding.rdRbIdProof.checkedRadioButton.id].lowercase(Locale.getDefault()).toTextBody()
+                idProofList[binding.idProofRadio.getCheckedRadioButton().id].lowercase(Locale.getDefault()).toTextBody()
             val vehicleIds = TextUtils.join(",", vehicleIds).toTextBody()
             val vehicleOutsideGeoFence = TextUtils.join(",", outsideGeoFenceVehicles).toTextBody()
             vtsService.saveRentInvoice(
-                session.getUserId(),
+                session.userId,
                 attachmentPart,
                 clientName,
                 email,
@@ -91,12 +97,12 @@ class PlaceOrderActivity :
                 vehicleIds,
                 companyId,
                 vehicleOutsideGeoFence
-            ).V(ef.a_2.b()).M(oe.a_2.a())
-                .a(object : h_2<ApiResponse<VorGenerateInvoiceItem>> {
-                    override fun c(d: b_2) {
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : h_2<ApiResponse<VorGenerateInvoiceItem>> {
+                    override fun onSubscribe(d: b_2) {
                     }
 
-                    override fun f(response: ApiResponse<VorGenerateInvoiceItem>) {
+                    override fun onNext(response: ApiResponse<VorGenerateInvoiceItem>) {
                         hideProgress()
                         if (response.isSuccess()) {
                             setResult(RESULT_OK)
@@ -112,12 +118,12 @@ class PlaceOrderActivity :
                     }
 
                     // A network or parse failure shows the raw exception message.
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
                         showMessage("" + e.message)
                     }
 
-                    override fun b() {
+                    override fun onComplete() {
                     }
                 })
         } else {
@@ -128,14 +134,14 @@ class PlaceOrderActivity :
     @SuppressLint("CheckResult")
     private fun bindDurationWatcher() {
         binding.rentDurationEdit.valueEditText!!.toTextChanges()
-            .s(300, TimeUnit.MILLISECONDS)
-            .x { true }
-            .M(oe.a_2.a())
-            .a(object : h_2<String> {
-                override fun c(d: b_2) {
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .filter { true }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : h_2<String> {
+                override fun onSubscribe(d: b_2) {
                 }
 
-                override fun f(t: String) {
+                override fun onNext(t: String) {
                     // Each duration edit either requests new charges or, when cleared, resets all
                     // three amounts to "0". That keeps the charges field numeric for the
                     // remaining-payment calculation.
@@ -148,11 +154,11 @@ class PlaceOrderActivity :
                     }
                 }
 
-                override fun e(e: Throwable) {
+                override fun onError(e: Throwable) {
 
                 }
 
-                override fun b() {
+                override fun onComplete() {
                 }
             })
     }
@@ -183,7 +189,7 @@ class PlaceOrderActivity :
             TextUtils.join(",", geoGances).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.rdTvVehicle.valueTextView?.setText(span, TextView.BufferType.SPANNABLE)
+        binding.vehicleText.valueTextView?.setText(span, TextView.BufferType.SPANNABLE)
     }
 
     private fun validateInputs(): Boolean {
@@ -268,8 +274,8 @@ class PlaceOrderActivity :
         dlScale.setItems(rentChargesItems, rentChargesItems[0].spinnerId)
         binding.scaleText.valueText = rentChargesItems[0].spinnerText
         idProofList = arrayListOf(getString(R.string.passport), getString(R.string.license))
-        binding.rdRbIdProof.setValueRadioButtons(idProofList)
-        binding.rdTvVehicle.applyHighlight(true)
+        binding.idProofRadio.valueRadioButtons = idProofList
+        binding.vehicleText.applyHighlight(true)
         binding.scaleText.setOnValueTextViewClick {
             dlScale.show()
         }
@@ -309,14 +315,14 @@ class PlaceOrderActivity :
     }
 
     // Emits the field's text on every change.
-    private fun xd.c_2.toTextChanges(): e_2<String> {
-        val subject = ff.a_2.b0<String>()
+    private fun ValueEditText.toTextChanges(): e_2<String> {
+        val subject = PublishSubject.create<String>()
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                subject.f(s.toString())
+                subject.onNext(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -329,25 +335,25 @@ class PlaceOrderActivity :
      * Null becomes empty text, so blank optional fields still send a part.
      */
     private fun String?.toTextBody() =
-        d0_2.a.d(this ?: "", y_2.f.b("text/plain"))
+        (this ?: "").toRequestBody("text/plain".toMediaType())
 
     private fun fetchVehiclePositions() {
         if (isLocationEnabled()) {
             showProgress()
             vtsService.getVehiclesCurrentPosition(
-                session.getUserId(),
-                session.getAccountId().toString(),
+                session.userId,
+                session.selectedProjectId.toString(),
                 TextUtils.join(",", vehicleIds)
-            ).V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object : h_2<ApiResponse<VorVehiclePositionItem>> {
-                    override fun c(d: b_2) {
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : h_2<ApiResponse<VorVehiclePositionItem>> {
+                    override fun onSubscribe(d: b_2) {
                     }
 
-                    override fun b() {
+                    override fun onComplete() {
                     }
 
-                    override fun f(response: ApiResponse<VorVehiclePositionItem>) {
+                    override fun onNext(response: ApiResponse<VorVehiclePositionItem>) {
                         hideProgress()
                         if (response.isSuccess()) {
                             val item = response.data
@@ -370,7 +376,7 @@ class PlaceOrderActivity :
                         highlightVehicles()
                     }
 
-                    override fun e(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
                     }
                 })
@@ -382,21 +388,21 @@ class PlaceOrderActivity :
     fun fetchRentCharges() {
         showProgress()
         vtsService.getChargesOfRent(
-            session.getUserId(),
+            session.userId,
             TextUtils.join(",", vehicleIds),
             scaleValue,
             false,
             binding.rentDurationEdit.valueText!!.toInt()
-        ).V(ef.a_2.b())
-            .M(oe.a_2.a())
-            .a(object : h_2<ApiResponse<VehicleRentItem>> {
-                override fun c(d: b_2) {
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : h_2<ApiResponse<VehicleRentItem>> {
+                override fun onSubscribe(d: b_2) {
                 }
 
-                override fun b() {
+                override fun onComplete() {
                 }
 
-                override fun f(response: ApiResponse<VehicleRentItem>) {
+                override fun onNext(response: ApiResponse<VehicleRentItem>) {
                     hideProgress()
                     if (response.isSuccess()) {
                         // A failed lookup leaves rentError set, so this successful retry carries
@@ -423,7 +429,7 @@ class PlaceOrderActivity :
                     }
                 }
 
-                override fun e(e: Throwable) {
+                override fun onError(e: Throwable) {
                     hideProgress()
                     // An error also marks the charges for refetching on the next save.
                     showServerError()
@@ -433,21 +439,21 @@ class PlaceOrderActivity :
     }
 
     private fun showOutsideGeoFenceDialog() {
-        val builder = zd.a_2(this, R.style.MyDialogStyle)
-        builder.s(getString(R.string.place_order))
-        builder.i(getString(R.string.out_side_dialog_messege))
+        val builder = MaterialAlertDialogBuilder(this, R.style.MyDialogStyle)
+        builder.setTitle(getString(R.string.place_order))
+        builder.setMessage(getString(R.string.out_side_dialog_messege))
         // Assigned before the dialog is shown, so it is set by the time a button can be pressed.
         var dialog: AlertDialog? = null
-        builder.o(getString(R.string.yes), { _: DialogInterface, _: Int ->
+        builder.setPositiveButton(getString(R.string.yes), { _: DialogInterface, _: Int ->
             dialog?.dismiss()
             // Yes confirms the order despite vehicles outside the geofence.
             generateInvoice()
         })
-        builder.k(getString(R.string.no), { _: DialogInterface, _: Int ->
+        builder.setNegativeButton(getString(R.string.no), { _: DialogInterface, _: Int ->
             dialog?.dismiss()
         })
-        builder.d(false)
-        dialog = builder.a()
+        builder.setCancelable(false)
+        dialog = builder.create()
         dialog.show()
     }
 

@@ -15,6 +15,8 @@ import welratec.jalsavo.models.VorDashboardAndVehicleModel
 import welratec.jalsavo.widget.MySearchView
 import vor.CustomizedReportViewModel
 import app.vor.vehicle.VorAvailableVehicleFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class VorVehicleActivity :
     BaseActivity<ActivityVorVehicleBinding>(ActivityVorVehicleBinding::inflate), ViewPager.OnPageChangeListener {
@@ -43,12 +45,12 @@ class VorVehicleActivity :
         if (intent.extras != null) {
             statusType = intent.getIntExtra("vorStatusType", 0)
         }
-        setupViewPager(binding.vorViewPager)
+        setupViewPager(binding.viewPager)
         // With only two pages, a limit of 1 keeps both fragments alive, so the casts on
         // mFragmentList always hit live instances.
-        binding.vorViewPager.offscreenPageLimit = 1;
-        binding.vorViewPager.addOnPageChangeListener(this)
-        binding.tabLayout.setupWithViewPager(binding.vorViewPager)
+        binding.viewPager.offscreenPageLimit = 1;
+        binding.viewPager.addOnPageChangeListener(this)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
     private fun setupViewPager(viewPager: ViewPager) {
@@ -67,7 +69,7 @@ class VorVehicleActivity :
         // searchView stays null until the menu exists. Until then updateSearchAdapter returns
         // without doing anything.
         searchView = menu!!.findItem(R.id.menu_search).actionView as MySearchView
-        updateSearchAdapter(binding.vorViewPager.currentItem)
+        updateSearchAdapter(binding.viewPager.currentItem)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -97,12 +99,12 @@ class VorVehicleActivity :
         if (position == 0) {
             searchView?.let {
                 val fragment = mFragmentList[0] as VorAvailableVehicleFragment
-                it.setAdapter(fragment.getAvailableVehicleAdapter()!!)
+                it.adapter = fragment.availableVehicleAdapter!!
             } ?: return
         } else {
             searchView?.let {
                 val fragment = mFragmentList[1] as CustomizedReportViewModel
-                it.setAdapter(fragment.getOnRentVehicleAdapter()!!)
+                it.adapter = fragment.getOnRentVehicleAdapter()!!
             } ?: return
         }
     }
@@ -120,13 +122,13 @@ class VorVehicleActivity :
     private fun loadVehicleData() {
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getVorDashboardAndVehicleData(
-                session.getUserId(),
+            vtsService.getLiveTrackingOnVehicleOnRent(
+                session.userId,
                 "Open", "2323", "Overview", session.getCompanyId(), "0"
             )
-                .V(ef.a_2.b())
-                .M(oe.a_2.a())
-                .a(object :
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BaseObserver<ApiResponse<VorDashboardAndVehicleModel>>(this@VorVehicleActivity) {
                     private fun selectCurrentTab(activity: VorVehicleActivity) {
                         activity.binding.tabLayout.getTabAt(
@@ -139,7 +141,7 @@ class VorVehicleActivity :
                         // Posting defers selection until queued view work has run. Selecting a tab
                         // moves the pager, which goes through onPageSelected and refilters the
                         // list.
-                        binding.vorViewPager.post { selectCurrentTab(this@VorVehicleActivity) }
+                        binding.viewPager.post { selectCurrentTab(this@VorVehicleActivity) }
                     }
 
                     override fun onSuccess(response: ApiResponse<VorDashboardAndVehicleModel>) {
@@ -154,7 +156,7 @@ class VorVehicleActivity :
                                 alVehicleListOnRent = it.vehicleDataOnRent!!
                                 // Only the visible page is filtered here. The other page gets its
                                 // list when onPageSelected fires for it.
-                                filterVehicleList(binding.vorViewPager.currentItem)
+                                filterVehicleList(binding.viewPager.currentItem)
                                 binding.tabLayout.getTabAt(
                                     0
                                 )?.text =
@@ -171,7 +173,7 @@ class VorVehicleActivity :
 
                     override fun onError(t: Throwable) {
                         super.onError(t)
-                        binding.vorViewPager.post { selectCurrentTabOnError(this@VorVehicleActivity) }
+                        binding.viewPager.post { selectCurrentTabOnError(this@VorVehicleActivity) }
 
                     }
 
