@@ -23,7 +23,7 @@ class SmsEmailSummaryTest {
 
     @Test
     fun aVehiclesMessagesOpenFromTheSummary() {
-        val fragment = ReportsCHost.show(SmsEmailSummaryFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.show(SmsEmailSummaryFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
         val rows = rows(standIn) { fragment.tableAdapter }
         assertEquals(listOf(listOf("TRK-101", "1", "2"), listOf("TRK-102", "1", "2"), listOf("VAN-201", "0", "1")), rows.take(3).map { r -> r.getTableRowData().map { it.value } })
         fragment.bindItem(rows[0])

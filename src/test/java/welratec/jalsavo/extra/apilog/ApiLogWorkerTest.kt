@@ -23,7 +23,11 @@ class ApiLogWorkerTest {
     private val dao = AppDatabase.getDatabase(app).apiLogDao
 
     @After
-    fun stop() = standIn.close()
+    fun stop() {
+        // The refused batch is retried later: no run of it may reach the next test.
+        WorkManager.getInstance(app).cancelAllWork()
+        standIn.close()
+    }
 
     private fun log(userId: Int) = AppDatabase.getDatabase(app).openHelper.writableDatabase.insert(
         "api_log", SQLiteDatabase.CONFLICT_NONE,
