@@ -104,7 +104,7 @@ class AddObjectDetailOverView :
     private var companyId: String? = null
     private var branchId: String? = null
     private lateinit var deviceType: String
-    private lateinit var deviceModelId: String
+    private var deviceModelId: String? = null
     private lateinit var imeiNumber: String
     private lateinit var companyName: String
     private lateinit var branchName: String
@@ -922,20 +922,19 @@ class AddObjectDetailOverView :
             binding.layoutDetail.edImei.setValueText(itemDialog?.spinnerText)
             binding.layoutDetail.tvInventoryImei.setValueText(itemDialog?.spinnerText)
             binding.layoutDetail.edSimNumber.setValueText(itemDialog?.spinnerId)
-            // branchName holds the device model id in this flow. Reloading only runs when the
-            // model actually changes, so picking another IMEI of the same model skips the network
-            // loads.
-            if (!branchName.equals(itemModel?.deviceModelId.toString(), true)) {
-                branchName = itemModel?.deviceModelId.toString()
+            // Reloading only runs when the model actually changes, so picking another IMEI of the
+            // same model skips the network loads.
+            if (!deviceModelId.equals(itemModel?.deviceModelId.toString(), true)) {
+                deviceModelId = itemModel?.deviceModelId.toString()
 
-                applyDeviceModel(branchName.toString(), itemModel?.deviceModelName!!)
+                applyDeviceModel(deviceModelId.toString(), itemModel?.deviceModelName!!)
                 // One model id takes the IMEI list path instead of port specifications.
-                if (branchName.equals("214", true)) {
+                if (deviceModelId.equals("214", true)) {
                     loadImeiNumber()
                 } else {
                     loadPortSpecifications()
                 }
-                loadGpsStatus(branchName.toString())
+                loadGpsStatus(deviceModelId.toString())
             }
             binding.layoutDetail.tvDeviceModel.setValueText(itemModel?.deviceModelName!!)
             // Shown as "<server ip> : <port>", with the session's server IP and the item's port.
@@ -1083,7 +1082,7 @@ class AddObjectDetailOverView :
         binding.layoutDetail.tvDeviceModel.setOnValueTextViewClick {
             mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 5
-            showSpinnerDialog(alDeviceType, deviceTypeId, getString(R.string.device_type))
+            showSpinnerDialog(alDeviceType, deviceModelId, getString(R.string.device_type))
         }
 
         binding.layoutDetail.tvTimezone.setOnValueTextViewClick {
@@ -1201,23 +1200,23 @@ class AddObjectDetailOverView :
                     loadSubAccounts()
                 }
                 5 -> {
-                    if (!deviceTypeId.equals(checkId, true)) {
-                        deviceTypeId = checkId
+                    if (!deviceModelId.equals(checkId, true)) {
+                        deviceModelId = checkId
                         applyDeviceModel(checkId, checkName)
                         // Device type id 214 takes a separate path. Every other id makes the
                         // device input editable again and refreshes the device type.
-                        if (deviceTypeId.equals("214", true)) loadImeiNumber() else
+                        if (deviceModelId.equals("214", true)) loadImeiNumber() else
                         {
                             binding.layoutDetail.edImei.setIsEditable(true)
                             loadPortSpecifications()
                         }
-                        loadGpsStatus(deviceTypeId!!)
+                        loadGpsStatus(deviceModelId!!)
                     }
-                    // This runs on every device type pick, even an unchanged one. deviceTypeId
+                    // This runs on every device type pick, even an unchanged one. deviceModelId
                     // must parse as an Int and match a deviceModelId in alDeviceTypes, or the
                     // lookup fails.
                     binding.layoutDetail.tvPortNumber.valueText = "${session.ipAddress} : ${
-                        alDeviceTypes.find { deviceTypeItem -> (deviceTypeId!!.toInt() == deviceTypeItem.deviceModelId) }!!.portNumber
+                        alDeviceTypes.find { deviceTypeItem -> (deviceModelId!!.toInt() == deviceTypeItem.deviceModelId) }!!.portNumber
                     }"
                     binding.layoutDetail.tvDeviceModel.valueText = checkName
                 }
@@ -1528,7 +1527,7 @@ class AddObjectDetailOverView :
                                 if (alAdmin.size > 0) {
                                     isInventory = it[0].isInventory
 
-                                    selectedAdminId = alAdmin[0].spinnerId
+                                    adminId = alAdmin[0].spinnerId
                                     binding.layoutDetail.tvAdmin.setValueText(alAdmin[0].spinnerText)
                                     setAdminSelection(alAdmin[0].spinnerId, alAdmin[0].spinnerText)
 
@@ -1983,7 +1982,7 @@ class AddObjectDetailOverView :
         // nothing is loaded.
         if (isLocationEnabled()) {
             showProgress()
-            vtsService.getPortSpecification(session.userId, branchName)
+            vtsService.getPortSpecification(session.userId, deviceModelId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BaseObserver<ApiResponse<java.util.ArrayList<PortSpecificationItem>>>(this) {
@@ -2063,7 +2062,7 @@ class AddObjectDetailOverView :
                 intent.putExtra("adminId", adminId!!)
                 intent.putExtra("resellerId", resellerId!!)
                 intent.putExtra("companyId", companyId!!)
-                intent.putExtra("gpsDeviceModelTypeId ", branchName!!)
+                intent.putExtra("gpsDeviceModelTypeId ", deviceModelId!!)
                 startActivity(intent)
             }
         }
@@ -2106,30 +2105,29 @@ class AddObjectDetailOverView :
         addObjectViewModel.getAddEditObject().observe(this) {
             it?.let {
                 addEditObjectItem = it
-                binding.layoutDetail.edObjectName.setValueText(it.vehicleName.take(30))
+                binding.layoutDetail.edObjectName.setValueText(it.name.take(30))
                 binding.layoutDetail.edRegistrationNumber.setValueText(it.registrationNumber)
-                binding.layoutDetail.edImei.valueEditText?.setText(it.imeiNo)
-                binding.layoutDetail.edSimNumber.setValueText(it.mobileNo)
+                binding.layoutDetail.edImei.valueEditText?.setText(it.imeiNumber.toString())
                 binding.layoutDetail.edSimNumber.setValueText(it.simNumber)
-                binding.layoutDetail.edSecondarySimNumber.setValueText(it.sim2Number)
-                binding.layoutDetail.edSecondarySimNumber.setValueText(it.sim2Number1)
-                binding.layoutDetail.tvDeviceModel.setValueText(it.model)
-                binding.layoutDetail.tvSpeedDetection.setValueText(it.maxSpeed.toString())
-                binding.layoutDetail.tvObjectType.text = it.assetSubTypeName
+                binding.layoutDetail.edSimNumber.setValueText(it.simNumber)
+                binding.layoutDetail.edSecondarySimNumber.setValueText(it.secondarySimNumber)
+                binding.layoutDetail.edSecondarySimNumber.setValueText(it.secondarySimNumber)
+                binding.layoutDetail.tvDeviceModel.setValueText(it.deviceModel)
+                binding.layoutDetail.tvSpeedDetection.setValueText(it.speedDetectionName)
+                binding.layoutDetail.tvObjectType.text = it.objectType
 
-                // 0 means no installation date, so the date field is left as it is.
-                if (it.installationDate != 0L)
-                    binding.layoutDetail.tvInstallationDate.setValueText(it.installationDate.toDate())
-                // itemInfo is dereferenced with !!, so the posted item must carry a non-null list.
-                // An empty list shows the plain label and the upload button; otherwise the count
+                // An empty installation date leaves the date field as it is.
+                if (it.installationDate != "")
+                    binding.layoutDetail.tvInstallationDate.setValueText(it.installationDate)
+                // An empty document list shows the plain label and the upload button; otherwise the count
                 // is shown, e.g. "Documents (3)".
-                if (it.itemInfo!!.isEmpty()) {
+                if (it.documents.isEmpty()) {
                     binding.tvDocuments.text = getString(R.string.documents)
                     binding.btnEviDocument.visibility = View.VISIBLE
                 } else {
-                    if (it.itemInfo?.isNotEmpty() == true)
+                    if (it.documents.isNotEmpty())
                         binding.tvDocuments.text =
-                            "${getString(R.string.documents)} (${it.itemInfo!!.size})"
+                            "${getString(R.string.documents)} (${it.documents.size})"
                 }
             }
         }
@@ -2141,20 +2139,22 @@ class AddObjectDetailOverView :
         }
         binding.layoutDetail.tvObjectType.setOnClickListener {
             val adapterList = resources.getStringArray(R.array.assetSubTypeName).toMutableList()
-            SpinnerDialog.withData(
-                requireNotNull(this),
-                adapterList as ArrayList<String>,
+            DialogHelper.showChoiceDialog(
+                this,
                 getString(R.string.select_asset_sub_type),
-                object : SpinnerDialog.OnClickListener {
-                    override fun onClick(item: String?, position: Int) {
+                getString(R.string.ok),
+                getString(R.string.cancel),
+                adapterList.toTypedArray(),
+                true,
+                object : DialogHelper.ItemChoiceListener {
+                    override fun onNegativeClicked() {}
+
+                    override fun onItemSelected(position: Int) {
+                        if (position < 0) return
                         binding.layoutDetail.tvObjectType.text = adapterList[position]
-                        // The same position indexes both the string array and
-                        // AssetSubTypeId.values(), so the order of R.array.assetSubTypeName must
-                        // match the enum order.
-                        addEditObjectItem.assetSubType = AssetSubTypeId.values()[position]
+                        addEditObjectItem.objectType = adapterList[position]
                     }
-                }).show()
-                .showScanButton(this)
+                })
         }
         // The IMEI is checked only when the field loses focus. An empty field is skipped, and only
         // a valid 15-digit value goes to the asset check.

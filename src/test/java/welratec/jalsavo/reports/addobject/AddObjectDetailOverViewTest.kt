@@ -1,0 +1,67 @@
+package welratec.jalsavo.reports.addobject
+
+import android.content.Intent
+import com.welratec.manager.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.AppPreferences
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+
+/** The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit. */
+@RunWith(RobolectricTestRunner::class)
+class AddObjectDetailOverViewTest {
+
+    private val standIn = DashboardStandIn()
+    // What the log-in keeps of the user's rights on this screen (its menu offers saving by them).
+    private val prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).apply {
+        restrictScreenRights = """[{"screenId":2253,"isModify":true,"isView":true,"isAddDelete":true}]"""
+    }
+
+    @After
+    fun stop() {
+        prefs.restrictScreenRights = ""
+        standIn.close()
+    }
+
+    private fun open(vehicleId: String?): AddObjectDetailOverView {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddObjectDetailOverView::class.java)
+        if (vehicleId != null) intent.putExtra("vehicle_id", vehicleId)
+        return Robolectric.buildActivity(AddObjectDetailOverView::class.java, intent).setup().get()
+    }
+
+    private fun save(editor: AddObjectDetailOverView) {
+        shadowOf(editor).clickMenuItem(R.id.menu_save)
+        standIn.waitFor { editor.isFinishing }
+    }
+
+    @Test
+    fun anAddedObjectIsKeptAndItsEditIsKept() {
+        val add = open(null)
+        standIn.waitFor { add.binding.layoutDetail.tvBranch.valueText == "Port Depot" }
+        add.binding.layoutDetail.edObjectName.valueText = "VAN-9"
+        add.binding.layoutDetail.edImei.valueText = "359870000000950"
+        save(add)
+        assertEquals(add.getString(R.string.object_added_successfully), ShadowToast.getTextOfLatestToast())
+
+        val added = standIn.api.getObjectOverview(101, "", "", "", null, null, null, null, null)
+            .blockingFirst().getData()!!.single { it.vehicleNumber == "VAN-9" }
+        assertEquals("359870000000950", added.imeiNumber)
+        val edit = open(added.vehicleId)
+        standIn.waitFor { edit.binding.layoutDetail.edObjectName.valueText == "VAN-9" }
+        assertEquals("Harbor Freight Lines", edit.binding.layoutDetail.tvCompany.valueText)
+        edit.binding.layoutDetail.edObjectName.valueText = "VAN-10"
+        save(edit)
+        assertEquals(edit.getString(R.string.object_updated_successfully), ShadowToast.getTextOfLatestToast())
+
+        val again = open(added.vehicleId)
+        standIn.waitFor { again.binding.layoutDetail.edObjectName.valueText == "VAN-10" }
+        assertEquals("VAN-10", again.binding.layoutDetail.edObjectName.valueText)
+    }
+}
