@@ -49,6 +49,7 @@ public final class StandInServer {
         VorMethods.register(METHODS);
         ObjectsMethods.register(METHODS);
         CameraMethods.register(METHODS);
+        ObjectScreensMethods.register(METHODS);
     }
 
     private StandInServer() {
