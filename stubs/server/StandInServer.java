@@ -50,6 +50,7 @@ public final class StandInServer {
         ObjectsMethods.register(METHODS);
         ObjectEditorMethods.register(METHODS);
         CameraMethods.register(METHODS);
+        ObjectScreensMethods.register(METHODS);
     }
 
     private StandInServer() {
