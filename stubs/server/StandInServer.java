@@ -51,6 +51,7 @@ public final class StandInServer {
         ObjectEditorMethods.register(METHODS);
         CameraMethods.register(METHODS);
         BackgroundMethods.register(METHODS);
+        ObjectScreensMethods.register(METHODS);
     }
 
     private StandInServer() {
