@@ -24,6 +24,7 @@ import welratec.jalsavo.vor.activity.InvoiceActivity
 import welratec.jalsavo.vor.activity.PlaceOrderActivity
 import welratec.jalsavo.vor.activity.VorVehicleActivity
 import java.io.File
+import java.util.Calendar
 
 /** Renting vehicles out (job 115) and invoicing a rent (job 116) against the stand-in's rents. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,14 +74,20 @@ class RentalOrderTest {
         assertEquals("${vehicles.getString(R.string.on_rent)} [3]", vehicles.binding.tabLayout.getTabAt(1)!!.text)
     }
 
-    @Test
-    fun invoiceIsChargedSavedExportedAndMailed() {
+    /** The invoice of rent 7003 (the car, out since 00:05 today), once its charges are in. */
+    private fun openInvoice(): InvoiceActivity {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication())
             .saveLoginSession(101, "admin", "admin123", "", "24", 3, false, "", "", "", "", 0, false)
         val intent = Intent(RuntimeEnvironment.getApplication(), InvoiceActivity::class.java)
             .putExtra("vehicle_id", "505").putExtra("vehicle_number", "CAR-301").putExtra("invoice", 7003)
         val invoice = Robolectric.buildActivity(InvoiceActivity::class.java, intent).setup().get()
         standIn.waitFor { invoice.binding.totalAmount.valueText != "0" }
+        return invoice
+    }
+
+    @Test
+    fun invoiceIsChargedSavedExportedAndMailed() {
+        val invoice = openInvoice()
         assertEquals("Mia Jansen", invoice.binding.name.valueText)
         // The car is booked for three days at 80 a day; 18 % tax; 80 paid up front.
         assertEquals(listOf("240.0", "43.2", "283.2", "203.2"), listOf(invoice.binding.charges, invoice.binding.rentTax,
@@ -97,5 +104,18 @@ class RentalOrderTest {
         alert()!!.findViewById<android.view.View>(R.id.btnSendEmail)!!.performClick()
         standIn.waitFor { ShadowToast.getTextOfLatestToast() == invoice.getString(R.string.email_sent_successfully) }
         assertEquals(invoice.getString(R.string.email_sent_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun invoicePeriodEditRechargesAndAReturnBeforeTheRentIsRefused() {
+        val invoice = openInvoice()
+        val rent = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 5); set(Calendar.SECOND, 0) }
+        // Returned five days later: five days beyond the three booked.
+        invoice.onRangeSelected((rent.clone() as Calendar).apply { add(Calendar.DATE, 5) }, rent)
+        standIn.waitFor { invoice.binding.totalAmount.valueText == "472.0" }
+        assertEquals("400.0", invoice.binding.charges.valueText)
+        invoice.onRangeSelected((rent.clone() as Calendar).apply { add(Calendar.MINUTE, -5) }, rent)
+        assertEquals(invoice.getString(R.string.to_date_must_be_grater_then_from_date), ShadowToast.getTextOfLatestToast())
+        assertEquals("472.0", invoice.binding.totalAmount.valueText)
     }
 }
