@@ -138,10 +138,10 @@ final class DashboardMethods {
             idle += own;
             // An idling engine burns about two litres an hour.
             litres += own / 3600000.0 * 2;
-            if (own > 0) rows.add(row(vehicle.get("name").getAsString(), hoursMinutes(own)));
+            if (own > 0) rows.add(BackgroundMethods.idleRow(r, vehicle, hoursMinutes(own)));
         }
         JsonObject bean = widget(3, "Fleet Idle");
-        JsonObject table = table("Fleet Idle", rows, "Object", "Idle");
+        JsonObject table = table("Fleet Idle", rows, "Object", "Idle", "Remark");
         bean.getAsJsonArray("widget_data").add(data(hoursMinutes(idle), "h", table, "Total", "Idle"));
         bean.getAsJsonArray("widget_data").add(data(String.valueOf(round(litres, 1)), "L", table, "Approx", "Fuel"));
         bean.addProperty("notes", "Fuel is estimated at two litres an hour of idling");
