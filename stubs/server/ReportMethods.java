@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StandInServer): the report methods (alerts, travel, trips,
+ * Part of the backend stand-in (see StandInServer): the report methods (alerts, travel (and its days), trips,
  * fuel trips, stoppages, temperature, idle, efficiency, inactive, digital port (ignition), system
  * log, RPM). Each selects the fleet's
  * history records of the requested vehicles within the requested date range and shapes them as
@@ -33,6 +33,7 @@ final class ReportMethods {
         methods.put("getCardViewAlertData", ReportMethods::alertSummary);
         methods.put("getJalsavoAlertDataSecondLevel", ReportMethods::alertDetail);
         methods.put("getTravelSummary", r -> perVehicle(r, ReportMethods::travel));
+        methods.put("getTravelDetailSummary", ReportMethods::travelDetail);
         methods.put("getStopPageSummary", r -> perVehicle(r, ReportMethods::travel));
         methods.put("getStopPageDetailSummary", ReportMethods::stopDetail);
         methods.put("getTripSummary", r -> perVehicle(r, ReportMethods::tripSummary));
@@ -629,6 +630,28 @@ final class ReportMethods {
         return row;
     }
 
+    /** One vehicle's travel day by day (the summary's figures for each day), with each day's distance for the graph. */
+    private static JsonObject travelDetail(Request r) {
+        Day whole = detail(r);
+        if (whole == null) return fail("Unknown vehicle");
+        JsonArray rows = new JsonArray(), graph = new JsonArray();
+        for (long start = Request.millis(date(whole.range[0]), false); start <= whole.range[1]; start += DAY) {
+            long[] range = {Math.max(start, whole.range[0]), Math.min(start + DAY - 1, whole.range[1])};
+            JsonObject row = travel(r, new Day(r, whole.vehicle, range));
+            row.addProperty("DATE", date(start));
+            row.add("IDLETIME", row.get("IDELTIME"));
+            rows.add(row);
+            JsonObject point = new JsonObject();
+            point.addProperty("date", date(start));
+            point.add("distance", row.get("RUNNINGDISTANCE"));
+            graph.add(point);
+        }
+        JsonObject data = new JsonObject();
+        data.add("graph_data", graph);
+        data.add("report_data", rows);
+        return ok(data);
+    }
+
     private static JsonObject efficiencyByDay(Request r) {
         Day whole = detail(r);
         if (whole == null) return fail("Unknown vehicle");
@@ -717,6 +740,9 @@ final class ReportMethods {
             }
             if (errors.isEmpty()) continue;
             row.add("ERROR_STATUS", errors);
+            // The row's data time is that of its latest log.
+            JsonObject latest = errors.get(errors.size() - 1).getAsJsonObject();
+            for (String field : new String[]{"DATA_ACTUAL_DATE", "DATA_ACTUAL_TIME", "DATA_RECEIVED_DATE", "DATA_RECEIVED_TIME", "DATA_STRING"}) row.add(field, latest.get(field));
             rows.add(row);
         }
         return ok(rows);

@@ -1,0 +1,34 @@
+package app.report.overview
+
+import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.rows
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import java.time.LocalDate
+
+/** Vehicle cost (screen 3031): the chosen objects' expenses per day of this month and the two before. */
+@RunWith(RobolectricTestRunner::class)
+class VehicleCostSummaryTest {
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun eachObjectsCostPerDayOfTheMonthItsExpensesFellIn() {
+        val fragment = ReportsCHost.host(VehicleCostSummaryFragment())
+        standIn.waitFor { fragment.tableAdapter != null }
+        fragment.onSelected("0", "0", "501,502", "Monthly")
+        val rows = rows(standIn) { fragment.tableAdapter }
+        assertEquals(listOf("TRK-101", "TRK-102"), rows.map { it.vehicleInfo })
+        // TRK-101's fuel (182.40) two days ago: this month's column, or last month's early in a month.
+        val day = LocalDate.now().minusDays(2)
+        val perDay = "%.2f".format(182.4 / day.lengthOfMonth()).toDouble()
+        val columns = if (day.month == LocalDate.now().month) listOf(rows[0].costPerDay1, rows[0].costPerDay2) else listOf(rows[0].costPerDay2, rows[0].costPerDay1)
+        assertEquals(listOf(perDay, 0.0), columns.map { it.toDouble() })
+    }
+}

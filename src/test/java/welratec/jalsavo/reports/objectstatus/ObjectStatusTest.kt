@@ -1,0 +1,43 @@
+package welratec.jalsavo.reports.objectstatus
+
+import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.rows
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.main.SingleVehicleActivity
+import welratec.jalsavo.models.LiveTrackingModel
+
+/** Object status (screen 2347): every object with its status, one status tab's objects, a row opened on the map. */
+@RunWith(RobolectricTestRunner::class)
+class ObjectStatusTest {
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun aStatusTabListsItsObjectsAndARowOpensTheObject() {
+        val fragment = ReportsCHost.host(ObjectStatus())
+        val all = rows(standIn) { fragment.tableAdapter }.toList()
+        assertEquals(listOf("TRK-101", "TRK-102", "VAN-201", "VAN-202", "CAR-301"), all.map { it.vehicleNumber })
+
+        // The tab of the first object's status: only the objects of that status are listed.
+        val status = all.first { it.vehiclestatus != "NODATA" }.vehiclestatus
+        fragment.onFilterApplied("0", "0", "0", listOf("TOTAL", "RUNNING", "IDLE", "STOP", "INACTIVE", "NODATA").indexOf(status))
+        standIn.waitFor { fragment.tableAdapter.itemCount == all.count { it.vehiclestatus == status } }
+        val shown = fragment.tableAdapter.getItems()
+        assertTrue(shown.isNotEmpty() && shown.all { it.vehiclestatus == status })
+        assertEquals(all.count { it.vehiclestatus == status }, shown.size)
+
+        fragment.bindItem(shown[0])
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(SingleVehicleActivity::class.java.name, opened.component!!.className)
+        assertEquals(shown[0].vehicleNumber, (opened.getSerializableExtra("openTooltipModel") as LiveTrackingModel).vehicleNumber)
+    }
+}
