@@ -169,7 +169,8 @@ class PaymentFilterDialog(
         // reloads the list and hands it to adminAdapter when it is opened.
         viewModel3.loadAdminData()
         baseActivity.showProgress()
-        viewModel3.adminList.observe(baseActivity) { state -> loadInitialAdmins(state) }
+        // The view model clears the list (null) right after asking for it.
+        viewModel3.adminList.observe(baseActivity) { state -> if (state != null) loadInitialAdmins(state) }
 
         // Checking this button runs onCheckedChanged, which attaches invoiceAdapter to the list.
         // It has to come after every lateinit adapter has been assigned.
