@@ -45,7 +45,7 @@ final class StartMethods {
         methods.put("getJalsaVoFilterData", StartMethods::companyVehicles);
         methods.put("checkInventoryIMEIAvailability", StartMethods::inventoryDevice);
         methods.put("addInventoryCompanyObject", StartMethods::registerCompanyObject);
-        methods.put("doLogout", r -> ok(new JsonObject(), "Logged out"));
+        methods.put("doLogout", r -> ok(new JsonArray(), "Logged out"));
         methods.put("getUserLanguage", r -> r.user() == null ? fail("Unknown user") : ok(r.fleet.array("languages")));
         methods.put("setUserLanguages", StartMethods::saveLanguage);
         methods.put("setUserMapType", StartMethods::saveMapType);
