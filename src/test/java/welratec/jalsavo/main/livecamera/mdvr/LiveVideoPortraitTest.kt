@@ -47,6 +47,10 @@ class LiveVideoPortraitTest {
         ChannelItemBinding.bind(rows.findViewHolderForAdapterPosition(2)!!.itemView).viewChannelSelection.performClick()
         shadowOf(filter).clickMenuItem(R.id.menu_apply)
         assertEquals(1001, shadowOf(filter).resultCode)
+        // "All" is no longer checked once a channel is left out.
+        @Suppress("UNCHECKED_CAST")
+        val returned = shadowOf(filter).resultIntent.getSerializableExtra("channelList") as ArrayList<VideoData>
+        assertEquals(listOf(false, true, false), returned.map { it.isSelected })
 
         shadowOf(portrait).receiveResult(filterIntent, 1001, shadowOf(filter).resultIntent)
         assertEquals(1, portrait.binding.playerList.adapter!!.itemCount)
