@@ -1,0 +1,54 @@
+package adas.report
+
+import android.widget.RadioButton
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.daysAgo
+import app.report.ReportsCHost.Companion.rows
+import app.report.ReportsCHost.Companion.tableIn
+import com.welratec.manager.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.models.ADASDetailModel
+import welratec.jalsavo.models.ADASSummaryModel.AdasEventSummary
+import welratec.jalsavo.reports.adas.ADASDetailActivity
+
+/** ADAS events (screen 2831): the filter applied, each driver's events by type, then a row's events. */
+@RunWith(RobolectricTestRunner::class)
+class AdasEventReportTest {
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun theFilterListsEachDriversEventsAndARowOpensThem() {
+        val fragment = ReportsCHost.showWithFilters(standIn, AdasEventReportFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
+        standIn.waitFor { tableIn<AdasEventSummary>(fragment.view) != null }
+        shadowOf(fragment.requireActivity()).clickMenuItem(R.id.menu_filter)
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)!!
+        // The drivers and the event types ("All" first) have arrived.
+        dialog.findViewById<RadioButton>(R.id.rbDriver)!!.isChecked = true
+        standIn.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        dialog.findViewById<RadioButton>(R.id.rbADASEvent)!!.isChecked = true
+        standIn.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        dialog.findViewById<Toolbar>(R.id.toolbarLayout)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
+
+        val rows = rows(standIn) { tableIn<AdasEventSummary>(fragment.view) }
+        assertEquals(listOf("Anna Vos/Forward collision warning/1", "Anna Vos/Lane departure/1", "Bram de Wit/Driver distraction/1"),
+            rows.map { "${it.driver}/${it.adasEvent}/${it.totalCount}" })
+
+        tableIn<AdasEventSummary>(fragment.view)!!.getItemClickListener()!!.invoke(1, rows[1])
+        val detail = ReportsCHost.opened<ADASDetailActivity>(fragment)
+        val events = rows(standIn) { tableIn<ADASDetailModel.AdasEventDetail>(detail.window.decorView) }
+        assertEquals(1, events.size)
+    }
+}
