@@ -1,5 +1,7 @@
 package app.reminderstatus
 
+import android.app.Activity
+import androidx.lifecycle.ViewModelProvider
 import app.jobsummary.JobSummaryFragment
 import app.norrelio.NorreLioFragment
 import app.objectsummary.ui.ObjectSummaryFragment
@@ -7,20 +9,27 @@ import app.reminder.ReminderStatusFragment
 import app.report.ReportsCHost.Companion.allOf
 import app.report.ReportsCHost.Companion.firstRowOpens
 import app.report.ReportsCHost.Companion.report
+import app.report.ReportsCHost.Companion.tableIn
+import com.welratec.manager.R
 import evvelin.summary.EvvelinStatusSummaryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import raldevia.RaldeViaSummaryFragment
 import reports.lockunlock.LockUnlockSummaryFragment
 import table.TableRowProvider
+import viewmodel.ReminderViewModel
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.reports.elockstatus.EvvelinStatusMapActivity
 import welratec.jalsavo.reports.job.JobDetailSummaryActivity
 import welratec.jalsavo.reports.lockunlock.LockUnlockDetailActivity
+import welratec.jalsavo.models.ReminderStatusReportItem
 import welratec.jalsavo.reports.objectsummary.ObjectDetailActivity
+import welratec.jalsavo.reports.reminder.ReminderStatusAcknowledgeActivity
 import welratec.jalsavo.reports.todaysjobsummary.RaldeViaDetailActivity
 import welratec.jalsavo.reports.violation.ViolationDetailActivity
 
@@ -60,10 +69,21 @@ class ReportsDTest {
     }
 
     @Test
-    fun reminderStatus() {
+    fun reminderStatusAndItsAcknowledgement() {
         val fragment = ReminderStatusFragment()
         val rows = cells(report(standIn, fragment, { onFiltersApplied("0", "0", "501", "0", "0") }) { it.isNotEmpty() })
         assertEquals(listOf("TRK-101", "Insurance Renewal", "Insurance Renewal every 90 days", "20", "Due"), rows.single().let { it.take(4) + it[6] })
+
+        // Acknowledged today, the reminder starts its next 90 days, and the list shows it so.
+        fragment.onAckClicked(tableIn<ReminderStatusReportItem>(fragment.view)!!.getItems()[0])
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        val ack = Robolectric.buildActivity(ReminderStatusAcknowledgeActivity::class.java, intent).setup().get()
+        standIn.waitFor { ViewModelProvider(ack)[ReminderViewModel::class.java].acknowledgeItem.value != null }
+        shadowOf(ack).clickMenuItem(R.id.menu_save)
+        standIn.waitFor { ack.isFinishing }
+        shadowOf(fragment.requireActivity()).receiveResult(intent, Activity.RESULT_OK, null)
+        standIn.waitFor { cells(tableIn<ReminderStatusReportItem>(fragment.view)!!.getItems()).singleOrNull()?.get(6) == "Upcoming" }
+        assertEquals(listOf("90", "Upcoming"), cells(tableIn<ReminderStatusReportItem>(fragment.view)!!.getItems()).single().let { listOf(it[3], it[6]) })
     }
 
     @Test
@@ -79,8 +99,9 @@ class ReportsDTest {
     fun jobSummary() {
         val fragment = JobSummaryFragment()
         val rows = cells(report(standIn, fragment, { onFilterApplied("0", "0", "0", "0", "0", "0") }) { it.isNotEmpty() })
-        // Per job: its runs, those completed without and with errors.
-        assertEquals(listOf("Harbour Morning Round/2/0/2", "Cold Store Round/2/2/0", "Market Round/2/2/0"), rows.map { "${it[0]}/${it[4]}/${it[5]}/${it[6]}" })
+        // Each job with its town, zone and ward (its runs so far depend on the hour).
+        assertEquals(listOf("Harbour Morning Round/Rotterdam/Harbour/Havenweg", "Cold Store Round/Rotterdam/Harbour/Vrieskade", "Market Round/Delft/Centre/Markt"),
+            rows.map { it.take(4).joinToString("/") })
         assertEquals(JobDetailSummaryActivity::class.java.name, firstRowOpens(fragment).component!!.className)
     }
 
