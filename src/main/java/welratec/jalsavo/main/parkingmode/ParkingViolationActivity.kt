@@ -83,6 +83,10 @@ class ParkingViolationActivity : BaseActivity<ParkingViolationBinding>(ParkingIn
             requestLocationPermission()
             return
         }
+        // Read now: the screen clears its list as soon as the request is sent.
+        val removedParkingVehicleIds: List<Int> = parkingVehicles.map { data ->
+            data.vehicleId
+        }
         vtsService.setParking(
             ParkingRequestFactory.toRequestBody(
                 Pair("fcm_key", session.fcmToken),
@@ -103,9 +107,6 @@ class ParkingViolationActivity : BaseActivity<ParkingViolationBinding>(ParkingIn
                         // Keep only the stored vehicle ids that are not in the handled list
                         val vehicleIds = ArrayList<String>()
                         val removedVehicleIds = ArrayList<Int>()
-                        val removedParkingVehicleIds: List<Int> = parkingVehicles.map { data ->
-                            data.vehicleId
-                        }
                         removedVehicleIds.addAll(removedParkingVehicleIds)
                         session.getParkingObjectIds().forEach { id ->
                             if (removedVehicleIds.contains(id.toInt()).not()) {
