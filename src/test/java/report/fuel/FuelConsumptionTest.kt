@@ -22,7 +22,7 @@ class FuelConsumptionTest {
 
     @Test
     fun eachVehiclesConsumptionIsShown() {
-        val fragment = ReportsCHost.show(FuelConsumptionFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.show(FuelConsumptionFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
         val rows = rows(standIn) { fragment.tableAdapter }
         assertEquals(listOf("TRK-101", "TRK-102", "VAN-201", "VAN-202", "CAR-301"), rows.map { it.getTableRowData()[0].value })
         fragment.onApply("", "", "502")

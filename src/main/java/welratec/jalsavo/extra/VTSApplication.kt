@@ -206,8 +206,8 @@ class VTSApplication : Application(), androidx.work.Configuration.Provider {
 
     }
 
-    /** WorkManager starts on its first use (the shell's API log upload) with its defaults. */
-    override fun getWorkManagerConfiguration(): androidx.work.Configuration = androidx.work.Configuration.Builder().build()
+    /** WorkManager starts on its first use (the shell's API log upload), its work run in the app's own process. */
+    override fun getWorkManagerConfiguration(): androidx.work.Configuration = androidx.work.Configuration.Builder().setDefaultProcessName(packageName).build()
 
     private class ActivityCallbacks : ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

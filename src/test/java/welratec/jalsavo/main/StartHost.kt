@@ -11,12 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.api.ApiClient
 import com.google.android.play.core.splitcompat.SplitCompat
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import prefs.AppPreferences
+import server.StandInServer
 
 /**
  * The host's part of a start under Robolectric: the device online, the launcher's activity
@@ -26,6 +30,9 @@ class StartHost {
     val app = RuntimeEnvironment.getApplication()!!
 
     init {
+        // A process has one application, and the session singleton is bound to it: each test's
+        // application gets its own.
+        AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         SplitCompat.install(app)
         // Every device has an id; Robolectric's has none until the host gives one.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
@@ -33,6 +40,24 @@ class StartHost {
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    /** For a test: the stand-in on a free loopback port, and a new session pointed at it. */
+    fun serve(): HttpServer {
+        ApiClient.reset()
+        val server = StandInServer.start(0)
+        AppPreferences.getInstance(app).apply {
+            logout()
+            baseUrl = StandInServer.baseUrl(server)
+            updateFcmToken("robolectric")
+        }
+        return server
+    }
+
+    fun stop(server: HttpServer) {
+        server.stop(0)
+        ApiClient.reset()
+        AppPreferences.getInstance(app).logout()
     }
 
     fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

@@ -1,6 +1,5 @@
 package welratec.jalsavo.main.payment
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -42,7 +41,7 @@ import welratec.jalsavo.service.PaymentSyncService
 @Config(application = android.app.Application::class)
 class PaymentTest {
 
-    /** Hosts the payment graph as PaymentActivity does (its logout's screens are not in the build yet). */
+    /** Hosts the payment graph as PaymentActivity does, on the offline form, which no route of the app opens. */
     class Host : BaseActivity<ActivityPaymentBinding>(ActivityPaymentBinding::inflate) {
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(R.style.AppTheme)
@@ -51,7 +50,7 @@ class PaymentTest {
             ViewModelProvider(this)[PaymentViewModel::class.java].loadAdminData()
             val navController = (supportFragmentManager.findFragmentById(R.id.payment_navigation) as NavHostFragment).navController
             val graph = navController.navInflater.inflate(R.navigation.payment_navigation)
-            graph.setStartDestination(intent.getIntExtra("start", R.id.addPaymentPrepaidFragment))
+            graph.setStartDestination(R.id.addPaymentOfflineFragment)
             navController.setGraph(graph)
         }
     }
@@ -70,7 +69,8 @@ class PaymentTest {
     @Test
     fun prepaidBillComesFromTheObjectsAndDurationChosen() {
         AppPreferences.getInstance(app).paymentType = 2
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        // As the report drawer's "Recharge" (2436) opens it.
+        val host = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
         val model = ViewModelProvider(host)[PaymentViewModel::class.java]
         val company = host.findViewById<ReportDetailTextView>(R.id.tvCompany)!!
         standIn.waitFor { company.valueText == "Harbor Freight Lines" && model.paymentInfo.value is api.UiState.Success }
@@ -100,8 +100,7 @@ class PaymentTest {
     @Test
     fun offlineChequeIsBilledAndAsksForItsBankDetails() {
         AppPreferences.getInstance(app).paymentType = 2
-        val start = Intent(app, Host::class.java).putExtra("start", R.id.addPaymentOfflineFragment)
-        val host = Robolectric.buildActivity(Host::class.java, start).setup().get()
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val model = ViewModelProvider(host)[PaymentViewModel::class.java]
         standIn.waitFor { model.paymentInfo.value is api.UiState.Success }
         // The method picker lists the offline methods; the cheque shows the bank and cheque fields.

@@ -1,0 +1,100 @@
+package welratec.jalsavo.notification
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import app.notification.ExpiryNotifier
+import com.google.firebase.messaging.RemoteMessage
+import com.welratec.manager.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import prefs.AppPreferences
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.main.BottomNavigationActivity
+import welratec.jalsavo.main.parkingmode.ParkingViolationActivity
+
+/**
+ * Pushes as Firebase hands them to the app's receiver: each type's notification and the screen it
+ * opens, the server reconfiguration, the parking violation alarm, and the object-expiry notice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    private val standIn = DashboardStandIn()
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPreferences.getInstance(app)
+    private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @After
+    fun stop() {
+        standIn.close()
+        prefs.setParkingObjectIds(arrayListOf())
+    }
+
+    private fun push(vararg data: Pair<String, String>) {
+        Robolectric.buildService(FireBaseMessagingReceiver::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("fleet@fcm.googleapis.com").setData(mapOf(*data)).build())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun posted(title: String) = notifications.allNotifications.first { it.extras.getString(Notification.EXTRA_TITLE) == title }
+
+    private fun opens(notification: Notification): Intent = shadowOf(notification.contentIntent).savedIntent
+
+    @Test
+    fun eachPushTypeOpensItsScreen() {
+        push("title" to "Overspeed", "body" to "VAN-202 at 92 km/h", "alert_type" to "0", "vehicle_id" to "502")
+        val alert = opens(posted("Overspeed"))
+        assertEquals(BottomNavigationActivity::class.java.name, alert.component!!.className)
+        assertTrue(alert.getBooleanExtra("isFromNotification", false))
+        push("title" to "Objects expired", "body" to "Renew them", "alert_type" to "3")
+        assertTrue(opens(posted("Objects expired")).getBooleanExtra("isFromObjectExpiry", false))
+        // Type -1 points the app at another server.
+        push("title" to "Server", "alert_type" to "-1", "base_url" to "http://127.0.0.1:9/", "server_name" to "fleet2")
+        assertEquals("http://127.0.0.1:9/" to "fleet2", prefs.baseUrl to prefs.serverName)
+        prefs.baseUrl = standIn.baseUrl
+    }
+
+    @Test
+    fun parkingViolationRingsUntilItsVehiclesLeaveParkingMode() {
+        prefs.setParkingObjectIds(arrayListOf("502", "504", "505"))
+        // The alarm screen as the parking notification's full-screen intent opens it.
+        val alarmIntent = Intent(app, ParkingViolationActivity::class.java)
+            .putExtra("parking_vehicle_id", 502).putExtra("parking_vehicle_number", "VAN-202")
+        val alarm = Robolectric.buildActivity(ParkingViolationActivity::class.java, alarmIntent).setup().get()
+        // A second violation while the alarm shows joins its list.
+        push("title" to "Parking", "body" to "TRK-504 moved", "alert_type" to "2", "vehicle_id" to "504", "vehicle_no" to "TRK-504")
+        assertEquals(2, alarm.findViewById<RecyclerView>(R.id.rvViolationObject)!!.adapter!!.itemCount)
+        // The screen's own connectivity service tells that the device is online.
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        alarm.getSystemService(ConnectivityManager::class.java).let { shadowOf(it).setNetworkCapabilities(it.activeNetwork, online) }
+        alarm.findViewById<View>(R.id.btnExit)!!.performClick()
+        standIn.waitFor { prefs.getParkingObjectIds().size == 1 }
+        assertEquals(setOf("505"), prefs.getParkingObjectIds())
+    }
+
+    @Test
+    fun expiryNoticeReachesSupportByCallWhatsappOrMail() {
+        ExpiryNotifier().showExpiryNotification(app, "Object expiry", "Objects expired", true, true, "+31101234567", "support@fleet.example")
+        val actions = notifications.getNotification(100).actions
+        assertEquals(listOf(R.string.call, R.string.whatsapp, com.stripe.android.R.string.email).map { app.getString(it) }, actions.map { it.title.toString() })
+        // (Robolectric keeps the one intent that the actions share, not a copy each: the last
+        // action's extras stand for all three here; ExpiredVehicleNotificationReceiverTest routes each.)
+        actions[2].actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_SENDTO to "mailto:support@fleet.example", shadowOf(app).nextStartedActivity.let { it.action to it.dataString })
+    }
+}
