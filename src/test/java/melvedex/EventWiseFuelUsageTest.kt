@@ -25,7 +25,7 @@ class EventWiseFuelUsageTest {
 
     @Test
     fun aVehiclesFuelUsageOpensItsEvents() {
-        val fragment = ReportsCHost.show(EventWiseFuelUsageFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.show(EventWiseFuelUsageFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
         standIn.waitFor { tableIn<EventWiseFuelUsageSummaryModel>(fragment.view) != null }
         fragment.onFilterApply("", "", "501,502")
         val table = { tableIn<EventWiseFuelUsageSummaryModel>(fragment.view) }

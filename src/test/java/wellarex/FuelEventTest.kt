@@ -25,7 +25,7 @@ class FuelEventTest {
 
     @Test
     fun aVehiclesFuelEventsOpenFromTheSummary() {
-        val fragment = ReportsCHost.show(FuelEventFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.show(FuelEventFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
         standIn.waitFor { tableIn<FuelEventSummaryItem>(fragment.view) != null }
         fragment.onFilterApply("", "", "501,502")
         val table = { tableIn<FuelEventSummaryItem>(fragment.view) }

@@ -25,7 +25,7 @@ class CybeBexSummaryTest {
 
     @Test
     fun aVehiclesVoltagesOpenFromTheSummary() {
-        val fragment = ReportsCHost.show(CybeBexSummaryFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.show(CybeBexSummaryFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
         standIn.waitFor { tableIn<CybeBexSummaryModel>(fragment.view) != null }
         fragment.onFilterApply("", "", "501,502")
         val table = { tableIn<CybeBexSummaryModel>(fragment.view) }

@@ -25,7 +25,7 @@ class EngineTemperatureTest {
 
     @Test
     fun aVehiclesTemperaturesOpenFromTheSummary() {
-        val fragment = ReportsCHost.show(EngineTemperatureFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.show(EngineTemperatureFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
         standIn.waitFor { tableIn<EngineTempretureSummaryModel>(fragment.view) != null }
         fragment.onFilterApply("", "", "501,502")
         val table = { tableIn<EngineTempretureSummaryModel>(fragment.view) }
