@@ -36,8 +36,7 @@ import welratec.jalsavo.reports.violation.ViolationDetailActivity
 /** Reports D without a test of their own (jobs 66-69, 71-73): the narrowed rows, then the screen a row opens. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsDTest {
-    // The session singleton is bound to the application it first saw: this test's gets its own.
-    private val freshSession = prefs.AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    private val freshSession = DashboardStandIn.freshSession()
     private val standIn = DashboardStandIn()
 
     @After

@@ -1,5 +1,6 @@
 package welratec.jalsavo.main
 
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -32,7 +33,7 @@ class StartHost {
     init {
         // A process has one application, and the session singleton is bound to it: each test's
         // application gets its own.
-        AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        DashboardStandIn.freshSession()
         SplitCompat.install(app)
         // Every device has an id; Robolectric's has none until the host gives one.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")

@@ -33,8 +33,7 @@ import welratec.jalsavo.main.parkingmode.ParkingViolationActivity
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 
-    // The session singleton is bound to the application it first saw: this test's gets its own.
-    private val freshSession = AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    private val freshSession = DashboardStandIn.freshSession()
     private val standIn = DashboardStandIn()
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences.getInstance(app)

@@ -29,8 +29,7 @@ import java.util.Calendar
 /** Renting vehicles out (job 115) and invoicing a rent (job 116) against the stand-in's rents. */
 @RunWith(RobolectricTestRunner::class)
 class RentalOrderTest {
-    // The session singleton is bound to the application it first saw: this test's gets its own.
-    private val freshSession = prefs.AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    private val freshSession = DashboardStandIn.freshSession()
     private val standIn = DashboardStandIn()
 
     @After

@@ -52,6 +52,13 @@ class DashboardStandIn(userId: Int = 101) : AutoCloseable {
         }
     }
 
+    companion object {
+        /** The session singleton is bound to the application it first saw: a test's own application gets its own. */
+        fun freshSession() {
+            AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
     override fun close() {
         server.stop(0)
         ApiClient.reset()
