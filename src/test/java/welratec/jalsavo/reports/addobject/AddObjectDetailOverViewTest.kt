@@ -2,6 +2,7 @@ package welratec.jalsavo.reports.addobject
 
 import android.content.Intent
 import com.welratec.manager.R
+import fe.StringFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +15,10 @@ import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
-/** The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit. */
+/**
+ * The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit.
+ * Its messages carry the user's own labels of an earlier log-in (StringFormatter), as the app shows them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddObjectDetailOverViewTest {
 
@@ -49,7 +53,7 @@ class AddObjectDetailOverViewTest {
         add.binding.layoutDetail.edObjectName.valueText = "VAN-9"
         add.binding.layoutDetail.edImei.valueText = "359870000000950"
         save(add)
-        assertEquals(add.getString(R.string.object_added_successfully), ShadowToast.getTextOfLatestToast())
+        assertEquals(StringFormatter.format(add.getString(R.string.object_added_successfully)), ShadowToast.getTextOfLatestToast())
 
         val added = standIn.api.getObjectOverview(101, "", "", "", null, null, null, null, null)
             .blockingFirst().getData()!!.single { it.vehicleNumber == "VAN-9" }
@@ -59,7 +63,7 @@ class AddObjectDetailOverViewTest {
         assertEquals("Harbor Freight Lines", edit.binding.layoutDetail.tvCompany.valueText)
         edit.binding.layoutDetail.edObjectName.valueText = "VAN-10"
         save(edit)
-        assertEquals(edit.getString(R.string.object_updated_successfully), ShadowToast.getTextOfLatestToast())
+        assertEquals(StringFormatter.format(edit.getString(R.string.object_updated_successfully)), ShadowToast.getTextOfLatestToast())
 
         val again = open(added.vehicleId)
         standIn.waitFor { again.binding.layoutDetail.edObjectName.valueText == "VAN-10" }
