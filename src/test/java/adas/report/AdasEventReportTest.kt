@@ -1,9 +1,11 @@
 package adas.report
 
+import android.widget.CheckBox
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.report.ReportsCHost
+import app.ui2.AdasEventFilterAdapter
 import app.report.ReportsCHost.Companion.daysAgo
 import app.report.ReportsCHost.Companion.rows
 import app.report.ReportsCHost.Companion.tableIn
@@ -39,7 +41,12 @@ class AdasEventReportTest {
         dialog.findViewById<RadioButton>(R.id.rbDriver)!!.isChecked = true
         standIn.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         dialog.findViewById<RadioButton>(R.id.rbADASEvent)!!.isChecked = true
-        standIn.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        // The event types load twice (with the screen and with its columns); the second load clears
+        // the "All" tick, which the user then sets.
+        val types = list.adapter as AdasEventFilterAdapter
+        standIn.waitFor { types.itemCount > 1 && !types.items[0].isCheck }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.checkBox)!!.isChecked = true
         dialog.findViewById<Toolbar>(R.id.toolbarLayout)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
 
         val rows = rows(standIn) { tableIn<AdasEventSummary>(fragment.view) }
