@@ -301,7 +301,7 @@ final class SettingsBMethods {
     }
 
     /** The vehicle's commands of one type, newest first. */
-    private static List<JsonObject> sent(Request r, int vehicleId, String type) {
+    static List<JsonObject> sent(Request r, int vehicleId, String type) {
         List<JsonObject> commands = new ArrayList<>();
         JsonArray sent = r.fleet.array("commands");
         synchronized (sent) {
@@ -313,7 +313,7 @@ final class SettingsBMethods {
         return commands;
     }
 
-    private static boolean done(JsonObject command) {
+    static boolean done(JsonObject command) {
         return command.get("polls").getAsInt() >= 2;
     }
 

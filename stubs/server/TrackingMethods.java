@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see StandInServer): the live tracking methods. Each vehicle's live
  * state is its last recorded position and its dashboard state (DashboardMethods.state); its jobs
  * are today's trips (upcoming, in progress or completed), whose checkpoints are the route points
- * they run between. Shared links and e-lock commands sent are kept.
+ * they run between. Shared links and e-lock commands sent are kept. A vehicle's tooltip shows the
+ * widgets of what it carries: its locks (ports), camera, TPMS, state of charge and OBD.
  */
 package server;
 
@@ -33,11 +34,7 @@ final class TrackingMethods {
         methods.put("getTooltipOptions", TrackingMethods::tooltipOptions);
         methods.put("saveTooltipCustomization", TrackingMethods::saveTooltipCustomization);
         methods.put("sendEvvelinCommand", TrackingMethods::evvelinCommand);
-        methods.put("getCameraImages", r -> {
-            JsonObject images = new JsonObject();
-            images.add("images", new JsonArray());
-            return ok(images);
-        });
+        methods.put("getCameraImages", TrackingMethods::cameraImages);
         methods.put("sendLocationOfMultipleVehicle", TrackingMethods::shareLocation);
         methods.put("getSWMAllJobData", TrackingMethods::jobs);
         methods.put("getSWMLiveTrackingJobData", TrackingMethods::jobDetail);
@@ -272,6 +269,37 @@ final class TrackingMethods {
         }
 
         JsonObject bean = new JsonObject();
+        JsonObject data = vehicle.vehicle;
+        if (data.has("ports")) {
+            List<JsonObject> ports = new ArrayList<>();
+            for (JsonElement port : data.getAsJsonArray("ports")) {
+                String key = port.getAsString();
+                // The lock's state: the last command of its type that the device has carried out.
+                String state = SettingsBMethods.sent(r, data.get("id").getAsInt(), key.substring(0, 1).toUpperCase()).stream()
+                        .filter(SettingsBMethods::done).findFirst().map(c -> c.get("status").getAsString()).orElse("off");
+                ports.add(widget(key, Character.toUpperCase(key.charAt(0)) + key.substring(1), state.toUpperCase(), ""));
+            }
+            widgets.add(category(76, "Ports", ports.toArray(new JsonObject[0])));
+        }
+        if (data.has("camera")) widgets.add(category(78, "Camera"));
+        if (data.has("tpms")) widgets.add(category(66, "TPMS"));
+        if (data.has("soc")) {
+            widgets.add(category(67, "State of charge"));
+            JsonArray soc = new JsonArray();
+            for (JsonElement entry : data.getAsJsonArray("soc")) {
+                JsonObject item = new JsonObject();
+                item.add("name", entry.getAsJsonArray().get(0));
+                item.add("value", entry.getAsJsonArray().get(1));
+                soc.add(item);
+            }
+            bean.add("soc_data", soc);
+        }
+        if (data.has("obd")) {
+            JsonObject obd = new JsonObject();
+            obd.addProperty("id", 81);
+            obd.addProperty("label", "OBD parameters");
+            bean.add("obd_data", obd);
+        }
         bean.add("vehicle_info", info);
         bean.add("sensor_data", sensors);
         bean.add("options", options());
@@ -279,12 +307,62 @@ final class TrackingMethods {
         return ok(bean);
     }
 
+    /** The vehicle's options; with a camera, option 18 (its 2G/4G images) and the camera's video data. */
     private static JsonObject tooltipOptions(Request r) {
+        List<JsonObject> vehicles = r.vehicles();
+        JsonObject camera = vehicles.size() == 1 ? vehicles.get(0).getAsJsonObject("camera") : null;
+        JsonArray list = options();
+        JsonObject video = new JsonObject();
+        if (camera != null) {
+            JsonObject images = new JsonObject();
+            images.addProperty("id", 18);
+            images.addProperty("name", "Camera images");
+            images.addProperty("image", "ic_camera");
+            list.add(images);
+            video.add("total_channel", camera.get("channels"));
+            video.add("streaming_server", camera.get("streaming_server"));
+            video.add("storage_server", camera.get("storage_server"));
+            video.add("camera_type_name", camera.get("type"));
+            JsonArray features = new JsonArray();
+            for (JsonElement element : camera.getAsJsonArray("features")) {
+                JsonObject feature = new JsonObject();
+                feature.add("feature_id", element.getAsJsonArray().get(0));
+                feature.add("feature_name", element.getAsJsonArray().get(1));
+                features.add(feature);
+            }
+            video.add("camera_feature", features);
+        }
         JsonObject options = new JsonObject();
-        options.add("options", options());
-        options.add("video_data", new JsonObject());
+        options.add("options", list);
+        options.add("video_data", video);
         options.add("config_data", new JsonObject());
         return ok(options);
+    }
+
+    /** The images the vehicle's camera has sent (CameraMethods' image files), each by its path under the server. */
+    private static JsonObject cameraImages(Request r) {
+        List<JsonObject> vehicles = r.vehicles();
+        if (r.list(Request.VEHICLE).size() != 1 || vehicles.size() != 1) return fail("No such vehicle");
+        JsonElement id = vehicles.get(0).get("id");
+        JsonArray list = new JsonArray();
+        JsonArray files = r.fleet.array("camera_files");
+        synchronized (files) {
+            for (JsonElement element : files) {
+                JsonObject file = element.getAsJsonObject();
+                if (!file.get("vehicle_id").equals(id) || !file.get("type").getAsString().equals("image")) continue;
+                long millis = file.has("millis") ? file.get("millis").getAsLong() : Fleet.at(file.get("day").getAsInt(), file.get("time").getAsString());
+                int channel = file.get("channel").getAsInt();
+                JsonObject image = new JsonObject();
+                image.addProperty("channel_id", channel);
+                image.addProperty("channel_name", "Channel " + channel);
+                image.addProperty("image_caption", Fleet.format(millis));
+                image.addProperty("image_url", "camera/" + id.getAsInt() + "/ch" + channel + "_" + millis + ".jpg");
+                list.add(image);
+            }
+        }
+        JsonObject images = new JsonObject();
+        images.add("images", list);
+        return ok(images);
     }
 
     /** Keeps the user's choice of showing today's path. */

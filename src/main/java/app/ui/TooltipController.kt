@@ -909,11 +909,11 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     62 -> {
-                        val workHourBinding = LayTooltipWorkHourBinding.inflate(
+                        val workHourBinding = viewCache[62]?.let(LayTooltipWorkHourBinding::bind) ?: LayTooltipWorkHourBinding.inflate(
                             LayoutInflater.from(context)
                         )
-                        // A new binding is inflated on every call. Its root is only added to the
-                        // panel while the category has no cached view.
+                        // A category's view is inflated and added to the panel once; later calls
+                        // bind the cached view again.
                         if (!viewCache.containsKey(62)) {
                             panelTooltip.addView(workHourBinding.root)
                             viewCache.put(
@@ -925,7 +925,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     64 -> {
-                        val speedBinding = LayTooltipSpeedBinding.inflate(
+                        val speedBinding = viewCache[64]?.let(LayTooltipSpeedBinding::bind) ?: LayTooltipSpeedBinding.inflate(
                             LayoutInflater.from(context)
                         )
                         if (!viewCache.containsKey(64)) {
@@ -936,7 +936,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     75 -> {
-                        val expenseBinding = LayTooltipExpenseBinding.inflate(
+                        val expenseBinding = viewCache[75]?.let(LayTooltipExpenseBinding::bind) ?: LayTooltipExpenseBinding.inflate(
                             LayoutInflater.from(context)
                         )
                         if (!viewCache.containsKey(75)) {
@@ -950,7 +950,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     63 -> {
-                        val fuelBinding = LayTooltipFuelBinding.inflate(
+                        val fuelBinding = viewCache[63]?.let(LayTooltipFuelBinding::bind) ?: LayTooltipFuelBinding.inflate(
                             LayoutInflater.from(context)
                         )
                         if (!viewCache.containsKey(63)) {
@@ -961,7 +961,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     76 -> {
-                        val portBinding = LayTooltipPortBinding.inflate(
+                        val portBinding = viewCache[76]?.let(LayTooltipPortBinding::bind) ?: LayTooltipPortBinding.inflate(
                             LayoutInflater.from(context)
                         )
                         if (!viewCache.containsKey(76)) {
@@ -975,7 +975,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     70 -> {
-                        val addressBinding = LayTooltipAddressBinding.inflate(
+                        val addressBinding = viewCache[70]?.let(LayTooltipAddressBinding::bind) ?: LayTooltipAddressBinding.inflate(
                             LayoutInflater.from(context)
                         )
                         if (!viewCache.containsKey(70)) {
@@ -989,7 +989,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     68 -> {
-                        val listBinding = LayTooltipWidgetListBinding.inflate(
+                        val listBinding = viewCache[68]?.let(LayTooltipWidgetListBinding::bind) ?: LayTooltipWidgetListBinding.inflate(
                             LayoutInflater.from(context)
                         )
                         if (!viewCache.containsKey(68)) {
@@ -1000,7 +1000,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     78 -> {
-                        val cameraBinding = LayTooltipCameraInfoBinding.inflate(
+                        val cameraBinding = viewCache[78]?.let(LayTooltipCameraInfoBinding::bind) ?: LayTooltipCameraInfoBinding.inflate(
                             LayoutInflater.from(context)
                         )
                         if (!viewCache.containsKey(78)) {
@@ -1014,7 +1014,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     80 -> {
-                        val evvelinBinding = LayTooltipElockBinding.inflate(
+                        val evvelinBinding = viewCache[80]?.let(LayTooltipElockBinding::bind) ?: LayTooltipElockBinding.inflate(
                             LayoutInflater.from(context)
                         )
                         if (!viewCache.containsKey(80)) {
@@ -1028,7 +1028,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                     }
 
                     83 -> {
-                        val humidityBinding = LayTooltipHumidityBinding.inflate(
+                        val humidityBinding = viewCache[83]?.let(LayTooltipHumidityBinding::bind) ?: LayTooltipHumidityBinding.inflate(
                             LayoutInflater.from(context)
                         )
                         if (!viewCache.containsKey(83)) {

@@ -14,6 +14,7 @@ import api.DataState
 import api.MapHelper
 import apilog.TimerViewModel
 import app.map.AnalyticsTracker
+import app.map.DateFormatter
 import app.map.IconLoader
 import app.map.NetworkUtils
 import app.singlevehicle.TooltipViewModel
@@ -25,10 +26,17 @@ import com.welratec.manager.R
 import kotlinx.coroutines.launch
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.extra.VTSApplication
+import welratec.jalsavo.main.livecamera.dashcam.DashCamRecordActivity
+import welratec.jalsavo.main.livecamera.dashcam.DashCamSnapshotActivity
+import welratec.jalsavo.main.livecamera.dashcam.DashCamVideoActivity
+import welratec.jalsavo.main.livecamera.mdvr.LiveVideoPortraitActivity
+import welratec.jalsavo.main.livecamera.mdvr.LiveVideoSnapshotActivity
+import welratec.jalsavo.main.livecamera.mdvr.PlaybackVideoChannelListActivity
 import welratec.jalsavo.models.LiveTrackingModel
 import welratec.jalsavo.models.Options
 import welratec.jalsavo.models.TooltipBean
 import welratec.jalsavo.models.WidgetTooltipData
+import welratec.jalsavo.models.Widgets
 import welratec.jalsavo.models.VehicleInfo
 import app.binding.SingleVehicleBinding as ActivitySingleVehicleBinding
 
@@ -39,7 +47,8 @@ import app.binding.SingleVehicleBinding as ActivitySingleVehicleBinding
  * is. The toolbar's popup button moves the vehicle into the floating window (VehiclePopupView).
  * Every 10 seconds the vehicle's tooltip (getTrackingWidgets) moves the marker and fills the
  * tooltip panel (TooltipController); its options open find nearby and share location, its panel
- * rows the widgets' own screens.
+ * rows the widgets' own screens (temperature, TPMS, state of charge, OBD), its port cards the
+ * immobilize, door and boot commands, its camera rows the MDVR's or the dashcam's screens.
  */
 class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(SingleVehicleBindingInflater),
     OptionsAdapter.OnOptionClickListener, WidgetsPanelAdapter.OnWidgetPanelClickListener {
@@ -52,6 +61,8 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
     private var myLatLng: LatLng? = null
     private val tooltipList = ArrayList<TooltipBean>()
     private var currentTooltip: TooltipBean? = null
+    /** The immobilize widgets of the latest tooltip, in order: immobilize, then security. */
+    private val immobilizeWidgets = ArrayList<Widgets>()
     private lateinit var tooltipViewModel: TooltipViewModel
     private lateinit var timerViewModel: TimerViewModel
     private lateinit var tooltipController: TooltipController
@@ -67,6 +78,10 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
 
         /** The panel category whose readings open on the temperature table. */
         const val TEMPERATURE_CATEGORY = 65
+
+        /** The panel categories that open the vehicle's tyre pressures and its state of charge. */
+        const val TPMS_CATEGORY = 66
+        const val SOC_CATEGORY = 67
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,14 +107,25 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
         tooltipController.setOnVehicleInfoClickListener { bean ->
             bean.vehicleInfo?.let { tooltipViewModel.applyEvvelinUnlockCommand(it.vehicleId, it.imeiNo.toLongOrNull() ?: 0L, "unlock") }
         }
+        tooltipController.setOnImmobilizeStatusListener { immobilizeWidgets.add(it) }
+        tooltipController.setOnImmobilizeClickListener {
+            startActivity(command(ImmobilizeActivity::class.java).putExtra("imeiNo", imeiNo()).putExtra("isImmobilize", true)
+                .putExtra("isSecurity", immobilizeWidgets.size > 1))
+        }
+        tooltipController.setOnDoorClickListener { startActivity(command(DoorActivity::class.java).putExtra("imeiNo", imeiNo().toLongOrNull() ?: 0L)) }
+        tooltipController.setOnBootClickListener { startActivity(command(BootActivity::class.java).putExtra("imeiNo", imeiNo())) }
+        tooltipController.setOnCameraClickListener { openCamera(it) }
         tooltipViewModel.tooltipData.observe(this) { state ->
             when (state) {
                 is DataState.Success -> onTooltip(state.data)
                 is DataState.Failure -> showToast(state.message)
             }
         }
+        timerViewModel = ViewModelProvider(this)[TimerViewModel::class.java]
         tooltipViewModel.vehicleOptionsData.observe(this) { state ->
             if (state is DataState.Success) tooltipViewModel.vehicleOption = state.data
+            // The tooltip's camera rows follow the options: the tooltips come after them.
+            timerViewModel.startTimer(0L, 10000L)
         }
         tooltipViewModel.evvelinData.observe(this) { state ->
             when (state) {
@@ -108,20 +134,19 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
             }
         }
         tooltipViewModel.getVehicleMoreOptions(vehicle.vehicleId)
-        timerViewModel = ViewModelProvider(this)[TimerViewModel::class.java]
         timerViewModel.timerLiveData.observe(this) { tick ->
             if (tick != null && isInternetAvailable) {
                 tooltipViewModel.getVehicleToolTipDataForMobile(vehicle.vehicleId, null, null)
                 timerViewModel.timerLiveData.value = null
             }
         }
-        timerViewModel.startTimer(0L, 10000L)
     }
 
     /** A new tooltip of the vehicle: it joins the collected fixes and fills the screen. */
     private fun onTooltip(bean: TooltipBean) {
         currentTooltip = bean
         tooltipList.add(bean)
+        immobilizeWidgets.clear()
         tooltipController.setTooltipData(bean)
         bean.vehicleInfo?.let { showVehicleInfo(it) }
     }
@@ -145,11 +170,45 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
 
     override fun onWidgetPanelClick(data: WidgetTooltipData) {
         data.vehicleName = vehicle.vehicleNumber
-        if (data.categoryId == TEMPERATURE_CATEGORY) {
-            startActivity(Intent(this, TooltipTemperatureActivity::class.java).putExtra("dataItem", data))
-        } else {
-            startActivity(Intent(this, TooltipWidgetDetailActivity::class.java).putExtra("tooltipWidgetData", data))
+        val tooltip = currentTooltip
+        when {
+            data.categoryId == TEMPERATURE_CATEGORY ->
+                startActivity(Intent(this, TooltipTemperatureActivity::class.java).putExtra("dataItem", data))
+            data.categoryId == TPMS_CATEGORY ->
+                startActivity(Intent(this, TPMSActivity::class.java).putExtra("vehicleId", vehicle.vehicleId))
+            tooltip != null && data.categoryId == SOC_CATEGORY ->
+                startActivity(Intent(this, SOCActivity::class.java).putExtra("SOCItem", tooltip).putExtra("SOCTitle", data.label))
+            tooltip != null && data.categoryId == tooltip.obdData?.id -> startActivity(
+                Intent(this, OBDParameterActivity::class.java).putExtra("ObdParameterItem", tooltip).putExtra("ObdParameterTitle", data.label)
+            )
+            else -> startActivity(Intent(this, TooltipWidgetDetailActivity::class.java).putExtra("tooltipWidgetData", data))
         }
+    }
+
+    private fun imeiNo(): String = currentTooltip?.vehicleInfo?.imeiNo ?: ""
+
+    /** A command screen of this vehicle (immobilize, door, boot). */
+    private fun command(screen: Class<*>): Intent =
+        Intent(this, screen).putExtra("vehicleId", vehicle.vehicleId).putExtra("vehicleNumber", vehicle.vehicleNumber)
+
+    /**
+     * A camera feature of the tooltip: live (4109, 4112), snapshot (4110, 4113) or history playback
+     * (4111, of today until now), on the dashcam's screens when the vehicle's camera is a dashcam,
+     * else on the MDVR's.
+     */
+    private fun openCamera(featureId: Int) {
+        val option = tooltipViewModel.vehicleOption
+        val dashcam = option.videoData?.cameraTypeName.equals(AppStore.DeviceType.DASHCAM.code, true)
+        val screen = when (featureId) {
+            4109, 4112 -> if (dashcam) DashCamVideoActivity::class.java else LiveVideoPortraitActivity::class.java
+            4110, 4113 -> if (dashcam) DashCamSnapshotActivity::class.java else LiveVideoSnapshotActivity::class.java
+            else -> if (dashcam) DashCamRecordActivity::class.java else PlaybackVideoChannelListActivity::class.java
+        }
+        startActivity(
+            Intent(this, screen).putExtra("vehicleId", vehicle.vehicleId).putExtra("imeiNo", imeiNo().toLongOrNull() ?: 0L)
+                .putExtra("toolTipModel", option).putExtra("from", DateFormatter.getStartCalendar().timeInMillis)
+                .putExtra("to", System.currentTimeMillis())
+        )
     }
 
     val isInternetAvailable: Boolean

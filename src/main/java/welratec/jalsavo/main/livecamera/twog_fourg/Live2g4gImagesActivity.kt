@@ -16,7 +16,7 @@ import welratec.jalsavo.models.Live2g4gImageItem
 class Live2g4gImagesActivity : BaseActivity<LiveImagesBinding>(ImagesInflater) {
 
     private var vehicleId = 0
-    private var imeiNo = 0
+    private var imeiNo = ""
     private lateinit var adapter: LiveImageAdapter
 
     private fun fetchImages() {
@@ -62,9 +62,9 @@ class Live2g4gImagesActivity : BaseActivity<LiveImagesBinding>(ImagesInflater) {
         // adapter.
         adapter = LiveImageAdapter()
         binding.rvLiveImages.adapter = adapter
-        // Both ids default to 0 when the extra is missing and are sent to the server as they are.
+        // The ids default to 0 and "" when the extra is missing and are sent to the server as they are.
         vehicleId = intent.getIntExtra("vehicleId", 0)
-        imeiNo = intent.getIntExtra("imeiNo", 0)
+        imeiNo = intent.getStringExtra("imeiNo") ?: ""
         adapter.setItemClickListener { _, data ->
             startActivity(
                 Intent(this, Live2g4gFullScreenImageActivity::class.java)

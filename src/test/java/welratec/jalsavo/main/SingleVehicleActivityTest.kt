@@ -1,0 +1,111 @@
+package welratec.jalsavo.main
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.welratec.manager.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.main.livecamera.dashcam.DashCamRecordActivity
+import welratec.jalsavo.main.livecamera.dashcam.DashCamSnapshotActivity
+import welratec.jalsavo.main.livecamera.dashcam.DashCamVideoActivity
+import welratec.jalsavo.main.livecamera.mdvr.LiveVideoPortraitActivity
+import welratec.jalsavo.main.livecamera.mdvr.LiveVideoSnapshotActivity
+import welratec.jalsavo.main.livecamera.mdvr.PlaybackVideoChannelListActivity
+import welratec.jalsavo.main.livecamera.twog_fourg.Live2g4gImagesActivity
+import welratec.jalsavo.models.LiveTrackingModel
+import welratec.jalsavo.models.TooltipBean
+
+/**
+ * The single-vehicle view, opened as a live tracking marker or an object status row opens it, with
+ * the stand-in's tooltip of the vehicle: its port cards, camera rows and panel rows open the
+ * vehicle's command, camera, TPMS, OBD and charge screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SingleVehicleActivityTest {
+
+    private val freshSession = DashboardStandIn.freshSession()
+    private val standIn = DashboardStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    private fun open(id: Int, name: String): SingleVehicleActivity {
+        val vehicle = LiveTrackingModel().apply { vehicleId = id; vehicleNumber = name }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SingleVehicleActivity::class.java).putExtra("openTooltipModel", vehicle)
+        val activity = Robolectric.buildActivity(SingleVehicleActivity::class.java, intent).setup().get()
+        standIn.waitFor { activity.findViewById<View>(R.id.layHistoryPlayback)?.visibility == View.VISIBLE }
+        return activity
+    }
+
+    /** Taps [view] and answers the screen it opened, checked to be of the vehicle. */
+    private fun SingleVehicleActivity.tap(view: View, vehicleId: Int): Intent {
+        view.performClick()
+        val next = shadowOf(this).nextStartedActivity
+        assertEquals(vehicleId, next.getIntExtra("vehicleId", 0))
+        return next
+    }
+
+    private fun SingleVehicleActivity.panelRow(label: String): View {
+        val panel = findViewById<RecyclerView>(R.id.rvWidgetPanel)!!
+        panel.measure(0, 0)
+        panel.layout(0, 0, 1000, 2000)
+        return (0 until panel.adapter!!.itemCount).map { panel.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tvLabel).text.toString() == label }
+    }
+
+    @Test
+    fun aTrucksLocksCamerasTyresAndEngineOpenOnTheirScreens() {
+        val activity = open(501, "TRK-101")
+        // Immobilize, door and boot: one card each; the device has no security lock.
+        val immobilize = activity.tap(activity.findViewById(R.id.cardFirstPort)!!, 501)
+        assertEquals(ImmobilizeActivity::class.java.name, immobilize.component!!.className)
+        assertEquals("359870000000501", immobilize.getStringExtra("imeiNo"))
+        assertEquals(false, immobilize.getBooleanExtra("isSecurity", true))
+        val door = activity.tap(activity.findViewById(R.id.cardSecondPort)!!, 501)
+        assertEquals(DoorActivity::class.java.name, door.component!!.className)
+        assertEquals(359870000000501L, door.getLongExtra("imeiNo", 0))
+        val boot = activity.tap(activity.findViewById(R.id.cardThirdPort)!!, 501)
+        assertEquals(BootActivity::class.java.name, boot.component!!.className)
+        assertEquals("TRK-101", boot.getStringExtra("vehicleNumber"))
+
+        // The MDVR's screens, with the camera's channels.
+        val live = activity.tap(activity.findViewById(R.id.layLiveStreaming)!!, 501)
+        assertEquals(LiveVideoPortraitActivity::class.java.name, live.component!!.className)
+        assertEquals(359870000000501L, live.getLongExtra("imeiNo", 0))
+        assertEquals(LiveVideoSnapshotActivity::class.java.name, activity.tap(activity.findViewById(R.id.laySnapshot)!!, 501).component!!.className)
+        val playback = activity.tap(activity.findViewById(R.id.layHistoryPlayback)!!, 501)
+        assertEquals(PlaybackVideoChannelListActivity::class.java.name, playback.component!!.className)
+        assertEquals(true, playback.getLongExtra("from", 0) < playback.getLongExtra("to", 0))
+        val images = activity.tap(activity.findViewById(R.id.layCameraMoreImages)!!, 501)
+        assertEquals(Live2g4gImagesActivity::class.java.name, images.component!!.className)
+
+        assertEquals(TPMSActivity::class.java.name, activity.tap(activity.panelRow("TPMS"), 501).component!!.className)
+        activity.panelRow("OBD parameters").performClick()
+        val obd = shadowOf(activity).nextStartedActivity
+        assertEquals(OBDParameterActivity::class.java.name, obd.component!!.className)
+        assertEquals(501, (obd.getSerializableExtra("ObdParameterItem") as TooltipBean).vehicleInfo!!.vehicleId)
+    }
+
+    @Test
+    fun aVansDashcamAndChargeOpenOnTheirScreens() {
+        val activity = open(503, "VAN-201")
+        assertEquals(DashCamVideoActivity::class.java.name, activity.tap(activity.findViewById(R.id.layLiveStreaming)!!, 503).component!!.className)
+        assertEquals(DashCamSnapshotActivity::class.java.name, activity.tap(activity.findViewById(R.id.laySnapshot)!!, 503).component!!.className)
+        assertEquals(DashCamRecordActivity::class.java.name, activity.tap(activity.findViewById(R.id.layHistoryPlayback)!!, 503).component!!.className)
+
+        activity.panelRow("State of charge").performClick()
+        val soc = shadowOf(activity).nextStartedActivity
+        assertEquals(SOCActivity::class.java.name, soc.component!!.className)
+        val charge = (soc.getSerializableExtra("SOCItem") as TooltipBean).socData!!
+        assertEquals("76 %", charge[0].value)
+    }
+}
