@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import adapter.OptionsAdapter
@@ -48,7 +49,8 @@ import app.binding.SingleVehicleBinding as ActivitySingleVehicleBinding
  * Every 10 seconds the vehicle's tooltip (getTrackingWidgets) moves the marker and fills the
  * tooltip panel (TooltipController); its options open find nearby and share location, its panel
  * rows the widgets' own screens (temperature, TPMS, state of charge, OBD), its port cards the
- * immobilize, door and boot commands, its camera rows the MDVR's or the dashcam's screens.
+ * immobilize, door and boot commands, its camera rows the MDVR's or the dashcam's screens; its
+ * job tab shows the vehicle's job of the moment.
  */
 class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(SingleVehicleBindingInflater),
     OptionsAdapter.OnOptionClickListener, WidgetsPanelAdapter.OnWidgetPanelClickListener {
@@ -127,6 +129,17 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
             // The tooltip's camera rows follow the options: the tooltips come after them.
             timerViewModel.startTimer(0L, 10000L)
         }
+        // The job tab: the vehicle's job under way (or its next one today), hidden when it has none.
+        tooltipViewModel.jobDetailData.observe(this) { state ->
+            val card = binding.panelCustomizeTooltip.panelJobDetail
+            card.root.visibility = if (state is DataState.Success) View.VISIBLE else View.GONE
+            if (state is DataState.Success) {
+                card.jobName.text = state.data.jobName
+                card.checkPointsValue.text = state.data.totalCheckpoint.toString()
+                card.visitedJobValue.text = state.data.visitedCheckpoint.toString()
+                card.upComingJobValue.text = state.data.upcomingCheckpoint.toString()
+            }
+        }
         tooltipViewModel.evvelinData.observe(this) { state ->
             when (state) {
                 is DataState.Success -> showToast(state.data.getMessage())
@@ -137,6 +150,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
         timerViewModel.timerLiveData.observe(this) { tick ->
             if (tick != null && isInternetAvailable) {
                 tooltipViewModel.getVehicleToolTipDataForMobile(vehicle.vehicleId, null, null)
+                tooltipViewModel.getJobDetailData(vehicle.vehicleId)
                 timerViewModel.timerLiveData.value = null
             }
         }

@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welratec.manager.R
+import api.ParkingRequestFactory
+import findnearby.FindNearByFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,8 +57,9 @@ class SingleVehicleActivityTest {
         return next
     }
 
-    private fun SingleVehicleActivity.panelRow(label: String): View {
-        val panel = findViewById<RecyclerView>(R.id.rvWidgetPanel)!!
+    /** The row of [label] in the tooltip's widget panel (or its options list). */
+    private fun SingleVehicleActivity.panelRow(label: String, list: Int = R.id.rvWidgetPanel): View {
+        val panel = findViewById<RecyclerView>(list)!!
         panel.measure(0, 0)
         panel.layout(0, 0, 1000, 2000)
         return (0 until panel.adapter!!.itemCount).map { panel.findViewHolderForAdapterPosition(it)!!.itemView }
@@ -86,13 +90,37 @@ class SingleVehicleActivityTest {
         assertEquals(PlaybackVideoChannelListActivity::class.java.name, playback.component!!.className)
         assertEquals(true, playback.getLongExtra("from", 0) < playback.getLongExtra("to", 0))
         val images = activity.tap(activity.findViewById(R.id.layCameraMoreImages)!!, 501)
-        assertEquals(Live2g4gImagesActivity::class.java.name, images.component!!.className)
+        val gallery = Robolectric.buildActivity(Live2g4gImagesActivity::class.java, images).setup().get()
+        val shots = gallery.findViewById<RecyclerView>(R.id.rvLiveImages)!!
+        standIn.waitFor { shots.adapter!!.itemCount > 0 }
+        // The camera's three images, today's and yesterday's.
+        assertEquals(3, shots.adapter!!.itemCount)
 
         assertEquals(TPMSActivity::class.java.name, activity.tap(activity.panelRow("TPMS"), 501).component!!.className)
         activity.panelRow("OBD parameters").performClick()
         val obd = shadowOf(activity).nextStartedActivity
         assertEquals(OBDParameterActivity::class.java.name, obd.component!!.className)
         assertEquals(501, (obd.getSerializableExtra("ObdParameterItem") as TooltipBean).vehicleInfo!!.vehicleId)
+        assertEquals(ShareLocationActivity::class.java.name, activity.tap(activity.panelRow("Share location", R.id.rvOptions), 501).component!!.className)
+
+        // The job tab: the truck's job under way or next today, as the stand-in has it at this hour.
+        val job = runBlocking { standIn.api.getJobTabData(ParkingRequestFactory.toRequestBody("user_id" to 101, "vehicle_id" to 501)) }
+        val card = activity.binding.panelCustomizeTooltip.panelJobDetail
+        standIn.waitFor { card.root.visibility == View.GONE || card.jobName.text.isNotEmpty() }
+        assertEquals(job.getData()?.jobName ?: "", if (card.root.visibility == View.VISIBLE) card.jobName.text.toString() else "")
+    }
+
+    @Test
+    fun findNearbyMarksTheVehiclesAroundIt() {
+        val activity = open(501, "TRK-101")
+        activity.panelRow("Find nearby", R.id.rvOptions).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as FindNearByFragment
+        // Within the 5 km the search starts with, where the vehicles are at this hour.
+        val around = standIn.api.getFindNearByData(ParkingRequestFactory.toRequestBody("user_id" to 101, "vehicle_id" to 501, "range" to 5))
+            .blockingFirst().getData()!!
+        standIn.waitFor { fragment.osmClusterRender?.items?.size == around.size }
+        assertEquals(around.size, fragment.osmClusterRender?.items?.size ?: 0)
     }
 
     @Test
