@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,10 +22,13 @@ import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.AreaMeasurementActivity
 import welratec.jalsavo.main.JobDetailActivity
+import welratec.jalsavo.main.SingleVehicleActivity
+import welratec.jalsavo.models.LiveTrackingModel
 
 /**
  * The live tracking tab, hosted as the bottom navigation hosts it: the stand-in's vehicles of the
- * user in the sheet's list, each status counted in the strip, a status tapped narrows the list;
+ * user in the sheet's list, a vehicle tapped opens its own view, each status counted in the strip,
+ * a status tapped narrows the list;
  * today's jobs in the list, a job tapped opens its detail map with its checkpoints; the area tool
  * measures what is tapped on its map.
  */
@@ -64,6 +68,16 @@ class LiveTrackingTest {
         val list = host.findViewById<RecyclerView>(R.id.sheetList)!!
         standIn.waitFor { list.adapter!!.itemCount > 0 }
         assertEquals(5, list.adapter!!.itemCount)
+        // A vehicle of the list opens on its own view.
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        row.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(SingleVehicleActivity::class.java.name, opened.component!!.className)
+        val name = (opened.getSerializableExtra("openTooltipModel") as LiveTrackingModel).vehicleNumber
+        val named = ArrayList<android.view.View>().also { row.findViewsWithText(it, name, android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(name.isNotEmpty() && named.isNotEmpty())
 
         val strip = host.findViewById<android.view.View>(R.id.statusStrip)!!.findViewById<RecyclerView>(R.id.recycler_view)!!
         fun status(position: Int): android.view.View {

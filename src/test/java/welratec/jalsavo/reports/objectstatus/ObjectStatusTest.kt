@@ -1,7 +1,11 @@
 package welratec.jalsavo.reports.objectstatus
 
 import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.opened
 import app.report.ReportsCHost.Companion.rows
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,5 +43,16 @@ class ObjectStatusTest {
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(SingleVehicleActivity::class.java.name, opened.component!!.className)
         assertEquals(shown[0].vehicleNumber, (opened.getSerializableExtra("openTooltipModel") as LiveTrackingModel).vehicleNumber)
+
+        // The row's location opens the object on its map, at that address.
+        val table = fragment.binding.layoutTable.fixTableLayout.binding.recyclerView
+        table.measure(0, 0)
+        table.layout(0, 0, 3000, 2000)
+        fun ViewGroup.cell(text: String): View? = (0 until childCount).map { getChildAt(it) }
+            .firstNotNullOfOrNull { if (it is TextView && it.text.toString() == text) it else (it as? ViewGroup)?.cell(text) }
+        (table.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).cell(shown[0].location)!!.performClick()
+        val map = opened<ObjectStatusMapActivity>(fragment)
+        standIn.waitFor { map.binding.topPanel.tvAddress.text.isNotEmpty() }
+        assertEquals(shown[0].location, map.binding.topPanel.tvAddress.text.toString())
     }
 }
