@@ -17,11 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.widget.Toolbar
 import viewmodel.MainViewModel
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.AreaMeasurementActivity
 import welratec.jalsavo.main.JobDetailActivity
+import welratec.jalsavo.main.ShareLocationActivity
 import welratec.jalsavo.main.SingleVehicleActivity
 import welratec.jalsavo.models.LiveTrackingModel
 
@@ -30,7 +33,8 @@ import welratec.jalsavo.models.LiveTrackingModel
  * user in the sheet's list, a vehicle tapped opens its own view, each status counted in the strip,
  * a status tapped narrows the list;
  * today's jobs in the list, a job tapped opens its detail map with its checkpoints; the area tool
- * measures what is tapped on its map.
+ * measures what is tapped on its map; the share button sends the location of a vehicle chosen on
+ * the share screen.
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen: the map is fitted to the vehicles with 200 px around them.
@@ -127,5 +131,24 @@ class LiveTrackingTest {
             area.getMapClickListener()!!(LatLng(lat, lon))
         }
         assertEquals("753.76 Acres (305.03 Hectares)", area.findViewById<TextView>(R.id.tvArea)!!.text.toString())
+    }
+
+    @Test
+    fun theShareButtonSendsTheLocationOfAVehicleChosenThere() {
+        val host = host()
+        host.findViewById<android.view.View>(R.id.btnShareLocation)!!.performClick()
+        val share = Robolectric.buildActivity(ShareLocationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        share.binding.tvVehicle.onValueTextViewClick!!()
+        val picker = ShadowDialog.getLatestDialog()
+        val vehicles = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
+        vehicles.measure(0, 0)
+        vehicles.layout(0, 0, 1000, 2000)
+        vehicles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.findViewById<Toolbar>(R.id.toolbarLayout)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
+        share.binding.etEmail.valueEditText!!.setText("ops@example.com")
+
+        shadowOf(share).clickMenuItem(R.id.menu_send)
+        standIn.waitFor { share.binding.tvShareLink.text.contains("share/") }
+        assertTrue(share.binding.tvShareLink.text.endsWith("${standIn.baseUrl}share/1"))
     }
 }
