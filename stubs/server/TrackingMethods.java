@@ -3,7 +3,7 @@
  * state is its last recorded position and its dashboard state (DashboardMethods.state); its jobs
  * are today's trips (upcoming, in progress or completed), whose checkpoints are the route points
  * they run between. Shared links and e-lock commands sent are kept. A vehicle's tooltip shows the
- * widgets of what it carries: its locks (ports), camera, TPMS, state of charge and OBD.
+ * widgets of what it carries: its locks (ports), e-lock, camera, TPMS, state of charge and OBD.
  */
 package server;
 
@@ -293,6 +293,31 @@ final class TrackingMethods {
                 soc.add(item);
             }
             bean.add("soc_data", soc);
+        }
+        for (JsonElement element : r.fleet.array("elocks")) {
+            JsonObject elock = element.getAsJsonObject();
+            if (!elock.get("vehicle_id").equals(data.get("id"))) continue;
+            // Locked or unlocked by its last event until now; an unlock command sent opens it.
+            JsonArray last = null;
+            for (JsonElement event : elock.getAsJsonArray("events")) {
+                JsonArray e = event.getAsJsonArray();
+                if (Fleet.at(e.get(0).getAsInt(), e.get(1).getAsString()) <= r.fleet.now) last = e;
+            }
+            boolean unlocked = false;
+            for (JsonElement sent : r.fleet.data.has("evvelin_commands") ? r.fleet.array("evvelin_commands") : new JsonArray()) {
+                JsonObject command = sent.getAsJsonObject();
+                unlocked |= command.get("vehicle_id").getAsInt() == data.get("id").getAsInt() && command.get("command").getAsString().equals("unlock");
+            }
+            boolean locked = last != null && last.get(2).getAsString().equals("lock") && !unlocked;
+            JsonObject since = widget("evvelin_since", locked ? "Locked" : "Unlocked",
+                    last == null ? "--" : Fleet.format(Fleet.at(last.get(0).getAsInt(), last.get(1).getAsString())), "");
+            since.addProperty("value_id", locked ? 4993 : 4994);
+            long violations = 0;
+            for (JsonElement v : elock.getAsJsonArray("violations")) {
+                if (Fleet.at(v.getAsJsonArray().get(0).getAsInt(), v.getAsJsonArray().get(1).getAsString()) <= r.fleet.now) violations++;
+            }
+            widgets.add(category(80, "E-lock", since, widget("evvelin_violations", "Violations", String.valueOf(violations), ""),
+                    widget("evvelin_battery", "Battery", elock.get("battery").getAsString(), "%")));
         }
         if (data.has("obd")) {
             JsonObject obd = new JsonObject();

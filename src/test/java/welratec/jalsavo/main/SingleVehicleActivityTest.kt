@@ -1,6 +1,7 @@
 package welratec.jalsavo.main
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.livecamera.dashcam.DashCamRecordActivity
 import welratec.jalsavo.main.livecamera.dashcam.DashCamSnapshotActivity
@@ -30,7 +33,7 @@ import welratec.jalsavo.models.TooltipBean
 /**
  * The single-vehicle view, opened as a live tracking marker or an object status row opens it, with
  * the stand-in's tooltip of the vehicle: its port cards, camera rows and panel rows open the
- * vehicle's command, camera, TPMS, OBD and charge screens.
+ * vehicle's command, camera, TPMS, OBD and charge screens; its e-lock is opened from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SingleVehicleActivityTest {
@@ -135,5 +138,19 @@ class SingleVehicleActivityTest {
         assertEquals(SOCActivity::class.java.name, soc.component!!.className)
         val charge = (soc.getSerializableExtra("SOCItem") as TooltipBean).socData!!
         assertEquals("76 %", charge[0].value)
+    }
+
+    @Test
+    fun theLockedELockIsOpenedFromTheTooltipAndShowsOpenAtTheNextRefresh() {
+        val activity = open(501, "TRK-101")
+        val unlock = activity.findViewById<View>(R.id.tvEvvelinUnlock)!!
+        assertEquals(View.VISIBLE, unlock.visibility)
+        unlock.performClick()
+        standIn.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Command sent successfully", ShadowToast.getTextOfLatestToast())
+        // The tooltip's next refresh, 10 s on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        standIn.waitFor { unlock.visibility == View.GONE }
+        assertEquals("Unlocked", activity.findViewById<TextView>(R.id.tvEvvelinStatus)!!.text.toString())
     }
 }
