@@ -89,6 +89,8 @@ final class StartMethods {
         bean.add("screeninfo", user.get("screeninfo").isJsonArray() ? user.get("screeninfo") : r.fleet.array("screens"));
         bean.addProperty("server_ip", r.hostAddress);
         if (user.has("selected_screen")) bean.add("selected_screen", user.get("selected_screen"));
+        // The live tracking map's "show today's path", as the user last saved it (saveTooltipCustomization).
+        if (user.has("show_today_path")) bean.add("show_today_path", user.get("show_today_path"));
         if (user.has("map_id")) {
             for (JsonElement map : bean.getAsJsonArray("maps")) map.getAsJsonObject().addProperty("is_default", map.getAsJsonObject().get("map_id").equals(user.get("map_id")));
         }

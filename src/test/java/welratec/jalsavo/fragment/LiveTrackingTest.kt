@@ -8,6 +8,7 @@ import app.binding.ReportActivityBinding
 import app.ui.BaseActivity
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,7 @@ import welratec.jalsavo.models.LiveTrackingModel
  * a status tapped narrows the list;
  * today's jobs in the list, a job tapped opens its detail map with its checkpoints; the area tool
  * measures what is tapped on its map; the share button sends the location of a vehicle chosen on
- * the share screen.
+ * the share screen; the map settings keep the choice of today's path for the next log-in.
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen: the map is fitted to the vehicles with 200 px around them.
@@ -150,5 +151,16 @@ class LiveTrackingTest {
         shadowOf(share).clickMenuItem(R.id.menu_send)
         standIn.waitFor { share.binding.tvShareLink.text.contains("share/") }
         assertTrue(share.binding.tvShareLink.text.endsWith("${standIn.baseUrl}share/1"))
+    }
+
+    @Test
+    fun theMapSettingsKeepTheUsersChoiceOfTodaysPathForTheNextLogIn() {
+        val host = host()
+        host.findViewById<android.view.View>(R.id.btnMapSettings)!!.performClick()
+        standIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.swShowTodayPath)!!.performClick()
+        fun logIn() = runBlocking { standIn.api.doLogin("admin", "admin123", "", "", true, 46, "1.0.3", "com.welratec.manager", "android", "Login", "0", "Detail", "", 0) }
+        standIn.waitFor { logIn().getData()!![0].showTodayPath }
+        assertTrue(logIn().getData()!![0].showTodayPath)
     }
 }
