@@ -54,6 +54,7 @@ class LiveTrackingTest {
         }
     }
 
+    private val freshSession = DashboardStandIn.freshSession()
     private val standIn = DashboardStandIn()
 
     @After
@@ -158,9 +159,10 @@ class LiveTrackingTest {
         val host = host()
         host.findViewById<android.view.View>(R.id.btnMapSettings)!!.performClick()
         standIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.swShowTodayPath)!!.performClick()
+        val todaysPath = ShadowDialog.getLatestDialog().findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swShowTodayPath)!!
+        todaysPath.performClick()
         fun logIn() = runBlocking { standIn.api.doLogin("admin", "admin123", "", "", true, 46, "1.0.3", "com.welratec.manager", "android", "Login", "0", "Detail", "", 0) }
         standIn.waitFor { logIn().getData()!![0].showTodayPath }
-        assertTrue(logIn().getData()!![0].showTodayPath)
+        assertEquals(true to true, todaysPath.isChecked to logIn().getData()!![0].showTodayPath)
     }
 }
