@@ -1,8 +1,11 @@
 package welratec.jalsavo.main
 
+import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.map.WidgetArrangementHelper
+import app.ui2.WidgetArrangementAdapter
 import com.google.gson.JsonObject
 import com.welratec.manager.R
 import com.welratec.report.detail.widget.CustomCheckBox
@@ -18,11 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import viewmodel.WidgetRightsViewModel
 import welratec.jalsavo.models.WidgetArrangementItem
 
 /**
  * Customising the dashboard, opened as the dashboard's edit icon opens it: the widgets the user
- * has rights to, one hidden and saved, and the server's next widget rights keep it hidden.
+ * has rights to, one hidden and saved, and the server's next widget rights keep it hidden; two
+ * widgets swapped in the arrangement come back swapped.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardWidgetEditActivityTest {
@@ -59,5 +64,24 @@ class DashboardWidgetEditActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(true, shadowOf(activity).resultIntent.getBooleanExtra("isReloadWidget", false))
         assertFalse(checkedOf(widgetRights().configJson, name))
+    }
+
+    @Test
+    fun widgetsMovedAndSavedComeBackInTheirNewOrder() {
+        WidgetArrangementHelper.loadWidgetArrangement(RuntimeEnvironment.getApplication(), widgetRights())
+        val activity = Robolectric.buildActivity(DashboardWidgetEditActivity::class.java).setup().get()
+        fun shown(items: List<WidgetArrangementItem>) = items.filter { it.isCheck && it.isRights }.sortedBy { it.index }.map { it.widgetName }
+        val order = shown(ViewModelProvider(activity)[WidgetRightsViewModel::class.java].widgetArrangement.value!!)
+        activity.findViewById<View>(R.id.panelArrangeWidget)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // What a drag of the second widget onto the third does.
+        (activity.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as WidgetArrangementAdapter).onItemMove(1, 2)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).clickMenuItem(R.id.menu_save)
+        standIn.waitFor { activity.isFinishing }
+
+        assertEquals(listOf(order[0], order[2], order[1]) + order.drop(3), shown(widgetRights().configJson))
     }
 }

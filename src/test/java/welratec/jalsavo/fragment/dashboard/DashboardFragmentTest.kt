@@ -1,9 +1,12 @@
 package welratec.jalsavo.fragment.dashboard
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import app.binding.ReportActivityBinding
 import app.dashboard.widget.FleetStatusWidget
+import app.dashboard.widget.FleetUsageWidgetView
 import app.map.WidgetArrangementHelper
 import app.ui.BaseActivity
 import com.google.gson.JsonObject
@@ -16,11 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
+import java.util.Calendar
 
 /**
  * The dashboard tab, hosted as the bottom navigation hosts it: the widgets that the user's widget
  * rights grant and the arrangement checks, in their order, and the fleet status of the user's
- * vehicles from the stand-in.
+ * vehicles from the stand-in; a widget's date filter, saved for the next log-in and its figures
+ * loaded for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardFragmentTest {
@@ -38,14 +45,15 @@ class DashboardFragmentTest {
     @After
     fun stop() = standIn.close()
 
+    private fun rights() = runBlocking {
+        standIn.api.getUserDashboardWidgetRights(JsonObject().apply { addProperty("user_id", 102); addProperty("project_id", 46) })
+    }.getData()!!
+
     @Test
     fun showsTheGrantedWidgetsWithTheFleetStatusOfTheUsersVehicles() {
         // What the log-in does with the dispatcher's widget rights: five widgets of the fleet, of
         // which the default arrangement checks fleet status, usage and idle.
-        val rights = runBlocking {
-            standIn.api.getUserDashboardWidgetRights(JsonObject().apply { addProperty("user_id", 102); addProperty("project_id", 46) })
-        }.getData()!!
-        WidgetArrangementHelper.loadWidgetArrangement(RuntimeEnvironment.getApplication(), rights)
+        WidgetArrangementHelper.loadWidgetArrangement(RuntimeEnvironment.getApplication(), rights())
 
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val panel = host.findViewById<ViewGroup>(R.id.dashboardPanel)!!
@@ -53,5 +61,30 @@ class DashboardFragmentTest {
         val status = panel.getChildAt(0) as FleetStatusWidget
         standIn.waitFor { status.binding.pieChartDashboard.centerText?.toString() == "3\nTotal" }
         assertEquals("3\nTotal", status.binding.pieChartDashboard.centerText.toString())
+    }
+
+    @Test
+    fun aWidgetsDateFilterIsSavedAndItsFiguresFollowIt() {
+        WidgetArrangementHelper.loadWidgetArrangement(RuntimeEnvironment.getApplication(), rights())
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val usage = host.findViewById<ViewGroup>(R.id.dashboardPanel)!!.getChildAt(1) as FleetUsageWidgetView
+        standIn.waitFor { usage.widgetData != null }
+        val before = usage.widgetData
+
+        usage.binding.btnDateFilter.performClick()
+        val picker = shadowOf(host).nextStartedActivityForResult
+        assertEquals(ReportDateDialogFilter::class.java.name, picker.intent.component!!.className)
+        // The last three days, ending at midnight.
+        val to = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        val from = to - 3 * 86_400_000L
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("from", from).putExtra("to", to).putExtra("datePosition", 0))
+        val saved = { rights().widgetDateFilter.first { it.widgetId == 2 } }
+        standIn.waitFor { usage.widgetData !== before && saved().defaultDateFilter == 0 }
+
+        assertEquals(listOf(from, to), listOf(saved().startDateTime, saved().endDateTime))
+        val range = runBlocking {
+            standIn.api.getFleetUsagesWidgetData(JsonObject().apply { addProperty("user_id", 102); addProperty("from_date", from); addProperty("to_date", to) })
+        }.getData()!!
+        assertEquals(range.totalDistance!!.value, usage.binding.tvTotalFleetUsageValue.text.toString())
     }
 }
