@@ -83,6 +83,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
             if (isAutoCenter()) position?.let { animateToLocation(it) }
         }
         binding.panelMapButtons.locateButton.setOnClickListener { onLocateMeClick() }
+        binding.btnPlayback.setOnClickListener { openPlayback() }
         setInfoWindowEnabled(true)
         setMyLocationListener { myLatLng = it }
         setMarkerClickListener { onVehicleMarkerClick() }
@@ -195,6 +196,12 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(Sing
         tooltipList.addAll(list)
         currentTooltip = current
         current.vehicleInfo?.let { showVehicleInfo(it) }
+    }
+
+    /** Playback of the vehicle's day (PlaybackActivity plays today when it is given no period). */
+    private fun openPlayback() {
+        startActivity(Intent(this, PlaybackActivity::class.java).putExtra("vehicleId", vehicle.vehicleId)
+            .putExtra("vehicleType", vehicle.vehicleType).putExtra("speedUnit", currentTooltip?.vehicleInfo?.speedUnit))
     }
 
     private fun onLocateMeClick() {
