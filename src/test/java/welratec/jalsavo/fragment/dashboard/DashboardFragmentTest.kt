@@ -8,18 +8,21 @@ import app.binding.ReportActivityBinding
 import app.dashboard.widget.FleetStatusWidget
 import app.dashboard.widget.FleetUsageWidgetView
 import app.map.WidgetArrangementHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.BaseActivity
 import com.google.gson.JsonObject
 import com.welratec.manager.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welratec.jalsavo.main.BottomNavigationActivity
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
 import java.util.Calendar
 
@@ -27,7 +30,7 @@ import java.util.Calendar
  * The dashboard tab, hosted as the bottom navigation hosts it: the widgets that the user's widget
  * rights grant and the arrangement checks, in their order, and the fleet status of the user's
  * vehicles from the stand-in; a widget's date filter, saved for the next log-in and its figures
- * loaded for it.
+ * loaded for it; in the shell, a tapped status opening the object status tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardFragmentTest {
@@ -86,5 +89,20 @@ class DashboardFragmentTest {
             standIn.api.getFleetUsagesWidgetData(JsonObject().apply { addProperty("user_id", 102); addProperty("from_date", from); addProperty("to_date", to) })
         }.getData()!!
         assertEquals(range.totalDistance!!.value, usage.binding.tvTotalFleetUsageValue.text.toString())
+    }
+
+    @Test
+    fun theShellsFirstTabOpensTheObjectStatusTabOnATappedStatus() {
+        WidgetArrangementHelper.loadWidgetArrangement(RuntimeEnvironment.getApplication(), rights())
+        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        val navigation = (shell.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment).navController
+        assertEquals(R.id.dashboardFragment, navigation.currentDestination!!.id)
+        val status = shell.findViewById<ViewGroup>(R.id.dashboardPanel)!!.getChildAt(0) as FleetStatusWidget
+        standIn.waitFor { status.binding.pieChartDashboard.centerText?.toString() == "3\nTotal" }
+
+        status.binding.panelTotal.performClick()
+        standIn.waitFor { navigation.currentDestination!!.id == R.id.objectStatus }
+        assertEquals(R.id.objectStatus, navigation.currentDestination!!.id)
+        assertTrue(navigation.currentBackStackEntry!!.arguments!!.getBoolean("isFromDashboard"))
     }
 }
