@@ -84,7 +84,9 @@ class PlaybackActivityTest {
         dialog.onBackPressed()
         standIn.waitFor { !dialog.isShowing }
 
-        openYesterday().findViewById<View>(R.id.btnSetting)!!.performClick()
+        val next = openYesterday()
+        assertTrue(next.eventMarkers.filter { it.first.type == PlaybackActivity.TYPE_ALERT }.all { (it.second as Marker).alpha == if (shown) 0f else 1f })
+        next.findViewById<View>(R.id.btnSetting)!!.performClick()
         assertEquals(!shown, ShadowDialog.getLatestDialog().findViewById<CompoundButton>(R.id.swShowAlert)!!.isChecked)
     }
 
