@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.main.BottomNavigationActivity
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
 import java.util.Calendar
@@ -46,7 +47,10 @@ class DashboardFragmentTest {
     private val standIn = DashboardStandIn(102)
 
     @After
-    fun stop() = standIn.close()
+    fun stop() {
+        standIn.close()
+        AppStore.widgetDateFilters.clear()
+    }
 
     private fun rights() = runBlocking {
         standIn.api.getUserDashboardWidgetRights(JsonObject().apply { addProperty("user_id", 102); addProperty("project_id", 46) })
