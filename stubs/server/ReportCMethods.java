@@ -55,6 +55,7 @@ final class ReportCMethods {
         methods.put("getEventWiseFuelUsageSummaryReport", r -> r.text("report_type").equals("detail") ? eventWiseDetail(r) : eventWiseSummary(r));
         methods.put("getEngineTemperatureDetailReport", ReportCMethods::obdDetail);
         methods.put("getFillDrainDetail", ReportCMethods::fillDrainDetail);
+        methods.put("getFuelLevelChartData", ReportCMethods::fuelLevelChart);
         methods.put("expenseReport", ReportCMethods::expenseSummary);
         methods.put("getNewExpenseDetailReport", ReportCMethods::expenseDetail);
     }
@@ -434,6 +435,59 @@ final class ReportCMethods {
         JsonObject data = new JsonObject();
         data.add("report_data", rows);
         data.add("graph_data", graph);
+        return ok(data);
+    }
+
+    /** A vehicle's tank level, speed and ignition at each of its positions within the range, a fill or drain marked where it fell. */
+    private static JsonObject fuelLevelChart(Request r) {
+        if (r.user() == null || r.vehicles().size() != 1) return fail("Unknown vehicle");
+        JsonObject vehicle = r.vehicles().get(0);
+        String from = r.text("from_date_time"), to = r.text("to_date_time");
+        long[] range = from.isEmpty() || to.isEmpty() ? r.range() : new long[]{Request.millis(from, false), Request.millis(to, true)};
+        double tank = vehicle.get("fuel_tank").getAsDouble(), maxSpeed = 0;
+        List<JsonObject> events = fuelEvents(r, vehicle, range);
+        JsonArray samples = new JsonArray();
+        long previous = range[0] - 1;
+        for (JsonObject position : r.fleet.positions) {
+            long time = position.get("time").getAsLong();
+            if (!position.get("vehicle_id").equals(vehicle.get("id")) || time < range[0] || time > range[1]) continue;
+            double[] fuel = fuel(r, vehicle, new long[]{range[0], time});
+            String level = String.valueOf(round(Math.max(0, Math.min(tank, startLevel(vehicle) - fuel[3] + fuel[4] - fuel[5])), 1));
+            double speed = position.get("speed").getAsDouble();
+            maxSpeed = Math.max(maxSpeed, speed);
+            JsonObject sample = new JsonObject();
+            sample.addProperty("index", samples.size());
+            sample.addProperty("militime", time);
+            sample.addProperty("datetime", Fleet.format(time));
+            sample.addProperty("userdatetime", Fleet.format(time));
+            sample.addProperty("algorithm", level);
+            sample.addProperty("rawdata", level);
+            sample.addProperty("speed", speed);
+            sample.addProperty("unit", "km/h");
+            sample.addProperty("ignition", position.get("ignition").getAsBoolean() ? "On" : "Off");
+            for (JsonObject event : events) {
+                long at = event.get("time").getAsLong();
+                if (at > previous && at <= time) {
+                    sample.add("event", event.get("event_type"));
+                    sample.addProperty("event_value", event.get("litres").getAsString());
+                }
+            }
+            previous = time;
+            samples.add(sample);
+        }
+        for (JsonElement sample : samples) sample.getAsJsonObject().addProperty("maxspeed", (int) Math.round(maxSpeed));
+        JsonObject port = new JsonObject();
+        port.addProperty("port_id", 1);
+        port.addProperty("port_name", "Fuel");
+        port.add("fuel_data", samples);
+        JsonArray ports = new JsonArray();
+        ports.add(port);
+        JsonObject data = new JsonObject();
+        data.add("fuel_info", ports);
+        data.addProperty("fuel_unit", "L");
+        data.addProperty("maxspeed", maxSpeed);
+        data.addProperty("speed_unit", "km/h");
+        data.add("vehicle_no", vehicle.get("name"));
         return ok(data);
     }
 

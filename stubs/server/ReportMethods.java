@@ -640,6 +640,7 @@ final class ReportMethods {
             JsonObject row = travel(r, new Day(r, whole.vehicle, range));
             row.addProperty("DATE", date(start));
             row.add("IDLETIME", row.get("IDELTIME"));
+            row.addProperty("MILLISECOND", start);
             rows.add(row);
             JsonObject point = new JsonObject();
             point.addProperty("date", date(start));

@@ -229,7 +229,7 @@ final class ReportsDMethods {
         for (JsonObject p : lockPeriods(r)) {
             long time = p.get("time").getAsLong();
             JsonObject item = new JsonObject();
-            item.addProperty("evvelin_status", p.get("kind").getAsString().equals("lock") ? "Lock" : "Unlock");
+            item.addProperty("evvelin_status", p.get("kind").getAsString().equals("lock") ? 0 : 1);
             item.addProperty("date_time", Fleet.format(time));
             item.addProperty("duration", p.get("hours").getAsString());
             placeAt(r, item, p.get("vehicle_id").getAsInt(), time);
