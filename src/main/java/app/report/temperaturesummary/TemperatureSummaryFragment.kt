@@ -154,7 +154,8 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
             requireActivity().getString(R.string.master_object)
         )
         requireActivity().invalidateOptionsMenu()
-        searchView.adapter = adapter
+        // Headers that arrive before the menu is built leave the search box to onCreateOptionsMenu.
+        if (::searchView.isInitialized) searchView.adapter = adapter
         setupAdapterListener()
         setupColumnSort()
         setupItemClick()
@@ -280,8 +281,9 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         // The result is cast to a non-null MySearchView, so a menu without menu_search throws
-        // here. setupTable reads searchView, so this method must run before the headers arrive.
+        // here. The table may already stand when the menu is built: the search box then gets it.
         searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
+        if (::adapter.isInitialized) searchView.adapter = adapter
         updateScheduleMenu(menu, "1611")
     }
 

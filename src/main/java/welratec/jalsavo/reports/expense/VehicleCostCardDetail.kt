@@ -55,13 +55,12 @@ class VehicleCostCardDetail :
             costPerHour2?.let { costPerHour.add(it.toFloat()) }
             costPerHour3?.let { costPerHour.add(it.toFloat()) }
         }
-        // The cast needs an ArrayList back, and a failure here is not caught by the try in
-        // showChart.
-        val greatestFirst = costPerDistance.sortedDescending() as ArrayList<Float>
+        // Each chart takes its values greatest first, copied into an ArrayList.
+        val greatestFirst = ArrayList(costPerDistance.sortedDescending())
         showChart(buildPeriodLabels(durationType), greatestFirst, "Distance")
-        val greatestFirst2 = costPerDay.sortedDescending() as ArrayList<Float>
+        val greatestFirst2 = ArrayList(costPerDay.sortedDescending())
         showChart(buildPeriodLabels(durationType), greatestFirst2, "Days")
-        val greatestFirst3 = costPerHour.sortedDescending() as ArrayList<Float>
+        val greatestFirst3 = ArrayList(costPerHour.sortedDescending())
         showChart(buildPeriodLabels(durationType), greatestFirst3, "Hours")
     }
 
