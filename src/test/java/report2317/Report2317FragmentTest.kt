@@ -8,14 +8,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.GeofenceSummaryReportItem
 import welratec.jalsavo.reports.geofence.GeofenceReportDetailActivity
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class Report2317FragmentTest {
 
     private val standIn = DashboardStandIn()
@@ -39,5 +37,7 @@ class Report2317FragmentTest {
         val detail = shadowOf(screen.requireActivity()).nextStartedActivity
         assertEquals(GeofenceReportDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(visits[0].geofenceName, (detail.getSerializableExtra("geofenceReportData") as GeofenceSummaryReportItem).geofenceName)
+        val stays = org.robolectric.Robolectric.buildActivity(GeofenceReportDetailActivity::class.java, detail).setup().get()
+        app.report.ReportsCHost.rowHandsOn<welratec.jalsavo.reports.geofence.GeoFenceMapActivity>(standIn, stays)
     }
 }

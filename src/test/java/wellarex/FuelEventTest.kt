@@ -9,14 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.reports.fuelevent.FuelEventDetail
 import welratec.jalsavo.models.FuelEventSummaryItem
 
 /** Fuel events (screen 1447): the fills and drains per vehicle, then a vehicle's events. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FuelEventTest {
     private val standIn = DashboardStandIn()
 
@@ -37,5 +35,6 @@ class FuelEventTest {
         standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
         // TRK-101 filled up, then lost fuel.
         assertEquals(listOf("Fill", "Drain"), tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.map { it[0] })
+        ReportsCHost.rowHandsOn<welratec.jalsavo.reports.fuelevent.FuelEventMapActivity>(standIn, detail)
     }
 }

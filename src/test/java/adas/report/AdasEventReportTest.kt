@@ -50,5 +50,6 @@ class AdasEventReportTest {
         val detail = ReportsCHost.opened<ADASDetailActivity>(fragment)
         val events = rows(standIn) { tableIn<ADASDetailModel.AdasEventDetail>(detail.window.decorView) }
         assertEquals(1, events.size)
+        app.report.ReportsCHost.rowHandsOn<welratec.jalsavo.reports.adas.ADASDetailMapActivity>(standIn, detail)
     }
 }

@@ -6,11 +6,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class QuavaVanFragmentTest {
 
     private val standIn = DashboardStandIn()
@@ -22,6 +20,7 @@ class QuavaVanFragmentTest {
     fun showsAcPeriodsOfTheFilteredVehiclesAndARowOpensTheirDetail() {
         val screen = QuavaVanFragment()
         ReportsBHost.summary(standIn, screen)
-        assertEquals("welratec.jalsavo.reports.ac.AcDetailActivity", ReportsBHost.openFirst(screen))
+        val detail = app.report.ReportsCHost.openFirstRow<welratec.jalsavo.reports.ac.AcDetailActivity>(screen)
+        app.report.ReportsCHost.rowHandsOn<welratec.jalsavo.reports.ac.AcDetailMapActivity>(standIn, detail)
     }
 }

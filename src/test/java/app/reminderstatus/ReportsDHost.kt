@@ -21,7 +21,7 @@ class ReportsDHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
 
     companion object {
         fun <F : Fragment> show(fragment: F): F {
-            VTSApplication.instance = VTSApplication()
+            if (org.robolectric.RuntimeEnvironment.getApplication() !is VTSApplication) VTSApplication.instance = VTSApplication()
             val host = Robolectric.buildActivity(ReportsDHost::class.java).setup().get()
             host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
             return fragment

@@ -1,5 +1,27 @@
 package app.reminderstatus
 
+import android.content.Intent
+import android.widget.RadioButton
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import welratec.jalsavo.extra.AppStore
+import welratec.jalsavo.main.BottomNavigationActivity
+import welratec.jalsavo.reports.ReportActivity
+import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.openFirstRow
+import app.report.ReportsCHost.Companion.rowOpens
+import app.report.ReportsCHost.Companion.rowStarts
+import app.report.ReportsCHost.Companion.rowHandsOn
+import welratec.jalsavo.models.ObjectDetailItem
+import welratec.jalsavo.reports.job.JobDetailCheckPointActivity
+import welratec.jalsavo.reports.job.JobDetailMapActivity
+import welratec.jalsavo.reports.lockunlock.LockUnlockMapActivity
+import welratec.jalsavo.reports.objectsummary.ObjectCheckPointActivity
+import welratec.jalsavo.reports.objectsummary.ObjectDetailMapActivity
+import welratec.jalsavo.reports.todaysjobsummary.RaldeViaDetailMapActivity
+import welratec.jalsavo.reports.violation.ViolationMapActivity
 import android.app.Activity
 import androidx.lifecycle.ViewModelProvider
 import app.jobsummary.JobSummaryFragment
@@ -49,7 +71,7 @@ class ReportsDTest {
         val fragment = NorreLioFragment()
         val rows = cells(report(standIn, fragment, { onFilterApply("0", "0", "501") }) { it.isNotEmpty() })
         assertEquals(listOf(listOf("TRK-101", "1", "0", "1", "0", "0", "0", "0")), rows)
-        assertEquals(ViolationDetailActivity::class.java.name, firstRowOpens(fragment).component!!.className)
+        rowHandsOn<ViolationMapActivity>(standIn, openFirstRow<ViolationDetailActivity>(fragment))
     }
 
     @Test
@@ -58,7 +80,9 @@ class ReportsDTest {
         val rows = cells(report(standIn, fragment, { onSelectionConfirmed("0", "0", 0) }) { it.isNotEmpty() })
         // Each lock's last state (0 locked, 1 open) and battery.
         assertEquals(listOf("TRK-101/0/86", "TRK-102/1/18"), rows.map { "${it[0]}/${it[1]}/${it[2]}" })
-        assertEquals(EvvelinStatusMapActivity::class.java.name, firstRowOpens(fragment).component!!.className)
+        val lock = tableIn<TableRowProvider>(fragment.view)!!.getItems()[0]
+        val map = firstRowOpens(fragment)
+        assertEquals(EvvelinStatusMapActivity::class.java.name to lock, map.component!!.className to map.getSerializableExtra("evvelinStatusItem"))
     }
 
     @Test
@@ -66,7 +90,7 @@ class ReportsDTest {
         val fragment = LockUnlockSummaryFragment()
         val rows = cells(report(standIn, fragment, { onFilterApply("0", "0", "501") }) { it.isNotEmpty() })
         assertEquals(listOf(listOf("TRK-101", "40.01", "0.65")), rows)
-        assertEquals(LockUnlockDetailActivity::class.java.name, firstRowOpens(fragment).component!!.className)
+        rowHandsOn<LockUnlockMapActivity>(standIn, openFirstRow<LockUnlockDetailActivity>(fragment))
     }
 
     @Test
@@ -93,7 +117,8 @@ class ReportsDTest {
         val rows = cells(report(standIn, fragment, { onApply("0", "0", "0", "0") }) { it.isNotEmpty() })
         // Each of today's jobs with its vehicle and checkpoints.
         assertEquals(listOf("Harbour Morning Round/TRK-101/4", "Cold Store Round/TRK-102/3", "Market Round/VAN-201/2"), rows.map { "${it[0]}/${it[1]}/${it[7]}" })
-        assertEquals(RaldeViaDetailActivity::class.java.name, firstRowOpens(fragment).component!!.className)
+        val checkpoints = openFirstRow<RaldeViaDetailActivity>(fragment)
+        rowHandsOn<RaldeViaDetailMapActivity>(standIn, checkpoints)
     }
 
     @Test
@@ -103,7 +128,12 @@ class ReportsDTest {
         // Each job with its town, zone and ward (its runs so far depend on the hour).
         assertEquals(listOf("Harbour Morning Round/Rotterdam/Harbour/Havenweg", "Cold Store Round/Rotterdam/Harbour/Vrieskade", "Market Round/Delft/Centre/Markt"),
             rows.map { it.take(4).joinToString("/") })
-        assertEquals(JobDetailSummaryActivity::class.java.name, firstRowOpens(fragment).component!!.className)
+        val runs = openFirstRow<JobDetailSummaryActivity>(fragment)
+        val checkpoints = rowOpens<JobDetailCheckPointActivity>(standIn, runs)
+        // The first run's checkpoints in their planned order, each with how it was visited.
+        assertEquals(listOf("On Time Visited/Depot", "Early Visited/Kade 14", "On Time Visited/Distribution Centre", "Missed/Canal Street"),
+            cells(ReportsCHost.rows(standIn) { tableIn<TableRowProvider>(checkpoints.window.decorView) }).map { "${it[0]}/${it[1]}" })
+        rowHandsOn<JobDetailMapActivity>(standIn, checkpoints)
     }
 
     @Test
@@ -111,6 +141,33 @@ class ReportsDTest {
         val fragment = ObjectSummaryFragment()
         val rows = cells(report(standIn, fragment, { onFilterApply("0", "0", "501") }, allOf("TRK-101")))
         assertEquals(listOf("Rotterdam", "TRK-101", "Harbour", "Havenweg", "1"), rows.single().take(5))
-        assertEquals(ObjectDetailActivity::class.java.name, firstRowOpens(fragment).component!!.className)
+        val detail = openFirstRow<ObjectDetailActivity>(fragment)
+        // A run plays back its vehicle's day.
+        assertEquals(501, rowStarts(standIn, detail).getIntExtra("vehicleId", 0))
+        detail.bindItem(tableIn<ObjectDetailItem>(detail.window.decorView)!!.getItems()[0])
+        val checkpoints = Robolectric.buildActivity(ObjectCheckPointActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        rowHandsOn<ObjectDetailMapActivity>(standIn, checkpoints)
+    }
+
+    /** The expiry notice opens the shell, which stores the expiry rows and opens their report; its status filter keeps the expired objects. */
+    @Test
+    fun objectExpiryFromItsNoticeByStatus() {
+        val notice = Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity::class.java).putExtra("isFromObjectExpiry", true)
+        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java, notice).setup()
+        val report = generateSequence { shadowOf(shell.get()).nextStartedActivity }.first { it.component!!.className == ReportActivity::class.java.name }
+        val screen = Robolectric.buildActivity(ReportActivity::class.java, report).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.container)!!
+        standIn.waitFor { AppStore.itemsById.isNotEmpty() && (tableIn<TableRowProvider>(fragment.view)?.itemCount ?: 0) > 0 }
+        assertEquals(5, tableIn<TableRowProvider>(fragment.view)!!.itemCount)
+        shadowOf(screen).clickMenuItem(R.id.menu_filter)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RadioButton>(R.id.rbStatus)!!.isChecked = true
+        val statuses = dialog.findViewById<RecyclerView>(R.id.recyclerView)!!
+        statuses.measure(0, 0); statuses.layout(0, 0, 1000, 2000)
+        // The list's second status: expired (0).
+        statuses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        dialog.findViewById<Toolbar>(R.id.toolbarInclude)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
+        assertEquals(listOf("VAN-202/Expired"), cells(tableIn<TableRowProvider>(fragment.view)!!.getItems()).map { "${it[0]}/${it[2]}" })
+        shell.destroy()
     }
 }

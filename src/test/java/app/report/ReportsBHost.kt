@@ -32,7 +32,7 @@ class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
         fun <F : Fragment> show(fragment: F): F {
             // The filter dialogs read the application's store of filter items (VTSApplication.instance),
             // empty before the start-up sync; VTSApplication itself does not start under the test.
-            VTSApplication.instance = VTSApplication()
+            if (org.robolectric.RuntimeEnvironment.getApplication() !is VTSApplication) VTSApplication.instance = VTSApplication()
             val host = Robolectric.buildActivity(ReportsBHost::class.java).setup().get()
             host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
             // The action bar builds the screen's menu (search, filter) on the next main-looper turn.

@@ -1,5 +1,8 @@
 package app.report
 
+import app.report.ReportsCHost.Companion.openFirstRow
+import welratec.jalsavo.models.FuelUsageDetailItem
+import welratec.jalsavo.reports.fuelusage.FuelUsageDetailMapActivity
 import app.belrotec.BelroTecFragment
 import app.report.ReportsCHost.Companion.allOf
 import app.report.ReportsCHost.Companion.firstRowOpens
@@ -53,7 +56,12 @@ class ReportsBTest {
         val fragment = FuelUsageSummaryFragment()
         val rows = cells(report(standIn, fragment, { onFilterApply("0", "0", "501") }, allOf("TRK-101")))
         assertEquals(listOf("TRK-101", "270.0", "243.0", "53.8", "192.8"), rows.single().take(5))
-        assertEquals(FuelUsageDetail::class.java.name, firstRowOpens(fragment).component!!.className)
+        // A trip's path icon opens its map.
+        val detail = openFirstRow<FuelUsageDetail>(fragment)
+        val trip = ReportsCHost.rows(standIn) { ReportsCHost.tableIn<FuelUsageDetailItem>(detail.window.decorView) }[0]
+        detail.onItemClick(trip)
+        val map = org.robolectric.Shadows.shadowOf(detail).nextStartedActivity
+        assertEquals(FuelUsageDetailMapActivity::class.java.name to trip, map.component!!.className to map.getSerializableExtra("tripDetailData"))
     }
 
     @Test

@@ -37,5 +37,10 @@ class EngineTemperatureTest {
         standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
         // The summary's maximum is the hottest of the readings the graphs plot.
         assertEquals(98.8, tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.maxOf { it[2].toDouble() }, 0.0)
+        // The graphs plot the same readings: the hottest point is that maximum too.
+        val plotted = detail.supportFragmentManager.fragments.filterIsInstance<ObdGraphFragment>().flatMap { graph ->
+            graph.binding.scatterChart.data?.dataSets.orEmpty().flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
+        }
+        assertEquals(98.8f, plotted.max(), 0.01f)
     }
 }

@@ -32,5 +32,11 @@ class EcoDrivingDriverTest {
         val detail = ReportsCHost.opened<EcoDrivingDetailActivity>(fragment)
         val violations = rows(standIn) { detail.tableAdapter }
         assertEquals(rows[0].getTableRowData()[5].value, violations.size.toString())
+        // A tap on the driver's violation count opens them one by one.
+        fragment.openViolations(rows[0])
+        val each = ReportsCHost.opened<welratec.jalsavo.reports.ecodriving.EcoDrivingViolationActivityNew>(fragment)
+        val kinds = rows(standIn) { ReportsCHost.tableIn<table.TableRowProvider>(each.window.decorView) }.map { r -> r.getTableRowData().map { it.value } }
+        assertEquals(listOf("Speeding", "Harsh driving", "Idling"), kinds.map { it[0] })
+        assertEquals(violations.size, kinds.sumOf { it[1].toInt() })
     }
 }

@@ -19,7 +19,11 @@ class FuelFillDrainSummaryTest {
     private val standIn = DashboardStandIn()
 
     @After
-    fun stop() = standIn.close()
+    fun stop() {
+        // The cards view the test chose stays the user's choice otherwise.
+        prefs.AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).defaultReportView = 0
+        standIn.close()
+    }
 
     @Test
     fun aVehiclesFillsAndDrainsOpenFromTheSummary() {
@@ -32,5 +36,16 @@ class FuelFillDrainSummaryTest {
         val detail = ReportsCHost.opened<FuelFillDrainDetailActivity>(fragment)
         val events = rows(standIn) { ReportsCHost.tableIn<welratec.jalsavo.models.FuelFillDrainDetailItem>(detail.window.decorView) }
         assertEquals(listOf("Fill", "Drain"), events.map { it.eventType }.distinct().sorted().reversed())
+        org.robolectric.Shadows.shadowOf(detail).clickMenuItem(com.welratec.manager.R.id.menu_chart)
+        val graph = org.robolectric.Robolectric.buildActivity(welratec.jalsavo.reports.fuelfilldrain.FuelFillDrainGraphActivity::class.java, org.robolectric.Shadows.shadowOf(detail).nextStartedActivity).setup().get()
+        standIn.waitFor { graph.binding.lineChart.data != null }
+        // In the cards view, the vehicle's card opens its fill and drain cards.
+        org.robolectric.Shadows.shadowOf(fragment.requireActivity()).clickMenuItem(com.welratec.manager.R.id.menu_view)
+        fragment.bindItem(rows[0])
+        ReportsCHost.opened<welratec.jalsavo.reports.fuelfilldrain.FuelDetailCardActivity>(fragment)
+        // The fuel line starts at the tank's level at the range's start (three quarters full) and marks each fill and drain of the detail.
+        val lines = graph.binding.lineChart.data!!.dataSets
+        assertEquals(300f, lines[0].getEntryForIndex(0).y, 0.01f)
+        assertEquals(events.size, lines[3].entryCount)
     }
 }

@@ -16,7 +16,11 @@ class VehicleCostSummaryTest {
     private val standIn = DashboardStandIn()
 
     @After
-    fun stop() = standIn.close()
+    fun stop() {
+        // The cards view the test chose stays the user's choice otherwise.
+        prefs.AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).defaultReportView = 0
+        standIn.close()
+    }
 
     @Test
     fun eachObjectsCostPerDayOfTheMonthItsExpensesFellIn() {
@@ -30,5 +34,9 @@ class VehicleCostSummaryTest {
         val perDay = "%.2f".format(182.4 / day.lengthOfMonth()).toDouble()
         val columns = if (day.month == LocalDate.now().month) listOf(rows[0].costPerDay1, rows[0].costPerDay2) else listOf(rows[0].costPerDay2, rows[0].costPerDay1)
         assertEquals(listOf(perDay, 0.0), columns.map { it.toDouble() })
+        // In the cards view, a vehicle's card opens its cost per day.
+        org.robolectric.Shadows.shadowOf(fragment.requireActivity()).clickMenuItem(com.welratec.manager.R.id.menu_view)
+        fragment.bindItem(rows[0])
+        ReportsCHost.opened<welratec.jalsavo.reports.expense.VehicleCostCardDetail>(fragment)
     }
 }

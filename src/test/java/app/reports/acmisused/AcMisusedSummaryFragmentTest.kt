@@ -6,11 +6,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AcMisusedSummaryFragmentTest {
 
     private val standIn = DashboardStandIn()
@@ -22,6 +20,7 @@ class AcMisusedSummaryFragmentTest {
     fun showsAcMisuseOfTheFilteredVehiclesAndARowOpensItsDetail() {
         val screen = AcMisusedSummaryFragment()
         ReportsBHost.summary(standIn, screen)
-        assertEquals("welratec.jalsavo.reports.acmisused.AcMisusedDetailActivity", ReportsBHost.openFirst(screen))
+        val detail = app.report.ReportsCHost.openFirstRow<welratec.jalsavo.reports.acmisused.AcMisusedDetailActivity>(screen)
+        app.report.ReportsCHost.rowHandsOn<welratec.jalsavo.reports.acmisused.AcMisusedMapActivity>(standIn, detail)
     }
 }

@@ -31,5 +31,6 @@ class VehicleTireAllocationTest {
         fragment.bindItem(rows[0])
         val detail = ReportsCHost.opened<TireEvents>(fragment)
         assertEquals(listOf("Roadmaster", "RM-1001", "Inspected"), rows(standIn) { detail.tableAdapter }[0].getTableRowData().map { it.value }.let { listOf(it[2], it[3], it[5]) })
+        ReportsCHost.shows(standIn, ReportsCHost.rowOpens<welratec.jalsavo.reports.vehicletireallocation.VelraTro>(standIn, detail), "Bought for the front axle", "Tread 11 mm")
     }
 }
