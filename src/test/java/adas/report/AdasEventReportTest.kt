@@ -40,6 +40,9 @@ class AdasEventReportTest {
         standIn.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         dialog.findViewById<RadioButton>(R.id.rbADASEvent)!!.isChecked = true
         standIn.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        // Every event type: the "All" row ticked (the list comes in twice, the second time with nothing ticked).
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.CheckBox>(R.id.checkBox)!!.isChecked = true
         dialog.findViewById<Toolbar>(R.id.toolbarLayout)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
 
         val rows = rows(standIn) { tableIn<AdasEventSummary>(fragment.view) }
