@@ -37,5 +37,11 @@ class CybeBexSummaryTest {
         standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
         // The summary's maximum is the highest of the readings the graphs plot.
         assertEquals(15.0, tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.maxOf { it[1].toDouble() }, 0.0)
+        // The second graph, once its page is chosen, plots the same readings: its highest point is that maximum too.
+        detail.findViewById<androidx.viewpager.widget.ViewPager>(com.welratec.manager.R.id.viewPager)!!.currentItem = 1
+        val plotted = detail.supportFragmentManager.fragments.filterIsInstance<app.obd.graph.ObdGraphFragment>().flatMap { graph ->
+            listOfNotNull(graph.binding.scatterChart.data, graph.binding.lineChart.data).flatMap { data -> data.dataSets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } } }
+        }
+        assertEquals(15.0f, plotted.max(), 0.01f)
     }
 }

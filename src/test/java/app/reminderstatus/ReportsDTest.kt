@@ -1,6 +1,8 @@
 package app.reminderstatus
 
 import android.content.Intent
+import org.junit.Assert.assertTrue
+import reports.alert.AlertSummaryFragment
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -147,6 +149,20 @@ class ReportsDTest {
         detail.bindItem(tableIn<ObjectDetailItem>(detail.window.decorView)!!.getItems()[0])
         val checkpoints = Robolectric.buildActivity(ObjectCheckPointActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         rowHandsOn<ObjectDetailMapActivity>(standIn, checkpoints)
+    }
+
+    /** An alert's push notice opens the shell, which opens the alert summary loading at once (no filter dialog first). */
+    @Test
+    fun alertNoticeOpensTheAlertSummary() {
+        val notice = Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity::class.java).putExtra("isFromNotification", true)
+        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java, notice).setup()
+        val report = generateSequence { shadowOf(shell.get()).nextStartedActivity }.first { it.component!!.className == ReportActivity::class.java.name }
+        assertEquals("2326", report.getStringExtra("screenId"))
+        val screen = Robolectric.buildActivity(ReportActivity::class.java, report).setup().get()
+        val summary = screen.supportFragmentManager.findFragmentById(R.id.container) as AlertSummaryFragment
+        standIn.waitFor { summary.tableAdapter != null }
+        assertTrue(summary.requireArguments().getBoolean("isFromNotification") && summary.filterDialog?.isShowing == false)
+        shell.destroy()
     }
 
     /** The expiry notice opens the shell, which stores the expiry rows and opens their report; its status filter keeps the expired objects. */
