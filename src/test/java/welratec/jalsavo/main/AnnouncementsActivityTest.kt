@@ -1,6 +1,6 @@
 package welratec.jalsavo.main
 
-import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welratec.manager.R
@@ -10,31 +10,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import welratec.jalsavo.extra.VTSApplication
+import org.robolectric.Shadows.shadowOf
+import welratec.jalsavo.fragment.dashboard.DashboardFragmentTest
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
-/** The announcement inbox, opened as the dashboard's announcement icon opens it. */
+/** The announcement inbox, opened from the dashboard's announcement icon. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AnnouncementsActivityTest {
 
     private val standIn = DashboardStandIn()
-
-    init {
-        // The view models reach the session through VTSApplication.instance. The application's
-        // Firebase start-up does not run under Robolectric, so an unattached one stands in: the
-        // session (AppPreferences) is already made for the test's application.
-        VTSApplication.instance = VTSApplication()
-    }
 
     @After
     fun stop() = standIn.close()
 
     @Test
     fun listsTheAnnouncementsNewestFirst() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AnnouncementsActivity::class.java)
+        val dashboard = Robolectric.buildActivity(DashboardFragmentTest.Host::class.java).setup().get()
+        dashboard.findViewById<View>(R.id.ivAnnouncement)!!.performClick()
+        val intent = shadowOf(dashboard).nextStartedActivity
         val activity = Robolectric.buildActivity(AnnouncementsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvAnnouncements)
         standIn.waitFor { list.adapter!!.itemCount > 0 }

@@ -1917,7 +1917,7 @@ class AddObjectDetailOverView :
                                 // Loaded documents are flagged as uploaded before they are handed
                                 // to AppStore below.
                                 addEditObjectItem.documents.forEach { docs -> docs.isUploaded = true }
-                                addEditObjectItem.vehicleId = selectedPosition
+                                addEditObjectItem.vehicleId = editObjectId
                                 timezoneId = addEditObjectItem.timezoneValue
                                 adminId = addEditObjectItem.adminId.toString()
                                 resellerId = addEditObjectItem.resellerId.toString()

@@ -1,6 +1,10 @@
 package welratec.jalsavo.reports.addobject
 
 import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.evrero.AddObjectFragment
+import app.evrero.EvreRoFragment
 import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,9 +16,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
+import viewmodel.AddEditObjectViewModel
+import welratec.jalsavo.models.AddEditObjectItem
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
-/** The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit. */
+/** The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit, and its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class AddObjectDetailOverViewTest {
 
@@ -64,5 +70,32 @@ class AddObjectDetailOverViewTest {
         val again = open(added.vehicleId)
         standIn.waitFor { again.binding.layoutDetail.edObjectName.valueText == "VAN-10" }
         assertEquals("VAN-10", again.binding.layoutDetail.edObjectName.valueText)
+    }
+
+    @Test
+    fun theProfileSensorsDocumentsAndActivationOpenForTheObject() {
+        val edit = open("501")
+        val model = ViewModelProvider(edit)[AddEditObjectViewModel::class.java]
+        standIn.waitFor { edit.binding.layoutDetail.edObjectName.valueText == "TRK-101" && model.getPortSpecifications().value != null }
+        // Sensors: the ports of the object's device model (GT-06), over the form.
+        edit.binding.viewSensors.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sensors = edit.supportFragmentManager.findFragmentById(R.id.fragment) as EvreRoFragment
+        assertEquals(2, sensors.binding.recyclerView.adapter!!.itemCount)
+        edit.supportFragmentManager.popBackStackImmediate()
+        // Profile: the object's plate number.
+        edit.binding.viewProfile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = edit.supportFragmentManager.findFragmentByTag(edit.getString(R.string.profile)) as AddObjectFragment
+        assertEquals("TRK-101", profile.binding.etPlateNumber.valueText)
+        edit.supportFragmentManager.popBackStackImmediate()
+        // Documents and device activation open with the object's item and its company and model.
+        edit.binding.viewDocument.performClick()
+        standIn.waitFor { shadowOf(edit).peekNextStartedActivityForResult() != null }
+        val documents = shadowOf(edit).nextStartedActivityForResult.intent.getSerializableExtra("objectItem") as AddEditObjectItem
+        assertEquals(501, documents.vehicleId)
+        edit.binding.viewDeviceActivation.performClick()
+        val activation = shadowOf(edit).nextStartedActivity
+        assertEquals(listOf("11", "1"), listOf(activation.getStringExtra("companyId"), activation.getStringExtra("gpsDeviceModelTypeId ")))
     }
 }
