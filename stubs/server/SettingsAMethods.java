@@ -24,6 +24,7 @@ final class SettingsAMethods {
     static void register(Map<String, StandInServer.Method> methods) {
         methods.put("expense", SettingsAMethods::expense);
         methods.put("expenseType", SettingsAMethods::expenseTypes);
+        methods.put("getBranchData", SettingsAMethods::branches);
         methods.put("getScheduleHistoryData", SettingsAMethods::scheduleHistory);
         methods.put("sendSMSCommandToDevice", SettingsAMethods::activationSms);
         methods.put("getCompanyRights", SettingsAMethods::companies);
@@ -50,6 +51,21 @@ final class SettingsAMethods {
             JsonObject row = new JsonObject();
             row.add("company_id", company.get("id"));
             row.add("company_name", company.get("name"));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    /** The branches of the requested company that hold vehicles of the user. */
+    private static JsonObject branches(Request r) {
+        if (r.user() == null) return fail("Unknown user");
+        JsonObject company = r.fleet.find("companies", r.number(Request.COMPANY));
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : company == null ? new JsonArray() : company.getAsJsonArray("branches")) {
+            JsonObject branch = element.getAsJsonObject(), row = new JsonObject();
+            if (r.vehicles().stream().noneMatch(v -> v.get("branch_id").equals(branch.get("id")))) continue;
+            row.add("branch_id", branch.get("id"));
+            row.add("branch_name", branch.get("name"));
             rows.add(row);
         }
         return ok(rows);
@@ -225,8 +241,29 @@ final class SettingsAMethods {
         return ok(new JsonArray(), mode.equals("insert") ? "POI added" : "POI updated");
     }
 
+    /** The expense form's two categories, 4470 (one date) and 4471 (fixed: a date range), each with its types and their sub types. */
     private static JsonObject expenseTypes(Request r) {
-        return ok(r.fleet.array("expense_types"));
+        JsonArray categories = new JsonArray();
+        for (int category : new int[] {4470, 4471}) {
+            JsonArray types = new JsonArray();
+            for (JsonElement element : r.fleet.array("expense_types")) {
+                JsonObject type = element.getAsJsonObject(), item = new JsonObject();
+                if (type.has("fixed") != (category == 4471)) continue;
+                JsonArray subTypes = new JsonArray();
+                for (JsonElement sub : r.fleet.array("expense_sub_types")) if (sub.getAsJsonObject().get("type_id").equals(type.get("id"))) subTypes.add(sub);
+                item.add("id", type.get("id"));
+                item.add("name", type.get("name"));
+                item.addProperty("show_sub_type", subTypes.size() > 0);
+                item.add("sub_type", subTypes);
+                types.add(item);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", category);
+            item.addProperty("name", category == 4470 ? "Variable" : "Fixed");
+            item.add("sub_type", types);
+            categories.add(item);
+        }
+        return ok(categories);
     }
 
     /** mode 0 adds, 1 edits, 2 deletes the expense_id; 3 lists the user's expenses in the range. */
@@ -238,7 +275,7 @@ final class SettingsAMethods {
         if (mode != 0 && record == null) return fail("Unknown expense");
         if (mode == 2) {
             expenses.remove(record);
-            return ok(new JsonArray(), "Expense deleted");
+            return ok(new JsonObject(), "Expense deleted");
         }
         if (r.text(Request.VEHICLE).isEmpty() || r.number("type_id") == 0) return fail("Vehicle and type are required");
         if (mode == 0) {
@@ -253,7 +290,8 @@ final class SettingsAMethods {
         record.addProperty("reference_no", r.text("reference_no"));
         record.addProperty("from", Long.parseLong(r.text(Request.FROM)));
         record.addProperty("to", Long.parseLong(r.text(Request.TO)));
-        return ok(new JsonArray(), mode == 0 ? "Expense added" : "Expense updated");
+        if (!r.text("path").isEmpty()) record.addProperty("attachment", r.text("path"));
+        return ok(new JsonObject(), mode == 0 ? "Expense added" : "Expense updated");
     }
 
     /** DATA: the rows of the selected vehicles whose dates meet the range, and the date format. */
@@ -265,7 +303,7 @@ final class SettingsAMethods {
                 JsonObject expense = element.getAsJsonObject();
                 if (expense.get("vehicle_id").getAsInt() != vehicle.get("id").getAsInt()) continue;
                 long from = expense.has("from") ? expense.get("from").getAsLong() : Fleet.at(expense.get("day").getAsInt(), "00:00");
-                long to = expense.has("to") ? expense.get("to").getAsLong() : from;
+                long to = expense.has("to") && expense.get("to").getAsLong() > 0 ? expense.get("to").getAsLong() : from;
                 if (from > range[1] || to < range[0]) continue;
                 JsonObject type = r.fleet.find("expense_types", expense.get("type_id").getAsInt());
                 JsonObject row = new JsonObject();
@@ -275,11 +313,13 @@ final class SettingsAMethods {
                 row.add("company_id", vehicle.get("company_id"));
                 row.add("branch_id", vehicle.get("branch_id"));
                 row.add("type_id", expense.get("type_id"));
+                row.addProperty("category_id", type.has("fixed") ? 4471 : 4470);
                 row.add("category", type.get("name"));
                 row.add("type", type.get("name"));
                 row.add("amount", expense.get("amount"));
                 row.add("description", expense.get("note"));
                 if (expense.has("reference_no")) row.add("reference_no", expense.get("reference_no"));
+                if (expense.has("attachment")) row.add("attachment", expense.get("attachment"));
                 row.addProperty("expense_from", from);
                 row.addProperty("expense_to", to);
                 rows.add(row);

@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.notification.ExpiryNotifier
+import app.notification.NotificationHelper
 import com.google.firebase.messaging.RemoteMessage
 import com.welratec.manager.R
 import org.junit.After
@@ -72,9 +73,12 @@ class PushNotificationTest {
     @Test
     fun parkingViolationRingsUntilItsVehiclesLeaveParkingMode() {
         prefs.setParkingObjectIds(arrayListOf("502", "504", "505"))
-        // The alarm screen as the parking notification's full-screen intent opens it.
-        val alarmIntent = Intent(app, ParkingViolationActivity::class.java)
-            .putExtra("parking_vehicle_id", 502).putExtra("parking_vehicle_number", "VAN-202")
+        // A violation, as the push receiver hands it on, raises the alarm screen through its
+        // notification's full-screen intent (the receiver's own post of the returned builder is
+        // left out: under Robolectric it may take the same id in the same millisecond).
+        NotificationHelper(app).buildNotification(prefs, "Parking", "VAN-202 moved", "no sound", "", 2, 502, "VAN-202", "")
+        val alarmIntent = shadowOf(posted(app.getString(R.string.parking_violation)).fullScreenIntent).savedIntent
+        assertEquals(ParkingViolationActivity::class.java.name, alarmIntent.component!!.className)
         val alarm = Robolectric.buildActivity(ParkingViolationActivity::class.java, alarmIntent).setup().get()
         // A second violation while the alarm shows joins its list.
         push("title" to "Parking", "body" to "TRK-504 moved", "alert_type" to "2", "vehicle_id" to "504", "vehicle_no" to "TRK-504")

@@ -642,14 +642,14 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             saveItem.toDate = toCalendar.timeInMillis
         }
         val odometer = binding.rdEtOdometer.getValueText()
-        if (odometer == null) {
+        if (odometer.isNullOrEmpty()) {
             saveItem.odometer = 0.0
         } else {
             saveItem.odometer = odometer.toDouble()
         }
 
         val hour = binding.rdEtEngineHour.getValueText()
-        if (hour == null) {
+        if (hour.isNullOrEmpty()) {
             saveItem.workHour = 0
         } else {
             saveItem.workHour = hour.toInt()
