@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.evrero.AddObjectFragment
 import app.evrero.EvreRoFragment
 import com.welratec.manager.R
+import fe.StringFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +21,10 @@ import viewmodel.AddEditObjectViewModel
 import welratec.jalsavo.models.AddEditObjectItem
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
-/** The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit, and its tabs. */
+/**
+ * The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit, and its tabs.
+ * Its messages carry the user's own labels of an earlier log-in (StringFormatter), as the app shows them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddObjectDetailOverViewTest {
 
@@ -55,7 +59,7 @@ class AddObjectDetailOverViewTest {
         add.binding.layoutDetail.edObjectName.valueText = "VAN-9"
         add.binding.layoutDetail.edImei.valueText = "359870000000950"
         save(add)
-        assertEquals(add.getString(R.string.object_added_successfully), ShadowToast.getTextOfLatestToast())
+        assertEquals(StringFormatter.format(add.getString(R.string.object_added_successfully)), ShadowToast.getTextOfLatestToast())
 
         val added = standIn.api.getObjectOverview(101, "", "", "", null, null, null, null, null)
             .blockingFirst().getData()!!.single { it.vehicleNumber == "VAN-9" }
@@ -65,7 +69,7 @@ class AddObjectDetailOverViewTest {
         assertEquals("Harbor Freight Lines", edit.binding.layoutDetail.tvCompany.valueText)
         edit.binding.layoutDetail.edObjectName.valueText = "VAN-10"
         save(edit)
-        assertEquals(edit.getString(R.string.object_updated_successfully), ShadowToast.getTextOfLatestToast())
+        assertEquals(StringFormatter.format(edit.getString(R.string.object_updated_successfully)), ShadowToast.getTextOfLatestToast())
 
         val again = open(added.vehicleId)
         standIn.waitFor { again.binding.layoutDetail.edObjectName.valueText == "VAN-10" }
