@@ -50,7 +50,7 @@ class NotificationSettingFragment : BaseBindingFragment<NotificationSettingBindi
             requireContext(),
             Uri.parse(helper.customSound)
         )
-        binding.tvSoundValue.text = ringtone.getTitle(requireContext())
+        binding.tvSoundValue.text = ringtone?.getTitle(requireContext())
 
         // Visibility of the custom-sound row follows the stored flag, whatever the master switch
         // holds.
