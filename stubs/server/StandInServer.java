@@ -52,6 +52,7 @@ public final class StandInServer {
         CameraMethods.register(METHODS);
         BackgroundMethods.register(METHODS);
         ObjectScreensMethods.register(METHODS);
+        ProfileMethods.register(METHODS);
     }
 
     private StandInServer() {
