@@ -24,11 +24,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
 import welratec.jalsavo.extra.VTSApplication
+import welratec.jalsavo.main.payment.PaymentActivity
 import welratec.jalsavo.reports.ReportActivity
 
 /**
  * The start against the stand-in, as a user goes: launcher, server connect, log-in, sign-up and
- * registration, the shell's tabs and drawers, profile and change password.
+ * registration, the shell's tabs, drawers and notification routes, the profile and its screens,
+ * and a report's e-mail schedule.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
@@ -110,26 +112,37 @@ class StartTest {
     }
 
     @Test
-    fun theReportDrawerListsTheUsersReportsAndOpensOneInReportActivity() {
+    fun registrationOfADeviceThatNeedsKycOpensTheKycOfItsNewObject() {
+        submitImei(host.open(Intent(host.app, SignUpActivity::class.java)), "359870000000902")
+        val form = host.next()!!
+        val fields = mapOf(R.id.objectName to "TRK-902", R.id.name to "Quay Movers", R.id.userNameEmail to "owner@quay.example",
+            R.id.password to "quay1234", R.id.retypePassword to "quay1234", R.id.plateNumber to "QM-902")
+        fields.forEach { (id, text) -> form.findViewById<ReportDetailEditText>(id)!!.valueText = text }
+        form.findViewById<View>(R.id.btnRegisterUser)!!.performClick()
+        val kyc = host.next()!!
+        assertTrue(kyc is KYCVerificationActivity)
+        // The object and the user that the stand-in made for the company.
+        assertEquals(506 to 105, kyc.intent.getIntExtra("vehicle_id", 0) to kyc.intent.getIntExtra("userId", 0))
+    }
+
+    @Test
+    fun theReportDrawerListsTheUsersReportsAndOpensEachInReportActivity() {
         val shell = shell()
         shell.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.reportDrawerFragment
         val rows = rows(shell, R.id.recyclerView)
         val reports = VTSApplication.getInstance().reportsDrawerData.keys.filter { session.screenRights.contains(it) }
         assertEquals(reports.size, rows.adapter!!.itemCount)
-        val report = openRow(rows)
-        assertTrue(reports.contains(report.intent.getStringExtra("screenId")))
-        assertTrue(report.supportFragmentManager.findFragmentByTag(report.intent.getStringExtra("screenTag")) != null)
+        assertEquals(reports.sorted(), openEveryRow(rows).sorted())
     }
 
     @Test
-    fun theSettingsDrawerOpensAnAdminScreenAndTheProfile() {
+    fun theSettingsDrawerOpensEachAdminScreenAndTheProfile() {
         val shell = shell()
         shell.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.settingDrawerFragment
         host.waitFor(1) { false }
         assertEquals("admin", shell.findViewById<TextView>(R.id.tvUserName)!!.text.toString())
-        val screen = openRow(rows(shell, R.id.rvSettingDrawer), "1206")
-        host.waitFor(1) { false }
-        assertTrue(screen.supportFragmentManager.findFragmentByTag(screen.intent.getStringExtra("screenTag")) != null)
+        val settings = VTSApplication.getInstance().settingsDrawerData.keys.filter { session.screenRights.contains(it) || it == "008800" }
+        assertEquals(settings.sorted(), openEveryRow(rows(shell, R.id.rvSettingDrawer)).sorted())
 
         shell.findViewById<View>(R.id.viewProfile)!!.performClick()
         host.waitFor(1) { false }
@@ -152,16 +165,168 @@ class StartTest {
         val shell = profile()
         shell.findViewById<View>(R.id.view_change_password)!!.performClick()
         host.waitFor(1) { false }
+        shadowOf(shell).clickMenuItem(R.id.menu_save)
+        assertEquals(host.app.getString(R.string.please_enter_old_password), ShadowToast.getTextOfLatestToast())
         val fields = listOf(R.id.edOldPass to "admin123", R.id.edNewPass to "admin456", R.id.edRetypePass to "admin457")
         fields.forEach { (id, text) -> shell.findViewById<EditText>(id)!!.setText(text) }
         shadowOf(shell).clickMenuItem(R.id.menu_save)
         assertEquals(host.app.getString(R.string.retype_password_doesn_match), ShadowToast.getTextOfLatestToast())
 
-        shell.findViewById<EditText>(R.id.edRetypePass)!!.setText("admin456")
+        listOf(R.id.edNewPass, R.id.edRetypePass).forEach { shell.findViewById<EditText>(it)!!.setText("admin 456") }
+        shadowOf(shell).clickMenuItem(R.id.menu_save)
+        assertEquals(host.app.getString(R.string.space_not_allowed_in_password), ShadowToast.getTextOfLatestToast())
+        listOf(R.id.edNewPass, R.id.edRetypePass).forEach { shell.findViewById<EditText>(it)!!.setText("admin456") }
         shadowOf(shell).clickMenuItem(R.id.menu_save)
         assertTrue(host.next() is LoginActivity)
         logIn("admin", "admin456")
         assertTrue(host.next() is BottomNavigationActivity)
+    }
+
+    @Test
+    fun theProfileRowsOpenTheirScreensAndShareTheApp() {
+        val shell = profile()
+        val rows = listOf(R.id.viewNotification to R.id.notificationSettingFragment, R.id.viewMap to R.id.mapSettingFragment,
+            R.id.viewStartup to R.id.startUpScreenSelectionFragment, R.id.viewAppSelection to R.id.applicationSelectionFragment,
+            R.id.view_change_password to R.id.changePasswordFragment, R.id.view_support to R.id.supportFragment,
+            R.id.view_about_us to R.id.aboutUsBottomSheetDialog)
+        for ((row, screen) in rows) {
+            shell.findViewById<View>(row)!!.performClick()
+            host.waitFor(1) { false }
+            assertEquals(screen, destination(shell))
+            navController(shell).popBackStack()
+            host.waitFor(1) { false }
+        }
+        shell.findViewById<View>(R.id.viewShareApp)!!.performClick()
+        val share = shadowOf(host.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://play.google.com/store/apps/details?id=com.welratec.manager", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theProfileChangesTheLanguageToOneOfTheServersList() {
+        val shell = profile()
+        shell.findViewById<View>(R.id.viewChangeLanguage)!!.performClick()
+        assertTrue(host.waitFor { ShadowDialog.getLatestDialog() is app.ui.SpinnerDialog })
+        val languages = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
+        languages.measure(0, 0); languages.layout(0, 0, 1000, 1000)
+        val names = (0 until languages.adapter!!.itemCount).map { languages.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("English", "Nederlands", "Deutsch"), names.map { it.findViewById<TextView>(R.id.tvSpinnerText).text.toString() })
+        names[2].performClick()
+        assertTrue(host.waitFor { session.getAppLanguageOrDefault() == "de" })
+    }
+
+    @Test
+    fun notificationSettingsAreKeptAndReadBack() {
+        val shell = profile()
+        shell.findViewById<View>(R.id.viewNotification)!!.performClick()
+        host.waitFor(1) { false }
+        shell.findViewById<View>(R.id.vgNotification)!!.performClick()
+        assertEquals(listOf(false, false, false), listOf(session.isNotification, session.isSound, session.isVibrate))
+        navController(shell).popBackStack()
+        host.waitFor(1) { false }
+        shell.findViewById<View>(R.id.viewNotification)!!.performClick()
+        host.waitFor(1) { false }
+        val sound = shell.findViewById<android.widget.CompoundButton>(R.id.switchSound)!!
+        assertTrue(!sound.isChecked && !sound.isEnabled)
+        shell.findViewById<View>(R.id.vgNotification)!!.performClick()
+        assertEquals(listOf(true, true, true), listOf(session.isNotification, session.isSound, session.isVibrate))
+    }
+
+    @Test
+    fun theStartupScreenChosenIsTheFirstTabAtTheNextLogIn() {
+        val shell = profile()
+        shell.findViewById<View>(R.id.viewStartup)!!.performClick()
+        host.waitFor(1) { false }
+        shell.findViewById<View>(R.id.rbLiveTracking)!!.performClick()
+        assertTrue(host.waitFor { session.startUpPosition == "2032" })
+        session.resetKeepingServerConfig()
+        logIn("admin", "admin123")
+        val next = host.next() as AppCompatActivity
+        assertEquals(R.id.liveTracking, destination(next))
+    }
+
+    @Test
+    fun aReportsEmailScheduleIsEditedOrAddedAndListedAgain() {
+        val shell = shell()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.reportDrawerFragment
+        val report = openRow(rows(shell, R.id.recyclerView), "2326")
+        host.waitFor(1) { false }
+        shadowOf(report).clickMenuItem(R.id.menu_schedule)
+        val list = host.next()!!
+        val schedules = list.findViewById<RecyclerView>(R.id.rvScheduleReport)!!
+        val names = { (schedules.adapter as app.ui2.ScheduleReportDetailAdapter).getItems().map { it.reportName } }
+        assertTrue(host.waitFor { names() == listOf("Daily alerts") })
+        schedules.measure(0, 0); schedules.layout(0, 0, 1000, 1000)
+        schedules.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val form = host.next()!!
+        // The form loads the schedule's company, branches and objects before it can be saved.
+        assertTrue(host.waitFor { form.findViewById<com.welratec.report.detail.componentes.ReportDetailTextView>(R.id.tvObject)!!.valueText == "All" })
+        form.findViewById<ReportDetailEditText>(R.id.etReportName)!!.valueText = "Morning alerts"
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        assertTrue(host.waitFor { form.isFinishing })
+        shadowOf(list).receiveResult(form.intent, Activity.RESULT_OK, null)
+        assertTrue(host.waitFor { names() == listOf("Morning alerts") })
+
+        // A new one: its name, an address, and every company, branch and object in turn.
+        shadowOf(list).clickMenuItem(R.id.menu_add)
+        val add = host.next()!!
+        add.findViewById<ReportDetailEditText>(R.id.etReportName)!!.valueText = "Weekly alerts"
+        pick(add, R.id.tvEmail, R.id.panelToolbar) {
+            it.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchDataDialog)!!.setQuery("ops@quay.example", false)
+            it.findViewById<View>(R.id.btnAdd)!!.performClick()
+        }
+        for (field in listOf(R.id.tvCompany, R.id.tvBranch, R.id.tvObject)) pick(add, field, R.id.toolbarLayout) {
+            val all = it.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+            all.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        shadowOf(add).clickMenuItem(R.id.menu_save)
+        assertTrue(host.waitFor { add.isFinishing })
+        shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, null)
+        assertTrue(host.waitFor { names() == listOf("Morning alerts", "Weekly alerts") })
+    }
+
+    /** Opens the dialog of a schedule form's field, lets [choose] fill it, and applies it. */
+    private fun pick(form: Activity, field: Int, toolbar: Int, choose: (android.app.Dialog) -> Unit) {
+        host.waitFor(1) { false }
+        form.findViewById<com.welratec.report.detail.componentes.ReportDetailTextView>(field)!!.valueTextView!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        choose(dialog)
+        dialog.findViewById<androidx.appcompat.widget.Toolbar>(toolbar)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
+    }
+
+    @Test
+    fun eachNotificationOpensItsScreenFromTheShell() {
+        shell()
+        // The extras that NotificationHelper, ExpiryNotifier and ParkingViolationActivity put on the shell's intent.
+        val routes = listOf(Intent().putExtra("isFromNotification", true) to "2326",
+            Intent().putExtra("isFromObjectExpiry", true) to "0000",
+            Intent().putExtra("isFromObjectExpiryLocalNotification", true) to "0000",
+            Intent().putExtra("isFromViolation", true).putExtra("violationObjectId", intArrayOf(502)) to "008800")
+        for ((extras, screen) in routes) {
+            host.open(Intent(host.app, BottomNavigationActivity::class.java).putExtras(extras))
+            val report = host.next() as AppCompatActivity
+            assertEquals(screen, report.intent.getStringExtra("screenId"))
+            assertTrue(report.supportFragmentManager.findFragmentByTag(report.intent.getStringExtra("screenTag")) != null)
+        }
+        host.open(Intent(host.app, BottomNavigationActivity::class.java).putExtra("isAnnouncementFromNotification", true))
+        assertTrue(host.next() is AnnouncementsActivity)
+    }
+
+    @Test
+    fun theSupportTicketPortalAndThePrivacyPolicyLoadTheirPages() {
+        logIn("reseller", "reseller123")
+        val shell = host.next() as AppCompatActivity
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.settingDrawerFragment
+        host.waitFor(1) { false }
+        shell.findViewById<View>(R.id.viewProfile)!!.performClick()
+        host.waitFor(1) { false }
+        shell.findViewById<View>(R.id.view_support)!!.performClick()
+        host.waitFor(1) { false }
+        assertEquals(R.id.supportTicketFragment, destination(shell))
+        assertEquals("https://support.vendor.example/portal/home", shadowOf(shell.findViewById<android.webkit.WebView>(R.id.webView)!!).lastLoadedUrl)
+        // Screen 9999 shows the privacy policy whose address the log-in brought.
+        val policy = host.open(Intent(host.app, ReportActivity::class.java).putExtra("screenId", "9999").putExtra("screenTag", "privacyPolicyTag"))
+        val page = { policy.findViewById<android.webkit.WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } }
+        assertTrue(host.waitFor { page() == "https://www.fleet.example/privacy" })
     }
 
     private fun connect(screen: Activity, name: String) {
@@ -198,8 +363,9 @@ class StartTest {
         return shell
     }
 
-    private fun destination(shell: AppCompatActivity) =
-        (shell.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment).navController.currentDestination!!.id
+    private fun navController(shell: AppCompatActivity) = (shell.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment).navController
+
+    private fun destination(shell: AppCompatActivity) = navController(shell).currentDestination!!.id
 
     /** A list of the shell's current tab. */
     private fun rows(shell: AppCompatActivity, id: Int): RecyclerView {
@@ -208,14 +374,33 @@ class StartTest {
         return navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(id)
     }
 
-    /** Taps a drawer's row (the first, or the one of a screen id) and opens the screen it starts. */
-    private fun openRow(rows: RecyclerView, screenId: String? = null): AppCompatActivity {
+    /**
+     * Taps every row of a drawer: each opens ReportActivity with its screen (Recharge hands on to the
+     * payment screens). Gives the screen ids opened.
+     */
+    private fun openEveryRow(rows: RecyclerView): List<String> {
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 100000)
+        return (0 until rows.adapter!!.itemCount).map { i ->
+            val row = rows.findViewHolderForAdapterPosition(i)!!.itemView
+            (row.findViewById<View>(R.id.root_view) ?: row).performClick()
+            val intent = shadowOf(host.app).nextStartedActivity
+            assertEquals(ReportActivity::class.java.name, intent.component!!.className)
+            val screen = host.open(intent) as AppCompatActivity
+            val opened = screen.supportFragmentManager.findFragmentByTag(intent.getStringExtra("screenTag")) != null
+            assertTrue(intent.getStringExtra("screenId"), opened || shadowOf(host.app).nextStartedActivity?.component?.className == PaymentActivity::class.java.name)
+            intent.getStringExtra("screenId")!!
+        }
+    }
+
+    /** Taps the drawer's row of a screen id and opens the screen it starts. */
+    private fun openRow(rows: RecyclerView, screenId: String): AppCompatActivity {
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 100000)
         for (i in 0 until rows.adapter!!.itemCount) {
             val row = rows.findViewHolderForAdapterPosition(i)!!.itemView
             (row.findViewById<View>(R.id.root_view) ?: row).performClick()
             val intent = shadowOf(host.app).nextStartedActivity
             assertEquals(ReportActivity::class.java.name, intent.component!!.className)
-            if (screenId == null || intent.getStringExtra("screenId") == screenId) return host.open(intent) as AppCompatActivity
+            if (intent.getStringExtra("screenId") == screenId) return host.open(intent) as AppCompatActivity
         }
         throw AssertionError("No row opens $screenId")
     }
