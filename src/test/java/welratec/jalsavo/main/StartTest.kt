@@ -50,6 +50,18 @@ class StartTest {
     }
 
     @Test
+    fun theLauncherLogsAKeptSessionInAgainUnlessTheAccountIsBlocked() {
+        shell()
+        host.launch()
+        assertTrue(host.next() is BottomNavigationActivity)
+        // The session that the suspended user's last log-in kept: the server has blocked the account since.
+        session.saveLoginSession(103, "suspended", "suspended123", "", "24", 4, true, "", "", "", "", 0, false)
+        val splash = host.launch()
+        assertTrue(host.waitFor { "This account is blocked. Please contact support." in host.visibleText(splash) })
+        assertNull(shadowOf(host.app).nextStartedActivity)
+    }
+
+    @Test
     fun serverConnectKeepsAKnownNameAndRefusesAnUnknownOne() {
         connect(host.open(Intent(host.app, ServerConnectActivity::class.java)), "demo")
         assertTrue(host.next() is LoginActivity)
@@ -67,6 +79,28 @@ class StartTest {
         logIn("admin", "wrong")
         assertTrue(host.waitFor { ShadowToast.getTextOfLatestToast() == "Invalid user name or password" })
         assertNull(shadowOf(host.app).nextStartedActivity)
+    }
+
+    @Test
+    fun theLogInRemembersAUserResetsAForgottenPasswordAndCopiesTheDeviceId() {
+        logIn("admin", "admin123", remember = true)
+        assertTrue(host.next() is BottomNavigationActivity)
+        val login = logIn("", "")
+        val names = login.findViewById<android.widget.AutoCompleteTextView>(R.id.ed_user_name)!!.adapter
+        assertEquals("admin", (names.getItem(0) as app.ui2.LoginCredentials).getUserName())
+
+        login.findViewById<View>(R.id.tvForgotPassword)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        for (name in listOf("nobody", "admin")) {
+            dialog.findViewById<EditText>(R.id.etUserName)!!.setText(name)
+            dialog.findViewById<View>(R.id.btnSubmit)!!.performClick()
+            assertTrue(host.waitFor { ShadowToast.getTextOfLatestToast().endsWith(name) })
+        }
+        assertTrue(!dialog.isShowing)
+        login.findViewById<View>(R.id.btnImei)!!.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val clipboard = login.getSystemService(android.content.ClipboardManager::class.java)
+        assertTrue(host.waitFor { clipboard.primaryClip?.getItemAt(0)?.text == session.deviceId })
     }
 
     @Test
@@ -340,13 +374,15 @@ class StartTest {
     }
 
     /** The log-in screen as the launcher leaves it (the server looked up), with a user's try. */
-    private fun logIn(user: String, password: String) {
+    private fun logIn(user: String, password: String, remember: Boolean = false): Activity {
         if (!session.hasActivationKey()) session.saveServerConfig("jalsavo", "jalsavo", "127.0.0.1", "480011223344", session.baseUrl)
         session.updateFcmToken("robolectric")
         val login = host.open(Intent(host.app, LoginActivity::class.java))
         login.findViewById<EditText>(R.id.ed_user_name)!!.setText(user)
         login.findViewById<EditText>(R.id.ed_password)!!.setText(password)
+        login.findViewById<android.widget.CheckBox>(R.id.ch_remember_me)!!.isChecked = remember
         login.findViewById<View>(R.id.btn_login_connect)!!.performClick()
+        return login
     }
 
     private fun shell(): AppCompatActivity {
