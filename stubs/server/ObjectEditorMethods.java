@@ -4,7 +4,8 @@
  * device data yet). What the editor saves is kept as the object's record and is what the list and
  * the editor show next; an edit of a fleet vehicle also renames it and moves its device. The
  * editor's choices (device models with their ports, sub accounts, units, time zones, document
- * types, a free IMEI) come from fleet.json.
+ * types, a free IMEI) come from fleet.json. An object's documents, uploaded one by one
+ * (uploadMiniImage), show in its detail.
  */
 package server;
 
@@ -39,6 +40,23 @@ final class ObjectEditorMethods {
         methods.put("getTimeZoneData", r -> ok(timeZones()));
         methods.put("getUnitData", r -> ok(r.fleet.data.get("object_units")));
         methods.put("getDocumentType", r -> ok(r.fleet.array("document_types")));
+        methods.put("uploadMiniImage", ObjectEditorMethods::uploadDocument);
+    }
+
+    private static JsonArray documents(Request r) {
+        if (!r.fleet.data.has("object_documents")) r.fleet.data.add("object_documents", new JsonArray());
+        return r.fleet.array("object_documents");
+    }
+
+    /** A document of one of the user's objects (the file itself is not kept), listed in the object's detail from then on. */
+    private static JsonObject uploadDocument(Request r) {
+        if (r.user() == null || object(r, r.number(Request.VEHICLE)) == null) return fail("No such object");
+        JsonObject document = new JsonObject();
+        document.addProperty("vehicle_id", r.number(Request.VEHICLE));
+        document.addProperty("attachment_id", documents(r).size() + 1);
+        for (String key : new String[]{"document_type_id", "document_name", "path", "issue_date", "expiry_date"}) document.addProperty(key, r.text(key));
+        documents(r).add(document);
+        return ok(new JsonObject(), "Document uploaded");
     }
 
     /** The user's objects, narrowed to the requested companies, branches and device models. */
@@ -76,7 +94,11 @@ final class ObjectEditorMethods {
         JsonObject item = object.deepCopy();
         JsonObject model = r.fleet.find("device_types", item.get("device_model_id").getAsInt());
         item.addProperty("port_number", model != null ? model.get("port").getAsString() : "0");
-        item.add("documents", new JsonArray());
+        JsonArray documents = new JsonArray();
+        for (JsonElement document : documents(r)) {
+            if (document.getAsJsonObject().get("vehicle_id").getAsInt() == item.get("vehicle_id").getAsInt()) documents.add(document);
+        }
+        item.add("documents", documents);
         return ok(item);
     }
 

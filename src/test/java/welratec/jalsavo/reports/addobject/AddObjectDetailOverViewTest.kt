@@ -11,8 +11,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
 import prefs.AppPreferences
+import vehicle.document.DocumentAttachment
+import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.roomdatabase.AppDatabase
+import welratec.jalsavo.service.ObjectDocumentSyncService
+import java.io.File
 
 /** The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +33,7 @@ class AddObjectDetailOverViewTest {
     @After
     fun stop() {
         prefs.restrictScreenRights = ""
+        AppStore.items.clear()
         standIn.close()
     }
 
@@ -64,5 +71,25 @@ class AddObjectDetailOverViewTest {
         val again = open(added.vehicleId)
         standIn.waitFor { again.binding.layoutDetail.edObjectName.valueText == "VAN-10" }
         assertEquals("VAN-10", again.binding.layoutDetail.edObjectName.valueText)
+    }
+
+    @Test
+    fun aDocumentSavedWithTheObjectIsUploadedBySyncAndLeavesTheQueue() {
+        val edit = open("501")
+        standIn.waitFor { edit.binding.layoutDetail.edObjectName.valueText == "TRK-101" && edit.binding.layoutDetail.tvBranch.valueText == "Port Depot" }
+        // A PDF that the documents screen added, as it leaves it for the save.
+        val file = File.createTempFile("insurance", ".pdf").apply { writeText("%PDF-1.4") }
+        AppStore.items.add(DocumentAttachment().apply {
+            count = 501; status = 11; documentTypeId = 2; documentName = "Insurance"; path = file.path; fileSize = 1; expiryDate = "31-12-2027"
+        })
+        save(edit)
+        val queue = AppDatabase.getDatabase(edit).objectDocumentDao
+        standIn.waitFor { runBlocking { queue.getUnSyncDocuments() }.isNotEmpty() }
+        // The service that the save started.
+        Robolectric.buildService(ObjectDocumentSyncService::class.java, shadowOf(edit).nextStartedService).create().startCommand(0, 1)
+        standIn.waitFor { runBlocking { queue.getUnSyncDocuments() }.isEmpty() }
+        assertEquals(0, runBlocking { queue.getUnSyncDocuments() }.size)
+        val kept = standIn.api.getObjectDetail(101, 501).blockingFirst().getData()!!.documents
+        assertEquals(listOf("Insurance" to "31-12-2027"), kept.map { it.documentName to it.expiryDate })
     }
 }
