@@ -458,11 +458,6 @@ class AppPreferences(private val context: Context) {
         get() = "is_payment_expire".retPref(false)
         set(value) = setPref("is_payment_expire", value)
 
-    /** The shell's expiry notice names the suspended and expired objects when this is on. */
-    val isExpiryDetailsEnabled: Boolean get() = "isExpiryDetailsEnabled".retPref(false)
-    val suspendedObjects: String get() = "suspendedObjects".retPref("")
-    val expiredObjects: String get() = "expiredObjects".retPref("")
-
     // ---------------- Parking violation alarm ----------------
     private var alarm: android.media.Ringtone? = null
 

@@ -355,17 +355,17 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
                 var isSuspended = false
                 var isExpired = false
 
-                if(session.isExpiryDetailsEnabled){
+                if(session.isShowSupportDetail){
                     // A length of one or less counts as no objects, so an empty or one-character
                     // session value sets no flag.
-                    if(session.suspendedObjects.length > 1){
+                    if(session.supportMail.length > 1){
                         isSuspended = true
-                        suspendedObjects = session.suspendedObjects
-                        if(session.expiredObjects.length > 1){
+                        suspendedObjects = session.supportMail
+                        if(session.supportCall.length > 1){
                             isExpired = true
-                            expiredObjects = session.expiredObjects
+                            expiredObjects = session.supportCall
                         }
-                    } else if(session.expiredObjects.length > 1){
+                    } else if(session.supportCall.length > 1){
                         isExpired = true
                     }
                 }
@@ -376,8 +376,8 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
                     getString(R.string.object_expired_dialog_message) + " " + getString(R.string.please_contact_support),
                     isExpired,
                     isSuspended,
-                    session.expiredObjects,
-                    session.suspendedObjects
+                    session.supportCall,
+                    session.supportMail
                 )
             }
             // Reset after the first successful result, so later loads can notify again.

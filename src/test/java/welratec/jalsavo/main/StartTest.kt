@@ -1,6 +1,7 @@
 package welratec.jalsavo.main
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -72,6 +73,12 @@ class StartTest {
         val shell = shell()
         assertEquals("Licence expires soon: TRK-102 in 12 days", shell.intent.getStringExtra("warningMessage"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // The stand-in's expired VAN-202: the expiry notice, its actions reaching the log-in's support.
+        val notices = shadowOf(host.app.getSystemService(NotificationManager::class.java))
+        assertTrue(host.waitFor { notices.getNotification(100) != null })
+        val actions = notices.getNotification(100).actions
+        assertEquals(listOf(R.string.call, R.string.whatsapp, com.stripe.android.R.string.email).map { host.app.getString(it) }, actions.map { it.title.toString() })
+        assertEquals("+31 10 555 0100" to "support@fleet.example", shadowOf(actions[0].actionIntent).savedIntent.let { it.getStringExtra("supportCallData") to it.getStringExtra("supportEmailData") })
         val bar = shell.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!
         assertEquals(R.id.dashboardFragment, destination(shell))
         for (tab in listOf(R.id.liveTracking, R.id.objectStatus, R.id.reportDrawerFragment, R.id.settingDrawerFragment)) {
