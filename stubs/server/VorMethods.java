@@ -188,6 +188,9 @@ final class VorMethods {
             for (String key : new String[]{"name", "email", "contact_no"}) row.add(key, record.get(key));
             row.addProperty("attachment_type", record.get("id_proof").getAsString());
             row.addProperty("invoice_download", "INV-" + record.get("invoice_no").getAsString());
+            // Where the rent's proof and invoice PDF lie on the server (the device's download manager fetches them).
+            row.addProperty("attachment_path", r.baseUrl + "rents/" + record.get("invoice_no").getAsString() + "/proof");
+            row.addProperty("invoice_attachment_path", r.baseUrl + "rents/" + record.get("invoice_no").getAsString() + "/Invoice" + record.get("invoice_no").getAsString() + ".pdf");
             rows.add(row);
         }
         JsonObject data = new JsonObject();
@@ -388,7 +391,7 @@ final class VorMethods {
         return true;
     }
 
-    /** DATA holds the user's vehicles, available (vehicle_data) or out on rent (vehicle_data_on_rent), and how many of each. */
+    /** DATA holds the user's vehicles, available (vehicle_data) or out on rent (vehicle_data_on_rent, with the rent's invoice_no), and how many of each. */
     private static JsonObject rentalVehicles(Request r) {
         if (r.user() == null) return fail("Unknown user");
         JsonArray available = new JsonArray(), rented = new JsonArray();
@@ -399,6 +402,7 @@ final class VorMethods {
             row.add("vehicleno", vehicle.get("name"));
             row.add("companyid", vehicle.get("company_id"));
             row.addProperty("travel_status", out ? "Rent" : "Available");
+            for (Rent rent : rents(r.fleet)) if (!rent.returned && rent.has(vehicle)) row.add("invoice_no", rent.record.get("invoice_no"));
             (out ? rented : available).add(row);
         }
         JsonObject status = new JsonObject();

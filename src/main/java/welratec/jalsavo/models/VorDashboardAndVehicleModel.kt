@@ -56,10 +56,13 @@ class VorDashboardAndVehicleModel {
         }
     }
 
-    /** A vehicle on rent: its number and travel status. */
+    /** A vehicle on rent: its number, travel status and the invoice of its rent. */
     class VehicleDataEntityOnRent : TableRowProvider {
         @SerializedName("vehicleid")
         var vehicleid = 0
+
+        @SerializedName("invoice_no")
+        var invoiceNo = 0
 
         @SerializedName("vehicleno")
         var vehicleno: String? = null

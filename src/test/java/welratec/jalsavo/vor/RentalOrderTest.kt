@@ -1,6 +1,5 @@
 package welratec.jalsavo.vor
 
-import android.content.Intent
 import android.os.Environment
 import androidx.appcompat.app.AlertDialog
 import app.vor.vehicle.VorAvailableVehicleFragment
@@ -75,13 +74,18 @@ class RentalOrderTest {
         assertEquals("${vehicles.getString(R.string.on_rent)} [3]", vehicles.binding.tabLayout.getTabAt(1)!!.text)
     }
 
-    /** The invoice of rent 7003 (the car, out since 00:05 today), once its charges are in. */
+    /** The invoice of rent 7003 (the car, out since 00:05 today), as its row on the on-rent tab opens it, once its charges are in. */
     private fun openInvoice(): InvoiceActivity {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication())
             .saveLoginSession(101, "admin", "admin123", "", "24", 3, false, "", "", "", "", 0, false)
-        val intent = Intent(RuntimeEnvironment.getApplication(), InvoiceActivity::class.java)
-            .putExtra("vehicle_id", "505").putExtra("vehicle_number", "CAR-301").putExtra("invoice", 7003)
-        val invoice = Robolectric.buildActivity(InvoiceActivity::class.java, intent).setup().get()
+        val vehicles = Robolectric.buildActivity(VorVehicleActivity::class.java).setup().get()
+        vehicles.binding.viewPager.currentItem = 1
+        val onRent = vehicles.supportFragmentManager.fragments.filterIsInstance<CustomizedReportViewModel>().single().getOnRentVehicleAdapter()!!
+        standIn.waitFor { onRent.itemCount == 1 }
+        onRent.getItemClickListener()!!.invoke(0, onRent.getItems()[0])
+        val opened = shadowOf(vehicles).nextStartedActivity
+        assertEquals(listOf("505", "CAR-301", 7003), listOf(opened.getStringExtra("vehicle_id"), opened.getStringExtra("vehicle_number"), opened.getIntExtra("invoice", 0)))
+        val invoice = Robolectric.buildActivity(InvoiceActivity::class.java, opened).setup().get()
         standIn.waitFor { invoice.binding.totalAmount.valueText != "0" }
         return invoice
     }
