@@ -25,6 +25,7 @@ import prefs.AppPreferences
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.BottomNavigationActivity
 import welratec.jalsavo.main.parkingmode.ParkingViolationActivity
+import welratec.jalsavo.service.NotificationTextToSpeechService
 
 /**
  * Pushes as Firebase hands them to the app's receiver: each type's notification and the screen it
@@ -63,6 +64,12 @@ class PushNotificationTest {
         assertTrue(alert.getBooleanExtra("isFromNotification", false))
         push("title" to "Objects expired", "body" to "Renew them", "alert_type" to "3")
         assertTrue(opens(posted("Objects expired")).getBooleanExtra("isFromObjectExpiry", false))
+        push("title" to "Depot closed", "body" to "Friday", "alert_type" to "1")
+        assertTrue(opens(posted("Depot closed")).getBooleanExtra("isAnnouncementFromNotification", false))
+        // A voice notification is read out.
+        push("title" to "Geofence", "body" to "TRK-101 left", "sound" to "Voice Notification", "voice_msg" to "TRK-101 left Port Depot")
+        val voice = shadowOf(app).nextStartedService
+        assertEquals(NotificationTextToSpeechService::class.java.name to "TRK-101 left Port Depot", voice.component!!.className to voice.getStringExtra("voiceSoundData"))
         // Type -1 points the app at another server.
         push("title" to "Server", "alert_type" to "-1", "base_url" to "http://127.0.0.1:9/", "server_name" to "fleet2")
         assertEquals("http://127.0.0.1:9/" to "fleet2", prefs.baseUrl to prefs.serverName)

@@ -12,7 +12,10 @@ import app.vehiclereport.VeldeTecItem
 import app.vehiclereport.VeldeTecReport
 import app.veldetec.VeldeTecFragment
 import jalsavo.report.rent.RentOverviewFragment
-import androidx.fragment.app.Fragment
+import android.app.DownloadManager
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,15 +25,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import rentstatus.RentStatusFragment
 import table.TableRowProvider
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.PlaybackActivity
+import welratec.jalsavo.util.DownloadService
 import welratec.jalsavo.vor.reports.rentstatus.RentStatusDetailMapActivity
 import welratec.jalsavo.vor.reports.vehicleutilization.VehicleUtilizationDetailActivity
 import welratec.jalsavo.vor.reports.veldetec.RentDetailActivity
 
-/** The rental reports (screens 2737, 2738, 2741, 2743) against the stand-in's rents. */
+/** The rental reports, opened by ReportActivity from their screen ids (2737, 2738, 2741, 2743), against the stand-in's rents. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class RentalReportsTest {
@@ -39,18 +44,11 @@ class RentalReportsTest {
     @After
     fun stop() = standIn.close()
 
-    /** What ReportActivity does with a screen (ReportsCHost's layout and toolbar), under the running application. */
-    private fun <F : Fragment> show(fragment: F): F {
-        val host = Robolectric.buildActivity(ReportsCHost::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
-        return fragment
-    }
-
     private fun cells(row: TableRowProvider) = row.getTableRowData().map { it.value }
 
     @Test
     fun rentOverviewChargesEachRent() {
-        val fragment = show(RentOverviewFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.fromDrawer<RentOverviewFragment>("2737").apply { startCalendar = daysAgo(3) }
         fragment.onFilterApply("11", "21,22", "")
         val rows = rows(standIn) { tableIn<VeldeTecItem>(fragment.view) }
         // A day truck out 26 hours pays two days; a van booked 6 hours back in 5.5 pays 6; a car still out pays its booking.
@@ -60,7 +58,7 @@ class RentalReportsTest {
 
     @Test
     fun rentSummaryCountsRentsAndOpensAVehiclesRents() {
-        val fragment = show(VeldeTecFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.fromDrawer<VeldeTecFragment>("2738").apply { startCalendar = daysAgo(3) }
         fragment.onFilterApplied("11", "21,22", "1,2,3")
         val table = { tableIn<VeldeTecReport>(fragment.view) }
         val rows = rows(standIn, table)
@@ -73,7 +71,7 @@ class RentalReportsTest {
 
     @Test
     fun utilisationPerModelOpensItsRentsAndPlaysOneBack() {
-        val fragment = show(VehicleUtilizationFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.fromDrawer<VehicleUtilizationFragment>("2741").apply { startCalendar = daysAgo(3) }
         fragment.onFilterApplied("11", "21,22", "1,2,3")
         val table = { tableIn<VehicleUtilizationSummary>(fragment.view) }
         val rows = rows(standIn, table)
@@ -91,7 +89,7 @@ class RentalReportsTest {
 
     @Test
     fun rentStatusShowsTheVehiclesOnRentOnTheMap() {
-        val fragment = show(RentStatusFragment())
+        val fragment = ReportsCHost.fromDrawer<RentStatusFragment>("2743")
         fragment.onFilterApplied("11", "21,22", 1)
         val rows = rows(standIn) { tableIn<VehicleStatusReport>(fragment.view) }
         assertEquals(listOf("CAR-301" to "On Rent"), rows.map { cells(it)[2] to cells(it)[13] })

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -93,6 +94,7 @@ class PaymentTest {
         host.findViewById<View>(R.id.btnPay)!!.performClick()
         standIn.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Payment failed") == true }
         assertEquals("Payment failed. The billing stand-in charged no card.", ShadowToast.getTextOfLatestToast())
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component!!.className == PaymentSyncService::class.java.name })
         val queued = runBlocking { AppDatabase.getDatabase(app).paymentDao.getPaymentRequests() }
         assertEquals("RequiresPaymentMethod", Gson().fromJson(queued.last().paymentRequestData, PaymentOverviewItem::class.java).status)
     }
