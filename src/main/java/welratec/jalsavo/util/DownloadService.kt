@@ -5,6 +5,7 @@ import android.app.IntentService
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import com.welratec.manager.R
 
 class DownloadService : IntentService("DownloadService") {
@@ -16,7 +17,8 @@ class DownloadService : IntentService("DownloadService") {
         private var serviceIntent: Intent? = null
         /**
          * Creates an Intent that downloads the file at downloadPath
-         * into the public directory destinationPath.
+         * into the folder destinationPath of the public Downloads directory (Android takes only
+         * its standard directories there).
          * @param context context used to build the Intent
          * @param downloadPath   url of the file to download
          * @param destinationPath public directory the file is saved in
@@ -47,7 +49,7 @@ class DownloadService : IntentService("DownloadService") {
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setTitle(applicationContext.getString(R.string.downloading_notification_title))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-                .setDestinationInExternalPublicDir(destinationPath, downloadManagerUri.lastPathSegment)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, destinationPath + downloadManagerUri.lastPathSegment)
         val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         var downloading = true
         val downloadId = downloadManager.enqueue(request)

@@ -57,6 +57,29 @@ class RentalReportsTest {
     }
 
     @Test
+    fun aRentsInvoiceCellDownloadsItsInvoiceAndAFailedDownloadIsShown() {
+        val fragment = ReportsCHost.fromDrawer<RentOverviewFragment>("2737").apply { startCalendar = daysAgo(3) }
+        fragment.onFilterApply("11", "21,22", "")
+        rows(standIn) { tableIn<VeldeTecItem>(fragment.view) }
+        // The first row as the table's list binds it; its last cell, the invoice, tapped.
+        val list = fragment.binding.fixTableLayout.binding.recyclerView
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        (row.itemView as ViewGroup).getChildAt(11).findViewById<TextView>(android.R.id.text1)!!.performClick()
+        val download = shadowOf(fragment.requireActivity()).nextStartedService
+        assertEquals("${standIn.baseUrl}rents/7001/Invoice7001.pdf", download.getStringExtra("downloadPath"))
+        Robolectric.buildService(DownloadService::class.java, download).create().startCommand(0, 1)
+        // The device's download manager takes the file; here it fails, and the screen says so.
+        val downloads = shadowOf(fragment.requireContext().getSystemService(DownloadManager::class.java))
+        standIn.waitFor { downloads.requestCount == 1 }
+        val request = (0L..2L).firstNotNullOf { downloads.getRequest(it) }
+        assertEquals(download.getStringExtra("downloadPath"), shadowOf(request).uri.toString())
+        shadowOf(request).status = DownloadManager.STATUS_FAILED
+        standIn.waitFor { ShadowToast.getTextOfLatestToast() == fragment.getString(R.string.oops_something_wrong_server) }
+        assertEquals(fragment.getString(R.string.oops_something_wrong_server), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun rentSummaryCountsRentsAndOpensAVehiclesRents() {
         val fragment = ReportsCHost.fromDrawer<VeldeTecFragment>("2738").apply { startCalendar = daysAgo(3) }
         fragment.onFilterApplied("11", "21,22", "1,2,3")
