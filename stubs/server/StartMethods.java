@@ -89,6 +89,8 @@ final class StartMethods {
         bean.add("screeninfo", user.get("screeninfo").isJsonArray() ? user.get("screeninfo") : r.fleet.array("screens"));
         bean.addProperty("server_ip", r.hostAddress);
         if (user.has("selected_screen")) bean.add("selected_screen", user.get("selected_screen"));
+        // A user whose payment is due: how the user pays, and that the payment has run out.
+        for (String key : new String[]{"payment_type", "is_payment_expire"}) if (user.has(key)) bean.add(key, user.get(key));
         if (user.has("map_id")) {
             for (JsonElement map : bean.getAsJsonArray("maps")) map.getAsJsonObject().addProperty("is_default", map.getAsJsonObject().get("map_id").equals(user.get("map_id")));
         }

@@ -24,7 +24,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
+import androidx.work.WorkManager
 import welratec.jalsavo.extra.VTSApplication
+import welratec.jalsavo.extra.apilog.ApiLogWorker
+import welratec.jalsavo.main.payment.PaymentActivity
 import welratec.jalsavo.reports.ReportActivity
 
 /**
@@ -79,6 +82,8 @@ class StartTest {
         val actions = notices.getNotification(100).actions
         assertEquals(listOf(R.string.call, R.string.whatsapp, com.stripe.android.R.string.email).map { host.app.getString(it) }, actions.map { it.title.toString() })
         assertEquals("+31 10 555 0100" to "support@fleet.example", shadowOf(actions[0].actionIntent).savedIntent.let { it.getStringExtra("supportCallData") to it.getStringExtra("supportEmailData") })
+        // The API log batch is queued for the background.
+        assertTrue(WorkManager.getInstance(host.app).getWorkInfosByTag(ApiLogWorker::class.java.name).get().isNotEmpty())
         val bar = shell.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!
         assertEquals(R.id.dashboardFragment, destination(shell))
         for (tab in listOf(R.id.liveTracking, R.id.objectStatus, R.id.reportDrawerFragment, R.id.settingDrawerFragment)) {
@@ -86,6 +91,13 @@ class StartTest {
             host.waitFor(1) { false }
             assertEquals(tab, destination(shell))
         }
+    }
+
+    @Test
+    fun aUserWhosePaymentIsDueIsSentToThePayment() {
+        logIn("dispatch", "dispatch123")
+        assertTrue(host.next() is BottomNavigationActivity)
+        assertTrue(host.next() is PaymentActivity)
     }
 
     @Test
