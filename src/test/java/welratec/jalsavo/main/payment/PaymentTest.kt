@@ -35,7 +35,7 @@ import welratec.jalsavo.roomdatabase.AppDatabase
 import welratec.jalsavo.service.PaymentSyncService
 
 /**
- * Payment against the stand-ins: the prepaid form priced from the objects and duration chosen, an
+ * Payment against the stand-ins: the post-paid bill of the month, the prepaid form priced from the objects and duration chosen, an
  * unpaid card charge shown and queued as unpaid, and a queued payment sent by the sync service.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +97,16 @@ class PaymentTest {
         assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component!!.className == PaymentSyncService::class.java.name })
         val queued = runBlocking { AppDatabase.getDatabase(app).paymentDao.getPaymentRequests() }
         assertEquals("RequiresPaymentMethod", Gson().fromJson(queued.last().paymentRequestData, PaymentOverviewItem::class.java).status)
+    }
+
+    @Test
+    fun postPaidBillIsTheMonthOfAllTheCompanysObjects() {
+        AppPreferences.getInstance(app).paymentType = 1
+        val host = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
+        val bill = host.findViewById<ReportDetailTextView>(R.id.tvBillAmount)!!
+        standIn.waitFor { !bill.valueText.isNullOrEmpty() }
+        // Five objects for a month at 10.0, plus 18 % tax.
+        assertEquals("59.0", bill.valueText)
     }
 
     @Test
