@@ -97,7 +97,13 @@ class StartTest {
     fun aUserWhosePaymentIsDueIsSentToThePayment() {
         logIn("dispatch", "dispatch123")
         assertTrue(host.next() is BottomNavigationActivity)
-        assertTrue(host.next() is PaymentActivity)
+        val payment = host.next()!!
+        assertTrue(payment is PaymentActivity)
+        // Going back offers to log out instead, which keeps the server and returns to the log-in.
+        @Suppress("DEPRECATION") payment.onBackPressed()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(host.next() is LoginActivity)
+        assertTrue(!session.isLoggedIn)
     }
 
     @Test
