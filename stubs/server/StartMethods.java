@@ -91,6 +91,8 @@ final class StartMethods {
         if (user.has("selected_screen")) bean.add("selected_screen", user.get("selected_screen"));
         // The live tracking map's "show today's path", as the user last saved it (saveTooltipCustomization).
         if (user.has("show_today_path")) bean.add("show_today_path", user.get("show_today_path"));
+        // A user whose payment is due: how the user pays, and that the payment has run out.
+        for (String key : new String[]{"payment_type", "is_payment_expire"}) if (user.has(key)) bean.add(key, user.get(key));
         if (user.has("map_id")) {
             for (JsonElement map : bean.getAsJsonArray("maps")) map.getAsJsonObject().addProperty("is_default", map.getAsJsonObject().get("map_id").equals(user.get("map_id")));
         }

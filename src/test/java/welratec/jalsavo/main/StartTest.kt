@@ -1,6 +1,7 @@
 package welratec.jalsavo.main
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -23,7 +24,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
+import androidx.work.WorkManager
 import welratec.jalsavo.extra.VTSApplication
+import welratec.jalsavo.extra.apilog.ApiLogWorker
 import welratec.jalsavo.main.payment.PaymentActivity
 import welratec.jalsavo.reports.ReportActivity
 
@@ -108,6 +111,14 @@ class StartTest {
         val shell = shell()
         assertEquals("Licence expires soon: TRK-102 in 12 days", shell.intent.getStringExtra("warningMessage"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // The stand-in's expired VAN-202: the expiry notice, its actions reaching the log-in's support.
+        val notices = shadowOf(host.app.getSystemService(NotificationManager::class.java))
+        assertTrue(host.waitFor { notices.getNotification(100) != null })
+        val actions = notices.getNotification(100).actions
+        assertEquals(listOf(R.string.call, R.string.whatsapp, com.stripe.android.R.string.email).map { host.app.getString(it) }, actions.map { it.title.toString() })
+        assertEquals("+31 10 555 0100" to "support@fleet.example", shadowOf(actions[0].actionIntent).savedIntent.let { it.getStringExtra("supportCallData") to it.getStringExtra("supportEmailData") })
+        // The API log batch is queued for the background.
+        assertTrue(WorkManager.getInstance(host.app).getWorkInfosByTag(ApiLogWorker::class.java.name).get().isNotEmpty())
         val bar = shell.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!
         assertEquals(R.id.dashboardFragment, destination(shell))
         for (tab in listOf(R.id.liveTracking, R.id.objectStatus, R.id.reportDrawerFragment, R.id.settingDrawerFragment)) {
@@ -115,6 +126,19 @@ class StartTest {
             host.waitFor(1) { false }
             assertEquals(tab, destination(shell))
         }
+    }
+
+    @Test
+    fun aUserWhosePaymentIsDueIsSentToThePayment() {
+        logIn("dispatch", "dispatch123")
+        assertTrue(host.next() is BottomNavigationActivity)
+        val payment = host.next()!!
+        assertTrue(payment is PaymentActivity)
+        // Going back offers to log out instead, which keeps the server and returns to the log-in.
+        @Suppress("DEPRECATION") payment.onBackPressed()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(host.next() is LoginActivity)
+        assertTrue(!session.isLoggedIn)
     }
 
     @Test
