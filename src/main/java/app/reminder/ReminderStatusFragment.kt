@@ -110,6 +110,8 @@ class ReminderStatusFragment :
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         searchView = menu.findItem(R.id.menu_search).actionView as MySearchView
+        // The table may already stand when the menu is built: the search box then gets it.
+        if (::adapter.isInitialized) searchView.adapter = adapter
         updateScheduleMenu(menu, "3026")
     }
 
@@ -184,8 +186,7 @@ class ReminderStatusFragment :
         BaseTableAdapter.FilterConsumer<ReminderStatusReportItem>
 
     /**
-     * Only showable headers become columns, in index order. searchView is set in
-     * onCreateOptionsMenu, so the menu must exist before headers arrive.
+     * Only showable headers become columns, in index order.
      */
     private fun loadHeaders(headers: ArrayList<Header>) {
         val showable = headers.filter { header: Header -> header.showable }
@@ -204,7 +205,8 @@ class ReminderStatusFragment :
 
         requireActivity().invalidateOptionsMenu()
 
-        searchView.adapter = adapter
+        // Headers that arrive before the menu is built leave the search box to onCreateOptionsMenu.
+        if (::searchView.isInitialized) searchView.adapter = adapter
 
         setupItemListener()
         setupSortComparator()
