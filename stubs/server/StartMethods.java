@@ -89,6 +89,7 @@ final class StartMethods {
         bean.add("screeninfo", user.get("screeninfo").isJsonArray() ? user.get("screeninfo") : r.fleet.array("screens"));
         bean.addProperty("server_ip", r.hostAddress);
         if (user.has("selected_screen")) bean.add("selected_screen", user.get("selected_screen"));
+        if (user.has("is_payment_expire")) bean.add("is_payment_expire", user.get("is_payment_expire"));
         if (user.has("map_id")) {
             for (JsonElement map : bean.getAsJsonArray("maps")) map.getAsJsonObject().addProperty("is_default", map.getAsJsonObject().get("map_id").equals(user.get("map_id")));
         }

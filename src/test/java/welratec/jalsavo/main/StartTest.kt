@@ -156,7 +156,14 @@ class StartTest {
         val kyc = host.next()!!
         assertTrue(kyc is KYCVerificationActivity)
         // The object and the user that the stand-in made for the company.
-        assertEquals(506 to 105, kyc.intent.getIntExtra("vehicle_id", 0) to kyc.intent.getIntExtra("userId", 0))
+        assertEquals(506 to 106, kyc.intent.getIntExtra("vehicle_id", 0) to kyc.intent.getIntExtra("userId", 0))
+    }
+
+    @Test
+    fun aUserWhosePaymentIsDueIsTakenFromTheShellToThePayment() {
+        logIn("overdue", "overdue123")
+        assertTrue(host.next() is BottomNavigationActivity)
+        assertTrue(host.next() is PaymentActivity)
     }
 
     @Test
