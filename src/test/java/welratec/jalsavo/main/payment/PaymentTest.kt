@@ -100,6 +100,29 @@ class PaymentTest {
     }
 
     @Test
+    fun objectsPickedByValidityOnTheObjectsScreenAreBilled() {
+        AppPreferences.getInstance(app).paymentType = 2
+        val host = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
+        val model = ViewModelProvider(host)[PaymentViewModel::class.java]
+        standIn.waitFor { host.findViewById<ReportDetailTextView>(R.id.tvCompany)!!.valueText == "Harbor Freight Lines" && model.paymentInfo.value is api.UiState.Success && model.paymentVehicle.value is api.UiState.Success }
+        model.durationId.value = 9
+        model.paymentType.value = 6
+        host.findViewById<ReportDetailTextView>(R.id.tvVehicle)!!.onValueTextViewClick!!.invoke()
+        standIn.waitFor { host.findViewById<View>(R.id.expiredVehicleView) != null }
+        // The expired VAN-202 and the soon expiring TRK-102, each from its group's picker.
+        for ((group, id) in listOf(R.id.expiredVehicleView to "504", R.id.soonToExpireVehicleView to "502")) {
+            host.findViewById<ReportDetailTextView>(group)!!.onValueTextViewClick!!.invoke()
+            val picker = ShadowDialog.getLatestDialog() as app.ui.FilterDialog2
+            picker.adapter!!.setSelectedIds(id)
+            picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarLayout)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
+        }
+        shadowOf(host).clickMenuItem(R.id.menu_save)
+        val bill = { host.findViewById<ReportDetailTextView>(R.id.tvBillAmount)?.valueText }
+        standIn.waitFor { bill() == "141.6" }
+        assertEquals("141.6", bill())
+    }
+
+    @Test
     fun postPaidBillIsTheMonthOfAllTheCompanysObjects() {
         AppPreferences.getInstance(app).paymentType = 1
         val host = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
