@@ -1,6 +1,10 @@
 package welratec.jalsavo.reports.addobject
 
 import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.evrero.AddObjectFragment
+import app.evrero.EvreRoFragment
 import com.welratec.manager.R
 import fe.StringFormatter
 import org.junit.After
@@ -12,11 +16,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
 import prefs.AppPreferences
+import viewmodel.AddEditObjectViewModel
+import welratec.jalsavo.models.AddEditObjectItem
+import vehicle.document.DocumentAttachment
+import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.roomdatabase.AppDatabase
+import welratec.jalsavo.service.ObjectDocumentSyncService
+import java.io.File
 
 /**
- * The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit.
+ * The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit, and its tabs.
  * Its messages carry the user's own labels of an earlier log-in (StringFormatter), as the app shows them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +43,7 @@ class AddObjectDetailOverViewTest {
     @After
     fun stop() {
         prefs.restrictScreenRights = ""
+        AppStore.items.clear()
         standIn.close()
     }
 
@@ -68,5 +81,52 @@ class AddObjectDetailOverViewTest {
         val again = open(added.vehicleId)
         standIn.waitFor { again.binding.layoutDetail.edObjectName.valueText == "VAN-10" }
         assertEquals("VAN-10", again.binding.layoutDetail.edObjectName.valueText)
+    }
+
+    @Test
+    fun theProfileSensorsDocumentsAndActivationOpenForTheObject() {
+        val edit = open("501")
+        val model = ViewModelProvider(edit)[AddEditObjectViewModel::class.java]
+        standIn.waitFor { edit.binding.layoutDetail.edObjectName.valueText == "TRK-101" && model.getPortSpecifications().value != null }
+        // Sensors: the ports of the object's device model (GT-06), over the form.
+        edit.binding.viewSensors.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sensors = edit.supportFragmentManager.findFragmentById(R.id.fragment) as EvreRoFragment
+        assertEquals(2, sensors.binding.recyclerView.adapter!!.itemCount)
+        edit.supportFragmentManager.popBackStackImmediate()
+        // Profile: the object's plate number.
+        edit.binding.viewProfile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = edit.supportFragmentManager.findFragmentByTag(edit.getString(R.string.profile)) as AddObjectFragment
+        assertEquals("TRK-101", profile.binding.etPlateNumber.valueText)
+        edit.supportFragmentManager.popBackStackImmediate()
+        // Documents and device activation open with the object's item and its company and model.
+        edit.binding.viewDocument.performClick()
+        standIn.waitFor { shadowOf(edit).peekNextStartedActivityForResult() != null }
+        val documents = shadowOf(edit).nextStartedActivityForResult.intent.getSerializableExtra("objectItem") as AddEditObjectItem
+        assertEquals(501, documents.vehicleId)
+        edit.binding.viewDeviceActivation.performClick()
+        val activation = shadowOf(edit).nextStartedActivity
+        assertEquals(listOf("11", "1"), listOf(activation.getStringExtra("companyId"), activation.getStringExtra("gpsDeviceModelTypeId ")))
+    }
+
+    @Test
+    fun aDocumentSavedWithTheObjectIsUploadedBySyncAndLeavesTheQueue() {
+        val edit = open("501")
+        standIn.waitFor { edit.binding.layoutDetail.edObjectName.valueText == "TRK-101" && edit.binding.layoutDetail.tvBranch.valueText == "Port Depot" }
+        // A PDF that the documents screen added, as it leaves it for the save.
+        val file = File.createTempFile("insurance", ".pdf").apply { writeText("%PDF-1.4") }
+        AppStore.items.add(DocumentAttachment().apply {
+            count = 501; status = 11; documentTypeId = 2; documentName = "Insurance"; path = file.path; fileSize = 1; expiryDate = "31-12-2027"
+        })
+        save(edit)
+        val queue = AppDatabase.getDatabase(edit).objectDocumentDao
+        standIn.waitFor { runBlocking { queue.getUnSyncDocuments() }.isNotEmpty() }
+        // The service that the save started.
+        Robolectric.buildService(ObjectDocumentSyncService::class.java, shadowOf(edit).nextStartedService).create().startCommand(0, 1)
+        standIn.waitFor { runBlocking { queue.getUnSyncDocuments() }.isEmpty() }
+        assertEquals(0, runBlocking { queue.getUnSyncDocuments() }.size)
+        val kept = standIn.api.getObjectDetail(101, 501).blockingFirst().getData()!!.documents
+        assertEquals(listOf("Insurance" to "31-12-2027"), kept.map { it.documentName to it.expiryDate })
     }
 }
