@@ -12,7 +12,10 @@ import app.vehiclereport.VeldeTecItem
 import app.vehiclereport.VeldeTecReport
 import app.veldetec.VeldeTecFragment
 import jalsavo.report.rent.RentOverviewFragment
-import androidx.fragment.app.Fragment
+import android.app.DownloadManager
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,15 +25,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import rentstatus.RentStatusFragment
 import table.TableRowProvider
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.PlaybackActivity
+import welratec.jalsavo.util.DownloadService
 import welratec.jalsavo.vor.reports.rentstatus.RentStatusDetailMapActivity
 import welratec.jalsavo.vor.reports.vehicleutilization.VehicleUtilizationDetailActivity
 import welratec.jalsavo.vor.reports.veldetec.RentDetailActivity
 
-/** The rental reports (screens 2737, 2738, 2741, 2743) against the stand-in's rents. */
+/** The rental reports, opened by ReportActivity from their screen ids (2737, 2738, 2741, 2743), against the stand-in's rents. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class RentalReportsTest {
@@ -39,18 +44,11 @@ class RentalReportsTest {
     @After
     fun stop() = standIn.close()
 
-    /** What ReportActivity does with a screen (ReportsCHost's layout and toolbar), under the running application. */
-    private fun <F : Fragment> show(fragment: F): F {
-        val host = Robolectric.buildActivity(ReportsCHost::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
-        return fragment
-    }
-
     private fun cells(row: TableRowProvider) = row.getTableRowData().map { it.value }
 
     @Test
     fun rentOverviewChargesEachRent() {
-        val fragment = show(RentOverviewFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.fromDrawer<RentOverviewFragment>("2737").apply { startCalendar = daysAgo(3) }
         fragment.onFilterApply("11", "21,22", "")
         val rows = rows(standIn) { tableIn<VeldeTecItem>(fragment.view) }
         // A day truck out 26 hours pays two days; a van booked 6 hours back in 5.5 pays 6; a car still out pays its booking.
@@ -59,8 +57,31 @@ class RentalReportsTest {
     }
 
     @Test
+    fun aRentsInvoiceCellDownloadsItsInvoiceAndAFailedDownloadIsShown() {
+        val fragment = ReportsCHost.fromDrawer<RentOverviewFragment>("2737").apply { startCalendar = daysAgo(3) }
+        fragment.onFilterApply("11", "21,22", "")
+        rows(standIn) { tableIn<VeldeTecItem>(fragment.view) }
+        // The first row as the table's list binds it; its last cell, the invoice, tapped.
+        val list = fragment.binding.fixTableLayout.binding.recyclerView
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        (row.itemView as ViewGroup).getChildAt(11).findViewById<TextView>(android.R.id.text1)!!.performClick()
+        val download = shadowOf(fragment.requireActivity()).nextStartedService
+        assertEquals("${standIn.baseUrl}rents/7001/Invoice7001.pdf", download.getStringExtra("downloadPath"))
+        Robolectric.buildService(DownloadService::class.java, download).create().startCommand(0, 1)
+        // The device's download manager takes the file; here it fails, and the screen says so.
+        val downloads = shadowOf(fragment.requireContext().getSystemService(DownloadManager::class.java))
+        standIn.waitFor { downloads.requestCount == 1 }
+        val request = (0L..2L).firstNotNullOf { downloads.getRequest(it) }
+        assertEquals(download.getStringExtra("downloadPath"), shadowOf(request).uri.toString())
+        shadowOf(request).status = DownloadManager.STATUS_FAILED
+        standIn.waitFor { ShadowToast.getTextOfLatestToast() == fragment.getString(R.string.oops_something_wrong_server) }
+        assertEquals(fragment.getString(R.string.oops_something_wrong_server), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun rentSummaryCountsRentsAndOpensAVehiclesRents() {
-        val fragment = show(VeldeTecFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.fromDrawer<VeldeTecFragment>("2738").apply { startCalendar = daysAgo(3) }
         fragment.onFilterApplied("11", "21,22", "1,2,3")
         val table = { tableIn<VeldeTecReport>(fragment.view) }
         val rows = rows(standIn, table)
@@ -73,7 +94,7 @@ class RentalReportsTest {
 
     @Test
     fun utilisationPerModelOpensItsRentsAndPlaysOneBack() {
-        val fragment = show(VehicleUtilizationFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = ReportsCHost.fromDrawer<VehicleUtilizationFragment>("2741").apply { startCalendar = daysAgo(3) }
         fragment.onFilterApplied("11", "21,22", "1,2,3")
         val table = { tableIn<VehicleUtilizationSummary>(fragment.view) }
         val rows = rows(standIn, table)
@@ -91,7 +112,7 @@ class RentalReportsTest {
 
     @Test
     fun rentStatusShowsTheVehiclesOnRentOnTheMap() {
-        val fragment = show(RentStatusFragment())
+        val fragment = ReportsCHost.fromDrawer<RentStatusFragment>("2743")
         fragment.onFilterApplied("11", "21,22", 1)
         val rows = rows(standIn) { tableIn<VehicleStatusReport>(fragment.view) }
         assertEquals(listOf("CAR-301" to "On Rent"), rows.map { cells(it)[2] to cells(it)[13] })
