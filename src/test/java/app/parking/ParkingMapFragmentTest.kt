@@ -1,6 +1,8 @@
 package app.parking
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -14,12 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import prefs.AppPreferences
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.reports.ReportActivity
 
 /**
- * The parking map as the report activity holds it (screen 008800), opened from a violation of
+ * The parking map in the report activity (screen 008800), opened from a violation of
  * TRK-101 (501): the stand-in's vehicles listed, the one parked already (TRK-102) switched on, and
  * parking turned on and off again for the violating vehicle, kept by the stand-in and the session.
  */
@@ -49,9 +53,12 @@ class ParkingMapFragmentTest {
 
     @Test
     fun listsTheVehiclesAndSetsAndClearsParkingOfTheViolatingOne() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val screen = ParkingMapFragment().apply { arguments = Bundle().apply { putIntArray("violationObjectId", intArrayOf(501)) } }
-        host.supportFragmentManager.beginTransaction().replace(R.id.container, screen).commitNow()
+        // The report activity as the shell starts it from the alarm's "view on map".
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReportActivity::class.java).putExtra("isFromViolation", true)
+            .putExtra("violationObjectId", intArrayOf(501)).putExtra("screenId", "008800").putExtra("screenTag", "parkingTag")
+        val report = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = report.supportFragmentManager.findFragmentByTag("parkingTag") as ParkingMapFragment
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         standIn.waitFor { list.adapter!!.itemCount > 0 }
         assertEquals(5, list.adapter!!.itemCount)
