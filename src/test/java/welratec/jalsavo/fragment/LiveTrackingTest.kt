@@ -8,25 +8,34 @@ import app.binding.ReportActivityBinding
 import app.ui.BaseActivity
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.widget.Toolbar
 import viewmodel.MainViewModel
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.AreaMeasurementActivity
 import welratec.jalsavo.main.JobDetailActivity
+import welratec.jalsavo.main.ShareLocationActivity
+import welratec.jalsavo.main.SingleVehicleActivity
+import welratec.jalsavo.models.LiveTrackingModel
 
 /**
  * The live tracking tab, hosted as the bottom navigation hosts it: the stand-in's vehicles of the
- * user in the sheet's list, each status counted in the strip, a status tapped narrows the list;
+ * user in the sheet's list, a vehicle tapped opens its own view, each status counted in the strip,
+ * a status tapped narrows the list;
  * today's jobs in the list, a job tapped opens its detail map with its checkpoints; the area tool
- * measures what is tapped on its map.
+ * measures what is tapped on its map; the share button sends the location of a vehicle chosen on
+ * the share screen; the map settings keep the choice of today's path for the next log-in.
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen: the map is fitted to the vehicles with 200 px around them.
@@ -45,6 +54,7 @@ class LiveTrackingTest {
         }
     }
 
+    private val freshSession = DashboardStandIn.freshSession()
     private val standIn = DashboardStandIn()
 
     @After
@@ -64,6 +74,16 @@ class LiveTrackingTest {
         val list = host.findViewById<RecyclerView>(R.id.sheetList)!!
         standIn.waitFor { list.adapter!!.itemCount > 0 }
         assertEquals(5, list.adapter!!.itemCount)
+        // A vehicle of the list opens on its own view.
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        row.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(SingleVehicleActivity::class.java.name, opened.component!!.className)
+        val name = (opened.getSerializableExtra("openTooltipModel") as LiveTrackingModel).vehicleNumber
+        val named = ArrayList<android.view.View>().also { row.findViewsWithText(it, name, android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(name.isNotEmpty() && named.isNotEmpty())
 
         val strip = host.findViewById<android.view.View>(R.id.statusStrip)!!.findViewById<RecyclerView>(R.id.recycler_view)!!
         fun status(position: Int): android.view.View {
@@ -113,5 +133,36 @@ class LiveTrackingTest {
             area.getMapClickListener()!!(LatLng(lat, lon))
         }
         assertEquals("753.76 Acres (305.03 Hectares)", area.findViewById<TextView>(R.id.tvArea)!!.text.toString())
+    }
+
+    @Test
+    fun theShareButtonSendsTheLocationOfAVehicleChosenThere() {
+        val host = host()
+        host.findViewById<android.view.View>(R.id.btnShareLocation)!!.performClick()
+        val share = Robolectric.buildActivity(ShareLocationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        share.binding.tvVehicle.onValueTextViewClick!!()
+        val picker = ShadowDialog.getLatestDialog()
+        val vehicles = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
+        vehicles.measure(0, 0)
+        vehicles.layout(0, 0, 1000, 2000)
+        vehicles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.findViewById<Toolbar>(R.id.toolbarLayout)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
+        share.binding.etEmail.valueEditText!!.setText("ops@example.com")
+
+        shadowOf(share).clickMenuItem(R.id.menu_send)
+        standIn.waitFor { share.binding.tvShareLink.text.contains("share/") }
+        assertTrue(share.binding.tvShareLink.text.endsWith("${standIn.baseUrl}share/1"))
+    }
+
+    @Test
+    fun theMapSettingsKeepTheUsersChoiceOfTodaysPathForTheNextLogIn() {
+        val host = host()
+        host.findViewById<android.view.View>(R.id.btnMapSettings)!!.performClick()
+        standIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val todaysPath = ShadowDialog.getLatestDialog().findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swShowTodayPath)!!
+        todaysPath.performClick()
+        fun logIn() = runBlocking { standIn.api.doLogin("admin", "admin123", "", "", true, 46, "1.0.3", "com.welratec.manager", "android", "Login", "0", "Detail", "", 0) }
+        standIn.waitFor { logIn().getData()!![0].showTodayPath }
+        assertEquals(true to true, todaysPath.isChecked to logIn().getData()!![0].showTodayPath)
     }
 }
