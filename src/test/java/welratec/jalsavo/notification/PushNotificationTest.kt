@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.notification.ExpiryNotifier
+import app.notification.NotificationHelper
 import com.google.firebase.messaging.RemoteMessage
 import com.welratec.manager.R
 import org.junit.After
@@ -25,6 +26,7 @@ import prefs.AppPreferences
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.BottomNavigationActivity
 import welratec.jalsavo.main.parkingmode.ParkingViolationActivity
+import welratec.jalsavo.service.NotificationTextToSpeechService
 
 /**
  * Pushes as Firebase hands them to the app's receiver: each type's notification and the screen it
@@ -63,6 +65,12 @@ class PushNotificationTest {
         assertTrue(alert.getBooleanExtra("isFromNotification", false))
         push("title" to "Objects expired", "body" to "Renew them", "alert_type" to "3")
         assertTrue(opens(posted("Objects expired")).getBooleanExtra("isFromObjectExpiry", false))
+        push("title" to "Depot closed", "body" to "Friday", "alert_type" to "1")
+        assertTrue(opens(posted("Depot closed")).getBooleanExtra("isAnnouncementFromNotification", false))
+        // A voice notification is read out.
+        push("title" to "Geofence", "body" to "TRK-101 left", "sound" to "Voice Notification", "voice_msg" to "TRK-101 left Port Depot")
+        val voice = shadowOf(app).nextStartedService
+        assertEquals(NotificationTextToSpeechService::class.java.name to "TRK-101 left Port Depot", voice.component!!.className to voice.getStringExtra("voiceSoundData"))
         // Type -1 points the app at another server.
         push("title" to "Server", "alert_type" to "-1", "base_url" to "http://127.0.0.1:9/", "server_name" to "fleet2")
         assertEquals("http://127.0.0.1:9/" to "fleet2", prefs.baseUrl to prefs.serverName)
@@ -72,9 +80,12 @@ class PushNotificationTest {
     @Test
     fun parkingViolationRingsUntilItsVehiclesLeaveParkingMode() {
         prefs.setParkingObjectIds(arrayListOf("502", "504", "505"))
-        // The alarm screen as the parking notification's full-screen intent opens it.
-        val alarmIntent = Intent(app, ParkingViolationActivity::class.java)
-            .putExtra("parking_vehicle_id", 502).putExtra("parking_vehicle_number", "VAN-202")
+        // A violation, as the push receiver hands it on, raises the alarm screen through its
+        // notification's full-screen intent (the receiver's own post of the returned builder is
+        // left out: under Robolectric it may take the same id in the same millisecond).
+        NotificationHelper(app).buildNotification(prefs, "Parking", "VAN-202 moved", "no sound", "", 2, 502, "VAN-202", "")
+        val alarmIntent = shadowOf(posted(app.getString(R.string.parking_violation)).fullScreenIntent).savedIntent
+        assertEquals(ParkingViolationActivity::class.java.name, alarmIntent.component!!.className)
         val alarm = Robolectric.buildActivity(ParkingViolationActivity::class.java, alarmIntent).setup().get()
         // A second violation while the alarm shows joins its list.
         push("title" to "Parking", "body" to "TRK-504 moved", "alert_type" to "2", "vehicle_id" to "504", "vehicle_no" to "TRK-504")
