@@ -576,7 +576,8 @@ final class TrackingMethods {
             row.addProperty("angle", 0);
             row.add("lat", live.position.get("lat"));
             row.add("lon", live.position.get("lng"));
-            row.addProperty("distance", String.valueOf(Fleet.round(km, 2)));
+            // the app reads "distance" as a whole number: metres
+            row.addProperty("distance", Math.round(km * 1000));
             row.addProperty("distance_target", Fleet.round(km, 2) + " Km");
             found.add(row);
         }
