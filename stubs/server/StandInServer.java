@@ -7,6 +7,7 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -87,6 +88,10 @@ public final class StandInServer {
 
     private static void serve(Fleet fleet, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/portal/home")) {
+            portal(fleet, exchange);
+            return;
+        }
         if (!path.endsWith("/mobileservice")) {
             reply(exchange, 404, fail("No such service: " + path));
             return;
@@ -102,6 +107,36 @@ public final class StandInServer {
             answer = fail("Request could not be read: " + e.getMessage());
         }
         reply(exchange, 200, answer);
+    }
+
+    /**
+     * The support ticket portal that the app's support screen shows in its WebView (the real one is
+     * an outside help desk): a posted ticket (subject, description) is kept, and the page lists the
+     * tickets kept above the form that raises one.
+     */
+    private static void portal(Fleet fleet, HttpExchange exchange) throws IOException {
+        JsonArray tickets = fleet.array("support_tickets");
+        if ("POST".equals(exchange.getRequestMethod())) {
+            tickets.add(fields(exchange, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        StringBuilder page = new StringBuilder("<html><body><h1>Support tickets</h1><ul>");
+        for (JsonElement ticket : tickets) {
+            JsonObject fields = ticket.getAsJsonObject();
+            page.append("<li>").append(escape(fields, "subject")).append(": ").append(escape(fields, "description")).append("</li>");
+        }
+        page.append("</ul><form method=\"post\" enctype=\"multipart/form-data\">")
+                .append("<input name=\"subject\"><textarea name=\"description\"></textarea>")
+                .append("<input type=\"file\" name=\"attachment\"><button>Submit ticket</button></form></body></html>");
+        byte[] bytes = page.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String escape(JsonObject fields, String name) {
+        return fields.has(name) ? fields.get(name).getAsString().replace("&", "&amp;").replace("<", "&lt;") : "";
     }
 
     /** Form fields, or the JSON body of the methods that send one, as one JSON object. */

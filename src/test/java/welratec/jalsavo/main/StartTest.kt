@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welratec.manager.BuildConfig
 import com.welratec.manager.R
 import com.welratec.report.detail.componentes.ReportDetailEditText
 import org.junit.After
@@ -380,7 +381,7 @@ class StartTest {
         shell.findViewById<View>(R.id.view_support)!!.performClick()
         host.waitFor(1) { false }
         assertEquals(R.id.supportTicketFragment, destination(shell))
-        assertEquals("https://support.vendor.example/portal/home", shadowOf(shell.findViewById<android.webkit.WebView>(R.id.webView)!!).lastLoadedUrl)
+        assertEquals(BuildConfig.SERVER_URL_ARRAY[0] + "portal/home", shadowOf(shell.findViewById<android.webkit.WebView>(R.id.webView)!!).lastLoadedUrl)
         // Screen 9999 shows the privacy policy whose address the log-in brought.
         val policy = host.open(Intent(host.app, ReportActivity::class.java).putExtra("screenId", "9999").putExtra("screenTag", "privacyPolicyTag"))
         val page = { policy.findViewById<android.webkit.WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } }
