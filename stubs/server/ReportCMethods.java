@@ -835,7 +835,7 @@ final class ReportCMethods {
         return ok(data);
     }
 
-    /** The events a summary row's pid names, each with where it happened. */
+    /** The events a summary row's pid names, each with where it happened and its snapshot and clip (addresses at the stand-in). */
     private static JsonObject adasDetail(Request r) {
         String[] pid = r.text("pid").split("-");
         if (pid.length != 4) return fail("Unknown event");
@@ -858,8 +858,8 @@ final class ReportCMethods {
             row.addProperty("location", r.fleet.address(position));
             row.add("lat", position.get("lat"));
             row.add("lng", position.get("lng"));
-            row.addProperty("image_path", "");
-            row.addProperty("video_path", "");
+            row.addProperty("image_path", r.baseUrl + "adas/" + driver.get("id").getAsInt() + "_" + start + ".jpg");
+            row.addProperty("video_path", r.baseUrl + "adas/" + driver.get("id").getAsInt() + "_" + start + ".mp4");
             rows.add(row);
         }
         JsonObject data = new JsonObject();

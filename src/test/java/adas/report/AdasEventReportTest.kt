@@ -1,6 +1,9 @@
 package adas.report
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,6 +25,7 @@ import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.ADASDetailModel
 import welratec.jalsavo.models.ADASSummaryModel.AdasEventSummary
 import welratec.jalsavo.reports.adas.ADASDetailActivity
+import welratec.jalsavo.reports.adas.ADASImageVideoActivity
 
 /** ADAS events (screen 2831): the filter applied, each driver's events by type, then a row's events. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +63,23 @@ class AdasEventReportTest {
         val events = rows(standIn) { tableIn<ADASDetailModel.AdasEventDetail>(detail.window.decorView) }
         assertEquals(1, events.size)
         ReportsCHost.rowHandsOn<welratec.jalsavo.reports.adas.ADASDetailMapActivity>(standIn, detail)
+
+        // The event's image and video cells show icons that open its snapshot and its clip.
+        val cells = detail.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        val keys = ADASDetailModel.AdasEventDetail.getAlTitleItem().map { it.key }
+        fun media(key: String): ADASImageVideoActivity {
+            cells.getChildAt(keys.indexOf(key)).findViewById<ImageView>(android.R.id.icon).performClick()
+            return Robolectric.buildActivity(ADASImageVideoActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        }
+        val image = media(ADASDetailModel.AdasEventDetail.IMAGE)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(image.findViewById<View>(R.id.layImage).visibility, image.findViewById<View>(R.id.layVideo).visibility))
+        val video = media(ADASDetailModel.AdasEventDetail.VIDEO)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(video.findViewById<View>(R.id.layImage).visibility, video.findViewById<View>(R.id.layVideo).visibility))
+        // The clip plays at once; a tap on the control pauses it, the next plays it again.
+        val play = video.findViewById<ImageView>(R.id.ivPlayPause)
+        play.performClick()
+        assertEquals(listOf(View.VISIBLE, R.drawable.ic_adas_video_play_blue), listOf(play.visibility, shadowOf(play.drawable).createdFromResId))
+        play.performClick()
+        assertEquals(R.drawable.ic_adas_video_pause_blue, shadowOf(play.drawable).createdFromResId)
     }
 }

@@ -58,7 +58,9 @@ class ADASDetailModel {
                 TableCell(adasEvent, key = ADAS_EVENT),
                 TableCell(eventStartTime, key = START_TIME),
                 TableCell(eventEndTime, key = END_TIME),
-                TableCell(location, key = LOCATION)
+                TableCell(location, key = LOCATION),
+                TableCell(imagePath, key = IMAGE),
+                TableCell(videoPath, key = VIDEO)
             )
             return ArrayList(alTitleItem.mapNotNull { title -> cells.find { it.key == title.key } })
         }
@@ -69,6 +71,8 @@ class ADASDetailModel {
             const val START_TIME = "event_start_time"
             const val END_TIME = "event_end_time"
             const val LOCATION = "location"
+            const val IMAGE = "image_path"
+            const val VIDEO = "video_path"
 
             private var alTitleItem = arrayListOf<TitleItem>()
 
@@ -80,7 +84,9 @@ class ADASDetailModel {
                     TitleItem(context.getString(R.string.adas_event), 160, key = ADAS_EVENT),
                     TitleItem(context.getString(R.string.master_start_time), 160, key = START_TIME),
                     TitleItem(context.getString(R.string.end_time), 160, key = END_TIME),
-                    TitleItem(context.getString(R.string.location), 200, key = LOCATION)
+                    TitleItem(context.getString(R.string.location), 200, key = LOCATION),
+                    TitleItem(context.getString(R.string.image), 100, key = IMAGE),
+                    TitleItem(context.getString(R.string.video), 100, key = VIDEO)
                 )
                 alTitleItem = arrayListOf(TitleItem(context.getString(R.string.`object`), 160, key = OBJECT))
                 headers.forEach { header -> all.find { it.key == header.name }?.let { alTitleItem.add(it) } }

@@ -203,6 +203,18 @@ class ADASDetailActivity :
 
         }
 
+        override fun onImageVideoClick(item: ADASDetailModel.AdasEventDetail, imageVideoType: String) {
+            startActivity(
+                Intent(
+                    this,
+                    ADASImageVideoActivity::class.java
+                )
+                    .putExtra("adasDetailData", item)
+                    .putExtra("driverName", driverName)
+                    .putExtra("imageVideoType", imageVideoType)
+            )
+        }
+
 
         override fun onCreateOptionsMenu(menu: Menu?): Boolean {
             menuInflater.inflate(R.menu.menu_export, menu)
