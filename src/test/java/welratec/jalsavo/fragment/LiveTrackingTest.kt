@@ -32,7 +32,7 @@ import welratec.jalsavo.models.LiveTrackingModel
 /**
  * The live tracking tab, hosted as the bottom navigation hosts it: the stand-in's vehicles of the
  * user in the sheet's list, a vehicle tapped opens its own view, each status counted in the strip,
- * a status tapped narrows the list;
+ * a status tapped narrows the list, a branch left out in the filter narrows it to the other's;
  * today's jobs in the list, a job tapped opens its detail map with its checkpoints; the area tool
  * measures what is tapped on its map; the share button sends the location of a vehicle chosen on
  * the share screen; the map settings keep the choice of today's path for the next log-in.
@@ -100,6 +100,27 @@ class LiveTrackingTest {
         status(1).performClick()
         standIn.waitFor { list.adapter!!.itemCount == running }
         assertEquals(running, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theFilterNarrowsTheListToTheVehiclesOfTheBranchChosen() {
+        val host = host()
+        host.findViewById<TextView>(R.id.rb_vehicle)!!.performClick()
+        val list = host.findViewById<RecyclerView>(R.id.sheetList)!!
+        standIn.waitFor { list.adapter!!.itemCount == 5 }
+
+        host.findViewById<android.view.View>(R.id.btnTrackingFilter)!!.performClick()
+        val filter = ShadowDialog.getLatestDialog()
+        filter.findViewById<TextView>(R.id.rbBranch)!!.performClick()
+        val branches = filter.findViewById<RecyclerView>(R.id.recyclerFilter)!!
+        branches.measure(0, 0)
+        branches.layout(0, 0, 1000, 2000)
+        (0 until branches.adapter!!.itemCount).map { branches.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tvName).text == "City Yard" }.performClick()
+        filter.findViewById<Toolbar>(R.id.panelToolbar)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
+
+        standIn.waitFor { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("TRK-101", "TRK-102"), (list.adapter as app.ui2.VehicleListAdapter).vehicles.map { it.vehicleNumber }.sorted())
     }
 
     @Test
