@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -36,6 +37,8 @@ import welratec.jalsavo.models.TooltipBean
  * vehicle's command, camera, TPMS, OBD and charge screens; its e-lock is opened from it.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone's screen: find nearby fits its map to the search circle with 150 px around it.
+@Config(qualifiers = "xxhdpi")
 class SingleVehicleActivityTest {
 
     private val freshSession = DashboardStandIn.freshSession()
