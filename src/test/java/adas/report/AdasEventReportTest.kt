@@ -46,10 +46,11 @@ class AdasEventReportTest {
         dialog.findViewById<RadioButton>(R.id.rbDriver)!!.isChecked = true
         standIn.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         dialog.findViewById<RadioButton>(R.id.rbADASEvent)!!.isChecked = true
-        // The event types load twice (with the screen and with its columns); the second load clears
-        // the "All" tick, which the user then sets.
+        // The event types load twice (with the screen and with its columns, beside the drivers); the
+        // second load clears the "All" tick, which the user then sets once both loads are in.
         val types = list.adapter as AdasEventFilterAdapter
-        standIn.waitFor { types.itemCount > 1 && !types.items[0].isCheck }
+        val settled = System.currentTimeMillis() + 1500
+        standIn.waitFor { System.currentTimeMillis() > settled && types.itemCount > 1 && !types.items[0].isCheck }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.checkBox)!!.isChecked = true
         dialog.findViewById<Toolbar>(R.id.toolbarLayout)!!.menu.performIdentifierAction(R.id.menu_apply, 0)

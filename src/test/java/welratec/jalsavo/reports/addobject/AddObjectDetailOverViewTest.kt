@@ -61,8 +61,10 @@ class AddObjectDetailOverViewTest {
     @Test
     fun anAddedObjectIsKeptAndItsEditIsKept() {
         val add = open(null)
-        // The branches load twice, before and after the company arrives; saving needs both.
-        standIn.waitFor { add.binding.layoutDetail.tvCompany.valueText == "Harbor Freight Lines" && add.binding.layoutDetail.tvBranch.valueText == "Port Depot" }
+        // The branches load twice, before and after the company arrives; saving needs both, and the
+        // device model (the first, GT-06) that the object keeps.
+        standIn.waitFor { add.binding.layoutDetail.tvCompany.valueText == "Harbor Freight Lines" && add.binding.layoutDetail.tvBranch.valueText == "Port Depot"
+            && add.binding.layoutDetail.tvDeviceModel.valueText == "GT-06" }
         add.binding.layoutDetail.edObjectName.valueText = "VAN-9"
         add.binding.layoutDetail.edImei.valueText = "359870000000950"
         save(add)
