@@ -91,6 +91,17 @@ final class CameraMethods {
         return ok(answer);
     }
 
+    /** When a camera file was recorded: its own millis, or its day and time. */
+    static long millis(JsonObject file) {
+        return file.has("millis") ? file.get("millis").getAsLong() : Fleet.at(file.get("day").getAsInt(), file.get("time").getAsString());
+    }
+
+    /** A camera file's path under the server: camera/vehicle/ch{channel}_{millis}.jpg (an image) or .mp4. */
+    static String path(JsonObject file) {
+        return "camera/" + file.get("vehicle_id").getAsInt() + "/ch" + file.get("channel").getAsInt() + "_" + millis(file)
+                + (file.get("type").getAsString().equals("image") ? ".jpg" : ".mp4");
+    }
+
     private static JsonObject cameraFiles(Request r) {
         JsonObject vehicle = null;
         for (JsonObject v : r.fleet.vehiclesOf(r.user())) {
@@ -103,12 +114,11 @@ final class CameraMethods {
         synchronized (files) {
             for (JsonElement element : files) {
                 JsonObject file = element.getAsJsonObject();
-                long millis = file.has("millis") ? file.get("millis").getAsLong() : Fleet.at(file.get("day").getAsInt(), file.get("time").getAsString());
+                long millis = millis(file);
                 if (!file.get("vehicle_id").equals(vehicle.get("id")) || !file.get("type").getAsString().equals(r.text("type"))
                         || millis < day || millis >= day + 86_400_000L) continue;
                 JsonObject item = new JsonObject();
-                item.addProperty("file_path", r.baseUrl + "camera/" + vehicle.get("id").getAsInt() + "/ch" + file.get("channel").getAsInt() + "_" + millis
-                        + (file.get("type").getAsString().equals("image") ? ".jpg" : ".mp4"));
+                item.addProperty("file_path", r.baseUrl + path(file));
                 item.addProperty("inserted_time", Fleet.format(millis));
                 item.addProperty("duration", file.has("seconds") ? file.get("seconds").getAsLong() : 0);
                 list.add(item);

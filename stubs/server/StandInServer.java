@@ -127,12 +127,7 @@ public final class StandInServer {
         page.append("</ul><form method=\"post\" enctype=\"multipart/form-data\">")
                 .append("<input name=\"subject\"><textarea name=\"description\"></textarea>")
                 .append("<input type=\"file\" name=\"attachment\"><button>Submit ticket</button></form></body></html>");
-        byte[] bytes = page.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, 200, "text/html", page.toString());
     }
 
     private static String escape(JsonObject fields, String name) {
@@ -187,8 +182,12 @@ public final class StandInServer {
     }
 
     private static void reply(HttpExchange exchange, int status, JsonObject answer) throws IOException {
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json", answer.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

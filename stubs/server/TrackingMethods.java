@@ -375,13 +375,12 @@ final class TrackingMethods {
             for (JsonElement element : files) {
                 JsonObject file = element.getAsJsonObject();
                 if (!file.get("vehicle_id").equals(id) || !file.get("type").getAsString().equals("image")) continue;
-                long millis = file.has("millis") ? file.get("millis").getAsLong() : Fleet.at(file.get("day").getAsInt(), file.get("time").getAsString());
                 int channel = file.get("channel").getAsInt();
                 JsonObject image = new JsonObject();
                 image.addProperty("channel_id", channel);
                 image.addProperty("channel_name", "Channel " + channel);
-                image.addProperty("image_caption", Fleet.format(millis));
-                image.addProperty("image_url", "camera/" + id.getAsInt() + "/ch" + channel + "_" + millis + ".jpg");
+                image.addProperty("image_caption", Fleet.format(CameraMethods.millis(file)));
+                image.addProperty("image_url", CameraMethods.path(file));
                 list.add(image);
             }
         }
