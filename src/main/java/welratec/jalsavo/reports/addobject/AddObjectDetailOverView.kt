@@ -207,13 +207,15 @@ class AddObjectDetailOverView :
                                    resellerId = alReseller[0].spinnerId
                                    binding.layoutDetail.tvReseller.setValueText(alReseller[0].spinnerText)
                                    applyReseller(alReseller[0].spinnerId,alReseller[0].spinnerText)
-                                   // In edit mode only the document count is refreshed; companies
-                                   // and branches are loaded only when adding.
+                                   // Inventory admins go on with the sub resellers; otherwise the
+                                   // companies, branches and device models load, as a reseller pick
+                                   // loads them.
                                    if (isInventory) {
                                        loadSubResellers()
                                    } else {
                                        loadCompanies()
                                        loadBranches()
+                                       loadDeviceTypes()
                                    }
                                } else {
                                    // With no resellers, every dependent list is cleared and each
@@ -322,6 +324,7 @@ class AddObjectDetailOverView :
                             if(session.userLevel != 4) loadInventoryImei()
                             loadCompanies()
                             loadBranches()
+                            loadDeviceTypes()
                         } else {
                             alCompany.clear()
                             alBranch.clear()
@@ -2101,17 +2104,12 @@ class AddObjectDetailOverView :
         init()
         addObjectViewModel = ViewModelProvider(this).get(AddEditObjectViewModel::class.java)
         // Each posted item replaces addEditObjectItem, so edits made in the tab fragments through
-        // the shared ViewModel are what later gets passed on.
+        // the shared ViewModel are what later gets passed on. The typed name, IMEI and SIM numbers
+        // stay in the form (the tabs post the item before they are read into it at saving).
         addObjectViewModel.getAddEditObject().observe(this) {
             it?.let {
                 addEditObjectItem = it
-                binding.layoutDetail.edObjectName.setValueText(it.name.take(30))
                 binding.layoutDetail.edRegistrationNumber.setValueText(it.registrationNumber)
-                binding.layoutDetail.edImei.valueEditText?.setText(it.imeiNumber.toString())
-                binding.layoutDetail.edSimNumber.setValueText(it.simNumber)
-                binding.layoutDetail.edSimNumber.setValueText(it.simNumber)
-                binding.layoutDetail.edSecondarySimNumber.setValueText(it.secondarySimNumber)
-                binding.layoutDetail.edSecondarySimNumber.setValueText(it.secondarySimNumber)
                 binding.layoutDetail.tvDeviceModel.setValueText(it.deviceModel)
                 binding.layoutDetail.tvSpeedDetection.setValueText(it.speedDetectionName)
                 binding.layoutDetail.tvObjectType.text = it.objectType

@@ -74,15 +74,24 @@ class AddObjectDetailOverViewTest {
             .blockingFirst().getData()!!.single { it.vehicleNumber == "VAN-9" }
         assertEquals("359870000000950", added.imeiNumber)
         val edit = open(added.vehicleId)
-        standIn.waitFor { edit.binding.layoutDetail.edObjectName.valueText == "VAN-9" }
+        val ports = ViewModelProvider(edit)[AddEditObjectViewModel::class.java].getPortSpecifications()
+        // The edit's save and its sensors tab need the object and the ports of its device model.
+        standIn.waitFor { edit.binding.layoutDetail.edObjectName.valueText == "VAN-9" && ports.value != null }
         assertEquals("Harbor Freight Lines", edit.binding.layoutDetail.tvCompany.valueText)
+        // A name and SIM number typed on the form outlast a visit to the sensors and documents tabs.
         edit.binding.layoutDetail.edObjectName.valueText = "VAN-10"
+        edit.binding.layoutDetail.edSimNumber.valueText = "316000009500"
+        edit.binding.viewSensors.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        edit.supportFragmentManager.popBackStackImmediate()
+        edit.binding.viewDocument.performClick()
+        standIn.waitFor { shadowOf(edit).peekNextStartedActivityForResult() != null }
         save(edit)
         assertEquals(StringFormatter.format(edit.getString(R.string.object_updated_successfully)), ShadowToast.getTextOfLatestToast())
 
         val again = open(added.vehicleId)
         standIn.waitFor { again.binding.layoutDetail.edObjectName.valueText == "VAN-10" }
-        assertEquals("VAN-10", again.binding.layoutDetail.edObjectName.valueText)
+        assertEquals(listOf("VAN-10", "316000009500"), listOf(again.binding.layoutDetail.edObjectName.valueText, again.binding.layoutDetail.edSimNumber.valueText))
     }
 
     @Test
