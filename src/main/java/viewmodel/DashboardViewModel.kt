@@ -23,13 +23,13 @@ import java.util.Calendar
  * The dashboard's widget data. Each load asks the backend for one widget, for the vehicles of the
  * dashboard's filter (companyId, branchId, vehicleId) and, for the widgets with a date filter,
  * the range and the filter position the user chose, and posts the answer to the LiveData that
- * the dashboard observes for that widget.
+ * the dashboard observes for that widget. The filter starts on "0" (all), as the dashboard shows.
  */
 class DashboardViewModel : JalsavoViewModel() {
 
-    var companyId = ""
-    var branchId = ""
-    var vehicleId = ""
+    var companyId = "0"
+    var branchId = "0"
+    var vehicleId = "0"
 
     val dashboardStatus = MutableLiveData<DataState<DashboardStatusBean>>()
     val fleetUsage = MutableLiveData<DataState<DashboardFleetUsageBean>>()

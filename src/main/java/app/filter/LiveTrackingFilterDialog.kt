@@ -120,7 +120,7 @@ class LiveTrackingFilterDialog(
                 + statusFilter.getSelectedCount().toString()
                 + " )")
         binding.branchRadio.text = (context.getString(R.string.branch) + " ( "
-                + typeFilter.getFirstCheckedIndex().toString()
+                + typeFilter.getCheckedCount().toString()
                 + " )")
     }
 

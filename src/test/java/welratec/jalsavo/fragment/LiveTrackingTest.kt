@@ -112,6 +112,8 @@ class LiveTrackingTest {
         host.findViewById<android.view.View>(R.id.btnTrackingFilter)!!.performClick()
         val filter = ShadowDialog.getLatestDialog()
         filter.findViewById<TextView>(R.id.rbBranch)!!.performClick()
+        // It opens on the two branches that the list shows.
+        assertEquals("${host.getString(R.string.branch)} ( 2 )", filter.findViewById<TextView>(R.id.rbBranch)!!.text.toString())
         val branches = filter.findViewById<RecyclerView>(R.id.recyclerFilter)!!
         branches.measure(0, 0)
         branches.layout(0, 0, 1000, 2000)

@@ -3,7 +3,10 @@ package welratec.jalsavo.fragment.dashboard
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.binding.ReportActivityBinding
 import app.dashboard.widget.FleetStatusWidget
 import app.dashboard.widget.FleetUsageWidgetView
@@ -12,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ui.BaseActivity
 import com.google.gson.JsonObject
 import com.welratec.manager.R
+import fe.StringFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.main.BottomNavigationActivity
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
@@ -108,5 +115,21 @@ class DashboardFragmentTest {
         standIn.waitFor { navigation.currentDestination!!.id == R.id.objectStatus }
         assertEquals(R.id.objectStatus, navigation.currentDestination!!.id)
         assertTrue(navigation.currentBackStackEntry!!.arguments!!.getBoolean("isFromDashboard"))
+    }
+
+    @Test
+    fun theFilterOpensOnTheShownVehiclesAndAppliesThemAtOnce() {
+        WidgetArrangementHelper.loadWidgetArrangement(RuntimeEnvironment.getApplication(), rights())
+        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        standIn.waitFor { VTSApplication.instance.filterItemsByKey[3] != null }
+        shell.findViewById<View>(R.id.btnFilter)!!.performClick()
+        val filter = ShadowDialog.getLatestDialog()
+        // Once shown, it counts the company, branches and vehicles of the dashboard.
+        val counts = { listOf(R.id.rbCompany, R.id.rbBranch, R.id.rbVehicle).map { filter.findViewById<TextView>(it)!!.text.toString() } }
+        val shown = listOf(R.string.company to 1, R.string.branch to 2, R.string.`object` to 3).map { (label, n) -> StringFormatter.format("${shell.getString(label)} ( $n )") }
+        standIn.waitFor { counts() == shown }
+        assertEquals(shown, counts())
+        filter.findViewById<Toolbar>(R.id.panelToolbar)!!.menu.performIdentifierAction(R.id.menu_apply, 0)
+        assertEquals(null to false, ShadowToast.getTextOfLatestToast() to filter.isShowing)
     }
 }
