@@ -2,6 +2,9 @@ package maintenance.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.FilterDialog2
 import api.ParkingRequestFactory
 import app.map.DateFormatter
 import com.google.android.play.core.splitcompat.SplitCompat
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
@@ -45,21 +49,32 @@ class MaintenanceDetailTest {
         assertFalse(rows.first { it.vehicle == "TRK-101" }.isVehicleInMaintenance)
 
         // The menu's maintenance entry opens the form, which picks the first company and branch
-        // and every vehicle of them that is out of maintenance.
+        // and every vehicle of the branch that is out of maintenance.
         val host = screen.requireActivity()
         standIn.waitFor { shadowOf(host).optionsMenu?.findItem(R.id.menu_maintenance_add) != null }
         shadowOf(host).clickMenuItem(R.id.menu_maintenance_add)
         val started = shadowOf(host).nextStartedActivityForResult
         val form = Robolectric.buildActivity(MaintenanceDetailActivity::class.java, started.intent).setup().get()
         standIn.waitFor { form.binding.tvObject.valueText == "All" && form.binding.tvMaintenanceType.valueText == "Oil Change" }
+        // Another branch picked, the vehicle picker offers that branch's vehicles.
+        form.binding.tvBranch.onValueTextViewClick!!()
+        val branches = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
+        branches.measure(0, 0); branches.layout(0, 0, 1000, 1000)
+        (0 until branches.adapter!!.itemCount).map { branches.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tvSpinnerText).text == "City Yard" }.performClick()
+        form.binding.tvObject.onValueTextViewClick!!()
+        val vehicles = (ShadowDialog.getLatestDialog() as FilterDialog2).adapter!!
+        standIn.waitFor { vehicles.items.size == 4 }
+        assertEquals(listOf("All", "VAN-201", "VAN-202", "CAR-301"), vehicles.items.map { it.spinnerText })
+        ShadowDialog.getLatestDialog().dismiss()
         shadowOf(form).clickMenuItem(R.id.menu_save)
         standIn.waitFor { form.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
 
-        // Back on the list, the result reloads it: TRK-101 is now in maintenance for an oil change.
+        // Back on the list, the result reloads it: VAN-201 is now in maintenance for an oil change.
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null)
-        standIn.waitFor { table()?.getItems()?.count { it.vehicle == "TRK-101" } == 2 }
-        val added = table()!!.getItems().first { it.vehicle == "TRK-101" && it.isVehicleInMaintenance }
+        standIn.waitFor { table()?.getItems()?.any { it.vehicle == "VAN-201" } == true }
+        val added = table()!!.getItems().first { it.vehicle == "VAN-201" && it.isVehicleInMaintenance }
         assertEquals("Oil Change", added.maintenanceType)
     }
 

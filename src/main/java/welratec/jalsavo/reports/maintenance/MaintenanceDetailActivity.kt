@@ -179,6 +179,7 @@ class MaintenanceDetailActivity :
             override fun onItemSelected(checkId: String, checkName: String) {
                 binding.tvBranch.setValueText(checkName)
                 branchId = Integer.parseInt(checkId)
+                loadVehicles()
             }
         })
         branchDialog?.setToolbarTitle(getString(R.string.branch))
