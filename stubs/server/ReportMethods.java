@@ -637,8 +637,17 @@ final class ReportMethods {
         JsonArray rows = new JsonArray(), graph = new JsonArray();
         for (long start = Request.millis(date(whole.range[0]), false); start <= whole.range[1]; start += DAY) {
             long[] range = {Math.max(start, whole.range[0]), Math.min(start + DAY - 1, whole.range[1])};
-            JsonObject row = travel(r, new Day(r, whole.vehicle, range));
+            Day day = new Day(r, whole.vehicle, range);
+            JsonObject row = travel(r, day);
             row.addProperty("DATE", date(start));
+            // The day's first ignition on (its first trip) and last off (its last trip and the idling after it).
+            if (!day.trips.isEmpty()) {
+                JsonObject last = day.trips.get(day.trips.size() - 1);
+                long off = last.get("end").getAsLong();
+                for (JsonObject stop : day.stops) if (stop.get("time").getAsLong() == off) off += idleMillis(stop);
+                row.addProperty("ignition_on_time", Fleet.format(day.trips.get(0).get("time").getAsLong()));
+                row.addProperty("ignition_off_time", Fleet.format(Math.min(off, range[1])));
+            }
             row.add("IDLETIME", row.get("IDELTIME"));
             row.addProperty("MILLISECOND", start);
             rows.add(row);

@@ -87,17 +87,27 @@ final class ReportsAMethods {
         return ok(rows);
     }
 
-    /** The expenses of the requested vehicles between from_date_time and to_date_time, of the requested category, type and sub-type (0: all). */
+    /** An expense type's category: 4471 fixed (a date range), 4470 variable (one date), as the expense form's. */
+    private static int category(JsonObject type) {
+        return type.has("fixed") ? 4471 : 4470;
+    }
+
+    /**
+     * The expenses of the requested vehicles (of the branch location_id, if given) between from_date_time and
+     * to_date_time, of the requested category, type and sub-type (0: all).
+     */
     private static List<JsonObject> subTypeExpenses(Request r) {
         long from = Request.millis(r.text("from_date_time"), false), to = Request.millis(r.text("to_date_time"), true);
         int category = r.number("expense_category_id"), typeId = r.number("expense_type_id"), subType = r.number("sub_type_id");
+        List<String> branches = r.list("location_id");
         List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonObject vehicle : r.vehicles()) {
+            if (!branches.isEmpty() && !branches.contains(vehicle.get("branch_id").getAsString())) continue;
             for (JsonElement e : r.fleet.array("expenses")) {
                 JsonObject expense = e.getAsJsonObject();
                 JsonObject type = r.fleet.find("expense_types", expense.get("type_id").getAsInt());
                 if (expense.get("vehicle_id").getAsInt() != vehicle.get("id").getAsInt() || time(expense) < from || time(expense) > to) continue;
-                if ((category != 0 && type.get("category").getAsInt() != category) || (typeId != 0 && type.get("id").getAsInt() != typeId)
+                if ((category != 0 && category(type) != category) || (typeId != 0 && type.get("id").getAsInt() != typeId)
                         || (subType != 0 && expense.get("sub_type_id").getAsInt() != subType)) continue;
                 found.add(expense);
             }
@@ -105,24 +115,33 @@ final class ReportsAMethods {
         return found;
     }
 
-    /** One row per category, type and sub-type of the expenses found, with their total. */
+    /** One row per branch, category, type and sub-type of the expenses found, with their total. */
     private static JsonObject subTypeSummary(Request r) {
         if (r.user() == null) return fail("Unknown user");
-        Map<Integer, JsonObject> rows = new LinkedHashMap<>();
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
         for (JsonObject expense : subTypeExpenses(r)) {
             JsonObject type = r.fleet.find("expense_types", expense.get("type_id").getAsInt());
             JsonObject subType = r.fleet.find("expense_sub_types", expense.get("sub_type_id").getAsInt());
-            JsonObject row = rows.get(subType.get("id").getAsInt());
+            JsonObject vehicle = r.fleet.find("vehicles", expense.get("vehicle_id").getAsInt());
+            JsonObject company = r.fleet.find("companies", vehicle.get("company_id").getAsInt());
+            String key = vehicle.get("branch_id") + "/" + subType.get("id");
+            JsonObject row = rows.get(key);
             if (row == null) {
                 row = new JsonObject();
-                row.add("expense_category_id", type.get("category"));
-                row.add("expense_category", type.get("name"));
+                row.add("company_id", company.get("id"));
+                row.add("company", company.get("name"));
+                row.add("location_id", vehicle.get("branch_id"));
+                for (JsonElement branch : company.getAsJsonArray("branches")) {
+                    if (branch.getAsJsonObject().get("id").equals(vehicle.get("branch_id"))) row.add("branch", branch.getAsJsonObject().get("name"));
+                }
+                row.addProperty("expense_category_id", category(type));
+                row.addProperty("expense_category", category(type) == 4471 ? "Fixed" : "Variable");
                 row.add("expense_type_id", type.get("id"));
                 row.add("expense_type", type.get("name"));
                 row.add("sub_type_id", subType.get("id"));
                 row.add("sub_type", subType.get("name"));
                 row.addProperty("total_expense", 0.0);
-                rows.put(subType.get("id").getAsInt(), row);
+                rows.put(key, row);
             }
             row.addProperty("total_expense", Fleet.round(row.get("total_expense").getAsDouble() + expense.get("amount").getAsDouble(), 2));
         }

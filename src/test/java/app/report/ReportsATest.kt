@@ -52,6 +52,7 @@ import reports.alert.AlertSummaryFragment
 import table.TableRowProvider
 import talmerel.TalmeRelFragment
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.models.TravelDetailItem
 import welratec.jalsavo.reports.alert.AlertDetailActivity
 import welratec.jalsavo.reports.brilevel.FuelTripDetailActivity
 import welratec.jalsavo.reports.digitalport.DigitalPortDetailActivity
@@ -125,6 +126,8 @@ class ReportsATest {
     @Test
     fun travelSummary() = Report1228Fragment().let {
         val detail = detailOf<TravelDetailActivity>(it, rowsOf(it, listOf("TRK-101", "192.80", "03:26", "01:12", "35:52")) { onFilterApply("0", "0", it) })
+        // A day of trips: its first ignition on (07:30) and its last off (15:50, after the last trip's idling).
+        assertTrue(rows(standIn) { tableIn<TravelDetailItem>(detail.window.decorView) }.any { it.ignitionOn.endsWith(" 07:30:00") && it.ignitionOff.endsWith(" 15:50:00") })
         playsBack(rowStarts(standIn, detail))
     }
 

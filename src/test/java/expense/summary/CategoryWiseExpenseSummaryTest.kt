@@ -26,8 +26,8 @@ class CategoryWiseExpenseSummaryTest {
     fun expensesTotalledBySubTypeAndARowOpensItsExpenses() {
         val fragment = ReportsCHost.host(CategoryWiseExpenseSummaryFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
         val rows = rows(standIn) { tableIn<ExpenseSubtypeSummaryItem>(fragment.view) }
-        assertEquals(listOf("Fuel/Diesel/182.4", "Toll/Motorway toll/14.5", "Service/Brake pads/240.0"),
-            rows.map { "${it.expenseType}/${it.subType}/${it.totalExpense}" })
+        assertEquals(listOf("Port Depot/Variable/Fuel/Diesel/182.4", "Port Depot/Variable/Toll/Motorway toll/14.5", "City Yard/Fixed/Service/Brake pads/240.0")
+            .map { "Harbor Freight Lines/$it" }, rows.map { "${it.company}/${it.branch}/${it.expenseCategory}/${it.expenseType}/${it.subType}/${it.totalExpense}" })
 
         tableIn<ExpenseSubtypeSummaryItem>(fragment.view)!!.getItemClickListener()!!.invoke(0, rows[0])
         val detail = ReportsCHost.opened<CategoryWiseExpenseDetailActivity>(fragment)
