@@ -4,10 +4,12 @@ import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -98,4 +100,18 @@ class StartHost {
         view is TextView -> listOf(view.text.toString())
         else -> emptyList()
     }.filter { it.isNotBlank() }
+}
+
+/**
+ * A user's touch at the middle of [view] as the screen shows it: the list or scroll view around it
+ * first brings it into sight, then a press and a release at that point go to its window, which
+ * hands them to whichever view lies there.
+ */
+fun tap(view: View) {
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

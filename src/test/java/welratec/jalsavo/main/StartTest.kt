@@ -93,7 +93,8 @@ class StartTest {
         val names = login.findViewById<android.widget.AutoCompleteTextView>(R.id.ed_user_name)!!.adapter
         assertEquals("admin", (names.getItem(0) as app.ui2.LoginCredentials).getUserName())
 
-        login.findViewById<View>(R.id.tvForgotPassword)!!.performClick()
+        assertTrue(host.app.getString(R.string.forgot_password) in host.visibleText(login))
+        tap(login.findViewById(R.id.tvForgotPassword)!!)
         val dialog = ShadowDialog.getLatestDialog()
         for (name in listOf("nobody", "admin")) {
             dialog.findViewById<EditText>(R.id.etUserName)!!.setText(name)
@@ -440,12 +441,8 @@ class StartTest {
      * payment screens). Gives the screen ids opened.
      */
     private fun openEveryRow(rows: RecyclerView): List<String> {
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 100000)
         return (0 until rows.adapter!!.itemCount).map { i ->
-            val row = rows.findViewHolderForAdapterPosition(i)!!.itemView
-            (row.findViewById<View>(R.id.root_view) ?: row).performClick()
-            val intent = shadowOf(host.app).nextStartedActivity
-            assertEquals(ReportActivity::class.java.name, intent.component!!.className)
+            val intent = tapRow(rows, i)
             val screen = host.open(intent) as AppCompatActivity
             val opened = screen.supportFragmentManager.findFragmentByTag(intent.getStringExtra("screenTag")) != null
             assertTrue(intent.getStringExtra("screenId"), opened || shadowOf(host.app).nextStartedActivity?.component?.className == PaymentActivity::class.java.name)
@@ -455,14 +452,20 @@ class StartTest {
 
     /** Taps the drawer's row of a screen id and opens the screen it starts. */
     private fun openRow(rows: RecyclerView, screenId: String): AppCompatActivity {
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 100000)
         for (i in 0 until rows.adapter!!.itemCount) {
-            val row = rows.findViewHolderForAdapterPosition(i)!!.itemView
-            (row.findViewById<View>(R.id.root_view) ?: row).performClick()
-            val intent = shadowOf(host.app).nextStartedActivity
-            assertEquals(ReportActivity::class.java.name, intent.component!!.className)
+            val intent = tapRow(rows, i)
             if (intent.getStringExtra("screenId") == screenId) return host.open(intent) as AppCompatActivity
         }
         throw AssertionError("No row opens $screenId")
+    }
+
+    /** Scrolls a drawer to row [i], touches the middle of its title, and gives the intent that starts. */
+    private fun tapRow(rows: RecyclerView, i: Int): Intent {
+        rows.scrollToPosition(i)
+        host.waitFor { rows.findViewHolderForAdapterPosition(i) != null }
+        tap(rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById(R.id.tv_title))
+        val intent = shadowOf(host.app).nextStartedActivity
+        assertEquals("row $i", ReportActivity::class.java.name, intent?.component?.className)
+        return intent!!
     }
 }
