@@ -2,6 +2,7 @@ package welratec.jalsavo.vor
 
 import android.os.Environment
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.vor.vehicle.VorAvailableVehicleFragment
 import com.welratec.manager.R
 import org.junit.After
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
 import vor.CustomizedReportViewModel
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.main.tap
 import welratec.jalsavo.vor.activity.InvoiceActivity
 import welratec.jalsavo.vor.activity.PlaceOrderActivity
 import welratec.jalsavo.vor.activity.VorVehicleActivity
@@ -46,8 +48,12 @@ class RentalOrderTest {
         standIn.waitFor { table().itemCount > 0 }
         // The car of rent 7003 is still out.
         assertEquals(listOf("TRK-101", "TRK-102", "VAN-201", "VAN-202"), table().getItems().map { it.vehicleno })
-        table().getCheckStates()[0] = true
-        table().getCheckStates()[1] = true
+        // Two vehicles checked by touch on their check boxes.
+        val boxes = available.requireView().findViewById<RecyclerView>(R.id.rvCheckbox)
+        for (row in 0..1) {
+            standIn.waitFor { boxes.findViewHolderForAdapterPosition(row) != null }
+            tap(boxes.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.checkbox))
+        }
         available.binding.btnPlaceOrder.performClick()
 
         val order = Robolectric.buildActivity(PlaceOrderActivity::class.java, shadowOf(vehicles).nextStartedActivity).setup().get()
