@@ -77,7 +77,7 @@ public final class SocBinding implements ViewBinding {
       if (panelNoData == null) {
         break missingId;
       }
-      // The empty-state panel is an included layout. Its root is wrapped in EmptyStateBinding and
+      // The empty-state panel holds lay_empty_state's views. Its root is wrapped in EmptyStateBinding and
       // kept as noDataPanel, and callers reach its inner views through that binding.
       EmptyStateBinding noDataPanel = EmptyStateBinding.bind(panelNoData);
 

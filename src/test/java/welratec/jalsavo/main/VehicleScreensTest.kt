@@ -98,6 +98,7 @@ class VehicleScreensTest {
         }
         val intent = Intent(app, SOCActivity::class.java).putExtra("SOCItem", bean)
         val activity = Robolectric.buildActivity(SOCActivity::class.java, intent).setup().get()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyView).visibility)
         val row = activity.findViewById<RecyclerView>(R.id.rvSOC).row(0)
         assertEquals("State of charge", row.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("76 %", row.findViewById<TextView>(R.id.tvValue).text.toString())
