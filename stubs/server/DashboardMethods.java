@@ -192,18 +192,24 @@ final class DashboardMethods {
     /** Trips within working hours (07:00 to 19:00) count as business, the others as personal. */
     private static JsonObject distanceClassification(Request r) {
         double business = 0, personal = 0;
+        Map<String, Double> perDay = new LinkedHashMap<>();
         for (JsonObject trip : trips(r)) {
             int hour = Integer.parseInt(Fleet.format(trip.get("time").getAsLong()).substring(11, 13));
             if (hour >= 7 && hour < 19) business += trip.get("distance").getAsDouble();
             else personal += trip.get("distance").getAsDouble();
+            perDay.merge(Fleet.format(trip.get("time").getAsLong()).substring(0, 10), trip.get("distance").getAsDouble(), Double::sum);
         }
+        JsonArray values = new JsonArray();
+        perDay.forEach((day, km) -> values.add(point(day, round(km, 1))));
         JsonObject bean = widget(16, "Distance Classification");
         JsonArray data = bean.getAsJsonArray("widget_data");
         data.add(data(String.valueOf(round(business, 1)), "km", null, "Business"));
         data.add(data(String.valueOf(round(personal, 1)), "km", null, "Personal"));
         data.add(data("0", "km", null, "Unclassified"));
         data.add(data("0", "km", null, "Invalid"));
-        bean.add("total_distance", labelled(String.valueOf(round(business + personal, 1)), "Total", "km"));
+        // The widget reads the total as a whole number, and only beside a chart.
+        bean.add("total_distance", labelled(String.valueOf(Math.round(business + personal)), "Total", "km"));
+        bean.add("chart_data", chart("Date", "Distance", "", "km", values));
         return ok(bean);
     }
 

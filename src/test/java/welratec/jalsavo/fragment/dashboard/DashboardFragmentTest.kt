@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import app.dashboard.widget.DistanceWidgetView
 import app.binding.ReportActivityBinding
 import app.dashboard.widget.FleetStatusWidget
 import app.dashboard.widget.FleetUsageWidgetView
@@ -52,8 +55,8 @@ class DashboardFragmentTest {
         AppStore.widgetDateFilters.clear()
     }
 
-    private fun rights() = runBlocking {
-        standIn.api.getUserDashboardWidgetRights(JsonObject().apply { addProperty("user_id", 102); addProperty("project_id", 46) })
+    private fun rights(user: Int = 102) = runBlocking {
+        standIn.api.getUserDashboardWidgetRights(JsonObject().apply { addProperty("user_id", user); addProperty("project_id", 46) })
     }.getData()!!
 
     @Test
@@ -93,6 +96,17 @@ class DashboardFragmentTest {
             standIn.api.getFleetUsagesWidgetData(JsonObject().apply { addProperty("user_id", 102); addProperty("from_date", from); addProperty("to_date", to) })
         }.getData()!!
         assertEquals(range.totalDistance!!.value, usage.binding.tvTotalFleetUsageValue.text.toString())
+    }
+
+    @Test
+    fun theDistanceClassificationShowsTheTotalOfItsTrips() {
+        // The admin's arrangement, which checks the distance classification.
+        WidgetArrangementHelper.loadWidgetArrangement(RuntimeEnvironment.getApplication(), rights(101))
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val distance = host.findViewById<ViewGroup>(R.id.dashboardPanel)!!.children.filterIsInstance<DistanceWidgetView>().single()
+        standIn.waitFor { distance.widgetData != null }
+        val total = distance.widgetData!!.totalDistance!!
+        assertEquals(listOf(total.value, "km"), listOf(R.id.tvTotalKMValue, R.id.tvTotalKMLabel).map { host.findViewById<TextView>(it)!!.text.toString() })
     }
 
     @Test
