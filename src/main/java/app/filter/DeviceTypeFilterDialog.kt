@@ -174,7 +174,7 @@ class DeviceTypeFilterDialog(
                 + groupFilter.getCheckedCount().toString()
                 + " )")
         binding.rbBranch.text = (context.getString(R.string.branch) + " ( "
-                + typeFilter.getFirstCheckedIndex().toString()
+                + typeFilter.getCheckedCount().toString()
                 + " )")
     }
 
