@@ -2,6 +2,7 @@ package expense
 
 import android.graphics.Bitmap
 import app.map.DateFormatter
+import app.report.ReportsCHost.Companion.assertNoNull
 import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +46,7 @@ class ExpenseOverviewTest {
         val form = Robolectric.buildActivity(ExpenseDetailActivity::class.java, started.intent).setup().get()
         // The first company, branch and vehicle, and the first type of the one-date category.
         standIn.waitFor { form.binding.rdTvObject.valueText == "CAR-301" && form.binding.rdTvExpenseType.valueText == "Fuel" }
+        assertNoNull(form.window.decorView)
         form.binding.rdEtAmount.valueText = "75"
         val receipt = File(RuntimeEnvironment.getApplication().cacheDir, "receipt.jpg")
         FileOutputStream(receipt).use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }

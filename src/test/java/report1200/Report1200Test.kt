@@ -1,6 +1,7 @@
 package report1200
 
 import androidx.appcompat.app.AlertDialog
+import app.report.ReportsCHost.Companion.assertNoNull
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import com.welratec.report.detail.componentes.ReportDetailEditText
@@ -51,6 +52,7 @@ class Report1200Test {
         assertEquals(listOf("Distribution Centre", "Customer", "52.0115,4.7104"), rows(list)[0])
 
         val add = openAdd(list)
+        assertNoNull(add.window.decorView)
         add.findViewById<ReportDetailEditText>(R.id.rdEtPlaceName)!!.setValueText("Depot Gate")
         add.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
         standIn.waitFor { add.isFinishing }

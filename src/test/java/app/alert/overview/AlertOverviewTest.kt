@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import app.reminder.ReminderHost
 import app.report.ReportsCHost
+import app.report.ReportsCHost.Companion.assertNoNull
 import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +74,7 @@ class AlertOverviewTest {
         val add = Robolectric.buildActivity(AddAlertActivity::class.java, started.intent).setup().get()
         // The first company and alert type are picked; the objects are ticked in their dialog.
         standIn.waitFor { add.binding.alertTypeView.valueText == "Overspeed" }
+        assertNoNull(add.window.decorView)
         add.binding.objectView.onValueTextViewClick!!()
         val objects = ShadowDialog.getLatestDialog()
         val rows = objects.findViewById<RecyclerView>(R.id.recyclerView)!!

@@ -1,6 +1,7 @@
 package welratec.jalsavo.main
 
 import android.content.Intent
+import app.report.ReportsCHost.Companion.assertNoNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +48,7 @@ class KYCVerificationTest {
     @Test
     fun aNewKycNeedsItsProofTypes() {
         val activity = open(502, 0)
+        assertNoNull(activity.window.decorView)
         activity.binding.btnSubmit.performClick()
         assertEquals("Please select the address proof type", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)

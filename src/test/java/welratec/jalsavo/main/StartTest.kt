@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.report.ReportsCHost.Companion.assertNoNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welratec.manager.BuildConfig
 import com.welratec.manager.R
@@ -328,6 +329,7 @@ class StartTest {
         // A new one: its name, an address, and every company, branch and object in turn.
         shadowOf(list).clickMenuItem(R.id.menu_add)
         val add = host.next()!!
+        assertNoNull(add.window.decorView)
         add.findViewById<ReportDetailEditText>(R.id.etReportName)!!.valueText = "Weekly alerts"
         pick(add, R.id.tvEmail, R.id.panelToolbar) {
             it.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchDataDialog)!!.setQuery("ops@quay.example", false)

@@ -2,6 +2,7 @@ package welratec.jalsavo.vor
 
 import android.os.Environment
 import androidx.appcompat.app.AlertDialog
+import app.report.ReportsCHost.Companion.assertNoNull
 import app.vor.vehicle.VorAvailableVehicleFragment
 import com.welratec.manager.R
 import org.junit.After
@@ -52,6 +53,7 @@ class RentalOrderTest {
 
         val order = Robolectric.buildActivity(PlaceOrderActivity::class.java, shadowOf(vehicles).nextStartedActivity).setup().get()
         standIn.waitFor { !order.binding.vehicleText.valueTextView?.text.isNullOrEmpty() }
+        assertNoNull(order.window.decorView)
         order.binding.nameEdit.valueText = "Ada Vos"
         order.binding.emailEdit.valueText = "ada@vos.example"
         order.binding.contactNumberEdit.valueText = "0612345678"
@@ -94,6 +96,7 @@ class RentalOrderTest {
     fun invoiceIsChargedSavedExportedAndMailed() {
         val invoice = openInvoice()
         assertEquals("Mia Jansen", invoice.binding.name.valueText)
+        assertNoNull(invoice.window.decorView)
         // The car is booked for three days at 80 a day; 18 % tax; 80 paid up front.
         assertEquals(listOf("240.0", "43.2", "283.2", "203.2"), listOf(invoice.binding.charges, invoice.binding.rentTax,
             invoice.binding.totalAmount, invoice.binding.payableAmount).map { it.valueText })

@@ -3,11 +3,13 @@ package welratec.jalsavo.fragment.dashboard
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.map.AppHelper
+import app.report.ReportsCHost.Companion.assertNoNull
 import app.widget.ArrowTextView
 import com.google.gson.JsonObject
 import com.welratec.manager.R
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import prefs.AppPreferences
 import welratec.jalsavo.main.BottomNavigationActivity
 import welratec.jalsavo.main.TableFormActivity
 import welratec.jalsavo.models.Table
@@ -63,10 +66,16 @@ class DashboardTableTest {
         val screen = Robolectric.buildActivity(DashboardTableActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         standIn.waitFor { screen.window.decorView.texts().any { it.text == row[1].value } }
         (screen.window.decorView.texts().first { it.text == row[1].value }.parent as View).performClick()
+        // The date format that the log-in keeps (the stand-in's users have dd-MM-yyyy).
+        AppPreferences(app).userDateFormat = "dd-MM-yyyy"
         val form = Robolectric.buildActivity(TableFormActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        // The date field is required: it is picked with the date picker, then the remark typed.
+        assertNoNull(form.window.decorView)
+        // The date field is required: a save without it is refused; it is picked with the date picker, then the remark typed.
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        assertEquals("Please select Date", ShadowToast.getTextOfLatestToast())
         form.window.decorView.texts().filterIsInstance<ArrowTextView>().first().performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         form.window.decorView.texts().filterIsInstance<EditText>().first().setText("Engine left on at the depot")
         shadowOf(form).clickMenuItem(R.id.menu_save)
         standIn.waitFor { shadowOf(form).peekNextStartedActivity() != null }

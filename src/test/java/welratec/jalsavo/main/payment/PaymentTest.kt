@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityPaymentBinding
 import app.payment.PaymentRequest
 import app.payment2.PaymentViewModel
+import app.report.ReportsCHost.Companion.assertNoNull
 import app.ui.BaseActivity
 import com.google.gson.Gson
 import com.stripe.android.view.CardInputWidget
@@ -86,6 +87,7 @@ class PaymentTest {
         host.findViewById<View>(R.id.btnSubmit)!!.performClick()
         standIn.waitFor { host.findViewById<ReportDetailTextView>(R.id.dsTvAmount) != null }
         assertTrue(host.findViewById<ReportDetailTextView>(R.id.dsTvAmount)!!.valueText!!.startsWith("141.6 "))
+        assertNoNull(host.window.decorView)
         // Pay by card: the billing stand-in answers unpaid, which is shown and queued as such.
         host.findViewById<CardInputWidget>(R.id.cardInputWidget)!!.apply {
             setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123")

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.evrero.AddObjectFragment
 import app.evrero.EvreRoFragment
+import app.report.ReportsCHost.Companion.assertNoNull
 import com.welratec.manager.R
 import fe.StringFormatter
 import org.junit.After
@@ -101,6 +102,7 @@ class AddObjectDetailOverViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         val profile = edit.supportFragmentManager.findFragmentByTag(edit.getString(R.string.profile)) as AddObjectFragment
         assertEquals("TRK-101", profile.binding.etPlateNumber.valueText)
+        assertNoNull(profile.view)
         edit.supportFragmentManager.popBackStackImmediate()
         // Documents and device activation open with the object's item and its company and model.
         edit.binding.viewDocument.performClick()

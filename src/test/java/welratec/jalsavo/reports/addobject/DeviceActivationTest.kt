@@ -1,6 +1,7 @@
 package welratec.jalsavo.reports.addobject
 
 import android.content.Intent
+import app.report.ReportsCHost.Companion.assertNoNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +46,7 @@ class DeviceActivationTest {
     @Test
     fun refusesAnEmptyApn() {
         val activity = activation("")
+        assertNoNull(activity.window.decorView)
         assertEquals("Enter valid APN", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
     }
