@@ -716,7 +716,7 @@ final class ReportsBMethods {
         return periods;
     }
 
-    private static boolean hasAc(JsonObject vehicle) {
+    static boolean hasAc(JsonObject vehicle) {
         return vehicle.has("ac") && vehicle.get("ac").getAsBoolean();
     }
 

@@ -46,6 +46,7 @@ final class TrackingMethods {
         methods.put("getUserCompany", TrackingMethods::userCompanies);
         methods.put("getUserBranch", TrackingMethods::userBranches);
         methods.put("getUserVehicle", TrackingMethods::userVehicles);
+        methods.put("getReportVehicle", TrackingMethods::userVehicles);
     }
 
     /** The companies of the user's vehicles: the first list of the map's and the dashboard's filters. */
@@ -80,10 +81,15 @@ final class TrackingMethods {
         return ok(rows);
     }
 
-    /** The user's vehicles of the requested company and branch ("0": all), with their live status. */
+    /**
+     * The user's vehicles of the requested company and branch ("0": all), with their live status;
+     * those that a report (screen_id) covers: the AC reports (1429, 1361) those with an AC.
+     */
     private static JsonObject userVehicles(Request r) {
+        boolean ac = List.of("1429", "1361").contains(r.text(Request.SCREEN));
         JsonArray rows = new JsonArray();
         for (Live live : live(r)) {
+            if (ac && !ReportsBMethods.hasAc(live.vehicle)) continue;
             JsonObject row = new JsonObject();
             row.add("vehicle_id", live.vehicle.get("id"));
             row.add("vehicle_no", live.vehicle.get("name"));

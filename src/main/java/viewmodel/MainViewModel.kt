@@ -1,5 +1,6 @@
 package viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.DataState
@@ -20,6 +21,7 @@ import welratec.jalsavo.models.LabelReportCustomizeBean
 import welratec.jalsavo.models.ShareLocationItem
 import welratec.jalsavo.models.SpinnerItem
 import welratec.jalsavo.models.TireBrandFilterItem
+import welratec.jalsavo.models.VehicleItem
 
 class MainViewModel : JalsavoViewModel() {
 
@@ -337,25 +339,50 @@ class MainViewModel : JalsavoViewModel() {
                 )
                 val response = apiService.getUserVehicle(params)
                 if (response.isSuccess) response.data?.let {
-                    val filterVehicleItems = arrayListOf<FilterItem>()
-                    // Vehicles are stored unselected, unlike maintenance types and tire brands.
-                    it.forEach { vehicleItem ->
-                        filterVehicleItems.add(
-                            FilterItem(
-                                vehicleItem.vehicleNo,
-                                vehicleItem.vehicleId,
-                                vehicleItem.companyId,
-                                vehicleItem.branchId,
-                                vehicleItem.vehicleStatus,
-                                false
-                            )
-                        )
-                    }
-                    VTSApplication.getInstance().filterItemsByKey.put(3, filterVehicleItems)
+                    VTSApplication.getInstance().filterItemsByKey.put(3, toFilterItems(it))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
+    }
+
+    /**
+     * The vehicles that one report offers in its filter (getReportVehicle), kept under its screen
+     * id, the key its filter dialog reads (listIndex); the list is posted once it is kept.
+     */
+    fun fetchReportVehicleData(screenId: Int): LiveData<ArrayList<FilterItem>> {
+        val vehicles = MutableLiveData<ArrayList<FilterItem>>()
+        viewModelScope.launch {
+            try {
+                val response = apiService.getReportVehicle(buildRequestParams("screen_id" to screenId))
+                if (response.isSuccess) response.data?.let {
+                    val filterVehicleItems = toFilterItems(it)
+                    VTSApplication.getInstance().filterItemsByKey.put(screenId, filterVehicleItems)
+                    vehicles.value = filterVehicleItems
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return vehicles
+    }
+
+    private fun toFilterItems(vehicles: ArrayList<VehicleItem>): ArrayList<FilterItem> {
+        val filterVehicleItems = arrayListOf<FilterItem>()
+        // Vehicles are stored unselected, unlike maintenance types and tire brands.
+        vehicles.forEach { vehicleItem ->
+            filterVehicleItems.add(
+                FilterItem(
+                    vehicleItem.vehicleNo,
+                    vehicleItem.vehicleId,
+                    vehicleItem.companyId,
+                    vehicleItem.branchId,
+                    vehicleItem.vehicleStatus,
+                    false
+                )
+            )
+        }
+        return filterVehicleItems
     }
 }

@@ -20,6 +20,7 @@ import fe.StringFormatter
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.extra.VTSApplication
 import viewmodel.DialogViewModel
+import viewmodel.MainViewModel
 
 open class FilterDialog
     (val mContext: FragmentActivity, private val enableFilter: Boolean = true, private val listIndex: Int = 0) :
@@ -70,6 +71,9 @@ open class FilterDialog
         })
         progressDialog = KProgressHUD.create(mContext).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setCancellable(false).setAnimationSpeed(2).setDimAmount(0f)
+        // A report's own vehicle list (listIndex, its screen id) is loaded for it; the lists show
+        // it once it is in.
+        if (listIndex != 0) ViewModelProvider(mContext)[MainViewModel::class.java].fetchReportVehicleData(listIndex).observe(mContext) { refresh() }
     }
 
     companion object
