@@ -1,7 +1,9 @@
 package report2316
 
 import android.content.Intent
+import api.BaseObserver
 import api.DataState
+import app.api.ApiResponse
 import app.extensions.showRequestError
 import app.filter.PoiFilterDialog
 import app.map.AppHelper
@@ -10,9 +12,12 @@ import app.report.adapter.SyroNixAdapter
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import geofence.dialog.FilterDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import table.BaseTableAdapter
 import table.TitleItem
 import welratec.jalsavo.models.Header
+import welratec.jalsavo.models.POITypeBean
 import welratec.jalsavo.models.SyroNixItem
 import welratec.jalsavo.reports.syronix.PoiDetailActivity
 
@@ -46,7 +51,17 @@ class Report2316Fragment : BaseReportFragment<SyroNixItem>(), PoiFilterDialog.Fi
     override fun convertHeaders(headers: List<Header>): ArrayList<TitleItem> =
         SyroNixItem.getTitleItems(requireActivity(), headers)
 
-    override fun createFilterDialog(): FilterDialog = PoiFilterDialog(requireActivity(), this)
+    /** Its POI type tab lists the POI types, loaded as the POI screen (1200) loads them. */
+    override fun createFilterDialog(): FilterDialog = PoiFilterDialog(requireActivity(), this).also { dialog ->
+        vtsService.getSyroNixFilterData(label, "Open", "Overview", helper.subAction, 0)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<ApiResponse<ArrayList<POITypeBean>>>(this) {
+                override fun onSuccess(response: ApiResponse<ArrayList<POITypeBean>>) {
+                    response.data?.let { dialog.updatePoiTypes(it) }
+                }
+            })
+    }
 
     override fun refresh() {
         if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()

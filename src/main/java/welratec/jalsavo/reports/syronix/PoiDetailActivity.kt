@@ -121,6 +121,11 @@ class PoiDetailActivity : BaseReportDetailActivity<POIDetailItem>() {
         hideProgress()
         when (state) {
             is DataState.Success -> {
+                // Each visit is numbered within the delivered list, its dates in the user's format.
+                state.data.forEachIndexed { index, item ->
+                    item.poiNo = "${index + 1}"
+                    item.dateFormat = session.dateFormat
+                }
                 // The table appends the new rows, but the chart replaces its items entirely.
                 tableAdapter?.appendData(state.data)
                 chartAdapter?.replaceItems(state.data)
