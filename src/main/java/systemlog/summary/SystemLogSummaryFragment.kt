@@ -205,6 +205,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         val item: MenuItem? = menu.findItem(R.id.menu_search)
         searchView = item?.actionView as MySearchView
+        searchView.adapter = adapter
         updateScheduleMenu(menu, "1288")
     }
 
@@ -278,10 +279,8 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
             .toCollection(ArrayList())
         val sortedHeaders = filteredHeaders.sortedBy { it.index }
         adapter = BaseTableAdapter(binding.fixTableLayout, SystemLogReportItem.getTitleItems(requireActivity(), sortedHeaders), ArrayList(), requireActivity().getString(R.string.master_object))
+        // The menu is built again for the new table: onCreateOptionsMenu hands it to the search box.
         requireActivity().invalidateOptionsMenu()
-        // searchView is assigned in onCreateOptionsMenu, so the menu must exist before headers
-        // arrive.
-        searchView.adapter = adapter
         setupAdapterListener()
         setupSortHandlers()
         setupItemListeners()
