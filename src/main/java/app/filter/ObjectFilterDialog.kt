@@ -53,7 +53,7 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
         refresh()
         binding.rbBranch.isChecked = true
         showCallback = {
-            binding.rbCompany.text = "${mContext.getString(R.string.`object`)} ( ${vehicleFilter.getSelectedCount()} )"
+            binding.rbVehicle.text = "${mContext.getString(R.string.`object`)} ( ${vehicleFilter.getSelectedCount()} )"
         }
     }
 
@@ -126,7 +126,7 @@ class ObjectFilterDialog(context: FragmentActivity, private val listener: Object
         // Every check change writes the object ids at once. Cancel restores them from the group id
         // text saved by the last apply.
         selectedVehicleIds = vehicleFilter.getSelectedIds()
-        binding.rbCompany.text = "${mContext.getString(R.string.`object`)} ( ${vehicleFilter.getSelectedCount()} )"
+        binding.rbVehicle.text = "${mContext.getString(R.string.`object`)} ( ${vehicleFilter.getSelectedCount()} )"
     }
 
     override fun onBackPressed() {
