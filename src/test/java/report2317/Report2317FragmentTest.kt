@@ -3,7 +3,6 @@ package report2317
 import app.report.ReportsBHost
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +10,6 @@ import org.robolectric.Shadows.shadowOf
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.GeofenceSummaryReportItem
 import welratec.jalsavo.reports.geofence.GeofenceReportDetailActivity
-import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class Report2317FragmentTest {
@@ -23,16 +21,9 @@ class Report2317FragmentTest {
 
     @Test
     fun listsTheChosenVehiclesGeofenceVisitsAndARowOpensItsStays() {
-        val screen = ReportsBHost.show(Report2317Fragment())
-        // The columns come from the user's report customisation first.
-        standIn.waitFor { screen.tableAdapter != null }
-        screen.startCalendar.add(Calendar.DAY_OF_MONTH, -2)
-
-        screen.onFilterApply("11", "21", "501")
-        standIn.waitFor { screen.tableAdapter!!.getItems().isNotEmpty() }
-
-        val visits = screen.tableAdapter!!.getItems()
-        assertTrue(visits.all { it.vehicleNo == "TRK-101" })
+        val screen = Report2317Fragment()
+        // The trucks stop at the depot and the cold store.
+        val visits = ReportsBHost.summary(standIn, screen, "TRK-101", "TRK-102")
         screen.tableAdapter!!.getItemClickListener()!!.invoke(0, visits[0])
         val detail = shadowOf(screen.requireActivity()).nextStartedActivity
         assertEquals(GeofenceReportDetailActivity::class.java.name, detail.component!!.className)

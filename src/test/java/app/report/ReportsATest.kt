@@ -169,12 +169,25 @@ class ReportsATest {
         }
     }
 
+    /** Its filter lists the vehicles of its own list: the two checked there have rows. */
     @Test
-    fun digitalPortSummary() = PelreVikFragment().let { detailOfFirstRow<DigitalPortDetailActivity>(it, rowsOf(it, listOf("TRK-101", "Ignition", "04:38", "6")) { onFilterApply("0", "0", it) }) }
+    fun digitalPortSummary() = PelreVikFragment().let { fragment ->
+        ReportsBHost.loadFilterLists(standIn)
+        val rows = report(standIn, fragment, { ReportsBHost.filterBy(standIn, this, R.id.rbVehicle, "TRK-101", "VAN-201") }, ReportsBHost.ofEach("TRK-101", "VAN-201"))
+        assertEquals(listOf("TRK-101", "Ignition", "04:38", "6"), rows[0].getTableRowData().map { it.value.toString() }.take(4))
+        detailOfFirstRow<DigitalPortDetailActivity>(fragment, rows)
+    }
 
+    /** Opened from the drawer, it takes its columns and its filter; its search box holds its table. */
     @Test
     fun systemLogSummary() {
-        rowsOf(SystemLogSummaryFragment(), listOf("TRK-101", "1")) { onSelectionApplied("0", "0", it, 0) }
+        ReportsBHost.loadFilterLists(standIn)
+        val fragment = ReportsCHost.fromDrawer<SystemLogSummaryFragment>("1288")
+        standIn.waitFor { tableIn<TableRowProvider>(fragment.view) != null }
+        ReportsBHost.filterBy(standIn, fragment, R.id.rbVehicle, "TRK-101", "TRK-102")
+        assertTrue(ReportsBHost.ofEach("TRK-101", "TRK-102")(rows(standIn) { tableIn<TableRowProvider>(fragment.view) }))
+        val search = fragment.requireActivity().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as welratec.jalsavo.widget.MySearchView
+        assertTrue(search.adapter === tableIn<TableRowProvider>(fragment.view))
     }
 
     @Test

@@ -9,6 +9,7 @@ import app.report.ReportsCHost.Companion.firstRowOpens
 import app.report.ReportsCHost.Companion.report
 import app.reports.fuelusage.FuelUsageSummaryFragment
 import app.velratro.VelraTroSummaryFragment
+import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,12 +35,16 @@ class ReportsBTest {
 
     private fun cells(rows: List<TableRowProvider>) = rows.map { row -> row.getTableRowData().map { it.value.toString() } }
 
+    /** The POI type checked in the filter narrows the visits; a visit's detail rows are numbered and dated. */
     @Test
     fun poiVisits() {
         val fragment = Report2316Fragment()
-        val rows = cells(report(standIn, fragment, { onFilterApplied("0", "0", "0") }) { it.isNotEmpty() })
-        assertEquals(listOf("TRK-101/Lock Gate Yard", "TRK-102/Harbour Fuel", "CAR-301/Client Office"), rows.map { "${it[0]}/${it[2]}" })
-        assertEquals(PoiDetailActivity::class.java.name, firstRowOpens(fragment).component!!.className)
+        ReportsBHost.loadFilterLists(standIn)
+        val rows = cells(report(standIn, fragment, { ReportsBHost.filterBy(standIn, this, R.id.rbPoiType, "Customer") }) { it.isNotEmpty() })
+        assertEquals(listOf("TRK-101/Lock Gate Yard", "CAR-301/Client Office"), rows.map { "${it[0]}/${it[2]}" })
+        val detail = openFirstRow<PoiDetailActivity>(fragment)
+        val visit = ReportsCHost.rows(standIn) { ReportsCHost.tableIn<welratec.jalsavo.models.POIDetailItem>(detail.window.decorView) }[0]
+        assertEquals(listOf("1", "${app.map.DateFormatter.format("dd-MM-yyyy", visit.arrivalTimeMillies)} ${visit.arrivalTime}"), visit.getTableRowData().take(2).map { it.value })
     }
 
     @Test

@@ -27,9 +27,10 @@ class FuelFillDrainSummaryTest {
 
     @Test
     fun aVehiclesFillsAndDrainsOpenFromTheSummary() {
-        val fragment = ReportsCHost.show(FuelFillDrainSummaryFragment().apply { startCalendar = daysAgo(3) })
+        val fragment = app.report.ReportsBHost.show(FuelFillDrainSummaryFragment().apply { startCalendar = daysAgo(3) }, standIn)
         standIn.waitFor { fragment.tableAdapter != null }
-        fragment.onApply("", "", "501,502,503")
+        val filter = app.report.ReportsBHost.filterBy(standIn, fragment, com.welratec.manager.R.id.rbVehicle, "TRK-101", "TRK-102", "VAN-201")
+        assertEquals(fragment.getString(com.welratec.manager.R.string.`object`) + " ( 3 )", filter.findViewById<android.widget.TextView>(com.welratec.manager.R.id.rbVehicle).text.toString())
         val rows = rows(standIn) { fragment.tableAdapter }
         assertEquals(listOf("TRK-101", "120.0", "18.5"), rows[0].getTableRowData().map { it.value }.let { listOf(it[0], it[5], it[6]) })
         fragment.bindItem(rows[0])
