@@ -420,7 +420,9 @@ final class ReportCMethods {
             JsonObject row = new JsonObject();
             row.addProperty("fuel_port_name", "Fuel");
             row.add("event_type", event.get("action"));
-            row.add("date_time", event.get("date_time"));
+            // The detail's times run on a 12-hour clock (dd-MM-yyyy hh:mm:ss a), as its cards read them.
+            row.addProperty("date_time", java.time.LocalDateTime.parse(event.get("date_time").getAsString(), java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))
+                    .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy hh:mm:ss a", java.util.Locale.ENGLISH)));
             row.add("location", event.get("location"));
             row.add("before_event_fuel_level", event.get("start_val"));
             row.add("after_event_fuel_level", event.get("end_val"));
