@@ -16,7 +16,7 @@ import welratec.jalsavo.models.EventWiseFuelUsageSummaryModel
 
 /** Event-wise fuel usage (screen 2576): the tank from start to end with refills and pilferage, then a vehicle's events. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class EventWiseFuelUsageTest {
     private val standIn = DashboardStandIn()
 
@@ -34,7 +34,7 @@ class EventWiseFuelUsageTest {
         assertEquals(listOf("TRK-101", "225.0", "120.0", "18.5", "272.5"), rows[0].getTableRowData().map { it.value }.take(5))
         table()!!.getItemClickListener()!!.invoke(0, rows[0])
         val detail = ReportsCHost.opened<EventWiseFuelUsageDetailActivity>(fragment)
-        standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
+        rows(standIn) { tableIn<table.TableRowProvider>(detail.window.decorView) }
         assertEquals(listOf("Fill", "Drain"), tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.map { it[0] })
     }
 }

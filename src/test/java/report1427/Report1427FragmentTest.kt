@@ -6,9 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class Report1427FragmentTest {
 
     private val standIn = DashboardStandIn()

@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.GeofenceSummaryReportItem
@@ -14,6 +15,7 @@ import welratec.jalsavo.reports.geofence.GeofenceReportDetailActivity
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class Report2317FragmentTest {
 
     private val standIn = DashboardStandIn()

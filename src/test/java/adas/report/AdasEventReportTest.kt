@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
@@ -29,6 +30,7 @@ import welratec.jalsavo.reports.adas.ADASImageVideoActivity
 
 /** ADAS events (screen 2831): the filter applied, each driver's events by type, then a row's events. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class AdasEventReportTest {
     private val standIn = DashboardStandIn()
 

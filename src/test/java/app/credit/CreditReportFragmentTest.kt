@@ -11,7 +11,7 @@ import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class CreditReportFragmentTest {
 
     private val standIn = DashboardStandIn()

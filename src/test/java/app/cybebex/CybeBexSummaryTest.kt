@@ -16,7 +16,7 @@ import welratec.jalsavo.models.CybeBexSummaryModel
 
 /** Alternator voltage (screen 2680): the voltage band per vehicle, then a vehicle's readings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class CybeBexSummaryTest {
     private val standIn = DashboardStandIn()
 
@@ -34,7 +34,7 @@ class CybeBexSummaryTest {
         assertEquals(listOf("TRK-101", "192.8", "03:26", "01:12", "15.0", "14.0", "14", "0"), rows[0].getTableRowData().map { it.value }.take(8))
         table()!!.getItemClickListener()!!.invoke(0, rows[0])
         val detail = ReportsCHost.opened<CybeBexDetailActivity>(fragment)
-        standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
+        rows(standIn) { tableIn<table.TableRowProvider>(detail.window.decorView) }
         // The summary's maximum is the highest of the readings the graphs plot.
         assertEquals(15.0, tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.maxOf { it[1].toDouble() }, 0.0)
         // The second graph, once its page is chosen, plots the same readings: its highest point is that maximum too.

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -24,6 +25,7 @@ import welratec.jalsavo.reports.reminder.ReminderVehicleListFragment
 
 /** Job 87: the reminder rules (settings drawer 3021), each with its vehicles, and a rule edited. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class ReminderFragmentTest {
 
     private val standIn = DashboardStandIn()

@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import raldevia.RaldeViaSummaryFragment
 import reports.lockunlock.LockUnlockSummaryFragment
@@ -59,6 +60,7 @@ import welratec.jalsavo.reports.violation.ViolationDetailActivity
 
 /** Reports D without a test of their own (jobs 66-69, 71-73): the narrowed rows, then the screen a row opens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class ReportsDTest {
     private val freshSession = DashboardStandIn.freshSession()
     private val standIn = DashboardStandIn()
@@ -175,6 +177,7 @@ class ReportsDTest {
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.container)!!
         standIn.waitFor { AppStore.itemsById.isNotEmpty() && (tableIn<TableRowProvider>(fragment.view)?.itemCount ?: 0) > 0 }
         assertEquals(5, tableIn<TableRowProvider>(fragment.view)!!.itemCount)
+        assertTrue(ReportsCHost.onScreen(tableIn<TableRowProvider>(fragment.view)!!))
         shadowOf(screen).clickMenuItem(R.id.menu_filter)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<RadioButton>(R.id.rbStatus)!!.isChecked = true

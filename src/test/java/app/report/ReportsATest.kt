@@ -2,6 +2,7 @@ package app.report
 
 import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.report.ReportsCHost.Companion.rowHandsOn
 import app.report.ReportsCHost.Companion.rowOpens
@@ -45,6 +46,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import report1228.Report1228Fragment
 import report1374.Report1374Fragment
 import systemlog.summary.SystemLogSummaryFragment
@@ -70,6 +72,7 @@ import welratec.jalsavo.reports.tripsummary.TripDetailActivity
  * on its first row opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class ReportsATest {
     private val standIn = DashboardStandIn()
 
@@ -98,12 +101,11 @@ class ReportsATest {
         return detail
     }
 
-    /**
-     * A trip's map, its playback asked for before the map draws its path (drawn under the test it
-     * would need a measured map); the map closes after.
-     */
+    /** A trip's map, its playback asked for from the Playback item on its toolbar; the map closes after. */
     private fun playsBackFromItsMap(map: ActivityController<out Activity>) {
-        shadowOf(map.setup().get()).clickMenuItem(R.id.menu_playback)
+        val menu = map.setup().get().findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.menu_playback)!!.isVisible)
+        menu.performIdentifierAction(R.id.menu_playback, 0)
         playsBack(shadowOf(map.get()).nextStartedActivity)
         map.destroy()
     }

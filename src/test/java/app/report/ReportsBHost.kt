@@ -49,14 +49,7 @@ class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
             standIn.waitFor { screen.tableAdapter != null }
             screen.startCalendar.add(Calendar.DAY_OF_MONTH, -2)
             (screen as VehicleFilterDialog2.VehicleFilterApplyListener).onFilterApply("11", "21,22", "501,502,503,504,505")
-            standIn.waitFor { screen.tableAdapter!!.getItems().isNotEmpty() }
-            return screen.tableAdapter!!.getItems()
-        }
-
-        /** The screen that a tap on the summary's first row starts. */
-        fun <T : TableRowProvider> openFirst(screen: BaseReportFragment<T>): String {
-            screen.tableAdapter!!.getItemClickListener()!!.invoke(0, screen.tableAdapter!!.getItems()[0])
-            return shadowOf(screen.requireActivity()).nextStartedActivity.component!!.className
+            return ReportsCHost.rows(standIn) { screen.tableAdapter }
         }
 
         /** The rows that a report's table shows, each as its cells' text. */

@@ -1,19 +1,26 @@
 package app.report
 
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.report.ReportsCHost.Companion.openFirstRow
+import com.welratec.manager.R
 import welratec.jalsavo.models.FuelUsageDetailItem
 import welratec.jalsavo.reports.fuelusage.FuelUsageDetailMapActivity
 import app.belrotec.BelroTecFragment
 import app.report.ReportsCHost.Companion.allOf
-import app.report.ReportsCHost.Companion.firstRowOpens
 import app.report.ReportsCHost.Companion.report
 import app.reports.fuelusage.FuelUsageSummaryFragment
 import app.velratro.VelraTroSummaryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import report2316.Report2316Fragment
 import table.TableRowProvider
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
@@ -26,6 +33,7 @@ import zalvadex.ZalvaDexFragment
 
 /** Reports B without a test of their own (jobs 36, 40, 42, 44, 45): the narrowed rows, then the detail a row opens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class ReportsBTest {
     private val standIn = DashboardStandIn()
 
@@ -34,12 +42,18 @@ class ReportsBTest {
 
     private fun cells(rows: List<TableRowProvider>) = rows.map { row -> row.getTableRowData().map { it.value.toString() } }
 
+    /** Taps the first row: the detail it opens shows rows. */
+    private inline fun <reified A : Activity> detailShowsRows(fragment: Fragment) {
+        val detail = openFirstRow<A>(fragment)
+        assertTrue(ReportsCHost.rows(standIn) { ReportsCHost.tableIn<TableRowProvider>(detail.window.decorView) }.isNotEmpty())
+    }
+
     @Test
     fun poiVisits() {
         val fragment = Report2316Fragment()
         val rows = cells(report(standIn, fragment, { onFilterApplied("0", "0", "0") }) { it.isNotEmpty() })
         assertEquals(listOf("TRK-101/Lock Gate Yard", "TRK-102/Harbour Fuel", "CAR-301/Client Office"), rows.map { "${it[0]}/${it[2]}" })
-        assertEquals(PoiDetailActivity::class.java.name, firstRowOpens(fragment).component!!.className)
+        detailShowsRows<PoiDetailActivity>(fragment)
     }
 
     @Test
@@ -48,7 +62,11 @@ class ReportsBTest {
         val rows = cells(report(standIn, fragment, { onSelectionApplied("0", "0", "0") }) { it.isNotEmpty() })
         // Anna Vos's harsh braking and speeding cost her score.
         assertEquals(listOf("Anna Vos/88.6", "Bram de Wit/100.0", "Chris Bakker/100.0", "Dana Smit/100.0"), rows.map { "${it[0]}/${it[1]}" })
-        assertEquals(BelroTecDetailActivity::class.java.name, firstRowOpens(fragment).component!!.className)
+        // The driver's eleven score figures, each a row on the screen.
+        val scores = openFirstRow<BelroTecDetailActivity>(fragment).findViewById<RecyclerView>(R.id.rvBelroTec)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(11, scores.adapter!!.itemCount)
+        assertTrue(scores.height > 0 && scores.getChildAt(0).height > 0)
     }
 
     @Test
@@ -71,7 +89,7 @@ class ReportsBTest {
         // Each day's debit per application, from its opening to its closing balance.
         assertEquals(listOf("Tracking/120.0/2.5/117.5", "Alert SMS/117.5/0.3/117.2", "Tracking/322.2/1.5/320.7", "Alert SMS/320.7/0.3/320.4"),
             rows.take(4).map { "${it[4]}/${it[1]}/${it[2]}/${it[3]}" })
-        assertEquals(DebitDetail::class.java.name, firstRowOpens(fragment).component!!.className)
+        detailShowsRows<DebitDetail>(fragment)
     }
 
     @Test
@@ -79,6 +97,6 @@ class ReportsBTest {
         val fragment = VelraTroSummaryFragment()
         val rows = cells(report(standIn, fragment, { onApply("0", "0", 0) }) { it.isNotEmpty() })
         assertEquals(listOf("RM-1001/Roadmaster/3", "DL-2002/Duraline/2", "RM-1003/Roadmaster/1", "TR-3004/Tracker/3"), rows.map { "${it[0]}/${it[1]}/${it[2]}" })
-        assertEquals(VelraTroDetail::class.java.name, firstRowOpens(fragment).component!!.className)
+        detailShowsRows<VelraTroDetail>(fragment)
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem
 import welratec.jalsavo.models.ExpenseSubtypeSummaryItem
@@ -16,6 +17,7 @@ import welratec.jalsavo.reports.subtype.CategoryWiseExpenseDetailActivity
 
 /** Category-wise expense (screen 3213): the range's expenses totalled by sub-type, then a sub-type's expenses. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class CategoryWiseExpenseSummaryTest {
     private val standIn = DashboardStandIn()
 

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,7 @@ import java.util.Calendar
 
 /** Job 84: the maintenance list (settings drawer 001110) and the form that adds a maintenance. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class MaintenanceDetailTest {
 
     private val standIn = DashboardStandIn()

@@ -13,7 +13,7 @@ import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
 /** Fuel consumption (screen 2703): distance, running time and the fuel burnt per vehicle. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class FuelConsumptionTest {
     private val standIn = DashboardStandIn()
 

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -25,6 +26,7 @@ import welratec.jalsavo.reports.addalert.AddAlertActivity
 
 /** Job 79: the alert rules (settings drawer 2258) and their editor, opened from a row or the menu. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class AlertOverviewTest {
 
     private val standIn = DashboardStandIn()

@@ -16,7 +16,7 @@ import welratec.jalsavo.models.EngineTempretureSummaryModel
 
 /** Engine temperature (screen 2678): the temperature band per vehicle, then a vehicle's readings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class EngineTemperatureTest {
     private val standIn = DashboardStandIn()
 
@@ -34,7 +34,7 @@ class EngineTemperatureTest {
         assertEquals(listOf("TRK-101", "192.8", "03:26", "01:12", "98.8", "64.4", "14", "18"), rows[0].getTableRowData().map { it.value }.take(8))
         table()!!.getItemClickListener()!!.invoke(0, rows[0])
         val detail = ReportsCHost.opened<EngineTemperatureDetailActivity>(fragment)
-        standIn.waitFor { tableIn<table.TableRowProvider>(detail.window.decorView)?.itemCount ?: 0 > 0 }
+        rows(standIn) { tableIn<table.TableRowProvider>(detail.window.decorView) }
         // The summary's maximum is the hottest of the readings the graphs plot.
         assertEquals(98.8, tableIn<table.TableRowProvider>(detail.window.decorView)!!.getItems().map { r -> r.getTableRowData().map { it.value } }.maxOf { it[2].toDouble() }, 0.0)
         // The graphs plot the same readings: the hottest point is that maximum too.

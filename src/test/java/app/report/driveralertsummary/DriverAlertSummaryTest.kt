@@ -14,7 +14,7 @@ import welratec.jalsavo.reports.driveralert.DriverAlertDetailActivity
 
 /** Driver alert summary (screen 2329): alerts per driver over the range, then a driver's alerts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class DriverAlertSummaryTest {
     private val standIn = DashboardStandIn()
 
@@ -27,8 +27,8 @@ class DriverAlertSummaryTest {
         val rows = rows(standIn) { fragment.tableAdapter }
         assertEquals(listOf("Bram de Wit", "1"), rows[0].getTableRowData().map { it.value })
         fragment.bindItem(rows[0])
-        val detail = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(DriverAlertDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals(rows[0], detail.getSerializableExtra("DriverAlertSummaryData"))
+        val detail = ReportsCHost.opened<DriverAlertDetailActivity>(fragment)
+        assertEquals(rows[0], detail.intent.getSerializableExtra("DriverAlertSummaryData"))
+        rows(standIn) { ReportsCHost.tableIn<table.TableRowProvider>(detail.window.decorView) }
     }
 }

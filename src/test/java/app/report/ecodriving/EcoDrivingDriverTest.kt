@@ -14,7 +14,7 @@ import welratec.jalsavo.reports.ecodriving.EcoDrivingDetailActivity
 
 /** Eco-driving (screen 2811): each driver's rating and violations, then a driver's violations. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class EcoDrivingDriverTest {
     private val standIn = DashboardStandIn()
 

@@ -1,10 +1,13 @@
 package app.report.fuel
 
+import androidx.recyclerview.widget.RecyclerView
 import app.report.ReportsCHost
+import com.welratec.manager.R
 import app.report.ReportsCHost.Companion.daysAgo
 import app.report.ReportsCHost.Companion.rows
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +17,7 @@ import welratec.jalsavo.reports.fuelfilldrain.FuelFillDrainDetailActivity
 
 /** Fuel fill/drain (screen 2903): fills, drains and the fuel level per vehicle, then a vehicle's events. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class FuelFillDrainSummaryTest {
     private val standIn = DashboardStandIn()
 
@@ -39,10 +42,12 @@ class FuelFillDrainSummaryTest {
         org.robolectric.Shadows.shadowOf(detail).clickMenuItem(com.welratec.manager.R.id.menu_chart)
         val graph = org.robolectric.Robolectric.buildActivity(welratec.jalsavo.reports.fuelfilldrain.FuelFillDrainGraphActivity::class.java, org.robolectric.Shadows.shadowOf(detail).nextStartedActivity).setup().get()
         standIn.waitFor { graph.binding.lineChart.data != null }
-        // In the cards view, the vehicle's card opens its fill and drain cards.
+        // In the cards view, the vehicle's card opens its fill and drain cards, each a row on the screen.
         org.robolectric.Shadows.shadowOf(fragment.requireActivity()).clickMenuItem(com.welratec.manager.R.id.menu_view)
         fragment.bindItem(rows[0])
-        ReportsCHost.opened<welratec.jalsavo.reports.fuelfilldrain.FuelDetailCardActivity>(fragment)
+        val cards = ReportsCHost.opened<welratec.jalsavo.reports.fuelfilldrain.FuelDetailCardActivity>(fragment).findViewById<RecyclerView>(R.id.fuelDetailList)
+        standIn.waitFor { (cards.getChildAt(0)?.height ?: 0) > 0 }
+        assertTrue(cards.height > 0 && cards.getChildAt(0).height > 0)
         // The fuel line starts at the tank's level at the range's start (three quarters full) and marks each fill and drain of the detail.
         val lines = graph.binding.lineChart.data!!.dataSets
         assertEquals(300f, lines[0].getEntryForIndex(0).y, 0.01f)

@@ -24,7 +24,7 @@ import welratec.jalsavo.reports.expense.ExpenseWiseDetail
 
 /** The expense summary (screen 3030): the vehicles' expenses by type, then one category's records. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class ExpenseSummaryTest {
 
     private val standIn = DashboardStandIn()

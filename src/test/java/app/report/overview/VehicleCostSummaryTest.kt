@@ -7,11 +7,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import java.time.LocalDate
 
 /** Vehicle cost (screen 3031): the chosen objects' expenses per day of this month and the two before. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class VehicleCostSummaryTest {
     private val standIn = DashboardStandIn()
 

@@ -14,7 +14,7 @@ import welratec.jalsavo.reports.smsemail.SMSEmailDetailActivity
 
 /** SMS / e-mail log (screen 1244): messages per vehicle that its alerts sent, then a vehicle's messages. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class SmsEmailSummaryTest {
     private val standIn = DashboardStandIn()
 

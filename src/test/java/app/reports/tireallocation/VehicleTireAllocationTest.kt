@@ -14,7 +14,7 @@ import welratec.jalsavo.reports.vehicletireallocation.TireEvents
 
 /** Vehicle tire allocation (screen 2927): axles and tires per vehicle, then a vehicle's tire events. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
 class VehicleTireAllocationTest {
     private val standIn = DashboardStandIn()
 

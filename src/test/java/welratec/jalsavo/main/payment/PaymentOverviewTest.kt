@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,6 +22,7 @@ import welratec.jalsavo.reports.ReportActivity
 
 /** Payment history (screen 2818): the filter that opens with the screen applied, the recharges paid in the range; the recharge entry (2436). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class PaymentOverviewTest {
     private val standIn = DashboardStandIn()
 

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.SingleVehicleActivity
@@ -19,6 +20,7 @@ import welratec.jalsavo.models.LiveTrackingModel
 
 /** Object status (screen 2347): every object with its status, one status tab's objects, a row opened on the map. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class ObjectStatusTest {
     private val standIn = DashboardStandIn()
 
