@@ -6,12 +6,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.GeofenceSummaryReportItem
 import welratec.jalsavo.reports.geofence.GeofenceReportDetailActivity
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 class Report2317FragmentTest {
 
     private val standIn = DashboardStandIn()

@@ -68,7 +68,7 @@ class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
             filterBy(standIn, screen, R.id.rbVehicle, *names)
             // A first load of every vehicle's rows may stand until the narrowed one is in.
             standIn.waitFor { ofEach(*names)(screen.tableAdapter!!.getItems()) }
-            return screen.tableAdapter!!.getItems().also { rows -> assertTrue("${names.toList()}", ofEach(*names)(rows)) }
+            return ReportsCHost.rows(standIn) { screen.tableAdapter }.also { rows -> assertTrue("${names.toList()}", ofEach(*names)(rows)) }
         }
 
         /**
@@ -96,12 +96,6 @@ class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
         fun ofEach(vararg names: String) = { rows: List<TableRowProvider> ->
             val cells = rows.map { row -> row.getTableRowData().map { it.value.toString() } }
             cells.all { row -> row.any { it in names } } && names.all { name -> cells.any { name in it } }
-        }
-
-        /** The screen that a tap on the summary's first row starts. */
-        fun <T : TableRowProvider> openFirst(screen: BaseReportFragment<T>): String {
-            screen.tableAdapter!!.getItemClickListener()!!.invoke(0, screen.tableAdapter!!.getItems()[0])
-            return shadowOf(screen.requireActivity()).nextStartedActivity.component!!.className
         }
 
         /** The rows that a report's table shows, each as its cells' text. */
