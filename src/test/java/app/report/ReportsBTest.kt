@@ -13,7 +13,6 @@ import app.report.ReportsCHost.Companion.allOf
 import app.report.ReportsCHost.Companion.report
 import app.reports.fuelusage.FuelUsageSummaryFragment
 import app.velratro.VelraTroSummaryFragment
-import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
