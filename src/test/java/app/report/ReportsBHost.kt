@@ -65,8 +65,8 @@ class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
             show(screen, standIn)
             standIn.waitFor { screen.tableAdapter != null }
             screen.startCalendar.add(Calendar.DAY_OF_MONTH, -2)
+            ReportsCHost.firstLoad(screen.tableAdapter!!)
             filterBy(standIn, screen, R.id.rbVehicle, *names)
-            // A first load of every vehicle's rows may stand until the narrowed one is in.
             standIn.waitFor { ofEach(*names)(screen.tableAdapter!!.getItems()) }
             return ReportsCHost.rows(standIn) { screen.tableAdapter }.also { rows -> assertTrue("${names.toList()}", ofEach(*names)(rows)) }
         }
