@@ -204,8 +204,7 @@ class StartTest {
         val settings = VTSApplication.getInstance().settingsDrawerData.keys.filter { session.screenRights.contains(it) || it == "008800" }
         assertEquals(settings.sorted(), openEveryRow(rows(shell, R.id.rvSettingDrawer)).sorted())
 
-        shell.findViewById<View>(R.id.viewProfile)!!.performClick()
-        host.waitFor(1) { false }
+        tap(shell.findViewById(R.id.tvUserName)!!)
         assertEquals(R.id.profileFragment, destination(shell))
     }
 
@@ -377,8 +376,7 @@ class StartTest {
         val shell = host.next() as AppCompatActivity
         shell.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.settingDrawerFragment
         host.waitFor(1) { false }
-        shell.findViewById<View>(R.id.viewProfile)!!.performClick()
-        host.waitFor(1) { false }
+        tap(shell.findViewById(R.id.tvUserName)!!)
         shell.findViewById<View>(R.id.view_support)!!.performClick()
         host.waitFor(1) { false }
         assertEquals(R.id.supportTicketFragment, destination(shell))
@@ -420,8 +418,7 @@ class StartTest {
         val shell = shell()
         shell.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.settingDrawerFragment
         host.waitFor(1) { false }
-        shell.findViewById<View>(R.id.viewProfile)!!.performClick()
-        host.waitFor(1) { false }
+        tap(shell.findViewById(R.id.tvUserName)!!)
         return shell
     }
 
