@@ -935,6 +935,7 @@ final class ReportCMethods {
             if (type.get("category").getAsInt() != category) continue;
             JsonObject row = new JsonObject();
             row.add("expense_category", type.get("name"));
+            row.addProperty("expense_by", user.get("username").getAsString());
             row.addProperty("reference_no", "EXP-" + expense.get("id").getAsInt());
             row.addProperty("expense_date", ReportMethods.date(Fleet.at(expense.get("day").getAsInt(), "12:00")));
             row.add("amount", expense.get("amount"));

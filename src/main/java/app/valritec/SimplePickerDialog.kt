@@ -36,7 +36,7 @@ class SimplePickerDialog(context: Context, theme: Int) : AppCompatDialog(context
         adapter = ItemAdapter()
         binding.b.apply{
             setLayoutManager(LinearLayoutManager(context))
-            setAdapter(adapter)
+            setAdapter(this@SimplePickerDialog.adapter)
         }
         binding.c.setOnQueryTextListener(ItemQueryListener())
 

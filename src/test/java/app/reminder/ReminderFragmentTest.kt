@@ -1,6 +1,8 @@
 package app.reminder
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.report.ReportsCHost
@@ -15,9 +17,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import viewmodel.MainViewModel
 import viewmodel.ReminderViewModel
+import welratec.jalsavo.extra.VTSApplication
 import prefs.AppPreferences
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.main.tap
 import welratec.jalsavo.models.ReminderOverviewItem
 import welratec.jalsavo.reports.reminder.AddReminderFragment
 import welratec.jalsavo.reports.reminder.ReminderActivity
@@ -45,6 +50,53 @@ class ReminderFragmentTest {
         assertEquals("Oil Change", rule.reminderType)
         assertEquals(listOf("TRK-101", "TRK-102"), rule.allocatedVehicles.map { it.vehicleNo })
         assertEquals(6, rule.repeatEveryMonth)
+    }
+
+    @Test
+    fun aNewRuleGetsTheTypeTouchedInThePicker() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).restrictScreenRights = "[]"
+        val screen = ReminderHost.show(ReminderFragment())
+        // What the shell loads at its start: the companies with their vehicles, which the rule's vehicles page offers.
+        ViewModelProvider(screen.requireActivity())[MainViewModel::class.java].fetchFilterData()
+        standIn.waitFor { VTSApplication.instance.filterItems.isNotEmpty() }
+        ReportsCHost.rows(standIn) { ReportsCHost.tableIn<ReminderOverviewItem>(screen.view) }
+        shadowOf(screen.requireActivity()).clickMenuItem(R.id.menu_add)
+        val editor = ReportsCHost.opened<ReminderActivity>(screen)
+        val pages = editor.supportFragmentManager.findFragmentById(R.id.reminder_nav_host)!!.childFragmentManager
+        val form = pages.primaryNavigationFragment as AddReminderFragment
+        // The company's first type stands until the user touches another in the picker.
+        standIn.waitFor { form.binding.tvReminderType.valueText == "Oil Change" }
+        tap(form.binding.tvReminderType.valueTextView!!)
+        touch("Insurance Renewal")
+        assertEquals("Insurance Renewal", form.binding.tvReminderType.valueText)
+        tap(form.binding.tvBasedOn.valueTextView!!)
+        touch("Days")
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_apply))
+        form.binding.etRepeatEveryMonth.valueText = "3"
+        form.binding.etNotifyBeforeDays.valueText = "5"
+
+        // The vehicles page: a vehicle added from its picker, and back to the form.
+        tap(form.binding.tvVehicles.valueTextView!!)
+        val vehicles = pages.primaryNavigationFragment as ReminderVehicleListFragment
+        tap(vehicles.binding.addNewVehicle)
+        touch("VAN-201")
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSave))
+        editor.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(editor).clickMenuItem(R.id.menu_save)
+        standIn.waitFor { editor.isFinishing }
+
+        val again = ReminderHost.show(ReminderFragment())
+        val saved = ReportsCHost.rows(standIn) { ReportsCHost.tableIn<ReminderOverviewItem>(again.view) }
+        assertEquals(listOf("Oil Change", "Insurance Renewal"), saved.map { it.reminderType })
+        assertEquals(listOf("VAN-201"), saved[1].allocatedVehicles.map { it.vehicleNo })
+    }
+
+    /** Touches the row of the open picker that shows [name]. */
+    private fun touch(name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val found = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+        tap(found.first { (it as TextView).text == name && it.height > 0 })
     }
 
     @Test

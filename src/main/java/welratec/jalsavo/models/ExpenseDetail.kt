@@ -1,6 +1,7 @@
 package welratec.jalsavo.models
 
 import android.content.Context
+import com.welratec.manager.R
 import com.google.gson.annotations.SerializedName
 import table.TableCell
 import table.TableRowProvider
@@ -67,10 +68,18 @@ class ExpenseDetail : Serializable, TableRowProvider {
         /** The columns last built; the rows follow them. */
         var alTitleItem = arrayListOf<TitleItem>()
 
+        /** The title of each column that a record holds, by its key. */
+        private val titles = mapOf(
+            "expense_category" to R.string.master_expense_category, "expense_by" to R.string.master_expense_by,
+            "reference_no" to R.string.reference_number, "expense_date" to R.string.expense_date, "amount" to R.string.amount,
+            "filled_quantity" to R.string.filled_liter, "per_liter_cost" to R.string.per_liter_cost,
+            "work_hour" to R.string.views_tv_work_hour_label, "odometer" to R.string.odometer,
+            "expense_from" to R.string.expense_from, "expense_to" to R.string.expense_to, "bill_attachment" to R.string.master_bill_attachment
+        )
+
         /** The customised columns that a record holds, in the customisation's order. */
         fun getTitleItems(context: Context, headers: List<Header>): ArrayList<TitleItem> {
-            val keys = ExpenseDetail().values().keys
-            alTitleItem = ArrayList(headers.filter { it.name in keys }.map { TitleItem(it.caption, 160, key = it.name) })
+            alTitleItem = ArrayList(headers.filter { it.name in titles }.map { TitleItem(context.getString(titles[it.name]!!), 160, key = it.name) })
             return alTitleItem
         }
     }

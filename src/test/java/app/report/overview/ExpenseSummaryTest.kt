@@ -59,7 +59,9 @@ class ExpenseSummaryTest {
         val detailIntent: Intent = shadowOf(card).nextStartedActivity
         assertEquals(4472, AppStore.pageCount)
         val detail = Robolectric.buildActivity(ExpenseDetailSummaryActivity::class.java, detailIntent).setup().get()
-        assertEquals(listOf(182.4), rows(standIn) { detail.tableAdapter }.map { it.amount })
+        assertEquals(listOf(182.4 to "admin"), rows(standIn) { detail.tableAdapter }.map { it.amount to it.expenseBy })
+        // Its columns are titled by their keys' names, not the keys.
+        ReportsCHost.shows(standIn, detail, "Expense category", "Expense by", "Reference number", "Expense date", "Amount", "Bill attachment")
         assertEquals(501, (detailIntent.getSerializableExtra("expenseSummaryData") as ExpenseSummaryItem).vehicleId)
     }
 }
