@@ -85,14 +85,17 @@ class BaseReportViewModel : BaseViewModel() {
     /** Calls the service and puts what [pick] takes from the answer, or the failure, into [result]. */
     private fun <R : Any, T : Any> load(result: MutableLiveData<DataState<T>>, pick: (R) -> T, call: suspend (ApiService) -> ApiResponse<R>) {
         viewModelScope.launch {
-            result.value = try {
+            // Handed on through the main looper, as Retrofit hands its answers on a device: a call
+            // that returns before suspending would otherwise answer before its screen has emptied
+            // its table for it.
+            result.postValue(try {
                 when (val state = call(getApiService()).toDataState()) {
                     is DataState.Success -> DataState.Success(pick(state.data))
                     is DataState.Failure -> state
                 }
             } catch (e: Exception) {
                 DataState.Failure(e)
-            }
+            })
         }
     }
 

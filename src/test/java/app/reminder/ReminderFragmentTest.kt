@@ -82,7 +82,7 @@ class ReminderFragmentTest {
         touch("VAN-201")
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSave))
         editor.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        backOnTheForm(pages)
         shadowOf(editor).clickMenuItem(R.id.menu_save)
         standIn.waitFor { editor.isFinishing }
 
@@ -94,10 +94,15 @@ class ReminderFragmentTest {
 
     /** Touches the row of the open picker that shows [name]. */
     private fun touch(name: String) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val found = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
-        tap(found.first { (it as TextView).text == name && it.height > 0 })
+        val row = { ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text == name && it.height > 0 } }
+        // Its rows are laid out once the dialog has shown.
+        standIn.waitFor { row() != null }
+        tap(row()!!)
     }
+
+    /** The vehicles page has left, so the form's menu (not the page's, which takes every item) answers. */
+    private fun backOnTheForm(pages: androidx.fragment.app.FragmentManager) =
+        standIn.waitFor { pages.fragments.none { it is ReminderVehicleListFragment } }
 
     @Test
     fun anEditedRuleIsListedWithTheVehiclesLeftOnIt() {
@@ -123,7 +128,7 @@ class ReminderFragmentTest {
         // Back leaves the editing of the vehicles, then their page.
         editor.onBackPressedDispatcher.onBackPressed()
         editor.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        backOnTheForm(pages)
         assertEquals("1", form.binding.tvVehicles.valueText)
         shadowOf(editor).clickMenuItem(R.id.menu_save)
         standIn.waitFor { editor.isFinishing }
