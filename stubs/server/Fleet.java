@@ -246,7 +246,7 @@ final class Fleet {
         if (vehicle.has("temperature")) {
             JsonArray range = vehicle.getAsJsonArray("temperature");
             double low = range.get(0).getAsDouble(), high = range.get(1).getAsDouble();
-            position.addProperty("temperature", round(low + (high - low) * (0.5 + 0.5 * Math.sin(time / 60000 / 37.0)), 1));
+            position.addProperty("temperature", round(low + (high - low) * (0.5 + 0.5 * Math.sin(Instant.ofEpochMilli(time).atZone(ZONE).toLocalTime().toSecondOfDay() / 60 / 37.0)), 1));
         }
         return position;
     }

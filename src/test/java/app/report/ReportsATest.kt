@@ -154,7 +154,7 @@ class ReportsATest {
 
     @Test
     fun temperatureSummary() = TemperatureSummaryFragment().let {
-        shows(standIn, rowOpens<TemperatureDetailSummaryActivity>(standIn, detailOf<TemperatureDetailActivity>(it, rowsOf(it, listOf("TRK-101", "5.0°C", "2.4°C", "6.0°C")) { onFilterApply("0", "0", it) })), "5.9°C", "Depot, Havenweg 1")
+        shows(standIn, rowOpens<TemperatureDetailSummaryActivity>(standIn, detailOf<TemperatureDetailActivity>(it, rowsOf(it, listOf("TRK-101", "4.0°C", "2.3°C", "5.8°C")) { onFilterApply("0", "0", it) })), "3.2°C", "Depot, Havenweg 1")
     }
 
     @Test
