@@ -477,6 +477,13 @@ final class ReportCMethods {
             previous = time;
             samples.add(sample);
         }
+        // A fill or drain after the vehicle's last position in the range (parked overnight) marks the last one.
+        for (JsonObject event : events) {
+            if (samples.size() > 0 && event.get("time").getAsLong() > previous) {
+                samples.get(samples.size() - 1).getAsJsonObject().add("event", event.get("event_type"));
+                samples.get(samples.size() - 1).getAsJsonObject().addProperty("event_value", event.get("litres").getAsString());
+            }
+        }
         for (JsonElement sample : samples) sample.getAsJsonObject().addProperty("maxspeed", (int) Math.round(maxSpeed));
         JsonObject port = new JsonObject();
         port.addProperty("port_id", 1);
