@@ -440,6 +440,11 @@ final class ReportCMethods {
         return ok(data);
     }
 
+    private static void markEvent(JsonObject sample, JsonObject event) {
+        sample.add("event", event.get("event_type"));
+        sample.addProperty("event_value", event.get("litres").getAsString());
+    }
+
     /** A vehicle's tank level, speed and ignition at each of its positions within the range, a fill or drain marked where it fell. */
     private static JsonObject fuelLevelChart(Request r) {
         if (r.user() == null || r.vehicles().size() != 1) return fail("Unknown vehicle");
@@ -469,20 +474,15 @@ final class ReportCMethods {
             sample.addProperty("ignition", position.get("ignition").getAsBoolean() ? "On" : "Off");
             for (JsonObject event : events) {
                 long at = event.get("time").getAsLong();
-                if (at > previous && at <= time) {
-                    sample.add("event", event.get("event_type"));
-                    sample.addProperty("event_value", event.get("litres").getAsString());
-                }
+                if (at > previous && at <= time) markEvent(sample, event);
             }
             previous = time;
             samples.add(sample);
         }
         // A fill or drain after the vehicle's last position in the range (parked overnight) marks the last one.
-        for (JsonObject event : events) {
-            if (samples.size() > 0 && event.get("time").getAsLong() > previous) {
-                samples.get(samples.size() - 1).getAsJsonObject().add("event", event.get("event_type"));
-                samples.get(samples.size() - 1).getAsJsonObject().addProperty("event_value", event.get("litres").getAsString());
-            }
+        if (samples.size() > 0) {
+            JsonObject last = samples.get(samples.size() - 1).getAsJsonObject();
+            for (JsonObject event : events) if (event.get("time").getAsLong() > previous) markEvent(last, event);
         }
         for (JsonElement sample : samples) sample.getAsJsonObject().addProperty("maxspeed", (int) Math.round(maxSpeed));
         JsonObject port = new JsonObject();
