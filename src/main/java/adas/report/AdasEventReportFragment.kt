@@ -228,10 +228,10 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
             // Each successful header load builds a new adapter, replacing any earlier table and
             // its rows.
             setupTable(state.data as ArrayList<Header>)
-            // When the filter list need not be reloaded, the filter dialog opens straight away.
-            // Drivers are requested either way.
+            // With a network the report data is requested, otherwise the filter dialog opens
+            // straight away. Drivers are requested either way.
             if (NetworkUtils.isNetworkAvailable(requireActivity())) {
-                loadFilterList()
+                getData()
             } else {
                 filterDialog?.show()
             }

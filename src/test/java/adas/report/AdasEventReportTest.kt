@@ -38,6 +38,15 @@ class AdasEventReportTest {
     fun stop() = standIn.close()
 
     @Test
+    fun openingShowsTodaysEventsWithoutAFilter() {
+        // With no filter applied, the screen asks for its preset range (today) and its rows show.
+        val fragment = ReportsCHost.show(AdasEventReportFragment())
+        val rows = rows(standIn) { tableIn<AdasEventSummary>(fragment.view) }
+        assertEquals(listOf("Anna Vos/Forward collision warning/1", "Chris Bakker/Lane departure/1"),
+            rows.map { "${it.driver}/${it.adasEvent}/${it.totalCount}" })
+    }
+
+    @Test
     fun theFilterListsEachDriversEventsAndARowOpensThem() {
         val fragment = ReportsCHost.showWithFilters(standIn, AdasEventReportFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
         standIn.waitFor { tableIn<AdasEventSummary>(fragment.view) != null }
@@ -48,8 +57,8 @@ class AdasEventReportTest {
         dialog.findViewById<RadioButton>(R.id.rbDriver)!!.isChecked = true
         standIn.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         dialog.findViewById<RadioButton>(R.id.rbADASEvent)!!.isChecked = true
-        // The event types load twice (with the screen and with its columns, beside the drivers); the
-        // second load clears the "All" tick, which the user then sets once both loads are in.
+        // The event types load with the columns, beside the drivers, with "All" unticked; the user
+        // ticks it once they are in.
         val types = list.adapter as AdasEventFilterAdapter
         val settled = System.currentTimeMillis() + 1500
         standIn.waitFor { System.currentTimeMillis() > settled && types.itemCount > 1 && !types.items[0].isCheck }
