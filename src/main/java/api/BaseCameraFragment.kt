@@ -166,7 +166,7 @@ abstract class BaseCameraFragment<VB : ViewBinding>(
         }
         val file = File(getExternalFilesDir(".jalsavo"), "$fileName${getFileExtension(uri)}")
         // If no stream opens, the returned file is never written.
-        contentResolver.openInputStream(uri)?.let { copyStream(file, it) }
+        contentResolver.openInputStream(uri)?.use { copyStream(file, it) }
         return file
     }
 
