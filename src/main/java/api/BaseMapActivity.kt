@@ -280,7 +280,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                     PolylineOptions()
                         .addAll(points)
                         .width(width.toFloat())
-                        .color(ContextCompat.getColor(this, R.color.colorJobPath))
+                        .color(ContextCompat.getColor(this, color))
                 )?.apply {
                     pattern = listOf(Dot(), Gap(10f))
                 } ?: Any()
@@ -338,10 +338,12 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     override fun onPause() {
         super.onPause()
         stopLocationUpdates()
+        myLocationOverlay?.disableMyLocation()
     }
 
     override fun onResume() {
         super.onResume()
+        myLocationOverlay?.enableMyLocation()
         // Updates are restarted only while the client is connected, because mLocationRequest and
         // mLocationCallback are lateinit and first assigned in onConnected. After onStop
         // disconnects the client, nothing restarts until getCurrentLocation builds or reconnects
@@ -761,10 +763,13 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                     MapProvider.MAP_PROVIDER_OSM -> {
                         val boundingBox = BoundingBox.fromGeoPoints(geoPoints)
                         try {
-                            // zoomToBoundingBox needs the view's measured size. The zoom therefore
-                            // waits for the next layout pass, and the listener removes itself so
-                            // it fires only once.
-                            mapView?.viewTreeObserver?.let { vto ->
+                            // zoomToBoundingBox needs the view's measured size. Before the view is
+                            // measured, the zoom waits for the next layout pass, and the listener
+                            // removes itself so it fires only once.
+                            val measuredView = mapView
+                            if (measuredView != null && measuredView.width > 0 && measuredView.height > 0) {
+                                measuredView.zoomToBoundingBox(boundingBox, animate, padding)
+                            } else mapView?.viewTreeObserver?.let { vto ->
                                 vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                                     override fun onGlobalLayout() {
                                         mapView?.zoomToBoundingBox(boundingBox, animate, padding)
@@ -852,7 +857,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 } else {
                     mapView?.controller?.setZoom(16.0)
                 }
-                mapView?.controller?.animateTo(GeoPoint(latLng.latitude, latLng.longitude), zoom, 1000L)
+                mapView?.controller?.animateTo(GeoPoint(latLng.latitude, latLng.longitude), maxOf(zoom, 16.0), 1000L)
             }
         }
     }
@@ -1250,6 +1255,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     override fun onConnected(bundle: Bundle?) {
         // The request asks for a fix about once per second at balanced power accuracy. The same
         // request object is also handed to the settings check below.
+        stopLocationUpdates()
         mLocationRequest = LocationRequest()
         mLocationRequest.setInterval(1000L)
         mLocationRequest.setFastestInterval(1000L)
