@@ -20,7 +20,7 @@ class ApiLogUtility {
         fun addLogData(methodName: String) {
             val calendar = Calendar.getInstance()
             val currentTimeInMillis = calendar.timeInMillis
-            val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
             val date = sdf.format(currentTimeInMillis)
             val logData = ApiLogData()
             logData.setMethodName(methodName)
