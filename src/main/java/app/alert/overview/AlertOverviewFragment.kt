@@ -230,6 +230,7 @@ class AlertOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBindin
 
         // Rebuilds the options menu, which creates a new searchView in onCreateOptionsMenu.
         requireActivity().invalidateOptionsMenu()
+        query = ""
         status = "Filter"
         helper.subAction = ""
 
