@@ -53,6 +53,7 @@ internal class AnnouncementOverviewFragment :
     private lateinit var mAnnouncement: AnnouncementViewModel
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private var bottomSheetBinding: AnnouncementDialogBinding? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     override val screenName: String get() = "announcement_overview"
 
     private val addAnnouncementLauncher: ActivityResultLauncher<Intent> =
@@ -159,7 +160,8 @@ internal class AnnouncementOverviewFragment :
         // zero.
         bottomSheetDialog.behavior.peekHeight = Int.MAX_VALUE
         bottomSheetDialog.show()
-        bottomSheetDialog.behavior.addBottomSheetCallback(object :
+        sheetCallback?.let { bottomSheetDialog.behavior.removeBottomSheetCallback(it) }
+        sheetCallback = object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
@@ -179,7 +181,8 @@ internal class AnnouncementOverviewFragment :
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
-        })
+        }
+        sheetCallback?.let { bottomSheetDialog.behavior.addBottomSheetCallback(it) }
         bottomSheetBinding?.let { b ->
             b.messageText.apply {
                 text = item?.message
