@@ -70,8 +70,9 @@ class ApiClient {
 
 		fun getService(baseUrl:String,userId:Int,projectId:Int): Retrofit {
 			// Locking on the class makes two first calls build only one instance.
-			synchronized(ApiClient::class.java) {
-				if (apiService == null) {
+			return synchronized(ApiClient::class.java) {
+				val current = apiService
+				if (current == null) {
 					val builder = Retrofit.Builder()
 						.baseUrl(baseUrl)
 						.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
@@ -80,9 +81,9 @@ class ApiClient {
 						.client(createClient(userId,projectId))
 						.build()
 					apiService = builder
-				}
+					builder
+				} else current
 			}
-			return apiService!!
 		}
 
 	}
