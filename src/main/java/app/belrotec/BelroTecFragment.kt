@@ -1,6 +1,7 @@
 package app.belrotec
 
 import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
 import api.DataState
 import app.extensions.setVisible
 import app.extensions.showRequestError
@@ -28,6 +29,7 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
     private var belroTecIds: String = ""
     private var companyIds: String = "0"
     private var branchIds: String = "0"
+    private var observedOwner: LifecycleOwner? = null
     override fun getPrefix() = ""
     override fun getLabel() = "2205"
     override fun getSummary() = requireActivity().getString(R.string.RAG_SCORE)
@@ -44,6 +46,8 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
     }
 
     fun observeViewModel() {
+        if (observedOwner === viewLifecycleOwner) return
+        observedOwner = viewLifecycleOwner
         baseReportViewModel.belroTecState.observe(viewLifecycleOwner) { state: DataState<*> ->
             handleReportState(this, state)
         }
