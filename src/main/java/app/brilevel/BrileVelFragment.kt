@@ -1,6 +1,7 @@
 package app.brilevel
 
 import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
 import api.DataState
 import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
@@ -24,6 +25,11 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
      * Null until a filter is applied; sent as masterObjectId on every load.
      */
     private var vehicleFilter: String? = null
+
+    /**
+     * View lifecycle owner the result is already observed with, so a refresh does not add another observer.
+     */
+    private var observedOwner: LifecycleOwner? = null
 
     override fun getLabel() = "3287"
     override fun getPrefix() = "3288"
@@ -67,6 +73,8 @@ class BrileVelFragment : BaseReportFragment<BrileVelItem>(), VehicleFilterDialog
     }
 
     fun observeBrileVel() {
+        if (observedOwner === viewLifecycleOwner) return
+        observedOwner = viewLifecycleOwner
         baseReportViewModel.getBrileVelResult().observe(viewLifecycleOwner) { result ->
             handleFuelTripResult(result)
         }
