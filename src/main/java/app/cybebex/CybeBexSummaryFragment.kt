@@ -43,6 +43,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
     private lateinit var searchView: MySearchView
     private lateinit var viewModel: CustomizedReportViewModel
     private var tableAdapter: BaseTableAdapter<CybeBexSummaryModel>? =null
+    private var summaryRequestId: Int = 0
 
     /* ----------------- Date field ---------------- */
     private var datePosition: Int = 1
@@ -89,6 +90,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
             // Clears old rows so a new range or vehicle set replaces the previous result instead
             // of adding to it.
             tableAdapter?.clearData()
+            val requestId = ++summaryRequestId
 
             val call = vtsService.getEngineTemperatureSummaryReport(
                 helper.userId,
@@ -103,6 +105,8 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<CybeBexSummaryModel>>>(this) {
                     override fun onSuccess(data: ApiResponse<ArrayList<CybeBexSummaryModel>>) {
+                        // Only the latest request's response is shown.
+                        if (requestId != summaryRequestId) return
                         helper.searchText = ""
                         // A response with null data leaves the table empty after the clear above.
                         data.getData()?.let { tableAdapter?.appendData(it); };
