@@ -150,6 +150,8 @@ class BarChartWidget @JvmOverloads constructor(
                 barDataSet1.isHighlightEnabled = true
                 if(isPercent) {
                     binding.barChart.axisLeft.valueFormatter = PercentFormatter()
+                } else {
+                    binding.barChart.axisLeft.valueFormatter = AxisFormatter()
                 }
                 // The arrow drawable is rendered into a bitmap at its intrinsic size for the
                 // marker. If the drawable cannot be loaded, no marker is attached.
