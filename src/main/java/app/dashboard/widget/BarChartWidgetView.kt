@@ -217,9 +217,9 @@ class BarChartWidgetView(context: Context, attrs: AttributeSet? = null) : RetryV
 
                 binding.barChart.data = data
                 // This must come after the data is set, because MPAndroidChart throws when
-                // grouping bars with no data. Each group spans 0.1 + 2 × (0.25 + 0.02) = 0.64
-                // x-units, starting at x = 0.
-                binding.barChart.groupBars(0f, 0.1f, 0.02f)
+                // grouping bars with no data. Each group spans 0.46 + 2 × (0.25 + 0.02) = 1
+                // x-unit, starting at x = -0.5, so group i is centred on index i.
+                binding.barChart.groupBars(-0.5f, 0.46f, 0.02f)
                 // Replays a two-second animation on both axes on every setData.
                 binding.barChart.animateXY(2000, 2000)
                 binding.barChart.invalidate()
