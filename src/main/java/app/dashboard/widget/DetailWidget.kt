@@ -38,9 +38,9 @@ class DetailWidget @JvmOverloads constructor(
     }
 
     private fun onRetryClicked(view: View) {
-        binding.progressPanel.progressView.visibility = View.GONE
-        binding.progressPanel.contentView.visibility = View.VISIBLE
-        // Reports widget id 11 to onRetryClick after switching the panel to content.
+        binding.progressPanel.progressView.visibility = View.VISIBLE
+        binding.progressPanel.contentView.visibility = View.GONE
+        // Reports widget id 11 to onRetryClick after switching the panel to loading.
         onRetryClick?.let { it(11) }
     }
 
