@@ -151,6 +151,9 @@ class DistanceWidgetView(context: Context, attrs: AttributeSet? = null) :
                 sum += widgetData.value.toFloat()
             }
 
+            // An all-zero total leaves every bar at weight 0.
+            if (sum == 0f) sum = 1f;
+
             var lastItemPos = widgetItems.size - 1;
 
             for (i in 0..lastItemPos) {
