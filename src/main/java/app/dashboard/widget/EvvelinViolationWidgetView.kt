@@ -66,9 +66,8 @@ class EvvelinViolationWidgetView @JvmOverloads constructor(
             adapter.setChartType(type)
             binding.recyclerView.adapter = adapter
             val items: ArrayList<MoreObjectAlertItem> = ArrayList()
-            // The max value is the number of entries, not their sum or largest value. For example,
-            // five entries give 5.0 whatever their values.
-            adapter.setMaxValue(chartData.violation.size.toDouble())
+            // The max value is the largest entry value, so each bar is scaled against the biggest one.
+            adapter.setMaxValue(chartData.violation.maxOfOrNull { it.value.toDouble() } ?: 0.0)
             for (i in 0 until chartData.violation.size) {
                 val alertItem = MoreObjectAlertItem()
                 alertItem.vehicleName =
