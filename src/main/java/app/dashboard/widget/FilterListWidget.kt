@@ -129,7 +129,7 @@ class FilterListWidget @JvmOverloads constructor(
                             val str = StringBuilder()
                             // The label is built from labels[0] and labels[1] with one space
                             // between them, e.g. "<label 0> <label 1>".
-                            widgetBean.widgetData.indices.forEach { j ->
+                            widgetBean.widgetData[i].labels.indices.forEach { j ->
                                 val listLabel = widgetBean.widgetData[i].labels
                                 when (j) {
                                     0 -> str.append(
@@ -154,7 +154,7 @@ class FilterListWidget @JvmOverloads constructor(
                         }
                         1 -> {
                             val str = StringBuilder()
-                            widgetBean.widgetData.indices.forEach { j1 ->
+                            widgetBean.widgetData[i].labels.indices.forEach { j1 ->
                                 val listLabel1 = widgetBean.widgetData[i].labels
                                 when (j1) {
                                     0 -> str.append(
