@@ -168,8 +168,18 @@ class ObjectModeWidget @JvmOverloads constructor(
                 binding.barChartObjectMode.axisRight.setEnabled(false)
                 binding.barChartObjectMode.xAxis.valueFormatter =
                     IndexAxisValueFormatter(xValsSetAs.toTypedArray())
-                // With fewer than five entries, the unused value views keep their earlier text and
+                // With fewer than five entries, the unused value views are left blank and without
                 // click listeners.
+                listOf(
+                    binding.tvValueGotoGo,
+                    binding.tvValueOnJob,
+                    binding.tvValueAccident,
+                    binding.tvValueRepair,
+                    binding.tvValueBreakDown
+                ).forEach {
+                    it.text = ""
+                    it.setOnClickListener(null)
+                }
                 for (index in 0..chartValue.size - 1) {
                     values.add(BarEntry(index.toFloat(), chartValue[index].y1.toFloat()))
 
