@@ -187,7 +187,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
                                                     spinnerId = item.categoryId.toString(),
                                                     spinnerText = name,
                                                     imageId = IconLoader.getInstance(requireActivity()).getIconRes(
-                                                        item.vehicleType?.lowercase(Locale.getDefault())
+                                                        name.replace(" ", "").trim().lowercase(Locale.getDefault())
                                                     ),
                                                     imageUrl = item.imageUrl
                                                 )
@@ -202,6 +202,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
                                     selectedCategoryId = "2129"
                                     val selectedObjectType =
                                         list.first { it.categoryId.toString() == selectedCategoryId }
+                                    addEditObjectItem.categoryId = selectedObjectType.categoryId
                                     selectedObjectType.vehicleTypeId?.let {
                                         addEditObjectItem.vehicleModelId = it.toInt()
                                     }
@@ -220,7 +221,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
      * A time format of "12", in any case, adds the AM/PM marker, e.g. "03:15:00 PM".
      */
     private fun getDateTimePattern() =
-        if (helper.timeFormat.equals("12", true)) "hh:mm:ss a" else "hh:mm:ss"
+        if (helper.timeFormat.equals("12", true)) "hh:mm:ss a" else "HH:mm:ss"
 
     override fun onRangeReset() {
         addObjectViewModel.setSaved(false)

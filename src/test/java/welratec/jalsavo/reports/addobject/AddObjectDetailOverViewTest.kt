@@ -1,5 +1,8 @@
 package welratec.jalsavo.reports.addobject
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 import prefs.AppPreferences
@@ -27,6 +31,7 @@ import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.roomdatabase.AppDatabase
 import welratec.jalsavo.service.ObjectDocumentSyncService
 import java.io.File
+import java.util.Calendar
 
 /**
  * The object editor, opened as the object list opens it: without a vehicle_id to add, with one to edit, and its tabs.
@@ -121,6 +126,30 @@ class AddObjectDetailOverViewTest {
         edit.binding.viewDeviceActivation.performClick()
         val activation = shadowOf(edit).nextStartedActivity
         assertEquals(listOf("11", "1"), listOf(activation.getStringExtra("companyId"), activation.getStringExtra("gpsDeviceModelTypeId ")))
+    }
+
+    @Test
+    fun anAfternoonInstallationTimePickedOnTheProfileKeepsItsHourOnTheTwentyFourHourClock() {
+        // The log-in's date format and clock, as the stand-in's session gives them (dd-MM-yyyy, "24").
+        prefs.userDateFormat = "dd-MM-yyyy"
+        prefs.saveLoginSession(101, "admin", "admin123", "", "24", 3, false, "", "", "", "", 0, false)
+        val edit = open("501")
+        val model = ViewModelProvider(edit)[AddEditObjectViewModel::class.java]
+        standIn.waitFor { edit.binding.layoutDetail.edObjectName.valueText == "TRK-101" }
+        edit.binding.viewProfile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = edit.supportFragmentManager.findFragmentByTag(edit.getString(R.string.profile)) as AddObjectFragment
+        // The installation date's picker: 14 March 2026, then 15:30.
+        profile.binding.tvInstallationDate.valueTextView!!.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, Calendar.MARCH, 14) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(15, 30) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The field and the item that the save sends hold 15:30, not 03:30 (the seconds are those of the picker's opening).
+        assertEquals(listOf("14-03-2026 15:30", "14-03-2026 15:30"),
+            listOf(profile.binding.tvInstallationDate.valueText!!.take(16), model.getAddEditObject().value!!.installationDate.take(16)))
     }
 
     @Test
