@@ -132,6 +132,7 @@ class EvreRoFragment : BaseBindingFragment<EvreRoBinding>(EvreRoBinding::inflate
                 for (portSpecification in this@EvreRoFragment.alAddEditObjectPortSpecification) {
                     if (portSpecification.modelPortSpecificationId == portSpecificationItem.modelPortSpecificationId.toInt()) {
                         isAdd = false
+                        portSpecification.isChecked = true
                         portSpecification.portName = checkName
                         portSpecification.portAllocationId = checkId.toInt()
                     }
@@ -164,6 +165,11 @@ class EvreRoFragment : BaseBindingFragment<EvreRoBinding>(EvreRoBinding::inflate
 
     private fun onPortSpecificationsLoaded(portSpecificationResponse: ArrayList<PortSpecificationItem>) {
         this.alPortSpecificationItem = portSpecificationResponse
+        if (this::addEditObjectItem.isInitialized) {
+            onAddEditObjectLoaded(this.addEditObjectItem)
+        } else {
+            this.adapter.replaceItems(this.alPortSpecificationItem)
+        }
     }
 
     private fun onAddEditObjectLoaded(addEditObjectItem: AddEditObjectItem) {
@@ -185,8 +191,10 @@ class EvreRoFragment : BaseBindingFragment<EvreRoBinding>(EvreRoBinding::inflate
                             portSpecification.portAllocationId.toString(),
                             portSpecification.portName
                         )
-                    this.mPortCheckedHashtable[portSpecificationItem.modelPortSpecificationId.toInt()] =
-                        portSpecification.portAllocationId
+                    if (portSpecification.isChecked) {
+                        this.mPortCheckedHashtable[portSpecificationItem.modelPortSpecificationId.toInt()] =
+                            portSpecification.portAllocationId
+                    }
                 }
             }
         }
