@@ -111,6 +111,7 @@ class ObjectExpirySummaryFragment :
         getDatabase().objectExpiryDao.getExpiryItems().observe(viewLifecycleOwner) { data ->
             filteredItems = data.filterNotTo(ArrayList()) { it.isVehicleSuspend }
                 .apply { if (size > 1) sortWith(compareBy<ObjectExpiryItem> { it.sortingStatusCode }) }
+            tableAdapter?.clearData()
             tableAdapter?.appendData(filteredItems)
         }
     }
