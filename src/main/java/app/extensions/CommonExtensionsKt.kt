@@ -37,7 +37,7 @@ fun String.isValidEmail(): Boolean{
 fun String.isValidPhone(): Boolean{
     // An empty value is accepted; only a non-empty one has to match
     if (this.isEmpty()) return true
-    val regex = Regex("^[+(00[0-9])][0-9]{6,14}\$")
+    val regex = Regex("^(\\+|00)?[0-9]{6,15}\$")
     return (this.length >= 6 && this.length <= 20) && regex.matches(this)
 }
 
