@@ -175,7 +175,8 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
             list.forEach { driver -> driver.isCheck = driverIds.contains(driver.driverId.toString()) }
         }
         driverAdapter.setData(list)
-        driverAdapter.setSelectedIdAndRefresh(confirmedDriverIds.toInt())
+        // A single id is also passed on; several or none are carried by the checks set above.
+        confirmedDriverIds.toIntOrNull()?.let { driverAdapter.setSelectedIdAndRefresh(it) }
     }
 
     override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
