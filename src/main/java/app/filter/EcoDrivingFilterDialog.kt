@@ -124,9 +124,9 @@ class EcoDrivingFilterDialog(
     private fun applyAndDismiss() {
         viewModel.setEnabled(this.isAutoApply && !AppHelper.isSingleVehicle())
         ratingAdapter.selectFilter(ratingValue)
-        groupFilter.setSelectedId(vehicleIdText.toInt())
-        typeFilter.setSelectedId(typeIdText.toInt())
-        driverAdapter.setSelectedIdAndRefresh(selectedDriverId.toInt())
+        vehicleIdText.toIntOrNull()?.let { groupFilter.setSelectedId(it) }
+        typeIdText.toIntOrNull()?.let { typeFilter.setSelectedId(it) }
+        selectedDriverId.toIntOrNull()?.let { driverAdapter.setSelectedIdAndRefresh(it) }
         selectedGroupIds = vehicleIdText
         selectedTypeIds = typeIdText
         // With this reset, the next filterDriverList checks the drivers from the last applied
@@ -232,7 +232,8 @@ class EcoDrivingFilterDialog(
         }
 
         driverAdapter.setData(filteredDrivers)
-        driverAdapter.setSelectedIdAndRefresh(previousDriverId.toInt())
+        previousDriverId.toIntOrNull()?.let { driverAdapter.setSelectedIdAndRefresh(it) }
+            ?: driverAdapter.notifyDataSetChanged()
     }
 
     /**
