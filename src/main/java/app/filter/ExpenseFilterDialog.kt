@@ -90,6 +90,7 @@ class ExpenseFilterDialog(
             false
         }
         binding.toolbarPanel.toolbar.setNavigationOnClickListener { view: View? -> this.resetAndDismiss() }
+        viewModel2.expenseTypes.observe(mContext, ::onCategoryResult)
         refresh()
         // Checking the radio fires onCheckedChanged, so the listener set above must already be in
         // place for the company list to appear on first open.
@@ -213,11 +214,10 @@ class ExpenseFilterDialog(
             if (categoryAdapter.selectedCount == 1) {
                 binding.filterRecycler.smoothScrollToPosition(categoryAdapter.findFirstSelectedIndex())
             }
-            // This requires vehicleIdText, which holds the last applied company ids, to parse as a
-            // single integer. toInt throws otherwise.
-            viewModel2.getExpenseType(vehicleIdText.toInt())
+            // vehicleIdText holds the last applied company ids. Several ids are sent as 0 (all),
+            // as before any apply.
+            viewModel2.getExpenseType(vehicleIdText.toIntOrNull() ?: 0)
             setProgressVisible(true)
-            viewModel2.expenseTypes.observe(mContext, ::onCategoryResult)
         } else if (group.checkedRadioButtonId == R.id.rbExpenseType) {
             expenseTypeAdapter.clearFilter()
             binding.filterRecycler.setAdapter(expenseTypeAdapter)
@@ -308,12 +308,12 @@ class ExpenseFilterDialog(
         // 4470 is the "Variable" category, 4471 the "Fix" category
         if (id1 == 4470) {
             selectedCategoryItems.clear()
-            // Index 0 is expected to be the first category and index 1 the second. The loaded list
-            // needs at least two entries, or this throws.
-            selectedCategoryItems.add(expenseCategoryTypes[0])
+            // Index 0 is expected to be the first category and index 1 the second. A missing entry
+            // in the loaded list adds nothing.
+            expenseCategoryTypes.getOrNull(0)?.let { selectedCategoryItems.add(it) }
         } else if (id1 == 4471) {
             selectedCategoryItems.clear()
-            selectedCategoryItems.add(expenseCategoryTypes[1])
+            expenseCategoryTypes.getOrNull(1)?.let { selectedCategoryItems.add(it) }
         } else {
             selectedCategoryItems.clear()
             // Any id other than the two categories restores the "all" options for both expense
