@@ -231,7 +231,7 @@ class FilterDialog2(context: FragmentActivity, private val listener: SelectionLi
                     groupFilter.filter
                 }
 
-                R.id.rbStatus -> {
+                R.id.rbDuration -> {
                     statusAdapter.filter
                 }
 
