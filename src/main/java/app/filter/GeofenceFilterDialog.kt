@@ -85,7 +85,7 @@ class GeofenceFilterDialog(context: FragmentActivity, private val listener: Geof
                     lastSelected = selectedStatus
                     // The status is passed as its position in geofence_type order, not as its
                     // label.
-                    onGeofenceSelected(geofenceAdapter.getSelectedPosition(), companyIds, typeFilter.getCheckedIds())
+                    onGeofenceSelected(geofenceAdapter.getSelectedPosition(), companyIds, branchIds)
                     AppHelper.utils.hideKeyboard(context, binding.searchView)
                     if (isShowing) {
                         dismiss()
