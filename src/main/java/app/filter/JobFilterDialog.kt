@@ -237,6 +237,7 @@ class JobFilterDialog(
         // Any zone change resets wards to All (checked) plus General. Wards are then appended only
         // for a real zone id.
         wardAdapter.clearItems()
+        jobAdapter.clearItems()
         wardAdapter.addItem(FilterItem(mContext.getString(R.string.all), 0, selected = true))
         wardAdapter.addItem(FilterItem(mContext.getString(R.string.general), 1))
 
@@ -336,6 +337,7 @@ class JobFilterDialog(
         // refilled only for a nonzero town id, and wards stay at the fixed rows.
         zoneAdapter.clearItems()
         wardAdapter.clearItems()
+        jobAdapter.clearItems()
         zoneAdapter.addItem(FilterItem(mContext.getString(R.string.all), 0, selected = true))
         zoneAdapter.addItem(FilterItem(mContext.getString(R.string.general), 1))
         wardAdapter.addItem(FilterItem(mContext.getString(R.string.all), 0, selected = true))
