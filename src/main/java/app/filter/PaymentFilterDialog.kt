@@ -8,6 +8,7 @@ import android.widget.Filter
 import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.UiState
@@ -97,6 +98,11 @@ class PaymentFilterDialog(
     private lateinit var invoiceAdapter: SpinnerFilterAdapter4
     private val invoiceForItems = ArrayList<SpinnerItem>()
 
+    private val initialAdminObserver = Observer<Any?> { state -> if (state is UiState<*>) loadInitialAdmins(state) }
+    private val adminObserver = Observer<Any?> { state -> if (state is UiState<*>) refreshAdmins(state) }
+    private val resellerObserver = Observer<Any?> { state -> if (state is UiState<*>) refreshResellers(state) }
+    private val companyObserver = Observer<Any?> { state -> if (state is UiState<*>) refreshCompanies(state) }
+
     init {
         setContentView(binding.root)
         val searchView = binding.searchView
@@ -170,7 +176,7 @@ class PaymentFilterDialog(
         viewModel3.loadAdminData()
         baseActivity.showProgress()
         // The view model clears the list (null) right after asking for it.
-        viewModel3.adminList.observe(baseActivity) { state -> if (state != null) loadInitialAdmins(state) }
+        viewModel3.adminList.observe(baseActivity, initialAdminObserver)
 
         // Checking this button runs onCheckedChanged, which attaches invoiceAdapter to the list.
         // It has to come after every lateinit adapter has been assigned.
@@ -471,7 +477,8 @@ class PaymentFilterDialog(
                 // The admin list is reloaded every time this tab is opened.
                 viewModel3.loadAdminData()
                 baseActivity.showProgress()
-                viewModel3.adminList.observe(baseActivity) { state -> refreshAdmins(state) }
+                viewModel3.adminList.removeObserver(initialAdminObserver)
+                viewModel3.adminList.observe(baseActivity, adminObserver)
             }
             radioGroup.checkedRadioButtonId == R.id.rbReseller -> {
                 resellerAdapter.resetFilter()
@@ -487,7 +494,7 @@ class PaymentFilterDialog(
                 } else {
                     viewModel3.loadResellerData(selectedAdminId)
                     baseActivity.showProgress()
-                    viewModel3.resellerList.observe(baseActivity) { state -> refreshResellers(state) }
+                    viewModel3.resellerList.observe(baseActivity, resellerObserver)
                 }
             }
             radioGroup.checkedRadioButtonId == R.id.rbCompany -> {
@@ -504,7 +511,7 @@ class PaymentFilterDialog(
                 } else {
                     viewModel3.loadCompanyData(selectedResellerId)
                     baseActivity.showProgress()
-                    viewModel3.companyList.observe(baseActivity) { state -> refreshCompanies(state) }
+                    viewModel3.companyList.observe(baseActivity, companyObserver)
                 }
             }
         }
