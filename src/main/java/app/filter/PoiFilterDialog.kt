@@ -90,13 +90,11 @@ class PoiFilterDialog(context: FragmentActivity, private val listener: FilterSel
                 // The listener declares only the callback, so these four fields belong to the
                 // dialog. vehicleIdText and typeIdText keep the applied ids that saveAndDismiss
                 // restores.
-                listener?.run {
-                    vehicleIdText = companyIds
-                    typeIdText = branchIds
-                    selectedGroupIds = companyIds
-                    selectedTypeIds = branchIds
-                    onFilterApplied(companyIds, branchIds, poiTypeIds)
-                }
+                vehicleIdText = companyIds
+                typeIdText = branchIds
+                selectedGroupIds = companyIds
+                selectedTypeIds = branchIds
+                listener?.onFilterApplied(companyIds, branchIds, poiTypeIds)
                 AppHelper.utils.hideKeyboard(context, binding.searchView)
                 if (isShowing) {
                     dismiss()
