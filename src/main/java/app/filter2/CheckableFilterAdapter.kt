@@ -77,7 +77,7 @@ class CheckableFilterAdapter(private val mContext: Context) : BaseRecyclerAdapte
                 selectedId = item.id
                 notifyDataSetChanged()
                 if (::childListener.isInitialized) {
-                    childListener.onChildChecked(binding.checkBox.isChecked)
+                    childListener.onChildChecked(item.id == selectedId)
                 }
             } else {
                 // In multi-select mode, toggle the checkbox
