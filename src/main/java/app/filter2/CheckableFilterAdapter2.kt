@@ -98,7 +98,7 @@ class CheckableFilterAdapter2(private val mContext: Context) :
             if (singleSelect) {
                 selectedId = item.id
                 notifyDataSetChanged()
-                listener?.onItemChecked2(binding.checkBox.isChecked, item.id)
+                listener?.onItemChecked2(true, item.id)
             } else
                 binding.checkBox.isChecked = !item.selected
         }
