@@ -18,6 +18,10 @@ class FilterAdapter(mContext: Context) :
 
     private var listener: OnFilterCheckListener? = null
 
+    fun setOnFilterCheckListener(listener: OnFilterCheckListener?) {
+        this.listener = listener
+    }
+
     fun interface OnFilterCheckListener {
         fun onItemChecked(isChecked: Boolean, id: Int)
     }
