@@ -89,7 +89,7 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
         }
         val title = context.getString(R.string.general)
         // "General" (id 1) always sits right after "All".
-        insertItem(1, FilterItem(name = title, id = 1))
+        insertItem(minOf(1, items.size), FilterItem(name = title, id = 1))
         notifyDataSetChanged()
     }
 
@@ -154,7 +154,7 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
             if (singleMode) {
                 selectedId = item.id
                 notifyDataSetChanged()
-                childCheckListener?.onChildChecked(binding.checkBox.isChecked, item.id)
+                childCheckListener?.onChildChecked(true, item.id)
             } else {
                 // Flipping the checkbox goes through its listener, so row taps and checkbox taps
                 // both end in handleCheckChanged.
