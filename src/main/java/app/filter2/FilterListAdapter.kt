@@ -125,7 +125,7 @@ class FilterListAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem, Lay
             if (singleMode) {
                 selectedId = item.id
                 notifyDataSetChanged()
-                childCheckListener?.onItemChecked(binding.checkBox.isChecked, item.id)
+                childCheckListener?.onItemChecked(true, item.id)
             } else {
                 // This flips the checkbox, and its listener then runs the multi-mode update.
                 binding.checkBox.isChecked = !item.selected
