@@ -79,7 +79,7 @@ class SimpleFilterAdapter(private val mContext: Context) : BaseRecyclerAdapter<F
                 if (::childListener.isInitialized) {
                     // A row click in single mode notifies here, in addition to any notification
                     // from a checkbox change.
-                    childListener.onChildChecked2(binding.checkBox.isChecked)
+                    childListener.onChildChecked2(item.id == selectedId)
                 }
             } else {
                 // In multi-select mode, toggle the checkbox
