@@ -87,7 +87,7 @@ class SimpleFilterAdapter2(private val mContext: Context) :
         item.selected = isChecked
         updateChildren(isChecked, item, getItems(), false)
         notifyDataSetChanged()
-        updateChildren(isChecked, item, getOriginalItems(), true)
+        updateChildren(isChecked, item, getOriginalItems(), false)
         listener?.onChanged()
     }
 
