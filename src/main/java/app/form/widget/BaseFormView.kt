@@ -36,6 +36,8 @@ abstract class BaseFormView(context: Context) :
      * becomes "Name *", with the red span running from index 5 to 6.
      */
     fun setAsteriskMark(tv: AppCompatTextView?) {
+        markBuilder.clear()
+        markBuilder.clearSpans()
         markBuilder.append(tv?.text)
         markBuilder.append(" ")
         val setIndex = markBuilder.length
@@ -46,7 +48,7 @@ abstract class BaseFormView(context: Context) :
         tv?.text = markBuilder
     }
 
-    // Drops the last typed character when the input holds a disallowed special character
+    // Drops the disallowed special characters from the typed input
     internal var editTextInputFilter = InputFilter { source, start, end, dest, dstart, dend ->
         val spcilChars =
             charArrayOf('\'', '"', '%', '&', '<', '>', '$', '￥', '₹', '€', '\"', '\\')
@@ -54,7 +56,8 @@ abstract class BaseFormView(context: Context) :
         // not checked.
         for (i in start until end) {
             if (String(spcilChars).contains(source[i].toString())) {
-                return@InputFilter source.subSequence(0, end - 1)
+                return@InputFilter source.subSequence(start, end)
+                    .filterNot { String(spcilChars).contains(it) }
             }
         }
         null
