@@ -46,6 +46,7 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
     private var townIds = "0"
     private var zoneIds = "0"
     private var wardIds = "0"
+    private var observing = false
 
     override fun clearData() {
         // Reloads with the current filter ids and date range. The second argument is always "0";
@@ -137,7 +138,10 @@ class JobSummaryFragment : BaseReportFragment<JobSummaryItem>(),
         } else {
             filterDialog?.show()
         }
-        observeResults()
+        if (!observing) {
+            observing = true
+            observeResults()
+        }
     }
 
     override fun createFilterDialog(): FilterDialog {
