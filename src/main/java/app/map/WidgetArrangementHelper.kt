@@ -88,7 +88,7 @@ class WidgetArrangementHelper {
                         // Numbering continues from the index of the last arranged entry.
                         var index = configJson[configJson.size-1].index
                         item.forEach {
-                            it.index = index++
+                            it.index = ++index
                         }
                         configJson.addAll(item)
                     }
