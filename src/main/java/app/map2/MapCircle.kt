@@ -198,7 +198,8 @@ class MapCircle : Marker.OnMarkerDragListener {
                 val boundingBox = BoundingBox.fromGeoPoints(boundingPoints)
                 try {
                     // Zoom once the map view has been laid out
-                    (map as MapView).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    if ((map as MapView).isLaidOut) (map as MapView).zoomToBoundingBox(boundingBox, animate, 150)
+                    else (map as MapView).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             (map as MapView).zoomToBoundingBox(boundingBox, animate, 150)
                             (map as MapView).viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -237,6 +238,9 @@ class MapCircle : Marker.OnMarkerDragListener {
                     longitude = markerPosition.longitude
                     val pos = computeOffset(markerPosition, radius, 135.0)
                     (edgeMarker as com.google.android.gms.maps.model.Marker?)!!.position = LatLng(pos.latitude, pos.longitude)
+                    if (listener != null) {
+                        listener!!.onCenterChanged(LatLng(latitude, longitude))
+                    }
                 }
 
                 MapProvider.MAP_PROVIDER_OSM -> {
@@ -319,7 +323,7 @@ class MapCircle : Marker.OnMarkerDragListener {
             val pos = computeOffset(LatLng(latitude, longitude), this.radius, 135.0)
             edgeMarker = addMarker2(pos.latitude, pos.longitude)
             centerMarker = addMarker2(latitude, longitude)
-            zoomToCircle(!animate, this.radius)
+            zoomToCircle(animate, this.radius)
         }
     }
 
@@ -355,6 +359,7 @@ class MapCircle : Marker.OnMarkerDragListener {
                     (circleOverlay as Polygon?)!!.setPoints(Polygon.pointsAsCircle(GeoPoint(latitude, longitude), radius))
                     (map as MapView).overlays.add(circleOverlay as Polygon?)
                     (centerMarker as Marker?)!!.setVisible(true)
+                    (map as MapView).overlays.remove(centerMarker as Marker?)
                     (map as MapView).overlays.add(centerMarker as Marker?)
                 }
             }
@@ -368,7 +373,9 @@ class MapCircle : Marker.OnMarkerDragListener {
             } else {
                 // Alpha 00 makes the fill fully transparent. Only the fill changes; the markers
                 // are not touched.
+                val shownFill = fillColor
                 setColors("#00000000", strokeColor)
+                fillColor = shownFill
             }
         }
     }
