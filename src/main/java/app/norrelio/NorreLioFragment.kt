@@ -1,6 +1,7 @@
 package app.norrelio
 
 import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
 import api.DataState
 import app.extensions.showRequestError
 import app.filter.VehicleFilterDialog2
@@ -72,7 +73,12 @@ class NorreLioFragment : BaseReportFragment<NorreLioItem>(),
         return NorreLioAdapter(requireActivity())
     }
 
+    private var observedOwner: LifecycleOwner? = null
+
     fun observeResults() {
+        // Observed once per view; a new view observes again.
+        if (observedOwner === viewLifecycleOwner) return
+        observedOwner = viewLifecycleOwner
         // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
         baseReportViewModel.getNorreLioData().observe(viewLifecycleOwner, this::handleResult)
     }
