@@ -42,8 +42,8 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
     private var largeIcon: Bitmap? = null
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT means every parking PendingIntent is the same one.
-     * The latest vehicle id and number replace the extras of notifications already shown.
+     * The vehicle id is the request code, so each vehicle gets its own PendingIntent.
+     * FLAG_UPDATE_CURRENT only refreshes the extras of that vehicle's notification.
      */
     private fun createParkingIntent(vehicleId: Int, vehicleNumber: String): PendingIntent {
         val intent = Intent(this, ParkingViolationActivity::class.java).apply {
@@ -52,7 +52,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         }
         return PendingIntent.getActivity(
             this,
-            0,
+            vehicleId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -176,7 +176,11 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             if (helper.isSound) {
                 if (!sound.equals("no sound", true) || helper.isCustomSound) {
                     channel.setSound(defaultSoundUri, attrs)
+                } else {
+                    channel.setSound(null, null)
                 }
+            } else {
+                channel.setSound(null, null)
             }
         }
 
@@ -242,7 +246,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                             val bitmap = withContext(Dispatchers.IO) {
                                 val url = URL(imageUrl)
                                 try {
-                                    BitmapFactory.decodeStream(url.openStream())
+                                    url.openStream().use { BitmapFactory.decodeStream(it) }
                                 } catch (e: Exception) {
                                     null
                                 }
@@ -275,12 +279,11 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             }
         }
 
-        // Same activity and request code 0 as the expiry notification's content intent. With
-        // FLAG_UPDATE_CURRENT, whichever is created last sets the extras that all of them open
-        // with.
+        // The navigation id is the request code, so each kind of notification keeps its own
+        // extras. With FLAG_UPDATE_CURRENT, only notifications of the same kind share them.
         val pendingIntent1: PendingIntent = PendingIntent.getActivity(
             this,
-            0, /* Request code */
+            navigationID, /* Request code */
             i,
             PendingIntent.FLAG_UPDATE_CURRENT
         )

@@ -99,6 +99,18 @@ class PushNotificationTest {
     }
 
     @Test
+    fun earlierParkingNotificationOpensItsOwnVehicle() {
+        // After a second vehicle's violation, tapping the first alarm notification still opens it
+        // for the first vehicle.
+        NotificationHelper(app).buildNotification(prefs, "Parking", "VAN-202 moved", "no sound", "", 2, 502, "VAN-202", "")
+        val first = posted(app.getString(R.string.parking_violation)).fullScreenIntent
+        push("title" to "Parking", "body" to "TRK-504 moved", "alert_type" to "2", "vehicle_id" to "504", "vehicle_no" to "TRK-504")
+        first.send()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(502 to "VAN-202", opened.getIntExtra("parking_vehicle_id", 0) to opened.getStringExtra("parking_vehicle_number"))
+    }
+
+    @Test
     fun expiryNoticeReachesSupportByCallWhatsappOrMail() {
         ExpiryNotifier().showExpiryNotification(app, "Object expiry", "Objects expired", true, true, "+31101234567", "support@fleet.example")
         val actions = notifications.getNotification(100).actions
