@@ -42,6 +42,7 @@ class EngineTemperatureFragment :
     private var tableAdapter: BaseTableAdapter<EngineTempretureSummaryModel>? = null
     private var selectionPosition = 1
     private var action: String = "Open"
+    private var summaryRequestId = 0
 
     override val screenName: String get() = "engine_temperature_summary"
 
@@ -164,6 +165,7 @@ class EngineTemperatureFragment :
         // or selection's rows out of the new result. Offline, the early return above leaves the
         // previous rows in place.
         tableAdapter?.clearData()
+        val requestId = ++summaryRequestId
         vtsService.getEngineTemperatureSummaryReport(
             helper.userId,
             DateFormatter.format(
@@ -185,6 +187,8 @@ class EngineTemperatureFragment :
             .subscribe(object :
                 BaseObserver<ApiResponse<ArrayList<EngineTempretureSummaryModel>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<EngineTempretureSummaryModel>>) {
+                    // Only the most recent request's rows are shown.
+                    if (requestId != summaryRequestId) return
                     // The search text is reset whenever new rows arrive, so they are not shown
                     // under an old query.
                     helper.searchText = ""
