@@ -62,7 +62,7 @@ class ObjectSummaryFragment : BaseReportFragment<ObjectSummaryItem>() , VehicleF
 
     override fun refresh() {
         // If the report can't load yet, the filter dialog opens instead of a reload; the observer
-        // is attached either way.
+        // is attached on the first refresh either way.
         if(!AppHelper.isSingleVehicle()){
             filterDialog?.show()
         }else{
@@ -70,7 +70,10 @@ class ObjectSummaryFragment : BaseReportFragment<ObjectSummaryItem>() , VehicleF
         }
         observeSummaryData()
     }
+    private var summaryObserved = false
     fun observeSummaryData(){
+        if (summaryObserved) return
+        summaryObserved = true
         baseReportViewModel.objectSummaryData().observe(this)  { handleSummaryResult(it)  }
     }
     private fun handleSummaryResult(result: DataState<ArrayList<ObjectSummaryItem>>){
