@@ -239,7 +239,7 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this@ParkingMapFragment) {
                     override fun onSuccess(response: ApiResponse<JsonObject>) {
-                        data.setParkingOnOff(isOn)
+                        if (response.isSuccess) data.setParkingOnOff(isOn)
                         if (!response.isSuccess) {
                             showMessage(response.message)
                             adapter?.notifyDataSetChanged()
@@ -283,6 +283,7 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
         try {
             // Each refresh redraws every marker from scratch, so old markers are removed first.
             clearClusterItems()
+            markerPositions?.clear()
             for (vehicleBean in trackingModels) {
                 val visibleBounds = getVisibleBounds()
                 addMarkerItem(visibleBounds, vehicleBean)
