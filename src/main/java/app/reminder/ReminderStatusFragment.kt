@@ -133,7 +133,7 @@ class ReminderStatusFragment :
             )
         // Handle item selection.
         when (item.itemId) {
-            R.id.menu_pdf -> PdfExporter<ReminderStatusReportItem>(requireActivity()).export(
+            R.id.menu_pdf -> if (::adapter.isInitialized) PdfExporter<ReminderStatusReportItem>(requireActivity()).export(
                 requireActivity().getString(R.string.drawer_3021), header,
                 "reminder_status",
                 ReminderStatusReportItem.alTitleItem,
@@ -146,7 +146,7 @@ class ReminderStatusFragment :
                 filterDialog.show()
             }
 
-            R.id.menu_excel -> ExcelExporter<ReminderStatusReportItem>(requireActivity()).export(
+            R.id.menu_excel -> if (::adapter.isInitialized) ExcelExporter<ReminderStatusReportItem>(requireActivity()).export(
                 requireActivity().getString(R.string.drawer_3021), header,
                 "reminder_status",
                 ReminderStatusReportItem.alTitleItem,
@@ -258,6 +258,7 @@ class ReminderStatusFragment :
         when (dataState) {
             is DataState.Success<*> -> {
                 // Clearing first makes each fetch replace the rows instead of appending to them.
+                if (!::adapter.isInitialized) return
                 adapter.clearData()
 
                 adapter.appendData(dataState.data as ArrayList<ReminderStatusReportItem>)
