@@ -10,6 +10,8 @@ import app.api.ApiResponse
 import app.api.ApiService
 import app.map.DateFormatter
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import welratec.jalsavo.models.AcDetailItem
 import welratec.jalsavo.models.AcMisusedDetailItem
@@ -82,9 +84,12 @@ import java.util.Calendar
  */
 class BaseReportViewModel : BaseViewModel() {
 
+    private val pending = HashMap<MutableLiveData<*>, Job>()
+
     /** Calls the service and puts what [pick] takes from the answer, or the failure, into [result]. */
     private fun <R : Any, T : Any> load(result: MutableLiveData<DataState<T>>, pick: (R) -> T, call: suspend (ApiService) -> ApiResponse<R>) {
-        viewModelScope.launch {
+        pending[result]?.cancel()
+        pending[result] = viewModelScope.launch {
             // Handed on through the main looper, as Retrofit hands its answers on a device: a call
             // that returns before suspending would otherwise answer before its screen has emptied
             // its table for it.
@@ -93,6 +98,8 @@ class BaseReportViewModel : BaseViewModel() {
                     is DataState.Success -> DataState.Success(pick(state.data))
                     is DataState.Failure -> state
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 DataState.Failure(e)
             })
