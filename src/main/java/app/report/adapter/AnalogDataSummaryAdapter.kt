@@ -35,13 +35,14 @@ class AnalogDataSummaryAdapter(
         item: AnalogDataSummaryItem,
         position: Int
     ) {
-        // A code with no branch leaves the icon unchanged, so a recycled view keeps the previous
-        // item's icon.
+        // A code with no branch shows the layout's placeholder, so a recycled view does not keep
+        // the previous item's icon.
         when (item.image) {
             3 -> binding.ivIcon.setImageResource(R.drawable.ic_analog_fuel)
             5 -> binding.ivIcon.setImageResource(R.drawable.ic_analog_temperature)
             10 -> binding.ivIcon.setImageResource(R.drawable.ic_digital_report_ignition)
             107 -> binding.ivIcon.setImageResource(R.drawable.ic_analog_rpm)
+            else -> binding.ivIcon.setImageResource(R.drawable.image_placeholder)
         }
         binding.tvVehicleNo.text = item.vehicleNo
         binding.tvMaxVal.text = item.maxVal
