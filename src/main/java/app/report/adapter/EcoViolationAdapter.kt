@@ -38,7 +38,7 @@ class EcoViolationAdapter(private val mContext: Context) :
                 this == mContext.getString(R.string.speeding) -> {
                     // The tint goes on the name view's background drawable, not on its text.
                     DrawableCompat.setTint(
-                        binding.tvViolationName.background,
+                        binding.tvViolationName.background.mutate(),
                         ContextCompat.getColor(mContext, R.color.report_stoppage_title_bg_color)
                     )
                     binding.tvViolationName.setTextColor(
@@ -72,7 +72,7 @@ class EcoViolationAdapter(private val mContext: Context) :
                 // Harsh driving uses the vehicle-hour color and the purple penalty icon.
                 this == mContext.getString(R.string.harsh_driving) -> {
                     DrawableCompat.setTint(
-                        binding.tvViolationName.background,
+                        binding.tvViolationName.background.mutate(),
                         ContextCompat.getColor(mContext, R.color.report_harsh_driving_title_bg_color)
                     )
                     binding.tvViolationName.setTextColor(
@@ -104,7 +104,7 @@ class EcoViolationAdapter(private val mContext: Context) :
                 // Idling uses the idle-time colors and the yellow penalty icon.
                 this == mContext.getString(R.string.idling) -> {
                     DrawableCompat.setTint(
-                        binding.tvViolationName.background,
+                        binding.tvViolationName.background.mutate(),
                         ContextCompat.getColor(mContext, R.color.bg_idle_title_name)
                     )
                     binding.tvViolationName.setTextColor(
