@@ -63,14 +63,16 @@ class EvvelinStatusAdapter(private val mContext: FragmentActivity) :
                 binding.ivLockStatus.setImageResource(R.drawable.ic_unlock_status)
             }
         }
-        // Only "full" and "empty" set a tint. For any other value, a recycled view keeps whatever
-        // tint it had.
+        // Only "full" and "empty" set a tint. For any other value, the tint is cleared.
         when (item.batteryStatus) {
             "full" -> {
                 binding.ivBatteryStatus.setColorFilter(mContext.resources.getColor(R.color.running))
             }
             "empty" -> {
                 binding.ivBatteryStatus.setColorFilter(mContext.resources.getColor(R.color.report_stoppage_count))
+            }
+            else -> {
+                binding.ivBatteryStatus.clearColorFilter()
             }
         }
 
