@@ -31,6 +31,8 @@ class ExpenseCostsAdapter(private val mContext: AppCompatActivity) :
         // trailing line.
         if (position == items.size - 1) {
             binding.viewDivider.visibility = View.GONE
+        } else {
+            binding.viewDivider.visibility = View.VISIBLE
         }
     }
 
