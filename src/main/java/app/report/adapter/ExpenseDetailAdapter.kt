@@ -26,6 +26,7 @@ class ExpenseDetailAdapter(val mContext: AppCompatActivity) :
         with(binding) {
 
             // the visible rows depend on the current page id
+            layMilage.visibility = View.VISIBLE
             when (AppStore.pageCount) {
                 4481, 4482, 4483, 4484, 4485 -> {
                     layLitrHour.visibility = View.GONE
