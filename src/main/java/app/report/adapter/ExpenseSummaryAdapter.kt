@@ -116,7 +116,9 @@ class ExpenseSummaryAdapter(private val mContext: Context) :
             pnlGraph.centerText = string
 
 
-            // Assumes totalExpense is nonzero. Example: avoidable 30, unavoidable 90, total 120
+            // A zero total leaves the chart without slices.
+            if (item.totalExpense.toDouble() == 0.0) return@with
+            // totalExpense is nonzero here. Example: avoidable 30, unavoidable 90, total 120
             // gives 25 and 75.
             val avoidData = item.avoidableCost / item.totalExpense
             val avoidPer = 100f * avoidData
