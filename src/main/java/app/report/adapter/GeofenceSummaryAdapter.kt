@@ -32,8 +32,8 @@ class GeofenceSummaryAdapter(
         binding.tvTotalVisit.text = item.getTotalVisit()
         binding.tvDriverName.text = item.driverName
         binding.tvGeofenceName.text = item.geofenceName
-        // The icon follows an exact, case-sensitive match on the type string. Any other type sets
-        // no drawable here.
+        // The icon follows an exact, case-sensitive match on the type string. Any other type clears
+        // the drawable here.
         when (item.geofenceType) {
             "Circle" -> {
                 // Puts the icon on the left side only. A 0 resource id means no drawable on that
@@ -62,6 +62,10 @@ class GeofenceSummaryAdapter(
                     0,
                     0
                 )
+            }
+
+            else -> {
+                binding.tvGeofenceName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
         }
     }
