@@ -35,9 +35,9 @@ class JobDetailSummaryAdapter constructor(mContext: Context) :
         viewBinding.alerts.text = item.alerts.toString()
         viewBinding.visitedPoints.text = item.visitedPoints.toString()
         viewBinding.missedPoints.text = item.missedPoints.toString()
-        // Expects a whole number, optionally followed by '%'. "75%" gives 75; "75.5%" or an empty
-        // string throws here and stops the rest of the binding.
-        viewBinding.progressBar.progress = item.checkpointsCompleteStatus.removeSuffix("%").toInt()
+        // Expects a number, optionally followed by '%'. "75%" gives 75; "75.5%" gives 75; an empty
+        // or unreadable value gives 0.
+        viewBinding.progressBar.progress = item.checkpointsCompleteStatus.removeSuffix("%").toDoubleOrNull()?.toInt() ?: 0
         viewBinding.checkpointsComplete.text = item.checkpointsCompleteStatus
         viewBinding.jobDistance.text = item.jobDistance.toString() + "km - "
         viewBinding.distanceCompleted.text = item.distanceCompleted
