@@ -1,5 +1,6 @@
 package app.report.adapter
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -28,6 +29,11 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
      * Position of the card whose map should be attached, or -1 when no card is expanded.
      */
     private var expandedPosition: Int = -1
+
+    /**
+     * Status text colours from the layout, taken from the first card bound.
+     */
+    private var defaultStatusColors: ColorStateList? = null
 
     /**
      * Toggles the tapped card and collapses all the others, so at most one item is expanded.
@@ -98,11 +104,14 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
         binding.tvVehicleNumber.text = item.vehicleNumber
         binding.tvAddress.text = item.location
 
+        val statusColors = defaultStatusColors ?: binding.tvStatus.textColors.also { defaultStatusColors = it }
         // The status is compared ignoring case, so "early visited" also gets this colour.
         if (item.status.equals("Early Visited", true)) {
             binding.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.report_title_color))
         } else if (item.status.equals("Delay Visited", true)) {
             binding.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.report_idle_time_color))
+        } else {
+            binding.tvStatus.setTextColor(statusColors)
         }
         if (!item.isExpand) {
             binding.ivMap.visibility = View.VISIBLE
