@@ -1,6 +1,7 @@
 package app.report.fuel
 
 import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
 import app.extensions.showRequestError
 import app.filter.ObjectFilterDialog
 import app.map.AppHelper
@@ -90,7 +91,11 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
         return FuelFillDrainAdapter2(requireActivity())
     }
 
+    private var observedOwner: LifecycleOwner? = null
+
     fun observeReport() {
+        if (observedOwner === viewLifecycleOwner) return
+        observedOwner = viewLifecycleOwner
         baseReportViewModel.resultLiveData.observe(viewLifecycleOwner) {
             // Loader is dismissed for both Failure and Success.
             dismissLoading()
