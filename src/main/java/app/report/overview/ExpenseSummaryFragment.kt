@@ -81,6 +81,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
     override fun getRowAdapter() = ExpenseSummaryRowAdapter(requireActivity())
 
     fun observeSummary() {
+        baseReportViewModel.expenseSummaries.removeObservers(viewLifecycleOwner)
         baseReportViewModel.expenseSummaries.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
@@ -92,6 +93,7 @@ class ExpenseSummaryFragment : BaseReportFragment<ExpenseSummaryItem>(),
         when (result) {
             is DataState.Success -> {
                 helper.searchText = ""
+                tableAdapter?.clearData()
                 tableAdapter?.appendData(result.data)
                 cardAdapter?.replaceItems(result.data)
             }

@@ -1,12 +1,14 @@
 package app.report.overview
 
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.report.ReportsCHost
 import app.report.ReportsCHost.Companion.rows
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import prefs.AppPreferences
+import viewmodel.CustomizedReportViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import welratec.jalsavo.extra.AppStore
+import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.ExpenseSummaryItem
 import welratec.jalsavo.reports.expense.ExpenseDetailSummaryActivity
@@ -63,5 +66,27 @@ class ExpenseSummaryTest {
         // Its columns are titled by their keys' names, not the keys.
         ReportsCHost.shows(standIn, detail, "Expense category", "Expense by", "Reference number", "Expense date", "Amount", "Bill attachment")
         assertEquals(501, (detailIntent.getSerializableExtra("expenseSummaryData") as ExpenseSummaryItem).vehicleId)
+    }
+
+    @Test
+    fun theScreenBuiltAgainShowsEachVehicleOnce() {
+        // Turned (its screen built again, its report kept), the report lists each vehicle once when applied again.
+        if (RuntimeEnvironment.getApplication() !is VTSApplication) VTSApplication.instance = VTSApplication()
+        val host = Robolectric.buildActivity(ReportsCHost::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().replace(R.id.container, ExpenseSummaryFragment()).commitNow()
+        fun screen() = host.get().supportFragmentManager.findFragmentById(R.id.container) as ExpenseSummaryFragment
+        standIn.waitFor { screen().tableAdapter != null }
+        screen().startCalendar = ReportsCHost.daysAgo(3)
+        screen().onFilterApply("", "", "501,502,505")
+        assertEquals(3, rows(standIn) { screen().tableAdapter }.size)
+        // The kept columns build a table at once, then the columns asked for again build another.
+        val columns = ViewModelProvider(screen())[CustomizedReportViewModel::class.java].headers
+        val kept = columns.value
+        host.recreate()
+        standIn.waitFor { columns.value !== kept }
+        screen().startCalendar = ReportsCHost.daysAgo(3)
+        screen().onFilterApply("", "", "501,502,505")
+        standIn.waitFor { screen().tableAdapter!!.itemCount > 0 }
+        assertEquals(listOf("TRK-101", "TRK-102", "CAR-301"), rows(standIn) { screen().tableAdapter }.map { it.vehicleInfo })
     }
 }
