@@ -58,7 +58,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
         )
         baseReportViewModel.fetchVehicleCostData(
             vehicleIds,
-            endCalendar.timeInMillis,
+            startCalendar.timeInMillis,
             endCalendar.timeInMillis,
             statusText,
             helper.searchText,
