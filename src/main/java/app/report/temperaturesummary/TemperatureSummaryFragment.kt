@@ -86,6 +86,8 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
             return
         }
         hideLoader()
+        // Until the headers have built the table, the header load starts the first request itself.
+        if (!::adapter.isInitialized) return
         // onSuccess appends rows, so clearing first keeps a repeated load from duplicating rows.
         if (adapter.itemCount > 0) {
             adapter.clearData()
