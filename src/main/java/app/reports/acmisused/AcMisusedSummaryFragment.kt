@@ -1,6 +1,7 @@
 package app.reports.acmisused
 
 import android.content.Intent
+import androidx.lifecycle.Observer
 import api.DataState
 import app.extensions.showRequestError
 import app.map.AppHelper
@@ -115,8 +116,11 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
 
     override val screenName = "ac_misused_summary"
 
+    private val stateObserver = Observer<DataState<ArrayList<AcMisusedSummaryItem>>> { handleState(it) }
+
     fun observeData() {
-        baseReportViewModel.getReportState().observe(viewLifecycleOwner, ::handleState)
+        baseReportViewModel.getReportState().removeObserver(stateObserver)
+        baseReportViewModel.getReportState().observe(viewLifecycleOwner, stateObserver)
     }
 
     private fun handleState(state: DataState<ArrayList<AcMisusedSummaryItem>>) {
@@ -124,8 +128,9 @@ class AcMisusedSummaryFragment : BaseReportFragment<AcMisusedSummaryItem>(),
         when (state) {
             is DataState.Success -> {
                 helper.searchText = ""
-                // Table rows are appended while cards are replaced. The table only holds one
-                // result because clearData emptied it before the fetch.
+                // Table rows are appended while cards are replaced. The table is emptied first, so
+                // it holds one result even when a re-added observer gets the last one again.
+                tableAdapter?.clearData()
                 tableAdapter?.appendData(state.data)
                 cardAdapter?.replaceItems(state.data)
             }
