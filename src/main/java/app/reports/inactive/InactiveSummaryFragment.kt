@@ -72,6 +72,7 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
             is DataState.Success<*> -> {
                 // The search query is reset so the new rows show unfiltered.
                 fragment.helper.searchText = ""
+                tableAdapter?.clearData()
                 tableAdapter?.appendData(result.data as ArrayList<InactiveSummaryItem>)
                 cardAdapter?.replaceItems(result.data as ArrayList<InactiveSummaryItem>)
             }
@@ -81,6 +82,7 @@ class InactiveSummaryFragment : BaseReportFragment<InactiveSummaryItem>(), Vehic
     }
 
      fun observeResults() {
+        baseReportViewModel.getInactiveSummary().removeObservers(viewLifecycleOwner)
         baseReportViewModel.getInactiveSummary().observe(viewLifecycleOwner) { result ->
             handleResult(this, result)
         }
