@@ -6,6 +6,7 @@ import app.filter.VehicleFilterDialog2
 import app.map.AppHelper
 import app.report.BaseReportFragment
 import app.report.adapter.RfidSummaryAdapter
+import androidx.lifecycle.LifecycleOwner
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.BaseTableAdapter
@@ -22,6 +23,11 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
      * Null until a filter is applied; loadRfid receives it along with actionLabel.
      */
     private var selectedVehicleIds: String? = null
+
+    /**
+     * View lifecycle owner that the results observer is attached to.
+     */
+    private var observedOwner: LifecycleOwner? = null
 
     override fun getSummary(): String {
         return requireActivity().getString(R.string.rfid_summary)
@@ -86,14 +92,17 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
     }
 
     override fun refresh() {
+        // The observer attaches once per view, before the load is requested. LiveData hands its latest
+        // value to a newly active observer, which empties the table before adding it.
+        if (observedOwner !== viewLifecycleOwner) {
+            observedOwner = viewLifecycleOwner
+            observeResults()
+        }
         if (AppHelper.isSingleVehicle()) {
             clearData()
         } else {
             filterDialog?.show()
         }
-        // The observer attaches after the load is requested. LiveData still hands its latest value
-        // to a newly active observer.
-        observeResults()
     }
 
     fun observeResults() {
@@ -102,8 +111,9 @@ class RfidSummaryFragment : BaseReportFragment<RFIDDataItem>(), VehicleFilterDia
             when (dataState) {
                 is DataState.Success -> {
                     helper.searchText = ""
-                    // Rows are appended to the table while cards are replaced. clearData empties
-                    // both beforehand.
+                    // Rows are appended to the table while cards are replaced. The table is emptied
+                    // first, so a replayed result does not stay above the new one.
+                    tableAdapter?.clearData()
                     tableAdapter?.appendData(dataState.data)
                     cardAdapter?.replaceItems(dataState.data)
                 }
