@@ -88,17 +88,6 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
         observeCustomizedReport()
 
         btnDateFilter.setOnClickListener { onFilterClick(it) }
-
-
-        adapter?.setVerticalHeaderBindListener { position, tvFixedColFooter, ivFixedColFooter, llFixedColFooter ->
-            val item: RPMStatusItem? = adapter?.getItem(position)
-            adapter?.showIconAndHideText(
-                imageHelper.getStatusIcon(
-                    item?.vehicleType,
-                    item?.vehicleStatus
-                ), ivFixedColFooter, tvFixedColFooter
-            )
-        }
     }
 
 
@@ -204,6 +193,15 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
             alFooterItem,
             requireActivity().getString(R.string.status)
         )
+        adapter?.setVerticalHeaderBindListener { position, tvFixedColFooter, ivFixedColFooter, llFixedColFooter ->
+            val item: RPMStatusItem? = adapter?.getItem(position)
+            adapter?.showIconAndHideText(
+                imageHelper.getStatusIcon(
+                    item?.vehicleType,
+                    item?.vehicleStatus
+                ), ivFixedColFooter, tvFixedColFooter
+            )
+        }
 
 
         // Rebuilds the options menu so onCreateOptionsMenu hands the newly created adapter to the
