@@ -501,6 +501,9 @@ open class FixedTableAdapter(
                 val resIcon = IconLoader.getInstance(holder.itemView.context)
                     .getIconResId(rows[position][col].icon)
                 showIcon(resIcon, ivData, tvData)
+            } else {
+                ivData.visibility = View.GONE
+                tvData.visibility = View.VISIBLE
             }
             cellView.setOnClickListener { v -> this.onCellClick(position, col, v) }
         }
@@ -576,6 +579,9 @@ open class FixedTableAdapter(
                 val resIcon = IconLoader.getInstance(holder.itemView.context)
                     .getIconResId(rows[position][0].icon)
                 showIcon(resIcon, ivIndex, tvIndex)
+            } else {
+                ivIndex.visibility = View.GONE
+                tvIndex.visibility = View.VISIBLE
             }
             if (rows[position][0].isClickable) {
                 tvIndex.setTextColor(
@@ -625,10 +631,11 @@ open class FixedTableAdapter(
                 var filteredList: ArrayList<ArrayList<TableData>> = arrayListOf()
                 val filterResults = FilterResults()
                 // An empty constraint returns a copy of all unfiltered rows.
+                val snapshot = synchronized(originalRows) { ArrayList(originalRows) }
                 if (constraint.isEmpty()) {
-                    filteredList = ArrayList(originalRows)
+                    filteredList = ArrayList(snapshot)
                 } else {
-                    for (item in originalRows) {
+                    for (item in snapshot) {
                         // A row matches if any extractor's text contains the constraint, ignoring
                         // case. For example, "ab" matches "CAB". The break stops a row from being
                         // added twice. With no extractors, a non-empty constraint matches nothing.
@@ -666,7 +673,7 @@ open class FixedTableAdapter(
      */
     fun appendRows(mData: ArrayList<ArrayList<TableData>>) {
         rows.addAll(mData)
-        originalRows.addAll(mData)
+        synchronized(originalRows) { originalRows.addAll(mData) }
         rightList.adapter?.notifyDataSetChanged()
         leftList.adapter?.notifyDataSetChanged()
 
@@ -676,6 +683,7 @@ open class FixedTableAdapter(
         }
 
         rightList.scrollToPosition(0)
+        leftList.scrollToPosition(0)
         rightList.invalidate()
         tableLayout.requestLayout()
         tableLayout.invalidate()
