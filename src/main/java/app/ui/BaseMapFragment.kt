@@ -691,7 +691,9 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                     val bbox = BoundingBox.fromGeoPoints(geoPoints)
                     try {
                         // Zoom once the map view has been laid out
-                        mapView?.viewTreeObserver?.addOnGlobalLayoutListener(
+                        if (mapView?.isLaidOut == true) {
+                            mapView?.zoomToBoundingBox(bbox, firstZoom, padding)
+                        } else mapView?.viewTreeObserver?.addOnGlobalLayoutListener(
                             object : ViewTreeObserver.OnGlobalLayoutListener {
                                 override fun onGlobalLayout() {
                                     // zoomToBoundingBox needs the view's measured size, so the
@@ -989,7 +991,9 @@ abstract class BaseMapFragment<VB : ViewBinding>(
     }
 
     fun attachMyLocationOverlay() {
-        mapView?.overlayManager?.add(myLocationOverlay)
+        if (mapView?.overlays?.contains(myLocationOverlay) != true) {
+            mapView?.overlayManager?.add(myLocationOverlay)
+        }
         if (locationEnabled) {
             // runOnFirstFix runs its runnable off the UI thread, so the camera move is posted back
             // with runOnUiThread.
@@ -1033,10 +1037,12 @@ abstract class BaseMapFragment<VB : ViewBinding>(
                 }
                 tileProvider.setTileSource(tileLayer)
                 val overlay = TilesOverlay(tileProvider, context)
-                // The tile layer is assumed to sit at index 0. Shapes are inserted at index 1 so
-                // they stay above it.
-                if ((mapView?.overlays?.size ?: 0) > 0) {
+                // A tile layer from an earlier reload sits at index 0. Shapes are inserted at
+                // index 1 so they stay above it.
+                val oldOverlay = mapView?.overlays?.firstOrNull()
+                if (oldOverlay is TilesOverlay) {
                     mapView?.overlays?.removeAt(0)
+                    oldOverlay.onDetach(mapView)
                 }
                 mapView?.overlays?.add(0, overlay)
                 restoreZoomLevel()
