@@ -97,19 +97,19 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
      */
     fun insertItem(position: Int, item: T) {
         shownItems.add(position, item)
-        allItems.add(position, item)
+        synchronized(this) { allItems.add(position, item) }
         notifyDataSetChanged()
     }
 
     fun addItem(item: T) {
         shownItems.add(item)
-        allItems.add(item)
+        synchronized(this) { allItems.add(item) }
         notifyDataSetChanged()
     }
 
     fun removeItem(item: T) {
         shownItems.remove(item)
-        allItems.remove(item)
+        synchronized(this) { allItems.remove(item) }
         notifyDataSetChanged()
     }
 
@@ -139,13 +139,13 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
      */
     fun replaceItems(items: ArrayList<T>) {
         this.shownItems = items
-        allItems = ArrayList(items)
+        synchronized(this) { allItems = ArrayList(items) }
         notifyDataSetChanged()
     }
 
     fun clearItems() {
         this.shownItems.clear()
-        allItems.clear()
+        synchronized(this) { allItems.clear() }
         notifyDataSetChanged()
     }
 
@@ -189,14 +189,15 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
                 val filteredlist = ArrayList<T>()
                 val filterResults = FilterResults()
                 val s1 = charSequence.toString()
+                val snapshot = synchronized(this@BaseRecyclerAdapter) { ArrayList(allItems) }
 
                 // Text that is blank after trimming restores every original item. Otherwise an
                 // item matches when any predicate's string contains the whole text, spaces
                 // included, ignoring case. With no predicates added, no item matches.
                 if (s1.trim().isEmpty()) {
-                    filteredlist.addAll(allItems)
+                    filteredlist.addAll(snapshot)
                 } else {
-                    for (s in allItems) {
+                    for (s in snapshot) {
                         for (filter in filters) {
                             if (filter.apply(s).contains(charSequence.toString(), ignoreCase = true)) {
                                 filteredlist.add(s)
