@@ -60,7 +60,7 @@ class MapSettingsDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mC
 
     /**
      * Joins checked ids with commas in list order: checked 3 and 7 give "3,7". A checked "0" is
-     * appended without a separator and ends the scan, so when it is the first checked item the
+     * appended like any other id and ends the scan, so when it is the first checked item the
      * result is just "0".
      */
     fun setSelectedSpinnerItems(alSpinner: ArrayList<SpinnerItem>) {
@@ -70,6 +70,9 @@ class MapSettingsDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mC
             if (it.hasNext()) {
                 val item = it.next()
                 if (item.spinnerId.equals("0", true) && item.isChecked) {
+                    if (str.length > 0) {
+                        str.append(",")
+                    }
                     str.append(item.spinnerId)
                     break
                 } else if (item.isChecked) {
