@@ -146,6 +146,7 @@ class PlaybackSettingsDialog(
         val selectedSpeed = speeds.indexOf(roundToSpeedStep(speed).toString())
         speedDialog.setCheckedIndex(selectedSpeed)
         speedValue = speed.toString()
+        settingItem?.speed = speed
         binding.tvSpeed.text = if(!applySpeed) "" else "${if (isAboveSpeed) ">= " else "<= "}$speed $speedUnit"
     }
 
@@ -154,7 +155,9 @@ class PlaybackSettingsDialog(
      * stoppageValue is set, and it must then parse as an Int.
      */
     override fun dismiss() {
+        val wasShowing = isShowing
         super.dismiss()
+        if (!wasShowing) return
         listener?.onSpeedFilterChanged(applySpeed, isAboveSpeed, speedValue)
         if (listener != null) {
             if (stoppageValue != "") {
