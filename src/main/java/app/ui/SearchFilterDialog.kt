@@ -117,7 +117,9 @@ class SearchFilterDialog(
                         binding.searchDataView.clearFocus()
                         // Copies the applied items into checkedItems so that a later cancel has a
                         // list to restore.
-                        for (data in adapter?.items!!) {
+                        val appliedItems = ArrayList(adapter?.items!!)
+                        checkedItems.clear()
+                        for (data in appliedItems) {
                             checkedItems.add(data)
                         }
                         // The listener receives the live adapter list along with its summary text
