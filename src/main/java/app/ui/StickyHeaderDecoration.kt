@@ -73,8 +73,8 @@ class StickyHeaderDecoration(
         }
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.k(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         // Inflated once and reused for every section. Text and visibility are rewritten for each
         // child before drawing.
         if (headerView == null) {
