@@ -568,6 +568,10 @@ class TooltipController(private val context: Context, private val mainViewBindin
             digits.add((odometerValue % 10).toString())
             odometerValue /= 10
         }
+        // Views above the highest digit are emptied so a shorter reading leaves no old digits.
+        if (digits.isNotEmpty()) {
+            while (digits.size < 7) digits.add("")
+        }
 
         // Only seven digit views exist. Digits beyond the seventh are dropped.
         digits.forEachIndexed { index, value ->
@@ -1105,6 +1109,9 @@ class TooltipController(private val context: Context, private val mainViewBindin
                             // images.
                             this@TooltipController.isLive2g4gRequest = false
 
+                            if (t.getData() == null) {
+                                binding.pbCameraMoreImages.visibility = View.GONE
+                            }
                             t.getData()?.let {
                                 if (it.images.size > 0) {
                                     binding.ivCameraImage.visibility = View.VISIBLE
@@ -1140,6 +1147,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                                             }
                                         }).into(binding.ivCameraImage)
                                 } else {
+                                    binding.pbCameraMoreImages.visibility = View.GONE
                                     binding.ivCameraImage.visibility = View.GONE
                                 }
                             }
