@@ -249,7 +249,12 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
             mTooltipList.addAll(mTooltipListReference)
             // The old map view is taken out of the container before a new one is built, so the
             // container only ever holds one map.
-            mSmoothRunner?.let { mContainer.removeView(it) }
+            mSmoothRunner?.let {
+                mContainer.removeView(it)
+                it.onPause()
+                it.onStop()
+                it.onDestroy()
+            }
             osmMapView?.let { mContainer.removeView(it) }
             when (VTSApplication.instance.getMapProvider()) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
@@ -336,6 +341,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 routePolyLine = createPolyline(routePoints)
             }
             // Each call subscribes a new 5-second timer, and its handle goes to smoothRunnerAll.
+            stopSmoothRunnerAll()
             startTooltipPolling()
         }
     }
@@ -386,6 +392,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         }
         // scheduleTask holds the handle from the latest tooltip request, set in its c callback.
         scheduleTask?.dispose()
+        isRequestNeeded = true
 
 
     }
@@ -519,7 +526,11 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     }
 
     private fun addPopupView() {
-        windowService?.addView(mainView, rootObject)
+        try {
+            windowService?.addView(mainView, rootObject)
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
     }
 
     // Moves the marker one interpolated point per tick between two received positions
@@ -742,11 +753,10 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     private fun startTooltipPolling() {
         io.reactivex.Observable.interval(0L, 5000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.Observer<Long> {
             override fun onNext(aLong: Long) {
-                // isRequestNeeded goes back to true only in the request's completion callback, so
-                // ticks are skipped while a request is outstanding.
+                // isRequestNeeded goes back to true when the request ends, so ticks are skipped
+                // while a request is outstanding.
                 if (!isRequestNeeded) return
                 fetchTooltipData(getVehicleId())
-                isRequestNeeded = false
             }
 
             override fun onSubscribe(d: b_2) {
@@ -838,6 +848,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     @SuppressLint("CheckResult")
     private fun fetchTooltipData(vehicleId: Int) {
         if (NetworkUtils.isNetworkAvailable(context)) {
+            isRequestNeeded = false
 
             ApiTracker.addLogData("getVehicleToolTipDataForMobile")
             ApiClient.getService(userPrefs.baseUrl, userPrefs.userId, userPrefs.selectedProjectId)
@@ -883,7 +894,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                                     // none is already running.
                                     if (getTooltipList().size > 1 && isNewReceived) {
 
-                                        if (getTooltipList().size > count + 1) { // next point available
+                                        if (getTooltipList().size > count) { // next point available
                                             index = 0
                                             // Moving count from 0 to 1 makes the first segment
                                             // list[0]→list[1].
@@ -942,7 +953,9 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                         this@VehiclePopupView.scheduleTask = d
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        isRequestNeeded = true
+                    }
 
                     override fun onComplete() {
                         isRequestNeeded = true
