@@ -63,12 +63,12 @@ class AdasEventFilterAdapter(private val context: Context) : BaseRecyclerAdapter
             )
         }
 
-        // Id 0 marks the "All" row, which is always first. Its tick is computed before
-        // replaceItems, so it reflects the list already held.
+        // Id 0 marks the "All" row, which is always first. Its tick is computed from the
+        // new list, so it is set only when every row in it is checked.
         val deviceFilter = AdasEventFilterModel()
         deviceFilter.setAdasEventId(0)
         deviceFilter.setAdasEvent(context.getString(R.string.all))
-        deviceFilter.setCheck(selectedCount == originalItems.size)
+        deviceFilter.setCheck(list.isNotEmpty() && list.all { it.isCheck() })
 
         list.add(0, deviceFilter)
         replaceItems(list)
