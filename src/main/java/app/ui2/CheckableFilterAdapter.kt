@@ -14,6 +14,10 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
 ) {
 
     private var listener: OnChildCheckedListener? = null
+
+    fun setOnChildCheckedListener(listener: OnChildCheckedListener?) {
+        this.listener = listener
+    }
     private val context = mContext
     private var singleSelect = true//default single select
     private var selectedId: Int = 0
@@ -61,7 +65,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
                 setSelectedId(item.id)
                 // Rebinds every row so the previously checked row is unchecked.
                 notifyDataSetChanged()
-                listener?.onChildChecked(binding.checkBox.isChecked, item.id, position)
+                listener?.onChildChecked(true, item.id, position)
             } else {
                 // Setting the checkbox fires the listener attached above, which updates
                 // item.selected.
