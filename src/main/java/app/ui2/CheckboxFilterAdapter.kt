@@ -77,19 +77,19 @@ class CheckboxFilterAdapter(mContext: Context) :
         // Case-insensitive sort by name; a null name throws here.
         list.sortWith { i1, i2 -> compareByText(i1, i2) }
 
-        super.replaceItems(list)
-        notifyDataSetChanged()
         // "All" is added only when the first entry isn't id 0, and its state comes from
-        // originalItems as set just above.
+        // the entries of the given list.
         if (list.size > 0 && list[0].vehicleModelId != 0) {
             list.add(
                 0,
                 VehicleModelItem(
                     0, context.getString(R.string.all),
-                    getCheckedCount() == originalItems.size - 1
+                    list.all { it.isCheck }
                 )
             )
         }
+        super.replaceItems(list)
+        notifyDataSetChanged()
     }
 
     private fun compareByText(i1: VehicleModelItem, i2: VehicleModelItem): Int {
