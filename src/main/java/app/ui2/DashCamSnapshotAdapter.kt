@@ -28,9 +28,10 @@ class DashCamSnapshotAdapter(val context: Context, private val onClickListener: 
     }
 
     override fun onBindViewHolder(holder: SnapshotViewHolder, position: Int) {
-        // Items are read by the holder's current binding position, not the position argument, and
-        // this read also happens inside the load callbacks.
-        holder.binding.snapshotImage.loadImageInto(snapshots[holder.bindingAdapterPosition].snapShotUrl,object: RequestListener<Bitmap> {
+        // The item is read by the holder's current binding position, not the position argument, and
+        // is kept for the load callbacks.
+        val item = snapshots[holder.bindingAdapterPosition]
+        holder.binding.snapshotImage.loadImageInto(item.snapShotUrl,object: RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -53,7 +54,7 @@ class DashCamSnapshotAdapter(val context: Context, private val onClickListener: 
             ): Boolean {
                 holder.binding.snapshotImage.setImageBitmap(resource)
                 // The decoded bitmap is also stored on the model item.
-                snapshots[holder.bindingAdapterPosition].bitmap = resource
+                item.bitmap = resource
                 return false
             }
         })
