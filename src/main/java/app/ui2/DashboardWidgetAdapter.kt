@@ -65,13 +65,19 @@ class DashboardWidgetAdapter(val context: Context) :
                     widgetStatuses[adapterPosition].isProgress = true
                     binding.title.text = widgetBean.widgetHeader
                     val data = widgetBean.widgetData
+                    binding.leftLabel.setText("")
+                    binding.leftValue.setText("")
+                    binding.rightLabel.setText("")
+                    binding.rightValue.setText("")
+                    binding.leftCard.setOnClickListener(null)
+                    binding.rightCard.setOnClickListener(null)
                     // Only the first two data entries are shown, index 0 on the left card and
                     // index 1 on the right. Any further entries are ignored.
                     for (index in data.indices) {
                         if (index == 0) {
                             val dataLeft = data[index]
                             // Only the first label is used. With no labels, the label text is left
-                            // unchanged.
+                            // blank.
                             if (dataLeft.labels.isNotEmpty()) {
                                 binding.leftLabel.setText(dataLeft.labels[0])
                             }
@@ -129,8 +135,10 @@ class DashboardWidgetAdapter(val context: Context) :
             // Retry marks the widget as requested, passes its widgetId to clickListener and
             // rebinds every row.
             binding.progressLayout.retryButton.setOnClickListener {
-                widgetStatuses[adapterPosition].isProgress = true
-                clickListener?.invoke(widgetStatuses[adapterPosition].widgetId)
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                widgetStatuses[pos].isProgress = true
+                clickListener?.invoke(widgetStatuses[pos].widgetId)
                 notifyDataSetChanged()
             }
         }
