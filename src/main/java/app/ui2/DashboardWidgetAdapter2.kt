@@ -78,6 +78,10 @@ class DashboardWidgetAdapter2(val context: Context) :
                     statusList[bindingAdapterPosition].isProgress = true
                     if (widgetBean.widgetData.isNotEmpty()) {
                         val item = widgetBean.widgetData[0]
+                        binding.tvLabel1.text = ""
+                        binding.tvLabel2.text = ""
+                        binding.tvLabel3.visibility = View.GONE
+                        binding.tvLabel4.visibility = View.GONE
 
                         if (item.labels.isNotEmpty()) {
                             // labels are shown under their renamed screen labels
@@ -117,9 +121,11 @@ class DashboardWidgetAdapter2(val context: Context) :
 
 
                         // Only the first extra value is shown. If the list is empty, the text is
-                        // left as it was.
+                        // cleared.
                         if (item.extraValue.size > 0) {
                             binding.tvExtraValue.text = item.extraValue[0]
+                        } else {
+                            binding.tvExtraValue.text = ""
                         }
 
                         // The click opens the dashboard using the item's table and value, then
@@ -129,6 +135,8 @@ class DashboardWidgetAdapter2(val context: Context) :
                                 AppHelper.openDashboard(context, item.table, item.value)
                                 AnalyticsTracker.logEvent(context, "dashboard_widget_detail", widgetBean.widgetHeader)
                             }
+                        } else {
+                            binding.root.setOnClickListener(null)
                         }
                     }
 
