@@ -95,8 +95,8 @@ class DateRangeAdapter(private val mContext: Context) :
             }
         }
 
-        // The tapped image becomes the reference for the next tap.
-        selectedView = itemView
+        // The tapped image becomes the reference for the next tap once it is marked.
+        if (itemView.isEnabled) selectedView = itemView
 
         // If more than one mode flag is set, the first true one wins: month, then week, then year.
         // dates[0] is the start and dates[1] the end.
