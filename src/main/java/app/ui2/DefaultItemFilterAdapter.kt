@@ -67,7 +67,7 @@ class DefaultItemFilterAdapter(private val mContext: Context) :
     fun setFilterItems(filterItems: ArrayList<DefaultItem>) {
         clearItems()
         if (filterItems.size > 1) {
-            filterItems.sortWith(compareBy { it.name })
+            filterItems.sortWith(compareBy<DefaultItem>({ it.id != 0 }, { it.name }))
         }
         replaceItems(filterItems)
 
@@ -156,7 +156,7 @@ class DefaultItemFilterAdapter(private val mContext: Context) :
             if (singleSelect) {
                 selectedId = item.id
                 notifyDataSetChanged()
-                checkChangeListener?.onChildCheckChanged(binding.checkBox.isChecked, position, item.id)
+                checkChangeListener?.onChildCheckChanged(true, position, item.id)
             } else {
                 // Toggling the checkbox fires its listener, which does the check and notify work.
                 binding.checkBox.isChecked = !item.isCheck
