@@ -21,7 +21,7 @@ class DeviceFilterAdapter(private val mContext: Context) :
         filterItems?.let {
             if (it.isNotEmpty()) {
                 if (it[0].deviceModelId != 0) {
-                    it.add(0, DeviceTypeItem(-1, mContext.getString(R.string.all), true))
+                    it.add(0, DeviceTypeItem(0, mContext.getString(R.string.all), true))
                 }
             }
         }
@@ -75,6 +75,7 @@ class DeviceFilterAdapter(private val mContext: Context) :
             if (singleSelect) {
                 selectedModelId = item.deviceModelId
                 notifyDataSetChanged()
+                childCheckListener?.onChildCheckChanged()
             } else {
                 item.apply { this.isCheck = isChecked }
                 // Applied to both getItems and getCopyAll so the id-0 entry stays in step in both
@@ -106,7 +107,7 @@ class DeviceFilterAdapter(private val mContext: Context) :
     ) {
         if (item.deviceModelId != 0) {
             items!!.firstOrNull { it -> it.deviceModelId == 0 }?.isCheck =
-                getSelectedCount() == (getOriginalItems().size - 2)
+                getSelectedCount() == (getOriginalItems().size - 1)
         } else {
             items!!.forEach { it.isCheck = isChecked }
         }
