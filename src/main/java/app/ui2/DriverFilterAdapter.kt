@@ -58,7 +58,7 @@ class DriverFilterAdapter(private  val mContext: Context) :
         } else {
             // If an item (but "all" item) is clicked
             // Check if "all" is selected or not
-            val isAllChecked = selectedCount == originalItems.size
+            val isAllChecked = selectedCount == originalItems.count { it.driverId != 0 }
             for (i in driverItems) {
                 if (i.driverId == 0) {
                     i.isCheck = isAllChecked
