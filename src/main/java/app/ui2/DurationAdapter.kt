@@ -44,7 +44,7 @@ class DurationAdapter(context: Context) : BaseRecyclerAdapter<DurationItem, LayF
         // The listener is cleared first so that setting the checked state while binding does not
         // count as a user selection.
         radioButton.setOnCheckedChangeListener(null)
-        radioButton.isChecked = selectedId.equals(item.name, true)
+        radioButton.isChecked = selectedId.equals(item.id, true)
         radioButton.setOnCheckedChangeListener { _, _ ->
             pendingId = ""
             selectedId = item.id
