@@ -109,9 +109,9 @@ class ExpiryStatusFilterAdapter(mContext: Context) :
 
         binding.root.setClickHandler { binding.radio.isChecked = !binding.radio.isChecked }
 
-        if (item.equals(context21.getString(R.string.all), ignoreCase = true)) {
+        if (title.equals(context21.getString(R.string.all), ignoreCase = true)) {
             binding.divider.visibility =
-                if (item.equals(context21.getString(R.string.all), ignoreCase = true)) {
+                if (title.equals(context21.getString(R.string.all), ignoreCase = true)) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
