@@ -41,7 +41,7 @@ class FilterAdapter3(private val mContext: Context) :
             updateCheckState(isChecked, item, originalItems)
         }
 
-        childCheckListener?.onCheckChange(isChecked, item.id, position)
+        childCheckListener?.onCheckChange(selectAllMode || isChecked, item.id, position)
             ?: Log.e("TAG", "populateItem: onChildCheckChange null")
     }
 
@@ -142,7 +142,7 @@ class FilterAdapter3(private val mContext: Context) :
             if (selectAllMode) {
                 setSelectedId(item.id)
                 notifyDataSetChanged()
-                childCheckListener?.onCheckChange(binding.checkBox.isChecked, item.id, position)
+                childCheckListener?.onCheckChange(true, item.id, position)
             } else binding.checkBox.isChecked = !item.selected
         }
     }
