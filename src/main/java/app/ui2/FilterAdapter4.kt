@@ -375,8 +375,8 @@ class FilterAdapter4(mContext: Context) : RecyclerView.Adapter<FilterAdapter4.It
         } else {
             var checkSeleted = false
             // The "All" row is checked when every row except itself is selected. getSelectedCount
-            // follows the status filter, while visibleItems holds every row.
-            if (getSelectedCount() == visibleItems.size - 1) {
+            // and currentItems both follow the status filter.
+            if (getSelectedCount() == currentItems.count { it.id != 0 }) {
                 checkSeleted = true
             }
 
@@ -409,7 +409,7 @@ class FilterAdapter4(mContext: Context) : RecyclerView.Adapter<FilterAdapter4.It
 
     /**
      * Copies current selections into the snapshot, but only for rows that match the status filter
-     * (or every row under ALL) and have live data.
+     * (or every row under ALL). Rows without live data count as nodata.
      */
     fun restoreChecks() {
         for (listItem in visibleItems) {
@@ -425,6 +425,12 @@ class FilterAdapter4(mContext: Context) : RecyclerView.Adapter<FilterAdapter4.It
                         checkedValue!!.selected = listItem.selected
                     }
                 }
+            } else if (checkedItems.containsKey(listItem.id) && (statusFilterValue.equals(
+                    VehicleStatus.ALL.toString(),
+                    ignoreCase = true
+                ) || statusFilterValue.equals("nodata", ignoreCase = true))
+            ) {
+                checkedItems[listItem.id]!!.selected = listItem.selected
             }
         }
     }
