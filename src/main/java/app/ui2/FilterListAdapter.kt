@@ -37,7 +37,7 @@ class FilterListAdapter(mContext: Context) :
             if (singleSelect) {
                 selectedId = item.id
                 notifyDataSetChanged()
-                listener?.onChecked(binding.checkBox.isChecked)
+                listener?.onChecked(true)
             } else binding.checkBox.isChecked = !item.isCheck
         }
     }
