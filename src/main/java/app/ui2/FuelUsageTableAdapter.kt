@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Context
 import android.util.TypedValue
+import android.view.View
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import prefs.AppPreferences
@@ -49,6 +50,8 @@ class FuelUsageTableAdapter(
                 ).toInt()
                 imgPath.requestLayout()
             } else {
+                imgPath.visibility = View.GONE
+                pathTextView.visibility = View.VISIBLE
                 pathTextView.text = "--"
             }
 
