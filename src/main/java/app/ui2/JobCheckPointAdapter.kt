@@ -55,14 +55,17 @@ class JobCheckPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Always the estimated halt, whichever arrival time is shown.
             binding.haltText.text = itemView.context.getString(R.string.halt) + item.pointEstimatedHaltDuration
 
-            // Status 1 shows the visited icon, 2 and 3 the upcoming icon. Other ids set no image,
-            // so the view keeps whatever it showed before.
+            // Status 1 shows the visited icon, 2 and 3 the upcoming icon. Other ids clear the
+            // image.
             when (item.pointStatusId) {
                 1 -> {
                     binding.statusIcon.setImageResource(R.drawable.ic_tooltip_job_visited)
                 }
                 2,3 -> {
                     binding.statusIcon.setImageResource(R.drawable.ic_tooltip_job_upcoming)
+                }
+                else -> {
+                    binding.statusIcon.setImageDrawable(null)
                 }
             }
         }
