@@ -29,6 +29,7 @@ class JobTrackingAdapter(private val context: Context) : RecyclerView.Adapter<Re
      * Both fields hold the caller's list itself, not a copy, so later changes to that list show
      * here after the next notify.
      */
+    @Synchronized
     fun setJobs(alJob: ArrayList<JobTrackingModel>) {
         this.filteredJobs = alJob
         this.allJobs = alJob
@@ -39,6 +40,7 @@ class JobTrackingAdapter(private val context: Context) : RecyclerView.Adapter<Re
      * Until a filter result replaces filteredJobs, both fields are the same list that was passed
      * to setJobs, so this also empties the caller's list.
      */
+    @Synchronized
     fun clearJobs() {
         this.filteredJobs.clear()
         this.allJobs.clear()
@@ -175,7 +177,8 @@ class JobTrackingAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 val filterResults = FilterResults()
                 if (charSequence.isNotEmpty()){
                     val string = charSequence.toString().toLowerCase(Locale.getDefault())
-                    val size: Int = allJobs.size
+                    val jobs = synchronized(this@JobTrackingAdapter) { ArrayList(allJobs) }
+                    val size: Int = jobs.size
                     val arrayList: ArrayList<JobTrackingModel> = ArrayList()
                     // The loop reads allJobs[0] before checking bounds, so it must only run when
                     // the list has rows.
@@ -183,9 +186,9 @@ class JobTrackingAdapter(private val context: Context) : RecyclerView.Adapter<Re
                         var i = 0
                         while (true) {
                             val i2 = i + 1
-                           val name = allJobs[i].jobName.toLowerCase(Locale.getDefault())
+                           val name = jobs[i].jobName.toLowerCase(Locale.getDefault())
                             if (name.contains(string)) {
-                                arrayList.add(allJobs[i])
+                                arrayList.add(jobs[i])
                             }
                             if (i2 >= size) {
                                 break
