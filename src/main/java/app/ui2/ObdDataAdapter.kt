@@ -29,7 +29,7 @@ class ObdDataAdapter(private val context: Context) :
         val item = items[position]
         // Items with a non-empty range use the segmented bar layout; all others show name and
         // value as plain text.
-        return if (item.range?.isNotEmpty()!!) TYPE_BAR else TYPE_TEXT
+        return if (item.range?.isNotEmpty() == true) TYPE_BAR else TYPE_TEXT
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
