@@ -152,7 +152,7 @@ class ParkingAdapter(private val mContext: Context, private val listener: Parkin
         items.sortWith(Comparator { bean1: ParkingObjectBean, bean2: ParkingObjectBean -> (bean2.isParkingOnOff()).compareTo((bean1.isParkingOnOff())) })
         items.sortWith(Comparator { bean1: ParkingObjectBean, bean2: ParkingObjectBean ->
             when {
-                selectedVehicleIds.contains(bean1.vehicleId) -> -1
+                selectedVehicleIds.contains(bean1.vehicleId) -> if (selectedVehicleIds.contains(bean2.vehicleId)) 0 else -1
                 selectedVehicleIds.contains(bean2.vehicleId) -> 1
                 else -> 0
             }
