@@ -74,11 +74,12 @@ class PortSpecificationAdapter :
         fun onClickItem(view: View) {
             itemClickListener?.invoke(item, position)
         }
-        // The listener is attached before isChecked is set. Assigning a value that differs from
-        // the recycled checkbox's state therefore runs onCheckChanged during bind, including
-        // checkChangeListener.
-        binding.cbSelect.setOnCheckedChangeListener { button, checked -> onCheckChanged(button, checked) }
+        // The listener is attached after isChecked is set, so restoring the saved state on a
+        // recycled checkbox does not run onCheckChanged during bind.
+        binding.cbSelect.setOnCheckedChangeListener(null)
         binding.cbSelect.isChecked = item.isClickable
+        binding.tvPort.isEnabled = item.propertyCategory.equals("Digital", true) && item.isClickable
+        binding.cbSelect.setOnCheckedChangeListener { button, checked -> onCheckChanged(button, checked) }
         binding.tvPort.setOnClickListener { view -> onClickItem(view) }
     }
 
