@@ -104,7 +104,9 @@ class ReminderAdapter(val context: Context, val mReminderViewModel: ReminderView
         }
 
         override fun onClick(v: View?) {
-            onVehicleClickListener?.invoke(vehicles[adapterPosition])
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onVehicleClickListener?.invoke(vehicles[position])
         }
 
         private fun onActionClick(obj: ReminderOverviewItem.AllocatedVehicle, v: View?) {
