@@ -35,6 +35,7 @@ class ReminderStatusTableAdapter2(
                 }
             } else {
                 tv.setTextColor(ContextCompat.getColor(context, R.color.object_status_color1))
+                tv.setOnClickListener(null)
             }
         }
     }
