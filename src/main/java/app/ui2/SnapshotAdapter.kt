@@ -19,6 +19,7 @@ import com.bumptech.glide.request.target.Target
 import com.welratec.manager.R
 import welratec.jalsavo.models.DashCamSnapshotItem
 import java.util.Locale
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class SnapshotAdapter(
@@ -48,21 +49,27 @@ class SnapshotAdapter(
     }
 
     /**
-     * MediaPlayer.prepare() is synchronous, so the media at url is opened on the thread that binds
-     * the row. Minutes are not wrapped at 60. For example, 125000 ms gives "02:05", and 3725000 ms
+     * MediaPlayer.prepare() is synchronous, so the media at url is opened on the calling thread.
+     * Minutes are not wrapped at 60. For example, 125000 ms gives "02:05", and 3725000 ms
      * gives "62:05".
      */
     private fun getVideoDuration(url: String): String {
         val mp = MediaPlayer()
-        mp.setDataSource(context, Uri.parse(url))
-        mp.prepare()
-        val duration = mp.duration.toLong()
-        // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
-        return String.format(
-            Locale.ENGLISH, "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration),
-            TimeUnit.MILLISECONDS.toSeconds(duration) -
-                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
-        )
+        return try {
+            mp.setDataSource(context, Uri.parse(url))
+            mp.prepare()
+            val duration = mp.duration.toLong()
+            // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
+            String.format(
+                Locale.ENGLISH, "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration),
+                TimeUnit.MILLISECONDS.toSeconds(duration) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
+            )
+        } catch (e: Exception) {
+            ""
+        } finally {
+            mp.release()
+        }
     }
 
     /**
@@ -76,10 +83,21 @@ class SnapshotAdapter(
             // Only the row at the last position hides its divider.
             if (bindingAdapterPosition == snapshots.size - 1) {
                 binding.divider.visibility = View.GONE
+            } else {
+                binding.divider.visibility = View.VISIBLE
             }
 
             binding.tvDateTime.text = snapshots[bindingAdapterPosition].insertedTime
-            binding.tvDuration.text = getVideoDuration(snapshots[bindingAdapterPosition].snapShotUrl)
+            val item = snapshots[bindingAdapterPosition]
+            binding.tvDuration.text = ""
+            durationExecutor.execute {
+                val duration = getVideoDuration(item.snapShotUrl)
+                binding.tvDuration.post {
+                    if (snapshots.getOrNull(bindingAdapterPosition) === item) {
+                        binding.tvDuration.text = duration
+                    }
+                }
+            }
 
             // The click reads the item at click time, not at bind time.
             binding.root.setOnClickListener { listener.onVideoClick(snapshots[bindingAdapterPosition]) }
@@ -112,12 +130,16 @@ class SnapshotAdapter(
                     ): Boolean {
                         binding.ivPlaybackVideo.setImageBitmap(resource)
                         // The decoded bitmap is stored on the item so it can be used after the
-                        // load finishes. The position is read when the load completes, not when
-                        // the row was bound.
-                        snapshots[bindingAdapterPosition].bitmap = resource
+                        // load finishes. The item is the one taken when the row was bound.
+                        item.bitmap = resource
                         return false
                     }
                 })
         }
+    }
+
+    companion object {
+        /** One thread for every list opens the videos to read their durations. */
+        private val durationExecutor = Executors.newSingleThreadExecutor()
     }
 }

@@ -54,7 +54,10 @@ class DashCamRecordTest {
         val (activity, list) = open()
         // Today's one video of TRK-101.
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("01:00", LayVideoListItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).tvDuration.text.toString())
+        // The duration is read off the main thread and shown when it is known.
+        val duration = LayVideoListItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).tvDuration
+        standIn.waitFor { duration.text.isNotEmpty() }
+        assertEquals("01:00", duration.text.toString())
 
         shadowOf(activity).clickMenuItem(R.id.menu_record)
         val dialog = ShadowDialog.getLatestDialog()
