@@ -68,7 +68,7 @@ class SpinnerFilterAdapter(
             if (singleSelectMode) {
                 selectedId = item.spinnerId.toInt()
                 notifyDataSetChanged()
-                childCheckListener?.onChildCheckChanged4(binding.checkBox.isChecked, item.spinnerId.toInt(), position)
+                childCheckListener?.onChildCheckChanged4(true, item.spinnerId.toInt(), position)
             } else {
                 // A row tap here only flips the checkbox. The checked-change listener then updates
                 // the items and calls childCheckListener.
