@@ -68,7 +68,7 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
                 notifyDataSetChanged()
                 if (childCheckListener != null)
                 {
-                    childCheckListener?.onChildCheckChanged(binding.checkBox.isChecked,item.spinnerId.toInt(),position)
+                    childCheckListener?.onChildCheckChanged(true,item.spinnerId.toInt(),position)
                 }
             }
             else
