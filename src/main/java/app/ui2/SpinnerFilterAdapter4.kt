@@ -45,9 +45,9 @@ class SpinnerFilterAdapter4(mContext: Context) :
                 filterItem.isChecked = isChecked
             }
         } else {
-            // The "select all" entry is checked only when the selected count equals the full size
-            // of originalItems.
-            val isAllCheck = countSelectedItems() == originalItems.size
+            // The "select all" entry is checked only when the selected count equals the number of
+            // non-zero items in originalItems.
+            val isAllCheck = countSelectedItems() == originalItems.count { it.spinnerId.toInt() != 0 }
             for (filterItem in list) {
                 if (filterItem.spinnerId.toInt() == 0) {
                     filterItem.isChecked = isAllCheck
