@@ -67,6 +67,8 @@ class StatusFilterAdapter(mContext: Context) :
             } else {
                 View.INVISIBLE
             }
+        } else {
+            binding.divider.visibility = View.INVISIBLE
         }
         if (trackingItems != null) {
             // Counts are read by adapter position, so vehicleCountByStatus must follow the same
