@@ -151,7 +151,6 @@ class TireBrandAdapter(private val context: Context): RecyclerView.Adapter<TireB
 
     private inner class TireBrandFilter: Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            searchText = constraint.toString()
             val filterResults = FilterResults()
             // With no query, every item is kept, including "All".
             val dummyList = ArrayList(allItems)
@@ -173,6 +172,7 @@ class TireBrandAdapter(private val context: Context): RecyclerView.Adapter<TireB
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             // Only the visible list is replaced. allItems stays whole for the next query.
             filteredItems = results.values as ArrayList<TireBrandFilterItem>
+            searchText = constraint.toString().lowercase(Locale.ENGLISH)
             notifyDataSetChanged()
         }
     }
