@@ -107,6 +107,11 @@ class TpmsWheelAdapter(context: Context, private val clickListener: OnWheelClick
             binding.panelThirdTyreTpms.tpmsPanel.visibility = View.GONE
             binding.panelFourthTyreTpms.tpmsPanel.visibility = View.GONE
 
+            clearTyreView(binding.panelFirstTyre)
+            clearTyreView(binding.panelSecondTyre)
+            clearTyreView(binding.panelThirdTyre)
+            clearTyreView(binding.panelFourthTyre)
+
             // wheelPositionInAxle 1 to 4 picks the panel. Any other value is not drawn.
             for (item in data.wheels) {
                 when (item.wheelPositionInAxle) {
@@ -150,6 +155,11 @@ class TpmsWheelAdapter(context: Context, private val clickListener: OnWheelClick
             binding.thirdTyreTpms.tpmsPanel.visibility = View.GONE
             binding.fourthTyreTpms.tpmsPanel.visibility = View.GONE
 
+            clearTyreView(binding.firstTyrePanel)
+            clearTyreView(binding.secondTyrePanel)
+            clearTyreView(binding.thirdTyrePanel)
+            clearTyreView(binding.fourthTyrePanel)
+
             for (item in data.wheels) {
                 when (item.wheelPositionInAxle) {
                     1 -> {
@@ -174,6 +184,13 @@ class TpmsWheelAdapter(context: Context, private val clickListener: OnWheelClick
                 binding.verticalAxel2.visibility = View.VISIBLE
             }
         }
+    }
+
+    private fun clearTyreView(group: ViewGroup) {
+        group.findViewById<View>(R.id.viewTyreBorder).visibility = View.INVISIBLE
+        group.findViewById<View>(R.id.ivTpmsAlert).visibility = View.GONE
+        group.findViewById<View>(R.id.ivTpmsAlertForBorder).visibility = View.GONE
+        group.setOnClickListener(null)
     }
 
     /**
