@@ -42,8 +42,10 @@ class VehicleListAdapter(private val context: Context) : RecyclerView.Adapter<Re
     fun clearVehicles() {
         // After updateVehicles or an empty query, vehicles and alvehicle are the same object, so
         // the second clear has nothing left to remove.
-        this.vehicles.clear()
-        this.alvehicle.clear()
+        synchronized(this) {
+            this.vehicles.clear()
+            this.alvehicle.clear()
+        }
         notifyDataSetChanged()
     }
 
@@ -61,11 +63,13 @@ class VehicleListAdapter(private val context: Context) : RecyclerView.Adapter<Re
                     // The match is a case-insensitive substring test on vehicleNumber only. For
                     // example, "ab" matches "MH12AB34".
                     val constraint = constraint.toString().lowercase(Locale.getDefault())
-                    alvehicle.let {
-                        for (item in it.indices) {
-                            val filterableString: String = it[item].vehicleNumber
-                            if (filterableString.lowercase(Locale.getDefault()).contains(constraint)) {
-                                filteredResults.add(it[item])
+                    synchronized(this@VehicleListAdapter) {
+                        alvehicle.let {
+                            for (item in it.indices) {
+                                val filterableString: String = it[item].vehicleNumber
+                                if (filterableString.lowercase(Locale.getDefault()).contains(constraint)) {
+                                    filteredResults.add(it[item])
+                                }
                             }
                         }
                     }
@@ -161,7 +165,7 @@ class VehicleListAdapter(private val context: Context) : RecyclerView.Adapter<Re
             binding.root.setOnClickListener { itemClickListener?.invoke(bindingAdapterPosition, vehicles[bindingAdapterPosition]) }
             binding.nameText.text = vehicle.vehicleNumber
             binding.statusText.text = getStatusText(vehicle.vehicleStatus)
-            binding.addressText.text = vehicle.vehicleNumber
+            binding.addressText.text = vehicle.location
 
             binding.statusIcon.setImageResource(getStatusIcon(vehicle.vehicleStatus))
         }

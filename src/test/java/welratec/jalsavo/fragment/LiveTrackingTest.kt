@@ -84,6 +84,9 @@ class LiveTrackingTest {
         val name = (opened.getSerializableExtra("openTooltipModel") as LiveTrackingModel).vehicleNumber
         val named = ArrayList<android.view.View>().also { row.findViewsWithText(it, name, android.view.View.FIND_VIEWS_WITH_TEXT) }
         assertTrue(name.isNotEmpty() && named.isNotEmpty())
+        // A vehicle's row below the header shows where that vehicle is, as the stand-in gave it.
+        val second = (list.adapter as app.ui2.VehicleListAdapter).vehicles[1]
+        assertEquals(second.location, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvVehicleAddress).text.toString())
 
         val strip = host.findViewById<android.view.View>(R.id.statusStrip)!!.findViewById<RecyclerView>(R.id.recycler_view)!!
         fun status(position: Int): android.view.View {
