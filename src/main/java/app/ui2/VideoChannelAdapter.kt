@@ -38,6 +38,8 @@ class VideoChannelAdapter(
         // Only the last row hides view c.
         if (position == videos.size - 1) {
             holder.binding.c.visibility = View.GONE
+        } else {
+            holder.binding.c.visibility = View.VISIBLE
         }
         holder.binding.b.text = videos[position].channelTitle
         holder.binding.b.setOnClickListener {
