@@ -34,6 +34,8 @@ class VideoGridAdapter(
      */
     fun setVideoItems(arrayList: ArrayList<VideoData>) {
         videoItems.clear()
+        stopAll()
+        releaseAll()
         players.clear()
         for (i in arrayList.size - 1 downTo 0) {
             if (!arrayList[i].isSelected) {
