@@ -55,6 +55,8 @@ class WidgetArrangementAdapter(
         // The name is set only when both isRights and isCheck are true.
         if (item.isRights && item.isCheck) {
             holder.nameView.text = AppHelper.getLabel(mLabelKeyTo = "3015", mLabelText = item.widgetName)
+        } else {
+            holder.nameView.text = ""
         }
 
         // onDown returns true so the detector keeps getting the events it needs to detect a long
