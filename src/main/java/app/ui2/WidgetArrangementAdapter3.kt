@@ -76,9 +76,13 @@ class WidgetArrangementAdapter3(
             binding.tvWidgetCategoryName.text = AppHelper.getLabel("3015", item.categoryName)
             
 
+            binding.cbWidget.setOnCheckedChangeListener(null)
             if (item.isRights) {
+                binding.cbWidget.visibility = View.VISIBLE
                 binding.cbWidget.text = AppHelper.getLabel("3015", item.widgetName)
                 binding.cbWidget.isChecked = item.isCheck
+            } else {
+                binding.cbWidget.visibility = View.GONE
             }
 
             // The last row has no next row, so its divider is left as it was.
@@ -101,9 +105,13 @@ class WidgetArrangementAdapter3(
         fun bind() {
             val item = items[bindingAdapterPosition]
 
+            binding.cbWidget.setOnCheckedChangeListener(null)
             if (item.isRights) {
+                binding.cbWidget.visibility = View.VISIBLE
                 binding.cbWidget.text = AppHelper.getLabel("3015", item.widgetName)
                 binding.cbWidget.isChecked = item.isCheck
+            } else {
+                binding.cbWidget.visibility = View.GONE
             }
 
             if(!(bindingAdapterPosition + 1 == items.size)){
