@@ -86,7 +86,7 @@ class ValriTecDialog(context: Context, theme: Int, isAdd:Boolean=false) : AppCom
                 // A duplicate name adds nothing, but the dialog still closes.
                 if (subTypes.none { it.name == subTypeName }) {
                     subTypes.add(DefaultItem(nextItemId, subTypeName))
-                    adapter.setItems(subTypes, 0)
+                    adapter.setItems(subTypes, selectedId)
                 }
                 AppHelper.hideKeyboard(context, dialogLayout.root)
                 dialog?.dismiss()
