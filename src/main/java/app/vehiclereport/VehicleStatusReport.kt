@@ -80,7 +80,7 @@ class VehicleStatusReport : TableRowProvider, Serializable {
                 TableCell(location, AppHelper.getAddress(location,currentLatitude,currentLongitude)),
                 TableCell(vehicleStatus),
                 TableCell(rentStatus),
-                TableCell(coordinates)
+                TableCell("$currentLatitude"+","+"$currentLongitude")
         )
         return data
     }
