@@ -1,6 +1,7 @@
 package app.velratro
 
 import android.content.Intent
+import androidx.lifecycle.Observer
 import api.DataState
 import app.extensions.showRequestError
 import app.filter.TireBrandFilterDialog
@@ -117,10 +118,12 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
         }
     }
 
+    private val summaryObserver = Observer<DataState<ArrayList<VelraTroSummaryItem>>> {
+        handleSummaryState(it)
+    }
+
     fun observeData() {
-        baseReportViewModel.getSummaryState().observe(viewLifecycleOwner) {
-            handleSummaryState(it)
-        }
+        baseReportViewModel.getSummaryState().observe(viewLifecycleOwner, summaryObserver)
     }
 
     private var searchView2: MySearchView? = null
