@@ -21,7 +21,7 @@ open class CustomToolbar(context: Context, attrs: AttributeSet?) : Toolbar(conte
     }
 
     override fun setTitle(title: CharSequence?) {
-        super.setTitle(StringFormatter.format(title.toString()))
+        super.setTitle(title?.let { StringFormatter.format(it.toString()) })
     }
 
     /**
