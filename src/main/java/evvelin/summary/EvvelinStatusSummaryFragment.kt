@@ -1,6 +1,7 @@
 package evvelin.summary
 
 import android.content.Intent
+import androidx.lifecycle.Observer
 import api.DataState
 import app.extensions.showRequestError
 import app.filter.LockStatusFilterDialog as FilterDialog
@@ -69,10 +70,12 @@ class EvvelinStatusSummaryFragment : BaseReportFragment<EvvelinStatusItem>(),
 
   override fun getSummary() = requireActivity().getString(R.string.EVVELIN_STATUS_SUMMARY)
 
+  private val dataObserver = Observer<DataState<ArrayList<EvvelinStatusItem>>> {
+    handleResult(it)
+  }
+
   fun observeViewModel() {
-    baseReportViewModel.dataState.observe(viewLifecycleOwner) {
-      handleResult(it)
-    }
+    baseReportViewModel.dataState.observe(viewLifecycleOwner, dataObserver)
   }
 
   override val screenName: String
