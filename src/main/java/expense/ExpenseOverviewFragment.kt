@@ -114,8 +114,8 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
 
                     adapter.unit = expenseReport.dateFormat
                     dateFormat = expenseReport.dateFormat
-                    // Appends rather than replaces, relying on loadExpenses having cleared the
-                    // table before each request.
+                    // Clears before appending so a replayed result never stacks on existing rows.
+                    adapter.clearData()
                     adapter.appendData(expenseReport.expense)
                 }
             }
@@ -141,8 +141,7 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
     }
 
     private fun loadExpenses() {
-        // Clearing first matters because the observer appends results; without it a reload would
-        // stack new rows under the old ones.
+        // Clearing first empties the table while the new request is in flight.
         adapter.clearData()
         val request = AddExpenseItem().apply {
             userId = helper.userId
