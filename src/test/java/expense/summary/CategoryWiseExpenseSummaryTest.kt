@@ -1,9 +1,12 @@
 package expense.summary
 
+import android.widget.LinearLayout
 import app.report.ReportsCHost
 import app.report.ReportsCHost.Companion.daysAgo
 import app.report.ReportsCHost.Companion.rows
 import app.report.ReportsCHost.Companion.tableIn
+import app.report.ReportsCHost.Companion.textsIn
+import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,5 +38,17 @@ class CategoryWiseExpenseSummaryTest {
         val detail = ReportsCHost.opened<CategoryWiseExpenseDetailActivity>(fragment)
         val expenses = rows(standIn) { tableIn<ExpenseSubtypeSummaryDetailItem>(detail.window.decorView) }
         assertEquals(listOf("TRK-101/182.40"), expenses.map { "${it.vehicle}/${it.amount}" })
+    }
+
+    @Test
+    fun aTapOnTheTotalHeaderOrdersTheRowsByAmount() {
+        // Through today (the screen's own end) the range also holds CAR-301's 61.1 of today: a tap on
+        // the total column's header puts it after 14.5 and before 182.4, not last as the text "61.1" would sort.
+        val fragment = ReportsCHost.host(CategoryWiseExpenseSummaryFragment().apply { startCalendar = daysAgo(3) })
+        rows(standIn) { tableIn<ExpenseSubtypeSummaryItem>(fragment.view) }
+        val titles = fragment.binding.fixTableLayout.binding.titleView.getChildAt(0) as LinearLayout
+        (0 until titles.childCount).map { titles.getChildAt(it) }.single { textsIn(it) == listOf(fragment.getString(R.string.total_expense)) }.performClick()
+        val rows = rows(standIn) { tableIn<ExpenseSubtypeSummaryItem>(fragment.view) }
+        assertEquals(listOf("14.5", "61.1", "182.4", "240.0"), rows.map { it.totalExpense })
     }
 }
