@@ -22,6 +22,7 @@ import com.google.gson.JsonArray as i_2
 import com.google.gson.JsonObject as o_2
 import io.reactivex.Observer as h_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.osmdroid.views.MapView
@@ -75,6 +76,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
     private val overlayByKey = Hashtable<String, Any>()
     private var categoryId = 0
     private var poiDialog: SpinnerDialog? = null
+    private val routeDisposables = CompositeDisposable()
 
 
     override fun getMapFragmentContainerId(): Int = R.id.mapContainer
@@ -369,7 +371,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                     override fun onSuccess(response: ApiResponse<java.util.ArrayList<PoiFindNearByItem>>) {
                         dismissLoading()
                         val spinnerList = ArrayList<SpinnerItem>()
-                        if (response.getData() != null) {
+                        if (!response.getData().isNullOrEmpty()) {
                             response.getData()?.forEach { poi ->
                                 spinnerList.add(
                                     SpinnerItem(
@@ -447,9 +449,11 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                     override fun onComplete() {}
 
                     override fun onSubscribe(d: Disposable) {
+                        routeDisposables.add(d)
                     }
 
                     override fun onError(excep: Throwable) {
+                        dismissLoading()
                         excep.message?.let { showMessage(it) }
                     }
                 })
@@ -509,9 +513,11 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                     override fun onComplete() {}
 
                     override fun onSubscribe(d: Disposable) {
+                        routeDisposables.add(d)
                     }
 
                     override fun onError(excep: Throwable) {
+                        dismissLoading()
                         excep.message?.let { showMessage(it) }
                     }
                 })
@@ -609,6 +615,11 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                 poiDialog?.show()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        routeDisposables.clear()
+        super.onDestroyView()
     }
 
     override
