@@ -244,6 +244,7 @@ class GeofenceSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBind
         this.branchIds = branchIds
         // Rebuilds the menu, so onCreateOptionsMenu assigns a new searchView bound to the adapter.
         requireActivity().invalidateOptionsMenu()
+        this.searchQuery = ""
         // Set before the reload because onSuccess applies filterTypeId to the fresh list.
         this.filterTypeId = geofenceTypeId
         this.loadGeofenceSummary()
