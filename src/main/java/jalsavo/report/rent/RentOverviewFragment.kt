@@ -530,6 +530,15 @@ class RentOverviewFragment :
     }
 
 
+    override fun onDestroyView() {
+
+        // Unregistered with the view, since setupViews() registers it again on each new view.
+        requireActivity().unregisterReceiver(downloadReceiver)
+
+        super.onDestroyView()
+    }
+
+
     override fun onDestroy() {
 
         super.onDestroy()
