@@ -193,6 +193,9 @@ class StoppageSummaryFragment :
 
     fun observeData() {
 
+        // One observer per view is enough; later refreshes reuse it.
+        if (baseReportViewModel.stoppageSummaryResult().hasObservers()) return
+
         baseReportViewModel
             .stoppageSummaryResult()
             .observe(viewLifecycleOwner) {
