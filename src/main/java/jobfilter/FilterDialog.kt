@@ -260,6 +260,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
         // hides it.
         setProgressVisible(false)
         statusItems.clear()
+        statuses.clear()
         if (state is DataState.Success<ArrayList<JobFilterModel.Status>>) {
             statuses.addAll(state.data)
             for (status in statuses) {
