@@ -43,7 +43,7 @@ class InvoicePdfExporter(private val activity: Activity) {
             R.string.initial_payment to invoice.initialPayment.toString(),
             R.string.charges to (amounts?.invoiceData?.charges ?: invoice.charges).toString(),
             R.string.tax to (amounts?.invoiceData?.tax ?: invoice.tax).toString(),
-            R.string.total_amount to (amounts?.chargeInclTax ?: 0.0).toString()
+            R.string.total_amount to (amounts?.chargeInclTax ?: (invoice.charges + invoice.tax)).toString()
         ).map { (label, value) -> Line(activity.getString(label), value) }
         val name = "Invoice${invoice.invoiceNumber}"
         val written = PdfExporter<Line>(activity).export(
