@@ -275,7 +275,8 @@ class AppPreferences(private val context: Context) {
     var documentTypes: ArrayList<DefaultItem>
         get() {
             val json = "documentTypes".retPref("")
-            return Gson().fromJson(json, object : TypeToken<ArrayList<DefaultItem>>() {}.type)
+            return if (json.isBlank()) ArrayList()
+            else Gson().fromJson(json, object : TypeToken<ArrayList<DefaultItem>>() {}.type)
         }
         set(value) {
             setPref("documentTypes", Gson().toJson(value))
