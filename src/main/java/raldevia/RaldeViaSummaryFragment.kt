@@ -27,6 +27,7 @@ class RaldeViaSummaryFragment : BaseReportFragment<RaldeViaSummaryItem>(),
     private var zoneIds = "0"
     private var wardIds = "0"
     private var statusIds = "0"
+    private var isObserving = false
 
 
     private fun handleResult(result: DataState<ArrayList<RaldeViaSummaryItem>>?) {
@@ -149,7 +150,10 @@ class RaldeViaSummaryFragment : BaseReportFragment<RaldeViaSummaryItem>(),
 
     override fun refresh() {
         // The observer is attached before the load is requested here.
-        observeData()
+        if (!isObserving) {
+            observeData()
+            isObserving = true
+        }
         // Load right away when possible, otherwise ask for a filter first
         if (AppHelper.isSingleVehicle()) {
             clearData()
