@@ -133,7 +133,7 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
         this.vehicleIds = vehicleIds
         this.typeIds = typeIds
         requireActivity().invalidateOptionsMenu()
-        adapter?.clearItems()
+        tableAdapter?.clearData()
         // Same vehicles as the last request means the rows in alFilter are still current, so only
         // the type filter is reapplied. The first apply always requests, because lastVehicleIds
         // starts null.
@@ -204,6 +204,7 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
             // Pending data is cleared only after a successful load.
             helper.searchText = ""
         } else if (result is DataState.Failure) {
+            lastVehicleIds = null
             result.showRequestError(requireActivity())
         }
     }
