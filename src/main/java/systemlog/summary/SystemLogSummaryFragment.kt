@@ -110,7 +110,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         // With the same vehicle ids, the rows already in alSort are filtered locally without a
         // request, unless the table is empty. New ids switch reportMode to "Filter" and refetch.
         if (lastVehicleIds == vehicleIds) {
-            if (!adapter?.getItems()?.isEmpty()!!) {
+            if (adapter?.getItems()?.isEmpty() == false) {
                 applySelectedFilter()
             } else {
                 fetchReport()
@@ -314,7 +314,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
                     "data_actual_time" -> (lhs.dataActualDate + " " + lhs.dataActualTime).compareTo(rhs.dataActualDate + " " + rhs.dataActualTime, true)
                     "last_updated_time" -> (lhs.dataReceivedDate + " " + lhs.dataReceivedTime).compareTo(rhs.dataReceivedDate + " " + rhs.dataReceivedTime, true)
                     "vehicle_no" -> lhs.vehicleNo.compareTo(rhs.vehicleNo)
-                    "error_id" -> (if (lhs.errorStatuses.size > 1) "n" else lhs.errorStatuses[0].errorId).compareTo(if (rhs.errorStatuses.size > 1) "n" else rhs.errorStatuses[0].errorId, true)
+                    "error_id" -> (if (lhs.errorStatuses.size > 1) "n" else (lhs.errorStatuses.firstOrNull()?.errorId ?: "")).compareTo(if (rhs.errorStatuses.size > 1) "n" else (rhs.errorStatuses.firstOrNull()?.errorId ?: ""), true)
                     else -> 0
                 }
             }
@@ -328,8 +328,8 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
             errorCodeText?.setText("n")
             bottomPanel?.visibility = View.VISIBLE
         } else {
-            if (item.errorStatuses.size == 1) {
-                if (item.errorStatuses[0].errorId == "") {
+            if (item.errorStatuses.size <= 1) {
+                if ((item.errorStatuses.firstOrNull()?.errorId ?: "") == "") {
                     errorCodeText?.text = "0"
                     bottomPanel?.visibility = View.GONE
                 } else {
