@@ -98,7 +98,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
     private val topCheckboxContainer = tableLayout.binding.viewTopCheckbox
     private val checkboxGroup = tableLayout.binding.groupCheckbox
     /**
-     * Held while data or mCopyObjects is emptied and refilled and the change is dispatched.
+     * Held while data or mCopyObjects is changed, and while the filter copies mCopyObjects.
      */
     private val mLock = Any()
 
@@ -359,6 +359,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
 
                 } else {
                     // The first click on a column records ascending and does a full sort.
+                    htSorting.clear()
                     htSorting[array[0].toString().toInt()] = false
 
                     val comparator =
@@ -447,6 +448,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                     }
                     resetAndRefresh()
                 } else {
+                    htSorting.clear()
                     htSorting[0] = false
 
                     val comparator = if (mTitle[0].columnType == ColumnType.DOUBLE) {
@@ -582,8 +584,10 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
 
     /****** APPENDS ORIGINALS DATA SET  */
     fun appendData(mData: ArrayList<T>) {
-        data.addAll(mData)
-        mCopyObjects.addAll(mData)
+        synchronized(mLock) {
+            data.addAll(mData)
+            mCopyObjects.addAll(mData)
+        }
         mainRecyclerView.adapter?.notifyDataSetChanged()
         leftViews.adapter?.notifyDataSetChanged()
         checkboxRecyclerView.adapter?.notifyDataSetChanged()
@@ -597,7 +601,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
 
     fun clearData() {
         // Returns early on an empty table, so sort icons and sort state are kept in that case.
-        if (data.isEmpty()) return
+        if (data.isEmpty() && mCopyObjects.isEmpty()) return
         synchronized(mLock) {
             // Captured before the lists are cleared so the removal notice covers the old row
             // count.
@@ -668,7 +672,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
     fun getCheckedItems(): ArrayList<T> {
         val lists = ArrayList<T>()
         for (row in htCheck.entries) {
-            if (row.value) lists.add(getItem(row.key))
+            if (row.value && row.key < data.size) lists.add(getItem(row.key))
         }
         return lists
     }
@@ -714,6 +718,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
             } else {
                 cellView.background = CellBackgrounds
                     .bodyCell(tableLayout.dividerColor, tableLayout.cellBackgroundColor)
+                tv.visibility = View.VISIBLE
                 tv.setTextColor(tableLayout.cellTextColor)
                 tv.setGravity(mTitle[i].gravity)
                 tv.setText((getItem(position).getTableRowData()[i] as TableCell).value)
@@ -777,8 +782,13 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
         cornerView.removeAllViews()
         val childAt = titleView.getChildAt(0)
         (childAt as LinearLayout).removeAllViews()
+        (bottomView.getChildAt(0) as LinearLayout).removeAllViews()
+        cornerBottomView.removeAllViews()
+        alTvSort.clear()
+        filterColumnIndexes.clear()
         this.mTitle = alTitle
         setupHeaders()
+        mainRecyclerView.adapter = this
         notifyAllAdapters()
         notifyDataSetChanged()
     }
@@ -826,8 +836,10 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
         val sortedCopy = ArrayList<T>(mCopyObjects)
         if (htSorting.containsKey(position)) {
             if (htSorting.get(position)!!) {
-                data.reverse()
-                mCopyObjects.reverse()
+                synchronized(mLock) {
+                    data.reverse()
+                    mCopyObjects.reverse()
+                }
                 notifyAllAdapters()
                 return
             }
@@ -863,10 +875,11 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val oReturn = ArrayList<T>()
                 val filterResults = FilterResults()
+                val source = synchronized(mLock) { ArrayList<T>(mCopyObjects) }
                 if (charSequence.length == 0 || getFilterColumnIndexes().isEmpty()) {
-                    oReturn.addAll(mCopyObjects)
+                    oReturn.addAll(source)
                 } else {
-                    for (obj in mCopyObjects) {
+                    for (obj in source) {
                         for (index in getFilterColumnIndexes()) {
                             // Case-insensitive substring match using Locale.ROOT, so "AB" matches
                             // "cab". The break adds a row only once, even if several columns
@@ -908,8 +921,10 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
      * sorting again.
      */
     private fun resetAndRefresh() {
-        data.reverse()
-        mCopyObjects.reverse()
+        synchronized(mLock) {
+            data.reverse()
+            mCopyObjects.reverse()
+        }
         notifyAllAdapters()
     }
 
