@@ -88,7 +88,7 @@ class ExpenseViewModel : JalsavoViewModel() {
                 }
 
             } catch (e: Exception) {
-                expenseDetail.value = DataState.Failure(e)
+                subTypeSummary.value = DataState.Failure(e)
             }
         }
     }
