@@ -137,7 +137,11 @@ class LoginViewModel : BaseViewModel() {
                         fcmToken?.let { token ->
                             preference.updateFcmToken(token)
                             performLogin(username, password, isChecked, appHelper)
+                        } ?: run {
+                            loginResult.value = DataState.Failure(IllegalStateException("Push token unavailable"))
                         }
+                    } else {
+                        loginResult.value = DataState.Failure(taskToken.exception ?: IllegalStateException("Push token unavailable"))
                     }
                 }
             } else {
