@@ -68,7 +68,8 @@ class MainViewModel : JalsavoViewModel() {
                 if (response.isSuccess) response.data?.let { aboutUs.value = DataState.Success(it) }
                 else aboutUs.value = DataState.Failure(IllegalStateException(response.message))
             } catch (e: Exception) {
-                // Failures are ignored here.
+                e.printStackTrace()
+                aboutUs.value = DataState.Failure(e)
             }
         }
     }
@@ -106,11 +107,11 @@ class MainViewModel : JalsavoViewModel() {
             // The points for each geofence are inserted before that geofence's detail.
             database.settingsDao.insertPoints(listGeoLocation)
             val geofenceDetail = GeofenceDetail()
-            // Marks a geofence as checked only if its id was already stored before this run,
-            // because the list read above is taken before any insert here. The checked state is
-            // false otherwise.
+            // Copies the stored checked state of a geofence whose id was already stored before
+            // this run, because the list read above is taken before any insert here. The checked
+            // state is false otherwise.
             geofences.forEach { geofenceObj ->
-                if (geofenceObj.geofenceId == geofence.geofenceId) geofenceDetail.isCheck = true
+                if (geofenceObj.geofenceId == geofence.geofenceId) geofenceDetail.isCheck = geofenceObj.isCheck
             }
             geofenceDetail.geofenceId = geofence.geofenceId
             geofenceDetail.geoName = geofence.geoname
@@ -271,7 +272,8 @@ class MainViewModel : JalsavoViewModel() {
                 if (response.isSuccess) response.data?.let { shareLocation.value = DataState.Success(it) }
                 else shareLocation.value = DataState.Failure(IllegalStateException(response.message))
             } catch (e: Exception) {
-                // Failures are ignored here.
+                e.printStackTrace()
+                shareLocation.value = DataState.Failure(e)
             }
         }
     }
