@@ -27,6 +27,7 @@ import java.util.TimeZone
 class VTSApplication : Application(), androidx.work.Configuration.Provider {
     var helper: VehiclePopupView? = null
         private set
+    private var helperActivity: FragmentActivity? = null
     lateinit var activitys: ArrayList<FragmentActivity>
     var filterItems = ArrayList<FilterItems>()
         private set
@@ -166,8 +167,11 @@ class VTSApplication : Application(), androidx.work.Configuration.Provider {
 
     fun initHelper(context: FragmentActivity) {
         // Only the first activity passed here is used. Later calls keep the view bound to that
-        // first activity.
-        if (helper == null) helper = VehiclePopupView(context)
+        // activity until it is destroyed.
+        if (helper == null) {
+            helper = VehiclePopupView(context)
+            helperActivity = context
+        }
     }
 
     fun addActivity(activity: FragmentActivity) {
@@ -216,7 +220,12 @@ class VTSApplication : Application(), androidx.work.Configuration.Provider {
         override fun onActivityPaused(activity: Activity) {}
         override fun onActivityStopped(activity: Activity) {}
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity === instance.helperActivity) {
+                instance.helper = null
+                instance.helperActivity = null
+            }
+        }
     }
 
     fun setFilterData(alFilterData: ArrayList<FilterItems>) {
