@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import logs.ApiLog
 import app.api.ApiClient
@@ -23,13 +24,15 @@ class ApiLogWorker(
 
     private fun getDatabase() = AppDatabase.getDatabase(appContext)
 
+    private var syncSucceeded = false
+
     override fun doWork(): Result {
         syncApiLog()
-        return Result.success()
+        return if (syncSucceeded) Result.success() else Result.retry()
     }
 
     private fun syncApiLog() {
-        CoroutineScope(Dispatchers.Main).launch {
+        runBlocking {
             withContext(Dispatchers.IO) {
                 try {
                     val savedLogs = getDatabase().apiLogDao.getAll()
@@ -40,6 +43,7 @@ class ApiLogWorker(
                     // Stored logs are removed only after the server accepted them
                     if (response.isSuccess()) {
                         getDatabase().apiLogDao.deleteAll(savedLogs)
+                        syncSucceeded = true
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
