@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiResponse
@@ -94,6 +95,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
     private var jobLiveTrackingItems: JobLiveTrackingItems? = null
     private var filterDialog: MapSettingsDialog? = null
     private var geofencePoints: ArrayList<LatLng>? = null
+    private var geofenceListLiveData: LiveData<*>? = null
 
     private lateinit var rxPermissions: RxPermissions
     private lateinit var locateMeViewModel: LocateMeViewModel
@@ -140,8 +142,8 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             if (aLong != null) {
                 if (isConnected()) {
                     // Only one live request is in flight at a time. shouldRefresh is set back to
-                    // true only in that request's onComplete, so the timer fetches again only
-                    // after it has run.
+                    // true when that request ends, so the timer fetches again only after it
+                    // has finished.
                     if (shouldRefresh) {
                         ApiLogUtility.addLogData("getLiveTrackingData")
                         fetchLiveTrackingData()
@@ -198,12 +200,13 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         Log.e("TAG", "onError: Live Tracking" + e.message)
+                        shouldRefresh = true
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        // RxJava delivers either onError or onComplete, never both, so this
-                        // re-arms the timer gate only on a completed request.
+                        // RxJava delivers either onError or onComplete, never both, so each
+                        // of them re-arms the timer gate once per request.
                         shouldRefresh = true
                     }
 
@@ -602,8 +605,9 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
     }
 
     private fun buildJobStatusItems(): ArrayList<StatusItem> {
-        // Appends to jobStatusItems and marks the entry whose name equals the current filter as
-        // selected. Each call adds a full set.
+        // Refills jobStatusItems and marks the entry whose name equals the current filter as
+        // selected. Each call holds exactly one full set.
+        jobStatusItems.clear()
         for (status in JobStatus.values()) {
             jobStatusItems.add(StatusItem(status.name, 0, jobStatusFilter == status.toString()))
         }
@@ -611,8 +615,9 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
     }
 
     private fun buildVehicleStatusItems(): ArrayList<StatusItem> {
-        // Same as the job items: appended to the member list, and the entry matching
+        // Same as the job items: refilled in the member list, and the entry matching
         // vehicleStatusFilter starts selected.
+        vehicleStatusItems.clear()
         for (status in vehicleStatusTypes) {
             vehicleStatusItems.add(
                 StatusItem(
@@ -673,7 +678,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             .get(GeofenceViewModel::class.java)
             .resultLiveData()
             .observe(
-                requireActivity()
+                viewLifecycleOwner
             ) { result -> onGeofenceResult(this, result) }
 
         getDatabase()
@@ -731,7 +736,10 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { savedFilters ->
-                fragment.getDatabase().settingsDao.liveData()
+                fragment.geofenceListLiveData?.removeObservers(fragment.viewLifecycleOwner)
+                val geofenceLiveData = fragment.getDatabase().settingsDao.liveData()
+                fragment.geofenceListLiveData = geofenceLiveData
+                geofenceLiveData
                     .observe(fragment.viewLifecycleOwner) { geofenceList ->
                         val spinnerItems = ArrayList<SpinnerItem>()
                         val allItem = SpinnerItem()
