@@ -817,6 +817,7 @@ class DashboardFragment :
                 // Adds an observer on flag, tied to the view lifecycle, each time an OK result
                 // arrives. viewLifecycleOwner must be available here, so the result has to be
                 // handled while the view exists.
+                mDashboardViewModel.flag.removeObservers(viewLifecycleOwner)
                 mDashboardViewModel.flag.observe(viewLifecycleOwner){
                     onRefreshResult(it)
                 }
@@ -2227,9 +2228,9 @@ class DashboardFragment :
         mDashboardViewModel.violationLog.observe(viewLifecycleOwner) { onFixedExpenseState(this, it) }
         mDashboardViewModel.smsModeLiveData.observe(viewLifecycleOwner) { onCostDistributionState(this, it) }
         mDashboardViewModel.dateFilter.observe(viewLifecycleOwner) { onFuelVsDistanceState(this, it) }
-        mDashboardViewModel.activeEvvelinStatus.observe(this) { observeActiveEvvelinStatus(it) }
-        mDashboardViewModel.evvelinBatteryStatus.observe(this) { observeEvvelinBatteryStatus(it) }
-        mDashboardViewModel.evvelinViolation.observe(this) { observeEvvelinViolation(it) }
+        mDashboardViewModel.activeEvvelinStatus.observe(viewLifecycleOwner) { observeActiveEvvelinStatus(it) }
+        mDashboardViewModel.evvelinBatteryStatus.observe(viewLifecycleOwner) { observeEvvelinBatteryStatus(it) }
+        mDashboardViewModel.evvelinViolation.observe(viewLifecycleOwner) { observeEvvelinViolation(it) }
     }
 
     /**
@@ -2393,7 +2394,7 @@ class DashboardFragment :
         moreVehicleAlertWidget = TableWidgetView(requireActivity(), this)
         moreDriverAlertWidget = TableWidgetView(requireActivity(), this)
         averageDriveTimeWidget = DetailWidget(requireActivity())
-        driverBehaviourWidget = ChartListWidgetView(requireActivity())
+        driverBehaviourWidget = ChartListWidgetView(requireActivity(), this)
         smsLogWidget = BarChartWidget(requireActivity(), this)
         emailLogWidget = BarChartWidget(requireActivity(), this)
         violationLogWidget = BarChartWidget(requireActivity(), this)
