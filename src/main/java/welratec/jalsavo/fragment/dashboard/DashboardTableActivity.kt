@@ -80,6 +80,8 @@ class DashboardTableActivity : BaseActivity<ActivityDashboardSecondLevelBinding>
         super.onDestroy()
         // Clearing the shared table means AppStore.table must be set again before this screen is
         // reopened.
-        AppStore.table = null
+        if (!isChangingConfigurations) {
+            AppStore.table = null
+        }
     }
 }
