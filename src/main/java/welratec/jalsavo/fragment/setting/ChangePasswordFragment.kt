@@ -26,7 +26,7 @@ class ChangePasswordFragment :
     BaseBindingFragment<LayChangePasswordBinding>(LayChangePasswordBinding::inflate),
     CompoundButton.OnCheckedChangeListener {
 
-    override val screenName: String get() = LayChangePasswordBinding::class.java.name
+    override val screenName: String get() = ChangePasswordFragment::class.java.name
 
     private val viewModel: SettingViewModel by activityViewModels()
 
