@@ -49,7 +49,7 @@ class MapSettingFragment :
             applyMapType(bean)
         }
 
-        viewModel.mapSaveResult.observe(this) { result ->
+        viewModel.mapSaveResult.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
 
