@@ -302,7 +302,10 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
                         profileViewModel.getUserLabelAndDashboardLabelData()
                         hideLoader()
                     }
-                    is DataState.Failure -> it.showRequestError(requireActivity())
+                    is DataState.Failure -> {
+                        selectedLanguage = helper.getAppLanguageOrDefault()
+                        it.showRequestError(requireActivity())
+                    }
                 }
             }
         }
