@@ -59,7 +59,7 @@ class StartUpScreenSelectionFragment :
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
         restoreSelection()
         binding.startUpGroup.setOnCheckedChangeListener(this)
-        viewModel.screenChangeResult.observe(this) { result ->
+        viewModel.screenChangeResult.observe(viewLifecycleOwner) { result ->
             result ?: return@observe
             when (result) {
                 is DataState.Success -> {
