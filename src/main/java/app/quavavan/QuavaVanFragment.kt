@@ -74,6 +74,7 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
 
     fun observeQuavaVan() {
         // Bound to viewLifecycleOwner, so results stop arriving once the view is destroyed.
+        baseReportViewModel.getQuavaVanResult().removeObservers(viewLifecycleOwner)
         baseReportViewModel.getQuavaVanResult().observe(viewLifecycleOwner) { result ->
             handleAcResult(result)
         }
@@ -88,6 +89,7 @@ class QuavaVanFragment : BaseReportFragment<QuavaVanItem>(), VehicleFilterDialog
                 // types are only checked when read.
                 @Suppress("UNCHECKED_CAST")
                 val list = result.data as ArrayList<QuavaVanItem>
+                tableAdapter?.clearData()
                 tableAdapter?.appendData(list)
                 // Cards are replaced wholesale, unlike the table, which relies on clearData having
                 // emptied it.
