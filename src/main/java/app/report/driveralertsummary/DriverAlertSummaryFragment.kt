@@ -78,6 +78,7 @@ class DriverAlertSummaryFragment : BaseReportFragment<DriverAlertSummaryModel>()
     }
 
     fun observeSummary() {
+        baseReportViewModel.getDriverAlertSummaryData().removeObservers(viewLifecycleOwner)
         baseReportViewModel.getDriverAlertSummaryData().observe(viewLifecycleOwner) {
             handleResult(it)
         }
@@ -111,6 +112,7 @@ class DriverAlertSummaryFragment : BaseReportFragment<DriverAlertSummaryModel>()
         if (it is DataState.Success<*>) {
             helper.searchText = ""
             // A null value is passed to both adapters as is.
+            tableAdapter?.clearData()
             tableAdapter?.appendData(it.data as ArrayList<DriverAlertSummaryModel>)
             cardAdapter?.replaceItems(it.data as ArrayList<DriverAlertSummaryModel>)
         } else if (it is DataState.Failure) {
