@@ -173,6 +173,7 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
 
     fun observeResult() {
         // Observing on the view lifecycle stops updates once the view is destroyed.
+        baseReportViewModel.getSummaryResult().removeObservers(viewLifecycleOwner)
         baseReportViewModel.getSummaryResult().observe(viewLifecycleOwner) { handleResult(it) }
     }
 
@@ -183,6 +184,7 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
             helper.searchText = ""
             // The table appends while the cards are replaced; the table was emptied by clearData.
             // The value is cast unchecked to a list of summaries.
+            tableAdapter?.clearData()
             tableAdapter?.appendData(result.data as ArrayList<EcoDrivingSummaryItem.EcoDrivingSummary>)
             cardAdapter?.replaceItems(result.data as ArrayList<EcoDrivingSummaryItem.EcoDrivingSummary>)
         } else if (result is DataState.Failure)
