@@ -85,6 +85,7 @@ class SmsEmailSummaryFragment :
     }
 
     fun observeData() {
+        baseReportViewModel.getSummaryData().removeObservers(viewLifecycleOwner)
         baseReportViewModel.getSummaryData()
             .observe(viewLifecycleOwner) {
                 // The loader is dismissed on every emission, including states other than Success
@@ -95,6 +96,7 @@ class SmsEmailSummaryFragment :
                         helper.searchText = ""
                         // The table appends while the cards replace, so the table depends on
                         // clearData having emptied it first.
+                        tableAdapter?.clearData()
                         tableAdapter?.appendData(it.data)
                         cardAdapter?.replaceItems(it.data)
                     }
