@@ -107,11 +107,13 @@ class EfficiencySummaryFragment: BaseReportFragment<EfficiencySummaryItem>(), Ve
     fun observeResults() {
         // Tied to viewLifecycleOwner, so updates stop with the view. On success, rows are appended
         // to the table while the card items are replaced.
+        baseReportViewModel.fetchSummaryResult.removeObservers(viewLifecycleOwner)
         baseReportViewModel.fetchSummaryResult.observe(viewLifecycleOwner) { dataState ->
             dismissLoading()
             when (dataState) {
                 is DataState.Success -> {
                     helper.searchText = ""
+                    tableAdapter?.clearData()
                     tableAdapter?.appendData(dataState.data)
                     cardAdapter?.replaceItems(dataState.data)
                 }
