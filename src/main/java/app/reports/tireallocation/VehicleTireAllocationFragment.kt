@@ -80,6 +80,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
         when (result) {
             is DataState.Success<*> -> {
                 helper.searchText = ""
+                tableAdapter?.clearData()
                 tableAdapter?.appendData(result.data as ArrayList<VehicleTireAllocationTireSummaryModel>)
                 cardAdapter?.replaceItems(result.data as ArrayList<VehicleTireAllocationTireSummaryModel>)
             }
@@ -89,6 +90,7 @@ class VehicleTireAllocationFragment : BaseReportFragment<VehicleTireAllocationTi
     }
 
     fun observeResults() {
+        baseReportViewModel.getTireAllocationSummary().removeObservers(viewLifecycleOwner)
         baseReportViewModel.getTireAllocationSummary().observe(viewLifecycleOwner) { result ->
             handleResult(this, result)
         }
