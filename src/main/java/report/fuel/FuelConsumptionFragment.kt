@@ -73,6 +73,7 @@ class FuelConsumptionFragment : BaseReportFragment<FuelConsumptionItem>(),
     }
 
     fun observeData() {
+        baseReportViewModel.fuelConsumptionResult.removeObservers(viewLifecycleOwner)
         baseReportViewModel.fuelConsumptionResult.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
@@ -87,6 +88,7 @@ class FuelConsumptionFragment : BaseReportFragment<FuelConsumptionItem>(),
                 helper.searchText = ""
                 // Table rows are appended while cards are replaced. The table starts empty only
                 // because clearData cleared it before this result was delivered.
+                tableAdapter?.clearData()
                 tableAdapter?.appendData(result.data)
                 cardAdapter?.replaceItems(result.data)
             }
