@@ -71,6 +71,7 @@ class SpeedVsDistanceFragment :
     }
 
     fun observeData() {
+        baseReportViewModel.speedVsDistanceResult.removeObservers(viewLifecycleOwner)
         baseReportViewModel.speedVsDistanceResult.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
@@ -83,6 +84,7 @@ class SpeedVsDistanceFragment :
                 helper.searchText = ""
                 // Rows are appended to the table but replace the cards, so the table relies on
                 // clearData having emptied it first.
+                tableAdapter?.clearData()
                 tableAdapter?.appendData(result.data)
                 cardAdapter?.replaceItems(result.data)
             }
