@@ -71,11 +71,13 @@ class Report1228Fragment : BaseReportFragment<TravelAndStopSummaryItem>(), Vehic
 
     override fun refresh() {
         if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
+        baseReportViewModel.travelSummaryResult().removeObservers(viewLifecycleOwner)
         baseReportViewModel.travelSummaryResult().observe(viewLifecycleOwner) { result ->
             dismissLoading()
             when (result) {
                 is DataState.Success -> {
                     helper.searchText = ""
+                    tableAdapter?.clearData()
                     tableAdapter?.appendData(result.data)
                     cardAdapter?.replaceItems(result.data)
                 }
