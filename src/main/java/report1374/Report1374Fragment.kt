@@ -71,11 +71,13 @@ class Report1374Fragment : BaseReportFragment<TripSummaryItem>(), VehicleFilterD
 
     override fun refresh() {
         if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
+        baseReportViewModel.tripSummaryResult().removeObservers(viewLifecycleOwner)
         baseReportViewModel.tripSummaryResult().observe(viewLifecycleOwner) { result ->
             dismissLoading()
             when (result) {
                 is DataState.Success -> {
                     helper.searchText = ""
+                    tableAdapter?.clearData()
                     tableAdapter?.appendData(result.data)
                     cardAdapter?.replaceItems(result.data)
                 }
