@@ -50,11 +50,13 @@ class Report1397Fragment : BaseReportFragment<AnalogDataSummaryItem>(), VehicleF
 
     override fun refresh() {
         if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
+        baseReportViewModel.analogSummary.removeObservers(viewLifecycleOwner)
         baseReportViewModel.analogSummary.observe(viewLifecycleOwner) { state ->
             dismissLoading()
             when (state) {
                 is DataState.Success -> {
                     helper.searchText = ""
+                    tableAdapter?.clearData()
                     tableAdapter?.appendData(state.data)
                     cardAdapter?.replaceItems(state.data)
                 }
