@@ -49,11 +49,13 @@ class Report1427Fragment : BaseReportFragment<IgnitionSummaryItem>(), VehicleFil
 
     override fun refresh() {
         if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
+        baseReportViewModel.ignitionSummary.removeObservers(viewLifecycleOwner)
         baseReportViewModel.ignitionSummary.observe(viewLifecycleOwner) { state ->
             dismissLoading()
             when (state) {
                 is DataState.Success -> {
                     helper.searchText = ""
+                    tableAdapter?.clearData()
                     tableAdapter?.appendData(state.data)
                     cardAdapter?.replaceItems(state.data)
                 }
