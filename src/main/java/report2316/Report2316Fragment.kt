@@ -65,11 +65,13 @@ class Report2316Fragment : BaseReportFragment<SyroNixItem>(), PoiFilterDialog.Fi
 
     override fun refresh() {
         if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
+        baseReportViewModel.poiVisits.removeObservers(viewLifecycleOwner)
         baseReportViewModel.poiVisits.observe(viewLifecycleOwner) { state ->
             dismissLoading()
             when (state) {
                 is DataState.Success -> {
                     helper.searchText = ""
+                    tableAdapter?.clearData()
                     tableAdapter?.appendData(state.data)
                     cardAdapter?.replaceItems(state.data)
                 }
