@@ -50,11 +50,13 @@ class Report2317Fragment : BaseReportFragment<GeofenceSummaryReportItem>(), Vehi
 
     override fun refresh() {
         if (AppHelper.isSingleVehicle()) clearData() else filterDialog?.show()
+        baseReportViewModel.geofenceVisits.removeObservers(viewLifecycleOwner)
         baseReportViewModel.geofenceVisits.observe(viewLifecycleOwner) { state ->
             dismissLoading()
             when (state) {
                 is DataState.Success -> {
                     helper.searchText = ""
+                    tableAdapter?.clearData()
                     tableAdapter?.appendData(state.data)
                     cardAdapter?.replaceItems(state.data)
                 }
