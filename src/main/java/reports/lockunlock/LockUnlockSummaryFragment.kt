@@ -108,6 +108,7 @@ class LockUnlockSummaryFragment : BaseReportFragment<LockUnlockSummaryItem>(), V
     }
 
     fun observeResults() {
+        getBaseReportViewModel().getLockUnlockSummaryData().removeObservers(viewLifecycleOwner)
         getBaseReportViewModel().getLockUnlockSummaryData().observe(viewLifecycleOwner) {
             handleResult(it)
         }
@@ -120,6 +121,7 @@ class LockUnlockSummaryFragment : BaseReportFragment<LockUnlockSummaryItem>(), V
             helper.searchText = ""
             // The table appends while the cards replace. clearData empties both before each
             // request, so rows do not accumulate across loads.
+            tableAdapter?.clearData()
             tableAdapter?.appendData(result.data)
             cardAdapter?.replaceItems(result.data)
         } else if (result is DataState.Failure) {
