@@ -35,6 +35,7 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
                     result.data
                 // The table appends while the cards replace, so clearData must empty the table
                 // before each load or the rows would pile up.
+                tableAdapter?.clearData()
                 tableAdapter?.appendData(response)
                 cardAdapter?.replaceItems(response)
             }
@@ -107,6 +108,7 @@ class TalmeRelFragment : BaseReportFragment<TalmeRelItem>(),
         requireActivity().getString(com.welratec.manager.R.string.idle_summary)
 
     fun observeData() {
+        baseReportViewModel.getTalmeRelData().removeObservers(viewLifecycleOwner)
         baseReportViewModel.getTalmeRelData().observe(
             viewLifecycleOwner
         ) { result: DataState<java.util.ArrayList<TalmeRelItem>>? ->
