@@ -175,6 +175,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
     }
 
     fun observeData() {
+        baseReportViewModel.dashboardResult.removeObservers(viewLifecycleOwner)
         baseReportViewModel.dashboardResult.observe(viewLifecycleOwner) { result ->
             hideLoading()
             when (result) {
@@ -209,6 +210,7 @@ class ObjectStatus : BaseReportFragment<DashboardDetailItem>(), VehicleFilterDia
 
                     (requireActivity() as BaseActivity<*>).setSubtitle("")
                     // Table rows are appended, while the cards are replaced by this result.
+                    tableAdapter?.clearData()
                     tableAdapter?.appendData(result.data)
 
                     cardAdapter?.replaceItems(result.data)
