@@ -72,6 +72,7 @@ class PelreVikFragment : BaseReportFragment<PelreVikItem.Ports>(),
                 }
                 // The table appends and relies on clearData having emptied it before the load; the
                 // card list is replaced outright.
+                frg.tableAdapter?.clearData()
                 frg.tableAdapter?.appendData(allPorts)
                 frg.cardAdapter?.replaceItems(allPorts)
             }
