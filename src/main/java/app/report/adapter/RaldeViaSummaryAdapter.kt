@@ -24,9 +24,9 @@ class RaldeViaSummaryAdapter(mContext: Context) :
         binding.tvTotalValue.text = item.plannedCheckpoints.toString()
         binding.tvVisitedValue.text = item.totalCheckPoints.toString()
         binding.tvMissedValue.text = item.missedCheckpoints.toString()
-        // toInt() throws NumberFormatException unless the percentage is whole-number text. For
-        // example, "75" sets progress 75 and shows "75%".
-        binding.seekBar.progress = item.checkpointsCompleteStatus.toInt()
+        // A number sets the progress, "75" or "75.5" giving 75 and showing "75%" or "75.5%"; an
+        // empty or unreadable value gives 0.
+        binding.seekBar.progress = item.checkpointsCompleteStatus.toDoubleOrNull()?.toInt() ?: 0
         binding.tvCompletedPercent.text = item.checkpointsCompleteStatus + "%"
         // A distance of "12" shows as "12km - ", followed by the completed percentage in the next
         // view.
