@@ -594,6 +594,8 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
         // Posted so the right-to-left header scroll runs after the new rows have been laid out.
         tableLayout.post { refreshRtlLayout() }
         mainRecyclerView.scrollToPosition(0)
+        leftViews.scrollToPosition(0)
+        checkboxRecyclerView.scrollToPosition(0)
         mainRecyclerView.invalidate()
         tableLayout.requestLayout()
         tableLayout.invalidate()
