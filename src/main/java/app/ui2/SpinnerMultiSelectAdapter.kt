@@ -28,6 +28,7 @@ class SpinnerMultiSelectAdapter(mContext : Context) :
         // A checked "0" entry ends the scan. When it comes first, the result is just "0".
         if (!includeParentIfAllChecked) for (item in getOriginalItems()) {
             if (item.spinnerId.equals("0", ignoreCase = true) && item.isChecked) {
+                if (sb.isNotEmpty()) sb.append(",")
                 sb.append(item.spinnerId)
                 break
             } else if (item.isChecked) {
