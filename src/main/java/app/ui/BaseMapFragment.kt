@@ -155,11 +155,13 @@ abstract class BaseMapFragment<VB : ViewBinding>(
         // Traffic is applied again on resume, since the setting may have changed while the
         // fragment was paused.
         googleMap?.setTrafficEnabled(helper.isTrafficLayer)
+        myLocationOverlay?.enableMyLocation()
     }
 
     override fun onPause() {
         super.onPause()
         Log.i("onPause", "onPause")
+        myLocationOverlay?.disableMyLocation()
     }
 
     // ─── Map callbacks ────────────────────────────────────────────────────────
