@@ -31,6 +31,7 @@ class AnnouncementsActivity :
      */
     private var isLoading = false
     private lateinit var bottomSheetView: View
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private fun setupAdapterClickListener() {
         // Item details open only while location is enabled. Otherwise permission is requested
         // instead.
@@ -42,7 +43,8 @@ class AnnouncementsActivity :
     private fun showBottomSheet(item: AnnouncementItem?) {
         bottomSheetDialog.behavior.setPeekHeight(Integer.MAX_VALUE)
         bottomSheetDialog.show()
-        bottomSheetDialog.behavior.addBottomSheetCallback(object :
+        sheetCallback?.let { bottomSheetDialog.behavior.removeBottomSheetCallback(it) }
+        sheetCallback = object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
@@ -60,7 +62,8 @@ class AnnouncementsActivity :
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
-        })
+        }
+        sheetCallback?.let { bottomSheetDialog.behavior.addBottomSheetCallback(it) }
         bottomSheetView.findViewById<TextView>(R.id.tvDescription).text =  item?.desc
         val imageView: AppCompatImageView = bottomSheetView.findViewById(R.id.ivBottomSheet)
         // Only an empty string hides the image. A null imageUrl leaves the view visible.
