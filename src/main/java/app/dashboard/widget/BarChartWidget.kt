@@ -61,8 +61,8 @@ class BarChartWidget @JvmOverloads constructor(
     }
 
     private fun onRetryClicked(view: View) {
-        binding.progressPanel.progressView.visibility = View.GONE
-        binding.progressPanel.contentView.visibility = View.VISIBLE
+        binding.progressPanel.progressView.visibility = View.VISIBLE
+        binding.progressPanel.contentView.visibility = View.GONE
         onRetryClick?.let { it() }
     }
 
