@@ -45,12 +45,12 @@ class FilterListWidget @JvmOverloads constructor(
     }
 
     /**
-     * Switches the panel from progress to content, then reports widget id 3 to onRetryClick if one
+     * Switches the panel from content to progress, then reports widget id 3 to onRetryClick if one
      * is set.
      */
     private fun onRetryClicked(view: View) {
-        binding.fleetIdleProgressPanel.progressView.visibility = View.GONE
-        binding.fleetIdleProgressPanel.contentView.visibility = View.VISIBLE
+        binding.fleetIdleProgressPanel.progressView.visibility = View.VISIBLE
+        binding.fleetIdleProgressPanel.contentView.visibility = View.GONE
         onRetryClick?.let {
             it(3)
         }
