@@ -113,9 +113,9 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
     private fun commitSelection() {
         // Auto apply stays off for single-vehicle users, even if isAutoApply is set.
         viewModel.setEnabled(isAutoApply && !AppHelper.isSingleVehicle())
-        groupFilter.setSelectedId(vehicleIdText.toInt())
-        typeFilter.setSelectedId(typeIdText.toInt())
-        driverAdapter.setSelectedIdAndRefresh(selectedDriverIds.toInt())
+        vehicleIdText.toIntOrNull()?.let { groupFilter.setSelectedId(it) }
+        typeIdText.toIntOrNull()?.let { typeFilter.setSelectedId(it) }
+        selectedDriverIds.toIntOrNull()?.let { driverAdapter.setSelectedIdAndRefresh(it) }
         selectedGroupIds = vehicleIdText
         selectedTypeIds = typeIdText
         confirmedDriverIds = selectedDriverIds
