@@ -39,12 +39,13 @@ class ExpiryNotifier {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val intent = Intent(context, BottomNavigationActivity::class.java)
         intent.putExtra("isFromObjectExpiryLocalNotification", true)
-        // Request code 0 with FLAG_UPDATE_CURRENT: an existing PendingIntent for the same activity
-        // and code has its extras replaced by these.
+        // Request code 100, the notification id, so a push notification's content intent (request
+        // code = its navigation id) does not replace these extras. With FLAG_UPDATE_CURRENT only a
+        // newer expiry notification does.
         val pendingIntent: PendingIntent =
             PendingIntent.getActivity(
                 context,
-                0,
+                100,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
