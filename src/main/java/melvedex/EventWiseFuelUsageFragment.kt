@@ -41,6 +41,7 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
     private var action = "Open"
     private lateinit var searchView: MySearchView
     private var tableAdapter: BaseTableAdapter<EventWiseFuelUsageSummaryModel>? = null
+    private var summaryRequestId = 0
     /**
      * Preset index shared with the date dialog, the detail screen and formatDateRange. 1 is also
      * the fallback when a date result lacks it.
@@ -188,10 +189,13 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
         if (isConnected()) {
             hideLoader()
             tableAdapter?.clearData()
+            val requestId = ++summaryRequestId
             // Dates are sent as "dd-MM-yyyy HH:mm:ss", together with the user's time zone.
             vtsService.getEventWiseFuelUsageSummary(helper.userId,DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),vehicleIds,action,helper.subAction,"2576","Overview",0).subscribeOn(IoScheduler.io()).observeOn(
                 MainScheduler.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>) {
+                    // Only the most recent request's rows are shown.
+                    if (requestId != summaryRequestId) return
                     helper.searchText = ""
                     // Null data leaves the table empty after the clear above.
                     response.getData()?.let {
