@@ -108,7 +108,7 @@ class ScheduleCommandDetailActivity : BaseActivity<ScheduleCommandDetailBinding>
 
     /**
      * Runs on every edit of the message field. If any inserted character is in invalidChars, the
-     * last character of the inserted text is dropped. A single typed '%' gives start 0, end 1, so
+     * inserted text is kept without those characters. A single typed '%' gives start 0, end 1, so
      * it is replaced by an empty sequence and rejected. Returning null keeps the input unchanged.
      */
     private var inputFilter = InputFilter { source, start, end, spanned, dStart, dEnd ->
@@ -116,7 +116,8 @@ class ScheduleCommandDetailActivity : BaseActivity<ScheduleCommandDetailBinding>
             for (i in start until end) {
                 val s = source[i].toString()
                 if (String(invalidChars).contains(s)) {
-                    return@InputFilter source.subSequence(0, end - 1)
+                    return@InputFilter source.subSequence(start, end)
+                        .filterNot { String(invalidChars).contains(it) }
                 }
             }
         }
