@@ -152,8 +152,10 @@ class DashboardWidgetAdapter2(val context: Context) :
             // The flag is set before the caller is asked to fetch this widgetId, so the redraw
             // shows the spinner.
             binding.layLoad.retryButton.setOnClickListener {
-                statusList[bindingAdapterPosition].isProgress = true
-                onWidgetClick?.invoke(statusList[bindingAdapterPosition].widgetId)
+                val pos = bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                statusList[pos].isProgress = true
+                onWidgetClick?.invoke(statusList[pos].widgetId)
                 notifyDataSetChanged()
             }
         }
