@@ -74,8 +74,9 @@ class CheckboxFilterAdapter(mContext: Context) :
     }
 
     fun setFilterItems(list: ArrayList<VehicleModelItem>) {
-        // Case-insensitive sort by name; a null name throws here.
-        list.sortWith { i1, i2 -> compareByText(i1, i2) }
+        // An "All" entry (id 0) stays first, the rest sort case-insensitively by name; a null name
+        // throws here.
+        list.sortWith(compareBy<VehicleModelItem> { it.vehicleModelId != 0 }.thenComparator { i1, i2 -> compareByText(i1, i2) })
 
         // "All" is added only when the first entry isn't id 0, and its state comes from
         // the entries of the given list.
