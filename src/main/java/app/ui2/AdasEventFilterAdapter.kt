@@ -56,12 +56,12 @@ class AdasEventFilterAdapter(private val context: Context) : BaseRecyclerAdapter
     }
 
     fun addAllItem(list: ArrayList<AdasEventFilterModel>) {
-        list.sortWith { p0, p1 ->
+        list.sortWith(compareBy<AdasEventFilterModel> { it.getAdasEventId() != 0 }.thenComparator { p0, p1 ->
             p0.getAdasEvent().compareTo(
                 p1.getAdasEvent(),
                 true
             )
-        }
+        })
 
         // Id 0 marks the "All" row, which is always first. Its tick is computed from the
         // new list, so it is set only when every row in it is checked.
@@ -70,7 +70,8 @@ class AdasEventFilterAdapter(private val context: Context) : BaseRecyclerAdapter
         deviceFilter.setAdasEvent(context.getString(R.string.all))
         deviceFilter.setCheck(list.isNotEmpty() && list.all { it.isCheck() })
 
-        list.add(0, deviceFilter)
+        // A list that already starts with the "All" row (id 0) keeps it and gets no second one.
+        if (list.firstOrNull()?.getAdasEventId() != 0) list.add(0, deviceFilter)
         replaceItems(list)
         notifyDataSetChanged()
     }
