@@ -41,7 +41,7 @@ class DefaultItemFilterAdapter(private val mContext: Context) :
             notifyDataSetChanged()
             updateChildCheck(isChecked, item, getOriginalItems())
         }
-        checkChangeListener?.onChildCheckChanged(isChecked, position, item.id)
+        checkChangeListener?.onChildCheckChanged(singleSelect || isChecked, position, item.id)
     }
 
     private fun updateChildCheck(isChecked: Boolean, item: DefaultItem, items: ArrayList<DefaultItem>?) {
