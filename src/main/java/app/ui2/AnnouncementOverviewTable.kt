@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue
+import android.view.View
 import androidx.core.content.ContextCompat
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
@@ -67,6 +68,7 @@ class AnnouncementOverviewTable(
                     editCallback?.invoke(item)
                 }
             }else{
+                ivEdit.visibility = View.GONE
                 textViewEdit.text = "--"
             }
         }
