@@ -79,6 +79,8 @@ class RentStatusFilterAdapter(
                 } else {
                     View.INVISIBLE
                 }
+        } else {
+            binding.divider.visibility = View.INVISIBLE
         }
         binding.root.setClickHandler {
             binding.radioButton.isChecked = !binding.radioButton.isChecked
