@@ -116,6 +116,8 @@ class ExpiryStatusFilterAdapter(mContext: Context) :
                 } else {
                     View.INVISIBLE
                 }
+        } else {
+            binding.divider.visibility = View.INVISIBLE
         }
     }
 
