@@ -271,7 +271,6 @@ class FilterAdapter4(mContext: Context) : RecyclerView.Adapter<FilterAdapter4.It
         // Runs on a worker thread. It filters currentItems (the status result), not the full list.
         // An empty constraint returns a copy of all of currentItems.
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            searchText = constraint.toString().lowercase()
             val results = FilterResults()
             val filteredList = ArrayList(currentItems!!)
             if (constraint.isNotEmpty()) {
@@ -296,6 +295,7 @@ class FilterAdapter4(mContext: Context) : RecyclerView.Adapter<FilterAdapter4.It
             results: FilterResults
         ) {
             items = results.values as ArrayList<FilterItem>
+            searchText = constraint.toString().lowercase()
             notifyDataSetChanged()
         }
     }
