@@ -54,7 +54,11 @@ class CategoryWiseExpenseDetailActivity :
                     "expense_from" -> o1.expenseFrom.compareTo(o2.expenseFrom)
                     "expense_date" -> o1.expenseDate.compareTo(o2.expenseDate)
                     "expense_by" -> o1.expenseBy.compareTo(o2.expenseBy)
-                    "amount" -> o1.amount.compareTo(o2.amount, true)
+                    "amount" -> {
+                        val a = o1.amount.toDoubleOrNull()
+                        val b = o2.amount.toDoubleOrNull()
+                        if (a != null && b != null) a.compareTo(b) else o1.amount.compareTo(o2.amount, true)
+                    }
                     "bill_attachement" -> o1.billAttachement.compareTo(o2.billAttachement, true)
                     "reference_number" -> o1.referenceNumber.compareTo(o2.referenceNumber, true)
                     "to_date" -> o1.expenseTo.compareTo(o2.expenseTo, true)
