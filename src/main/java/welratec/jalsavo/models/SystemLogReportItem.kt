@@ -41,7 +41,7 @@ class SystemLogReportItem : Serializable, TableRowProvider {
     private fun createTableRowData(): ArrayList<TableCell> {
         return arrayListOf(
                 TableCell(vehicleNo, fieldName = OBJECT),  // 0
-                TableCell(if (errorStatuses.size > 1) "n" else errorStatuses[0].errorId, fieldName = STATUS),  // 1
+                TableCell(if (errorStatuses.size > 1) "n" else (errorStatuses.firstOrNull()?.errorId ?: ""), fieldName = STATUS),  // 1
                 TableCell("$dataActualDate $dataActualTime", fieldName = DATA_ACTUAL_TIME), //2
                 TableCell("$dataReceivedDate $dataReceivedTime", fieldName = DATA_RECEIVED_TIME), // 3
         )
