@@ -37,7 +37,7 @@ class SupportTicketFragment : BaseBindingFragment<SupportTicketFragmentBinding>(
         handleActivityResult(result)
     }
 
-    override val screenName get() = SupportTicketFragmentBinding::class.java.name
+    override val screenName get() = SupportTicketFragment::class.java.name
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // A separate build uses its own support portal
