@@ -10,7 +10,7 @@ import app.map.IconLoader
 class SupportFragment : BaseBindingFragment<SupportBinding>(SupportBinding::inflate) {
 
     override val screenName: String get() {
-        return SupportBinding::class.java.name
+        return SupportFragment::class.java.name
     }
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
