@@ -55,7 +55,7 @@ class ApplicationSelectionFragment :
     }
 
     private fun observeViewModels() {
-        appViewModel.loginResult.observe(this) { value ->
+        appViewModel.loginResult.observe(viewLifecycleOwner) { value ->
             dismissLoading()
             when (value) {
                 is DataState.Success -> {
@@ -79,7 +79,7 @@ class ApplicationSelectionFragment :
             projectSelectionAdapter.loadSelectedProject()
         }
 
-        appViewModel.widgetRightsResult.observe(this) { onWidgetRightsResult(it) }
+        appViewModel.widgetRightsResult.observe(viewLifecycleOwner) { onWidgetRightsResult(it) }
     }
 
     private fun onWidgetRightsResult(dataState: DataState<WidgetRightsItem>?) {
@@ -142,7 +142,7 @@ class ApplicationSelectionFragment :
         }
         projectSelectionAdapter.updateProjects(projects)
         projectSelectionAdapter.loadSelectedProject()
-        rightsViewModel.screenChangeResult.observe(this) { onPremiumResult(it) }
+        rightsViewModel.screenChangeResult.observe(viewLifecycleOwner) { onPremiumResult(it) }
 
         observeViewModels()
     }
