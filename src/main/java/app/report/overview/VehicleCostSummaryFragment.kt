@@ -96,6 +96,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
     }
 
     fun observeSummary() {
+        baseReportViewModel.vehicleCostSummary.removeObservers(viewLifecycleOwner)
         baseReportViewModel.vehicleCostSummary.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
@@ -107,6 +108,7 @@ class VehicleCostSummaryFragment : BaseReportFragment<VehicleCostSummaryItem>(),
         when (result) {
             is DataState.Success -> {
                 helper.searchText = ""
+                tableAdapter?.clearData()
                 tableAdapter?.appendData(result.data)
                 cardAdapter?.replaceItems(result.data)
             }
