@@ -183,11 +183,13 @@ class AlertSummaryFragment : BaseReportFragment<AlertSummaryCardItem>(), AlertTy
             alFilter.filter { validTypes.contains(it.alertTypeId.toString()) } as ArrayList<AlertSummaryCardItem>
         }
 
+        tableAdapter?.clearData()
         tableAdapter?.appendData(filtered)
         cardAdapter?.replaceItems(filtered)
     }
 
     fun observeAlerts() {
+        getBaseReportViewModel().getAlertSummaryData().removeObservers(viewLifecycleOwner)
         getBaseReportViewModel().getAlertSummaryData().observe(viewLifecycleOwner) {
             handleResult(it)
         }
