@@ -240,7 +240,7 @@ class ParkingMapFragment : BaseMapFragment<FragmentParkingMapBinding>(FragmentPa
                 .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this@ParkingMapFragment) {
                     override fun onSuccess(response: ApiResponse<JsonObject>) {
                         if (response.isSuccess) data.setParkingOnOff(isOn)
-                        if (!response.isSuccess) {
+                        else {
                             showMessage(response.message)
                             adapter?.notifyDataSetChanged()
                         }

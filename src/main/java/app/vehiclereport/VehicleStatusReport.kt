@@ -47,7 +47,7 @@ class VehicleStatusReport : TableRowProvider, Serializable {
     var currentLatitude:Double=0.toDouble()
     @SerializedName("current_longitude")
      var currentLongitude:Double=0.toDouble()
-    private val coordinates:String = "$currentLatitude"+","+"$currentLongitude"
+    private val coordinates:String get() = "$currentLatitude"+","+"$currentLongitude"
 
     @SerializedName("rent_status")
     private val rentStatus:String = ""
@@ -80,7 +80,7 @@ class VehicleStatusReport : TableRowProvider, Serializable {
                 TableCell(location, AppHelper.getAddress(location,currentLatitude,currentLongitude)),
                 TableCell(vehicleStatus),
                 TableCell(rentStatus),
-                TableCell("$currentLatitude"+","+"$currentLongitude")
+                TableCell(coordinates)
         )
         return data
     }
