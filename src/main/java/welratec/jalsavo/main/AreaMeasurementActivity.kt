@@ -53,13 +53,14 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
     private var mapController: ChartMarkers? = null
 
     private var shapeCount = 0
+    private var nextShapeKey = 0
     private var isDrawingEnabled: Boolean = true
 
     private var osmMapView: MapView? = null
     private var draggablePolygon: PolygonDrawer? = null
 
     /**
-     * Finished shapes keyed by the shapeCount value at the moment each was finished. Each entry
+     * Finished shapes keyed by nextShapeKey, so a key is never reused after a delete. Each entry
      * holds the drawer that built it and the map polygon it produced, which tap handlers match by
      * equality.
      */
@@ -390,7 +391,8 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                     // for the next shape. The listener is attached to that new drawer further
                     // down.
                     val currentPolygon = currentPolygonDrawer.polygon1
-                    polygonsByIndex[shapeCount] = Pair(currentPolygonDrawer, currentPolygon)
+                    val shapeKey = nextShapeKey++
+                    polygonsByIndex[shapeKey] = Pair(currentPolygonDrawer, currentPolygon)
 
                     if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
                         // On Google, clicks are handled by the map controller for all polygons at
@@ -410,7 +412,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                         }
                     } else {
                         // Set click listener for the current polygon
-                        (polygonsByIndex[shapeCount]!!.second as OsmPolygon).setOnClickListener { polygon, mapView, geoPoint ->
+                        (polygonsByIndex[shapeKey]!!.second as OsmPolygon).setOnClickListener { polygon, mapView, geoPoint ->
                             onPolygonTapped(polygon, mapView, geoPoint)
                         }
                         osmMapView?.let { mapView ->
@@ -612,13 +614,14 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
     /**
      * Degrees, minutes and seconds from decimal degrees. For example, 12.5125 gives 12, then
      * 0.5125 × 60 = 30.75, floored to 30. Seconds are 0.5125 × 3600 − 30 × 60 = 45.00. The result
-     * is "12° 30.0' 45.00\" N"; minutes print with ".0" because they are a Double. floor moves
-     * negative values down, so −0.5 gives degrees −1 with a fraction of 0.5.
+     * is "12° 30.0' 45.00\" N"; minutes print with ".0" because they are a Double. Negative
+     * values use their magnitude, and the sign shows only in the direction letter.
      */
     private fun formatCoordinate(value: Double, isLatitude: Boolean): String {
-        val degrees = Math.floor(value).toInt()
-        val minutes = Math.floor((value - degrees) * 60)
-        val seconds = ((value - degrees) * 3600 - minutes * 60)
+        val absValue = Math.abs(value)
+        val degrees = Math.floor(absValue).toInt()
+        val minutes = Math.floor((absValue - degrees) * 60)
+        val seconds = ((absValue - degrees) * 3600 - minutes * 60)
         val direction = when {
             isLatitude && value < 0 -> "S"
             isLatitude -> "N"
