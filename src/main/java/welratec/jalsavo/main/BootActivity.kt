@@ -273,7 +273,7 @@ class BootActivity :
     private fun fetchBootStatus() {
         // Only the first fetch, and fetches after a failure, show progress, so the periodic polls
         // stay silent.
-        if (showLoading) {
+        if (showLoading && isLocationEnabled()) {
             setProgressVisible(true)
         }
         if (isLocationEnabled()) {
@@ -306,6 +306,7 @@ class BootActivity :
 
                     override fun onError(e: Throwable) {
                         showLoading = true
+                        setProgressVisible(false)
                         showServerError()
                     }
                 })
