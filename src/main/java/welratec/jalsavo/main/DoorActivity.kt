@@ -238,7 +238,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
     }
 
     private fun loadStatus() {
-        if (showProgress) {
+        if (showProgress && isLocationEnabled()) {
             setProgressVisible(true)
         }
         // With location disabled no request is made, but the interval keeps ticking and retries on
@@ -267,6 +267,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
 
                     override fun onError(throwable: Throwable) {
                         showProgress = true
+                        setProgressVisible(false)
                         showServerError()
                     }
 
