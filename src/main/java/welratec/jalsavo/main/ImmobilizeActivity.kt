@@ -153,7 +153,7 @@ class ImmobilizeActivity :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<ArrayList<HistoryBean>>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        addDisposable(d)
                     }
 
                     override fun onError(e: Throwable) {
@@ -186,18 +186,20 @@ class ImmobilizeActivity :
 
         // The loader is shown on the first poll and after a failed one. Background polls that
         // follow a success run without it.
-        if (showLoading) setProgressVisible(true)
-
         if (isLocationEnabled) {
+            if (showLoading) setProgressVisible(true)
             vtsService
                 .getCommandStatus(session.userId, vehicleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<StatusCommandBean>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        addDisposable(d)
+                    }
                     override fun onError(e: Throwable) {
                         // A failed poll sets showLoading again, so the next poll shows the loader.
                         showLoading = true
+                        setProgressVisible(false)
                         showServerError()
                     }
 
@@ -244,7 +246,9 @@ class ImmobilizeActivity :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ApiResponse<ApiParams>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        addDisposable(d)
+                    }
                     override fun onError(e: Throwable) {
                         setProgressVisible(false)
                         showMessage(getString(R.string.try_again))
