@@ -91,11 +91,13 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
             activity.tooltipPending = true
             when (state) {
                 is DataState.Success -> {
-                    // jobDetailItem is only set through showJobDetail, so the first successful
-                    // response takes the run branch below. Later ones go here, removing the
-                    // previous polyline and markers before redrawing so they do not pile up on the
-                    // map.
-                    activity.jobDetailItem?.also { jobDetailItem ->
+                    // jobDetailItem is first set through showJobDetail, so the first successful
+                    // response takes the run branch below. Later ones go here, storing the new
+                    // item and removing the previous polyline and markers before redrawing so they
+                    // do not pile up on the map.
+                    activity.jobDetailItem?.also { previousItem ->
+                        val jobDetailItem = state.data ?: previousItem
+                        activity.jobDetailItem = jobDetailItem
                         activity.pathPolyline?.let { activity.onPolylineRemove(it) }
                         activity.checkpointMarkers?.forEach { activity.onMarkerIconClick(it) }
                         activity.bindJobDetail(jobDetailItem)
