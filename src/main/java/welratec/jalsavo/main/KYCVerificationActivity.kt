@@ -264,8 +264,8 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
 
     /**
      * Checks run in this order, so only the first failing rule is reported. The length check
-     * counts untrimmed text while submitKyc sends trimmed text, so "  123 " (length 6) passes here
-     * but "123" is sent. In edit mode the attachment checks are skipped.
+     * counts trimmed text, the same text that submitKyc sends. In edit mode the attachment checks
+     * are skipped.
      */
     private fun validateAndSubmit() {
         val messageId = if (addressProofId.toInt() < 0) {
@@ -274,11 +274,11 @@ class KYCVerificationActivity : BaseCameraActivity<ActivityKycverificationBindin
             R.string.identity_proof_type_validation_message
         } else if (vehicleProofId.toInt() < 0) {
             R.string.vehicle_proof_type_validation_message
-        } else if (binding.tvAddressProofNumber.getValueText()!!.length < 5) {
+        } else if (binding.tvAddressProofNumber.getValueText()!!.trim().length < 5) {
             R.string.address_proof_number_validation_message
-        } else if (binding.tvIdentityProofNumber.getValueText()!!.length < 5) {
+        } else if (binding.tvIdentityProofNumber.getValueText()!!.trim().length < 5) {
             R.string.identity_proof_number_validation_message
-        } else if (binding.tvVehicleProofNumber.getValueText()!!.length < 5) {
+        } else if (binding.tvVehicleProofNumber.getValueText()!!.trim().length < 5) {
             R.string.vehicle_proof_number_validation_message
         } else if (editMode) {
             // Existing attachments are kept in edit mode, so new ones are optional
