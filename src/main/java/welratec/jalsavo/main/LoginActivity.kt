@@ -77,11 +77,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                         showProgress()
                         return
                     } else {
+                        binding.btnLoginConnect.isEnabled = true
                         requestLocationPermission()
                         return
                     }
                 }
                 showMessage(getString(msg))
+            } else {
+                binding.btnLoginConnect.isEnabled = true
             }
         }
     }
