@@ -7,6 +7,6 @@ import welratec.jalsavo.models.PlayBackMarkerDetail
  */
 class PlayBackMarkerDateReverseComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
-        return compareValuesBy(a as PlayBackMarkerDetail<*>, b as PlayBackMarkerDetail<*>, { it.date })
+        return compareValuesBy(b as PlayBackMarkerDetail<*>, a as PlayBackMarkerDetail<*>, { it.date })
     }
 }
