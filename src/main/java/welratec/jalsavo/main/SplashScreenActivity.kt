@@ -37,11 +37,13 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
      */
     private var serverUrlIndex = 0
 
+    private val splashHandler = Handler(Looper.getMainLooper())
+
     @Suppress("DEPRECATION")
     private fun navigateAfterDelay(activityClass: Class<*>) {
         // Runs on the main looper after 2000 ms, then opens the target screen and finishes the
         // splash screen.
-        Handler(Looper.getMainLooper()).postDelayed(
+        splashHandler.postDelayed(
             { activityClass.startActivityNow(this) },
             2000L
         )
@@ -69,9 +71,10 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
 
                 override fun onNext(response: ListResponse) {
                     if (response.isSuccess()) {
-                        // A null data field leaves the splash screen as it is. Only the first item
-                        // is read, so an empty list throws.
+                        // A null data field or an empty list leaves the splash screen as it is.
+                        // Only the first item is read.
                         response.getData()?.let { data ->
+                            if (data.isEmpty()) return@let
                             val item = data[0]
                             val serverId = item.get("SERVERNAME").asString
                             val serverName = item.get("IPADDRESS").asString
@@ -337,5 +340,10 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
         // Observers are added after navigation starts. LiveData still delivers the latest value to
         // a new active observer.
         observeLoginState()
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
