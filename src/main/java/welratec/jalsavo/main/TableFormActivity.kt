@@ -177,9 +177,10 @@ class TableFormActivity : BaseActivity<ActivityTableFormBinding>(ActivityTableFo
                 }
                 if(isFormValid) {
                     // Appended after the hidden items' defaults that were collected in onCreate.
-                    formValues.addAll(formViewValues)
+                    val submitValues = ArrayList(formValues)
+                    submitValues.addAll(formViewValues)
                     formData?.let {
-                        mTableFormViewModel.submitForm(it.methodName, formValues)
+                        mTableFormViewModel.submitForm(it.methodName, submitValues)
                         // Progress shows only when formData exists. Without it, no request is
                         // made.
                         showProgress()
