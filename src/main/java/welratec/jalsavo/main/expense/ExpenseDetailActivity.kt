@@ -652,7 +652,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         if (hour.isNullOrEmpty()) {
             saveItem.workHour = 0
         } else {
-            saveItem.workHour = hour.toInt()
+            saveItem.workHour = hour.toDouble().toInt()
         }
         saveItem.referenceNumber = binding.etReferenceNumber.text.toString()
 
@@ -814,9 +814,9 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
         saveItem.isImage = !isVideoSelected
         saveItem.fileAbsolutePath = file.absolutePath
         binding.rdTvAttachment.setValueText(file.name)
-        // The extension keeps its dot, e.g. "bill.pdf" gives ".pdf". The file name must contain a
-        // dot, or substring gets -1.
-        val ext = file.name.substring(file.name.lastIndexOf("."))
+        // The extension keeps its dot, e.g. "bill.pdf" gives ".pdf". A file name without a dot
+        // gives an empty extension.
+        val ext = file.name.lastIndexOf(".").let { if (it >= 0) file.name.substring(it) else "" }
         val category = if (binding.rdRbCategory.getRadioButton(0).isChecked) "variable" else "fix"
         // Example: vehicle 12, category radio 0, type "Fuel" and ".pdf" give
         // "expense_12_variable_Fuel.pdf". The other category uses "fix".
