@@ -88,6 +88,7 @@ class DashCamRecordActivity :
                 .show()
             //set selected text from start
             dialogBinding.valueText.text = dialogBinding.valuePicker.currentValue.toString()
+            if (!isFrontCamera) dialogBinding.cameraSelector.transitionToEnd()
             // The dialog closes only through its confirm or cancel buttons.
             dialog.setCancelable(false)
             dialogBinding.valuePicker.setValuePickerListener(object : RulerValuePickerListener {
@@ -154,6 +155,7 @@ class DashCamRecordActivity :
                 imeiNo
             )
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : h_2<o_2> {
                     override fun onSubscribe(d: b_2) {
                     }
@@ -224,9 +226,11 @@ class DashCamRecordActivity :
                         setupRecyclerView()
                     }
 
-                    // A failed load leaves the list unbuilt and shows no message.
+                    // A failed load shows the server error and still builds the list from the earlier items.
                     override fun onError(e: Throwable) {
-
+                        hideProgress()
+                        showServerError()
+                        setupRecyclerView()
                     }
 
                     override fun onComplete() {
