@@ -127,6 +127,7 @@ class DashCamSnapshotActivity :
                 vehicleOption?.videoData!!.cameraTypeName
             )
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : h_2<o_2> {
                     override fun onSubscribe(d: b_2) {
                     }
@@ -200,7 +201,8 @@ class DashCamSnapshotActivity :
                     }
 
                     override fun onError(e: Throwable) {
-
+                        hideProgress()
+                        setupRecyclerView()
                     }
 
                     override fun onComplete() {
