@@ -119,11 +119,12 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
                             val live0Params = response.getAsJsonObject("live0")
                             if (live0Params.has(imei.toString()) && !live0Params.getAsJsonObject(imei.toString())
                                     .isJsonNull
-                            )
+                            ) {
                                 if (live0Params.getAsJsonObject(imei.toString())
                                         .get("publisher").isJsonNull
                                 )
                                     sendLiveVideoRequest(channelNumber)
+                            } else sendLiveVideoRequest(channelNumber)
                         } else sendLiveVideoRequest(channelNumber)
                     }
                 })
@@ -261,7 +262,9 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
                     // Routine polling requests leave the running player alone.
                     if (params.isSuccess && restartPending) {
                         restartPending = false
+                        player?.release()
                         initPlayer()
+                        player?.start()
                     }
                 }
             })
