@@ -22,6 +22,7 @@ import com.google.gson.JsonObject as ApiParams
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import welratec.jalsavo.models.ChannelStatusXML
 import welratec.jalsavo.models.SingleVehicleOptionItem
@@ -46,6 +47,8 @@ class LiveVideoPortraitActivity :
     private val htVideoData = LinkedHashMap<String, VideoData>()
 
     private val channelStatusUrls = LinkedHashMap<String, String>()
+
+    private val disposables = CompositeDisposable()
 
     private val channelListLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -122,7 +125,7 @@ class LiveVideoPortraitActivity :
                 .doOnComplete {
                     hideProgress()
                     refreshList()
-                }.subscribe()
+                }.subscribe().also { disposables.add(it) }
         }
     }
 
@@ -218,12 +221,11 @@ class LiveVideoPortraitActivity :
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(response: ChannelStatusXML) {
                     response.server
-                    // always ends with a NullPointerException
-                    null!!
                 }
             })
 
@@ -301,6 +303,7 @@ class LiveVideoPortraitActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.dispose()
         adapter.releaseAll()
     }
 
