@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.welratec.manager.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
 import app.map.AppHelper
@@ -36,6 +37,7 @@ class PlaybackVideoActivity : BaseActivity<ActivityPlaybackVideoBinding>(Activit
     private var channelCameraType: String = ""
     private var retryCount: Int = 0
     private var fileListLoaded: Boolean = false
+    private val disposables = CompositeDisposable()
 
     private fun buildStreamUrl(
         channelNumber: String,
@@ -56,13 +58,14 @@ class PlaybackVideoActivity : BaseActivity<ActivityPlaybackVideoBinding>(Activit
 
     // Polls the file list up to five times, then shows whatever was loaded.
     private fun fetchFileList() {
+        if (disposables.isDisposed) return
         // The counter is bumped before the check, so at most five requests go out. The sixth call
         // falls through to show the list.
         retryCount++
         if (retryCount <= 5 && !fileListLoaded) {
             // Polls with the REQUEST_ID from the "history_list" call, so requestId must be set
             // first.
-            vtsService.getVideoHistoryFileList(requestId, session.userId)
+            disposables.add(vtsService.getVideoHistoryFileList(requestId, session.userId)
                 .subscribeOn(Schedulers.io())
                 .onErrorReturn { ApiResponse.fail() }
                 .flatMap {
@@ -119,11 +122,11 @@ class PlaybackVideoActivity : BaseActivity<ActivityPlaybackVideoBinding>(Activit
                 .doFinally {
                     // Runs after every attempt, whether it succeeded or failed. The timer fires on
                     // a background scheduler, so the next call is also off the main thread.
-                    Observable.timer(10, TimeUnit.SECONDS).onErrorReturn { 0L }.doFinally {
+                    disposables.add(Observable.timer(10, TimeUnit.SECONDS).onErrorReturn { 0L }.doFinally {
                         fetchFileList() // Retry fetching in 10 seconds
-                    }.subscribe()
+                    }.subscribe())
                 }
-                .subscribe()
+                .subscribe())
         } else {
             // fetchFileList is reached from the io and timer threads, so UI work must be posted to
             // the main thread.
@@ -178,6 +181,11 @@ class PlaybackVideoActivity : BaseActivity<ActivityPlaybackVideoBinding>(Activit
         singleVehicleOptionItem.videoData?.let {
             requestPlaybackStream(it)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     private fun openVideoPlayback(videoItem: PlaybackVideoListItem) {
@@ -250,8 +258,11 @@ class PlaybackVideoActivity : BaseActivity<ActivityPlaybackVideoBinding>(Activit
                         if (data != null) {
                             requestId = data.get("REQUEST_ID").asInt
                             fetchFileList()
+                            return
                         }
                     }
+                    hideProgress()
+                    setupVideoList()
                 }
             })
     }
