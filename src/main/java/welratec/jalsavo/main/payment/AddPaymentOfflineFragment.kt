@@ -187,12 +187,23 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                     launchDropDown(
                         mPaymentInfo.duration,
                         mPaymentData.durationId,
-                        getString(R.string.company)
+                        getString(R.string.duration_type)
                     )
                 } else {
                     showMessage(getString(R.string.oops_something_wrong))
                 }
             } else showMessage(getString(R.string.payment_gateway_select_message))
+        }
+        binding.etChequeDate.setOnValueTextViewClick {
+            Utility.hideKeyboard(requireActivity(), binding.etChequeDate)
+            pickerType = 6
+            // No cheque date has been picked yet on the first open
+            if (::calCheque.isInitialized) {
+                dateTimePickDialog.setStartDate(calCheque.time)
+            }
+            dateTimePickDialog.setTimeEnabled(false)
+            dateTimePickDialog.setRangeEnabled(false)
+            dateTimePickDialog.show()
         }
         binding.btnSubmit.setOnClickListener {
             onSubmitClicked(it)
@@ -401,8 +412,10 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                         mPaymentInfo.duration[0].spinnerId.toInt()
                 }
 
-                mPaymentData.durationId = mPaymentInfo.duration[0].spinnerId
-                binding.tvDuration.setValueText(mPaymentInfo.duration[0].spinnerText)
+                if (mPaymentViewModel.paymentType.value == null) {
+                    mPaymentData.durationId = mPaymentInfo.duration[0].spinnerId
+                    binding.tvDuration.setValueText(mPaymentInfo.duration[0].spinnerText)
+                }
                 // Fills contact fields from payment info only where the user has not typed
                 // anything.
                 onFieldsPopulate()
@@ -463,6 +476,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                     mPaymentViewModel.loadPaymentVehicle(adminId, resellerId, companyId)
 
                 } else {
+                    dismissLoading()
                     binding.tvCompany.setValueText(getString(R.string.no_record_found))
                 }
             }
@@ -658,17 +672,6 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         }
         if (message != null) {
             showMessage(message)
-        }
-        binding.etChequeDate.setOnValueTextViewClick {
-            Utility.hideKeyboard(requireActivity(), binding.etChequeDate)
-            pickerType = 6
-            // No cheque date has been picked yet on the first open
-            if (::calCheque.isInitialized) {
-                dateTimePickDialog.setStartDate(calCheque.time)
-            }
-            dateTimePickDialog.setTimeEnabled(false)
-            dateTimePickDialog.setRangeEnabled(false)
-            dateTimePickDialog.show()
         }
     }
 
