@@ -41,7 +41,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
         mPaymentViewModel = ViewModelProvider(requireActivity()).get(PaymentViewModel::class.java)
         mDropDownDialog = SpinnerDialog(requireActivity(), com.welratec.manager.R.style.FullScreenDialogFilter)
 
-        mPaymentViewModel.paymentSecret.observe(this, { response ->
+        mPaymentViewModel.paymentSecret.observe(viewLifecycleOwner, { response ->
             dismissLoading()
             if (response != null) {
                 if (response is UiState.Success) {
@@ -60,7 +60,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
             }
         })
         /*Payment detail*/
-        mPaymentViewModel.paymentInfo.observe(this, { response ->
+        mPaymentViewModel.paymentInfo.observe(viewLifecycleOwner, { response ->
             response?.let {
                 if (response is UiState.Success) {
                     dismissLoading()
@@ -68,7 +68,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
                     paymentOverview.billingHistoryId = mPaymentInfo.billingHistoryId
                     paymentOverview.amount = mPaymentInfo.amount
                     paymentOverview.totalTax = mPaymentInfo.totalTax
-                    paymentOverview.billAmount = mPaymentInfo.amount
+                    paymentOverview.billAmount = mPaymentInfo.billAmount
                     populateFields()
                 } else if (response is UiState.Failure) {
                     dismissLoading()
@@ -79,7 +79,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
             }
         })
 
-        mPaymentViewModel.durationId.observe(this, { response ->
+        mPaymentViewModel.durationId.observe(viewLifecycleOwner, { response ->
             response?.let {
                 paymentOverview.paymentId = it.toString()
                 val getPaymentTypeItem = mPaymentInfo.paymentType.firstOrNull {
@@ -96,13 +96,13 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
             }
         })
 
-        mPaymentViewModel.vehicleIdValue.observe(this) { vehicle ->
+        mPaymentViewModel.vehicleIdValue.observe(viewLifecycleOwner) { vehicle ->
             vehicle?.let {
                 binding.tvPaymentType.setValueText(it)
             }
         }
         // rechargeFor carries the mobile number from etMobileNo.
-        mPaymentViewModel.rechargeFor.observe(this, {
+        mPaymentViewModel.rechargeFor.observe(viewLifecycleOwner, {
             if (it.isNotEmpty()) {
                 binding.etMobileNo.setValueText(it)
             }
@@ -111,13 +111,13 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
             showPaymentTypeDialog()
         }
         // adminEntityId carries the name from etName; saveFormInput writes it back here.
-        mPaymentViewModel.adminEntityId.observe(this, { name ->
+        mPaymentViewModel.adminEntityId.observe(viewLifecycleOwner, { name ->
             if (name.isNotEmpty()) {
                 binding.etName.setValueText(name)
             }
         })
         // companyId carries the email from etEmail; saveFormInput writes it back here.
-        mPaymentViewModel.companyId.observe(this, { email ->
+        mPaymentViewModel.companyId.observe(viewLifecycleOwner, { email ->
             if (email.isNotEmpty()) {
                 binding.etEmail.setValueText(email)
             }
@@ -150,7 +150,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
                 showMessage(getString(com.welratec.manager.R.string.add_payment_mobile_validation_message))
                 return@setOnClickListener
             }
-            // billAmount is copied from mPaymentInfo.amount when the details load, so this stays
+            // billAmount is copied from mPaymentInfo.billAmount when the details load, so this stays
             // at its initial value until they arrive.
             if (paymentOverview.billAmount <= 0) {
                 showMessage(getString(com.welratec.manager.R.string.add_payment_billing_amount))
