@@ -26,7 +26,9 @@ import com.stripe.android.Stripe
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.model.StripeIntent
 import com.welratec.manager.R
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 import java.util.Date
 import welratec.jalsavo.models.PaymentOverviewItem
@@ -202,6 +204,7 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
 
             // These values are copied into paymentData so the record serialized after the result
             // holds them.
+            paymentData.vehicleList.clear()
             paymentData.vehicleList.addAll(selectedVehicles)
             paymentData.paymentType = helper.paymentType
             paymentData.paymentMode = helper.paymentMode
@@ -228,7 +231,7 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
 
     private fun onTermsClicked(view: View) {
         // Navigate to terms and conditions PDF viewer
-        if (pdfUrl.isNotEmpty()) {
+        if (::pdfUrl.isInitialized && pdfUrl.isNotEmpty()) {
             val directions = PaymentConfirmationFragmentDirections.actionToPaymentTermCondition(pdfUrl)
             NavHostFragment.findNavController(this).navigate(directions)
         }
@@ -289,22 +292,25 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
                         paymentData.status = "success"
                         paymentData.bankRefId = intent.id.toString()
                         // The payment is saved locally first, and startPaymentSyncService is
-                        // called after the insert is launched.
+                        // called after the insert completes.
                         lifecycleScope.launch {
-                            AppDatabase.getDatabase(requireActivity()).paymentDao.insertPayment(
-                                PaymentRequest(
-                                    helper.userId,
-                                    Gson().toJson(paymentData),
-                                    false
+                            val db = AppDatabase.getDatabase(requireActivity())
+                            withContext(NonCancellable) {
+                                db.paymentDao.insertPayment(
+                                    PaymentRequest(
+                                        helper.userId,
+                                        Gson().toJson(paymentData),
+                                        false
+                                    )
                                 )
-                            )
+                            }
+                            setFeature("payment", "stripe_pay_succeeded")
+                            showMessage(getString(R.string.payment_completed_message))
+                            startPaymentSyncService()
+                            // Only a successful payment resets shared state and closes the activity.
+                            // After a failure the user stays here and can try again.
+                            resetPaymentState()
                         }
-                        setFeature("payment", "stripe_pay_succeeded")
-                        showMessage(getString(R.string.payment_completed_message))
-                        startPaymentSyncService()
-                        // Only a successful payment resets shared state and closes the activity.
-                        // After a failure the user stays here and can try again.
-                        resetPaymentState()
                     }
                 } else {
                     dismissLoading()
