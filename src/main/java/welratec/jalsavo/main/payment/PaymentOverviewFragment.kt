@@ -69,6 +69,9 @@ class PaymentOverviewFragment :
         setTitle2(getString(R.string.payment))
 
         paymentViewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
+        paymentAdapter = PaymentHistoryAdapter(requireContext())
+        binding.paymentRecycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.paymentRecycler.adapter = paymentAdapter
 
         // Setup date filter panel
         binding.dateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
@@ -109,7 +112,7 @@ class PaymentOverviewFragment :
             filterDialog.show()
         }
 
-        paymentViewModel.paymentHistory.observe(this) { state ->
+        paymentViewModel.paymentHistory.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UiState.Success -> {
                     dismissLoading() // hide spinner
