@@ -235,6 +235,7 @@ class SelectObjectPaymentFragment :
                     showMessage(getString(R.string.payment_valid_select_vehicle))
                 } else {
                     val vehicleSelect = PaymentVehicleSelect()
+                    selectedVehicles.clear()
                     if (expiredVehicleIds != "") {
                         selectedVehicles.add(expiredVehicleIds)
                         vehicleSelect.totalNoExpiredVehicle = expiredVehicleIds.split(',').size
