@@ -52,13 +52,13 @@ class AlertDetailCardItem : Serializable, TableRowProvider {
     @SerializedName("email")
     var email = false
     /**
-     * Builds every cell. The first cell's text is date followed directly by time, and sms and
+     * Builds every cell. The first cell's text is date and time separated by a space, and sms and
      * email show as "true" or "false".
      */
     private fun createTableRowData(): ArrayList<TableCell> {
         return arrayListOf<TableCell>(
             TableCell(
-                date + time,
+                "$date $time",
                 key = ALERT_GENERATION_TIME
             ),
             TableCell(
