@@ -190,6 +190,7 @@ class DashboardDetailItem : TableRowProvider, Serializable {
                 it.add(TableCell(""))
                 it.add(TableCell(""))
                 it.add(TableCell(""))
+                it.add(TableCell(""))
                 it.add(TableCell("",""))
             }
 
