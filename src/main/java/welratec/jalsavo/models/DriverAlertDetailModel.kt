@@ -107,7 +107,7 @@ class DriverAlertDetailModel : TableRowProvider {
         }
 
         /**
-         * The first column always carries ALERT_TIME's code under the master_object label.
+         * The first column always carries ALERT_TIME's code under the alert_generation_time label.
          * ALERT_TIME is removed from the header names so it is not added twice. Other names follow
          * in header order, and names without a matching code are dropped.
          */
@@ -117,7 +117,7 @@ class DriverAlertDetailModel : TableRowProvider {
             alTitleItem.clear()
             alTitleItem.add(
                 TitleItem(
-                    context.getString(R.string.master_object),
+                    context.getString(R.string.alert_generation_time),
                     code = ALERT_TIME
                 )
             )
