@@ -95,7 +95,7 @@ class EcoDrivingSummaryItem {
                     distance.toString(),
                     key = DISTANCE
                 ),
-                TableCell(runningTimeMillis.toString(), key = RUNNING),
+                TableCell(running, key = RUNNING),
             )
         }
 
