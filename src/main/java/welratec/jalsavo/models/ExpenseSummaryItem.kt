@@ -277,7 +277,8 @@ class ExpenseSummaryItem : Serializable, TableRowProvider {
                     160,
                     false,
                     Gravity.END,
-                    DRIVER
+                    DRIVER,
+                    ColumnType.DOUBLE
                 ),
                 TitleItem(
                     c.getString(R.string.insurance),
