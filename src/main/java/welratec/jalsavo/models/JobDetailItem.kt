@@ -76,7 +76,7 @@ class JobDetailItem : Serializable {
         var ward = ""
     }
 
-    class Path {
+    class Path : Serializable {
         @SerializedName("lat")
         val lat = 0.0
 
@@ -84,7 +84,7 @@ class JobDetailItem : Serializable {
         val lng = 0.0
     }
 
-    class Checkpoint {
+    class Checkpoint : Serializable {
         @SerializedName("id")
         var id: Int = 0
 
