@@ -190,7 +190,7 @@ class MasterTemperatureDetailItem : Serializable, TableRowProvider {
             // title.
             alTitleItem.add(
                 TitleItem(
-                    context.getString(R.string.master_object),
+                    context.getString(R.string.master_date),
                     key = DATE
                 )
             )
