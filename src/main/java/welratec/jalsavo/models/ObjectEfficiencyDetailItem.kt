@@ -113,15 +113,15 @@ class ObjectEfficiencyDetailItem : TableRowProvider, Serializable {
             // ArrayList.remove(Object) drops only the first "date" entry.
             alTitleItemCustomisedKeys.remove(DATE)
 
-            // Append the default title items for every customised key, in the customised order
+            // Append the default title items for every customised key not yet shown, in the customised order
             val alDefaultValueTitleItem = createTitleItem(context)
             val alTitleItemDefaultKeys = ArrayList<String>(alDefaultValueTitleItem.count()).apply {
                 alDefaultValueTitleItem.forEach { add(it.key) }
             }
-            // Columns follow the customised order. Names that match no default key are skipped.
-            // For example, customised [idle_time, foo] appends only the idle_time item.
+            // Columns follow the customised order. Names that match no default key, or whose key
+            // is already a column, are skipped. For example, customised [idle_time, foo] appends nothing.
             alTitleItemCustomisedKeys.forEach {
-                if (it in alTitleItemDefaultKeys) {
+                if (it in alTitleItemDefaultKeys && alTitleItem.none { item -> item.key == it }) {
                     // The default keys are unique, so indexOf returns the one matching item.
                     alTitleItem.add(alDefaultValueTitleItem[alTitleItemDefaultKeys.indexOf(it)])
                 }
