@@ -52,7 +52,7 @@ class RPMSummaryItem : Serializable, TableRowProvider {
             ),
             TableCell(stop, key = STOP),
             TableCell(
-                distance.toString(), key = DISTANCE,
+                roundRunningDistance, key = DISTANCE,
             ),
         )
     }
