@@ -124,7 +124,7 @@ class StoppageDetailItem : Serializable, TableRowProvider {
             // The stop column always comes first and is freezable, whatever the customized order.
             alTitleItem.add(
                 TitleItem(
-                    context.getString(R.string.master_date),
+                    context.getString(R.string.master_stop_no),
                     key = STOPNO,
                     isFreezable = true
                 )
