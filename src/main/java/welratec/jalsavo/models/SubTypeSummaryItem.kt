@@ -54,6 +54,7 @@ class SubTypeSummaryItem : Serializable, TableRowProvider {
 
         fun getTitleItems(context: Context): ArrayList<TitleItem> {
             val titleItem: ArrayList<TitleItem> = ArrayList()
+            titleItem.add(TitleItem(""))
             titleItem.add(TitleItem(context.getString(R.string.master_expense_category)))
             titleItem.add(TitleItem(context.getString(R.string.master_expense_type)))
             titleItem.add(TitleItem(context.getString(R.string.subtype)))
