@@ -108,7 +108,7 @@ class ViolationDetailItem : Serializable, TableRowProvider {
             alTitleItem.clear()
 
             // Date and time is always the first, fixed column.
-            alTitleItem.add(TitleItem(context.getString(R.string.master_idle_order), fixedColumn = true, id = DATETIME))
+            alTitleItem.add(TitleItem(context.getString(R.string.master_date_time), fixedColumn = true, id = DATETIME))
 
             val alSelectedIds = alCustomizedReportItem.map { it.name }.toMutableList()
             // Removed from the selection so the fixed column is not added a second time.
