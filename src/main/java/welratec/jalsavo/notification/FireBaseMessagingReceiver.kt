@@ -94,7 +94,7 @@ class FireBaseMessagingReceiver : FirebaseMessagingService() {
                 attachmentUrl!!
             )
         } catch (e: Exception) {
-            e.message
+            Log.e("FCM", "onMessageReceived: failed to handle message", e)
         }
     }
 
