@@ -93,7 +93,7 @@ class AcDetailMapActivity :
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<PathDataModel>>(this) {
                 override fun onSuccess(response: ApiResponse<PathDataModel>) {
-                    alPath = PolyUtil.decode(response.getData()?.pathData) as ArrayList<LatLng>
+                    alPath = PolyUtil.decode(response.getData()?.pathData ?: "") as ArrayList<LatLng>
                     binding.panelBottomSheet.tvStartInfo.text =
                         "${response.getData()?.startInfo?.departTime} ${response.getData()?.startInfo?.location}"
                     binding.panelBottomSheet.tvEndInfo.text =
