@@ -138,7 +138,7 @@ class ADASDetailActivity :
                                 true
                             )
 
-                            else -> -1
+                            else -> 0
                         }
                     })
                 }
@@ -178,8 +178,8 @@ class ADASDetailActivity :
          * table.
          */
         private fun observeViewModel() {
-            hideProgress()
             mCustomizedReportViewModel.headers.observe(this) { result ->
+                hideProgress()
                 when (result) {
                     is DataState.Success -> {
                         setupTable(result.data)
