@@ -47,6 +47,7 @@ class AddAlertActivity : BaseActivity<app.binding.AddAlertBinding>(AddAlertBindi
         setActionBarTitle(getString(if (isEditMode) R.string.edit_alert else R.string.add_alert))
 
         companyDialog = pickerOf(binding.companyView, R.string.company) { id ->
+            if (id != companyId) vehicleIds = "0"
             companyId = id
             loadBranches()
             loadAlertTypes()
