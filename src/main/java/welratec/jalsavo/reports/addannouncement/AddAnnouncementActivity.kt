@@ -84,7 +84,7 @@ class AddAnnouncementActivity :
         }
         val item = SaveAnnouncementItem().apply {
             // 1 adds, 2 edits the announcement of announcementId; 3 is the overview's read.
-            mode = if (announcementId == 0) 1 else 2
+            mode = if (this@AddAnnouncementActivity.announcementId == 0) 1 else 2
             userLevelId = helper.userLevel
             priority = binding.spPriority.selectedItem.toString()
             announcementVia = binding.spAnnouncementVia.selectedItem.toString()
