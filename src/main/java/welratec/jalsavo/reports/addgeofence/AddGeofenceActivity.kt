@@ -270,10 +270,10 @@ class AddGeofenceActivity :
     private fun onMapTap(latLng: LatLng) {
         AppHelper.hideKeyboard(this, binding.rdEtDescription)
         isDirty = true
-        // Every tap rebuilds the point list from scratch. A circle or square is placed only while
-        // isDrawn is false, so later taps leave it alone until the type changes or the form is
-        // reset. Polygon taps always add a vertex.
-        if (mViewModel.geofencePoints.size > 0) mViewModel.geofencePoints.clear()
+        // A tap rebuilds the point list only when it places a shape or adds a vertex. A circle or
+        // square is placed only while isDrawn is false, so later taps leave it alone until the
+        // type changes or the form is reset. Polygon taps always add a vertex.
+        if (!mViewModel.isDrawn && mViewModel.geofencePoints.size > 0) mViewModel.geofencePoints.clear()
 
         when (mViewModel.mode) {
             1 -> {
@@ -477,7 +477,7 @@ class AddGeofenceActivity :
         when (mViewModel.mode) {
             1 -> {
                 tapHint = getString(R.string.tap_circle)
-                binding.sbRadius.setVisibility(View.INVISIBLE)
+                binding.sbRadius.setVisibility(View.VISIBLE)
             }
 
             2 -> {
@@ -995,7 +995,7 @@ class AddGeofenceActivity :
             binding.rdEtGeofenceName.setTextWatcher(this)
         }
         if (mViewModel.mapCenter != null) {
-            centerMarker = addMarker(
+            if (centerMarker == null) centerMarker = addMarker(
                 mViewModel.mapCenter!!,
                 AppHelper.createMarkerIcon(this, R.drawable.marker_point),
                 0.5f, 0.5f, 0f
@@ -1266,9 +1266,11 @@ class AddGeofenceActivity :
             return false
         }
         if (mViewModel.companyId.length == 0) {
+            flag = false
             showMessage(getString(R.string.please_select_company))
         }
         if (mViewModel.categoryId.length == 0) {
+            flag = false
             showMessage(getString(R.string.please_select_geofence))
         }
         val valueText = binding.rdEtGeofenceName.getValueText()
