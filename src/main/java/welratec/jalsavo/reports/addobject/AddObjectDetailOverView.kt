@@ -318,6 +318,7 @@ class AddObjectDetailOverView :
                             // The first sub-reseller becomes the default and its id is what
                             // loadInventoryImei later reads.
                             adminId2 = alSubReseller[0].spinnerId
+                            subResellerId = alSubReseller[0].spinnerId
                             binding.layoutDetail.tvSubReseller.setValueText(alSubReseller[0].spinnerText)
                             applySubReseller(alSubReseller[0].spinnerId,alSubReseller[0].spinnerText)
                             // Port details are refreshed for every user type except 4.
@@ -1091,7 +1092,7 @@ class AddObjectDetailOverView :
         binding.layoutDetail.tvTimezone.setOnValueTextViewClick {
             mSingleChoiceDialog.setBackVisible(false)
             selectedTabIndex = 7
-            showSpinnerDialog(alDeviceTimezone, deviceTimezoneId, getString(R.string.device_time_zone))
+            showSpinnerDialog(alDeviceTimezone, deviceTimezoneId ?: timezoneId, getString(R.string.device_time_zone))
         }
 
         binding.layoutDetail.tvDistanceCounter.setOnValueTextViewClick {
@@ -1285,7 +1286,7 @@ class AddObjectDetailOverView :
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    if(isCommandAvailable){
+                    if(commandAvailable){
                         // Show the group only for input of 10 to 19 characters
                         binding.btnSendCommand.visibility = if (s?.length!! > 9 && s.length < 20) View.VISIBLE else View.GONE
                     }
@@ -2096,6 +2097,7 @@ class AddObjectDetailOverView :
             binding.tvDocuments.text = getString(R.string.documents) + " (0)"
         } else {
             setActionBarTitle(getString(R.string.edit_object))
+            selectedPosition = 1
         }
         // portList is lateinit and onClick reads its size, so it must be set here before any tab
         // can be tapped.
