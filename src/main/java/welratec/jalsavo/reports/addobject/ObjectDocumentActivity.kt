@@ -212,6 +212,7 @@ class ObjectDocumentActivity :
         super.onResume()
         // Rebuilds the grid from the shared list each time the screen returns, so changes made on
         // other screens show up.
+        if (!::mAdapter.isInitialized) return
         addDataInAdapter()
     }
 }
