@@ -230,12 +230,17 @@ class ObjectDocumentDialogActivity : BaseCameraFragment<ActivityObjectDocumentDi
                     editAttachment.isExpired = true
             }
         }
-        // Any menu action closes the screen without the discard prompt
-        isAddMode = false
-        // OK is returned for every menu item, including ones other than apply.
-        setResult(Activity.RESULT_OK)
+        // Apply closes the screen without the discard prompt; other menu actions go through the
+        // back handling.
+        if (item.itemId == R.id.menu_apply) {
+            isAddMode = false
+            // OK is returned only for apply.
+            setResult(Activity.RESULT_OK)
+        }
+        // The back handling closes the screen itself; the base's Up handling would finish it even
+        // while the discard prompt shows.
         onBackPressed()
-        return super.onOptionsItemSelected(item)
+        return true
     }
 
 
