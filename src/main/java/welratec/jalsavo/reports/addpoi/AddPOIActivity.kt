@@ -618,6 +618,9 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
     }
 
     fun populateFields() {
+        // Text set here is not a user edit, so the unsaved-changes flag keeps its prior value.
+        val hadUnsavedChanges = hasUnsavedChanges
+
         // Set POI name
         val label = mViewModel.label
         binding.placeName.setValueText(label)
@@ -625,6 +628,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
         // Set POI description
         val hint = mViewModel.hint
         binding.poiDescription.setValueText(hint)
+        hasUnsavedChanges = hadUnsavedChanges
 
         // Empty lat or lng means no point has been stored yet, so no marker is drawn.
         if (mViewModel.lat != "" && mViewModel.lng != "") {
