@@ -114,7 +114,9 @@ class FuelTripDetailMapActivity : BaseMapActivity<ActivityTripDetailMapBinding>(
                 // Each driver contributes two numbers and blank ones are dropped. Exactly one
                 // remaining number skips the chooser.
                 val finalList = numbers.filter { it != "" }.toList()
-                if (finalList.size == 1) {
+                if (finalList.isEmpty()) {
+                    showToast(getString(R.string.mobile_number_not_available))
+                } else if (finalList.size == 1) {
                     showCallOrSmsDialog(finalList.first())
                 } else {
                     DialogHelper.showChoiceDialog(this,
