@@ -87,6 +87,9 @@ class CybeBexDetailActivity : BaseActivity<ActivityMasterReportObdDetailBinding>
                         // A success response without data throws here.
                         alternateVoltageDetailModel = response.getData()!!
                         adapter.appendData(response.getData()?.reportGraphData!!)
+                        binding.viewPager.post {
+                            pageChangeListener.onPageSelected(position)
+                        }
                     }
                 })
         } else requestLocationPermission()
@@ -252,8 +255,9 @@ class CybeBexDetailActivity : BaseActivity<ActivityMasterReportObdDetailBinding>
         BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
     ) {
         override fun getItem(position: Int): Fragment {
-            alFragment.add(ObdGraphFragment())
-            return alFragment[position]
+            val fragment = ObdGraphFragment()
+            putFragment(position, fragment)
+            return fragment
         }
 
         override fun getCount(): Int = tabTitleGraph.size
@@ -261,8 +265,13 @@ class CybeBexDetailActivity : BaseActivity<ActivityMasterReportObdDetailBinding>
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // Keep the list pointing at the fragment instance the pager actually uses
             val fragment = super.instantiateItem(container, position) as ObdGraphFragment
-            alFragment[position] = fragment
+            putFragment(position, fragment)
             return fragment
+        }
+
+        private fun putFragment(position: Int, fragment: ObdGraphFragment) {
+            while (alFragment.size <= position) alFragment.add(fragment)
+            alFragment[position] = fragment
         }
     }
 }
