@@ -25,6 +25,7 @@ import welratec.jalsavo.widget.MySearchView
 class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>(VehicleBindingInflater) {
     private var healthType: String? = null
     private lateinit var adapter: DtcTableAdapter
+    private var vehiclesDisposable: Disposable? = null
 
     private fun init() {
         setupToolbar()
@@ -79,6 +80,11 @@ class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>
         init()
     }
 
+    override fun onDestroy() {
+        vehiclesDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun loadVehicles() {
         // Without location, only the permission request happens and no vehicles load in this call.
         if (isLocationEnabled()) {
@@ -98,6 +104,7 @@ class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        vehiclesDisposable = d
                     }
 
                     override fun onNext(value: ApiResponse<DtcVehicleItem>) {
