@@ -275,9 +275,8 @@ class EngineTemperatureDetailActivity :
         fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
     ) {
         override fun getItem(position: Int): Fragment {
-            // Appends a new instance, then returns whatever sits at this position.
-            fragments.add(ObdGraphFragment())
-            return fragments[position]
+            // Returns a new instance; instantiateItem records it in the list.
+            return ObdGraphFragment()
         }
 
         override fun getCount(): Int {
@@ -288,7 +287,9 @@ class EngineTemperatureDetailActivity :
             // Reuses a fragment the FragmentManager already holds when one exists.
             val instantiateItem = super.instantiateItem(container, position)
             // Keep the instance actually attached to the pager in the list
-            fragments[position] = instantiateItem as ObdGraphFragment
+            val fragment = instantiateItem as ObdGraphFragment
+            while (fragments.size <= position) fragments.add(fragment)
+            fragments[position] = fragment
             return instantiateItem
         }
     }
