@@ -125,10 +125,12 @@ class ExpenseDetailSummaryActivity : BaseReportDetailActivity<ExpenseDetail>(),
             hideProgress()
             when (it) {
                 is DataState.Success -> {
-                    // The total shown is the first row's amount. With no rows, the previous total
-                    // text stays.
+                    // The total shown is the first row's amount. With no rows, the total text is
+                    // cleared.
                     if (it.data.expenseDetail.size > 0) {
                         binding.tvTotalAmt.setText(it.data.expenseDetail[0].amount.toString())
+                    } else {
+                        binding.tvTotalAmt.setText("")
                     }
                     tableAdapter?.appendData(it.data.expenseDetail)
                     chartAdapter?.replaceItems(it.data.expenseDetail)
