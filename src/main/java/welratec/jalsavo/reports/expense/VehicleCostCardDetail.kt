@@ -55,13 +55,13 @@ class VehicleCostCardDetail :
             costPerHour2?.let { costPerHour.add(it.toFloat()) }
             costPerHour3?.let { costPerHour.add(it.toFloat()) }
         }
-        // Each chart takes its values greatest first, copied into an ArrayList.
-        val greatestFirst = ArrayList(costPerDistance.sortedDescending())
-        showChart(buildPeriodLabels(durationType), greatestFirst, "Distance")
-        val greatestFirst2 = ArrayList(costPerDay.sortedDescending())
-        showChart(buildPeriodLabels(durationType), greatestFirst2, "Days")
-        val greatestFirst3 = ArrayList(costPerHour.sortedDescending())
-        showChart(buildPeriodLabels(durationType), greatestFirst3, "Hours")
+        // Each chart takes its values oldest period first, as its labels, copied into an ArrayList.
+        val oldestFirst = ArrayList(costPerDistance.reversed())
+        showChart(buildPeriodLabels(durationType), oldestFirst, "Distance")
+        val oldestFirst2 = ArrayList(costPerDay.reversed())
+        showChart(buildPeriodLabels(durationType), oldestFirst2, "Days")
+        val oldestFirst3 = ArrayList(costPerHour.reversed())
+        showChart(buildPeriodLabels(durationType), oldestFirst3, "Hours")
     }
 
     /**
@@ -73,7 +73,7 @@ class VehicleCostCardDetail :
         else
             getString(R.string.week)
 
-        // Always three labels, oldest period first, matching the 1, 2, 3 field order.
+        // Always three labels, oldest period first: fields 3, 2, 1 (field 1 is this period).
         return ArrayList<String>().apply {
             add("${getString(R.string.last_label)} $periodText - 1")
             add("${getString(R.string.last_label)} $periodText")
