@@ -256,6 +256,9 @@ class MaintenanceDetailActivity :
                             // the delete, with the dates sent unchanged.
                             mode = 3
                             saveMaintenance()
+                            // The request already holds mode 3, so edit mode is restored for
+                            // any later save.
+                            mode = 2
                         } else {
                             requestLocationPermission()
                         }
@@ -410,6 +413,8 @@ class MaintenanceDetailActivity :
                                     // The vehicle list loads only when a first branch was found.
                                     loadVehicles()
                                 } else {
+                                    branchId = 0
+                                    vehicleId = "0"
                                     binding.tvBranch.setValueText(getString(R.string.no_record_found))
                                     binding.tvObject.setValueText(getString(R.string.no_record_found))
                                 }
