@@ -167,7 +167,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
                                 if (reminderItem?.resellerId == 0) {
                                     originalItem.resellerId = selectedResellerId
                                 } else {
-                                    val filteredReseller = resellerList.first { it.id == reminderItem?.resellerId }
+                                    val filteredReseller = resellerList.firstOrNull { it.id == reminderItem?.resellerId } ?: resellerList[0]
                                     selectedResellerId = filteredReseller.id
                                     selectedResellerName = filteredReseller.name
                                 }
@@ -211,7 +211,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
                                 if (reminderItem?.companyId == 0) {
                                     originalItem.companyId = selectedCompanyId
                                 } else {
-                                    val filteredCompany = companyList.first { it.id == reminderItem?.companyId }
+                                    val filteredCompany = companyList.firstOrNull { it.id == reminderItem?.companyId } ?: companyList[0]
                                     selectedCompanyId = filteredCompany.id
                                     selectedCompanyName = filteredCompany.name
                                 }
@@ -267,7 +267,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
                             if( reminderItem?.reminderTypeId == 0 ) {
                                 originalItem.reminderTypeId = selectedReminderId
                             } else {
-                                val filteredReminderType = reminderTypeList.first { it.id == reminderItem?.reminderTypeId }
+                                val filteredReminderType = reminderTypeList.firstOrNull { it.id == reminderItem?.reminderTypeId } ?: reminderTypeList[0]
                                 selectedReminderId = filteredReminderType.id
                                 selectedReminderType = filteredReminderType.name
                             }
@@ -318,7 +318,7 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
                                     if (count > 2) {
                                         selectedText = basedOnList[0].spinnerText + " +" + (count - 1)
                                     } else {
-                                        selectedText = selectedText.substring(0, selectedText.length - 1)
+                                        selectedText = selectedText.dropLast(1)
                                     }
 
                                     setBasedOnSelection(selectedIds, selectedText)
@@ -503,9 +503,9 @@ class AddReminderFragment : BaseBindingFragment<FragmentAddReminderBinding>(Frag
             }
         })
 
-        // The callback is registered with this fragment as lifecycle owner, so back goes through
-        // the discard check only while the fragment is alive.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object :
+        // The callback is registered with the view's lifecycle owner, so back goes through
+        // the discard check only while the view is alive.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 checkChangesAndExit()
