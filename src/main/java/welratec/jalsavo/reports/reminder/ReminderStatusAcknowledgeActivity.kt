@@ -159,8 +159,9 @@ class ReminderStatusAcknowledgeActivity :
     }
 
     override fun onDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        // The calendar is updated before the check below, so it keeps the picked date whether or
-        // not the check passes.
+        // The calendar is updated before the check below, and is set back to its previous date
+        // when the check fails.
+        val previousTime = calendar.timeInMillis
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         calendar.set(Calendar.MONTH, monthOfYear)
         calendar.set(Calendar.YEAR, year)
@@ -181,6 +182,7 @@ class ReminderStatusAcknowledgeActivity :
                         )
                         showProgress()
                     } else {
+                        calendar.timeInMillis = previousTime
                         showMessage(getString(R.string.acknowledge_date_validation_message) + " " + it.lastAcknowledgeDate)
                     }
                 }
