@@ -303,16 +303,27 @@ class ReminderVehicleListFragment : BaseBindingFragment<FragmentReminderVehicleL
             lastReminderDateInput?.text?.let {
                 if (it.isEmpty()) {
                     showMessage(requireActivity().getString(R.string.last_reminder_date_validation_message))
+                    return@setOnClickListener
                 } else vehicle.lastReminderDate = calendar.timeInMillis
 
-            } ?: showMessage(requireActivity().getString(R.string.last_reminder_date_validation_message))
+            } ?: run {
+                showMessage(requireActivity().getString(R.string.last_reminder_date_validation_message))
+                return@setOnClickListener
+            }
 
             lastReminderDistanceInput?.text?.let {
                 if (it.isEmpty()) {
                     showMessage(getString(R.string.distance_covered_after_last_reminder_message))
-                } else vehicle.distanceCoverAfterLastReminder = it.toString().toInt()
+                    return@setOnClickListener
+                } else vehicle.distanceCoverAfterLastReminder = it.toString().toIntOrNull() ?: run {
+                    showMessage(getString(R.string.distance_covered_after_last_reminder_message))
+                    return@setOnClickListener
+                }
 
-            } ?: showMessage(getString(R.string.distance_covered_after_last_reminder_message))
+            } ?: run {
+                showMessage(getString(R.string.distance_covered_after_last_reminder_message))
+                return@setOnClickListener
+            }
             val allocatedVehicles = reminderData?.allocatedVehicles
             if (allocatedVehicles != null) {
                 val selectedVehicles =
