@@ -53,10 +53,6 @@ class RPMSummaryDetailActivity :
             this
         )
 
-        tableAdapter?.setVerticalHeaderBindListener { _, textView, _, _ ->
-            textView.setTextColor(ContextCompat.getColor(this, R.color.object_status_color1))
-        }
-
         customizedReportViewModel =
             ViewModelProvider(this)[CustomizedReportViewModel::class.java]
         customizedReportViewModel.loadCustomizedReport("1865", "Overview")
@@ -103,6 +99,9 @@ class RPMSummaryDetailActivity :
             alBottomText = ArrayList(),
             cornerText = getString(R.string.from_working_date)
         )
+        tableAdapter?.setVerticalHeaderBindListener { _, textView, _, _ ->
+            textView.setTextColor(ContextCompat.getColor(this, R.color.object_status_color1))
+        }
         setupSortListener()
     }
 
@@ -138,13 +137,13 @@ class RPMSummaryDetailActivity :
     }
 
     private fun observeReportData(vehicleId: String) {
-        hideProgress()
         customizedReportViewModel.headers.observe(this) { state ->
             onReportResponse(vehicleId, state)
         }
     }
 
     private fun onReportResponse(vehicleId: String, state: DataState<ArrayList<Header>>) {
+        hideProgress()
         when (state) {
             is DataState.Success -> {
                 setupTable(state.data)
