@@ -227,9 +227,7 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
                 binding.tvScheduleType.setValueText(scheduleTypeDialog?.getSelectedText()!!)
                 scheduleTypeId = scheduleTypeDialog?.getValidSelectedId()!!
                 // Only id "4", the "repeat every" entry, switches repeat mode on in this branch.
-                if (scheduleTypeId == "4") {
-                    repeatMode = true
-                }
+                repeatMode = scheduleTypeId == "4"
                 dailyMode = true
                 relativeType = dateRangePosition + 1
             }
@@ -275,7 +273,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
         }
 
         binding.tvGenerationTime.setValueText(selectedTimeStr)
-        generationTime = selectedTimeStr
+        if (repeatMode) repeatTime = selectedTimeStr
+        generationTime = if (repeatMode) "" else selectedTimeStr
     }
 
     private fun showDateTimePicker() {
@@ -478,6 +477,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
                 // for it.
                 branchId = ""
                 vehicleId = ""
+                branchName = ""
+                vehicleName = ""
                 companyChanged = true
                 companyName = checkName
                 companyId = checkId
