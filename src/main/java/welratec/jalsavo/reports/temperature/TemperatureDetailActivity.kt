@@ -138,7 +138,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
                 invalidateOptionsMenu()
                 binding.tvDateFilterTitle.text = formatDateRange(selectionPosition, startCalendar, endCalendar)
                 action = "Filter"
-                getTemperatureDetail(objectId, portId)
+                if (::adapter.isInitialized) getTemperatureDetail(objectId, portId)
             }
         }
     }
