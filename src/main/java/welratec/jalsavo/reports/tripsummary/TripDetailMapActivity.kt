@@ -98,7 +98,9 @@ class TripDetailMapActivity :
                 // Empty entries are dropped, so one driver can give zero, one or two numbers.
                 // Exactly one number skips the chooser.
                 val driverMobile = numbers.filter { it != "" }.toList()
-                if (driverMobile.size == 1) {
+                if (driverMobile.isEmpty()) {
+                    showToast(getString(R.string.mobile_number_not_available))
+                } else if (driverMobile.size == 1) {
                     val mobileNumber = driverMobile.first()
                     showCallOptions(mobileNumber)
                 } else {
