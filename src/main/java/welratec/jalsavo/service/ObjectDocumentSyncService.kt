@@ -171,8 +171,12 @@ class ObjectDocumentSyncService : Service() {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    completeSync()
+                    stopSelf()
+                    return@launch
                 }
+            }
+            if (count < documents.size) {
+                stopSelf()
             }
         }
     }
