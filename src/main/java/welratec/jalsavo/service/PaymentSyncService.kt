@@ -16,6 +16,8 @@ import com.welratec.manager.R
 import prefs.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import welratec.jalsavo.extra.AppStore
 import welratec.jalsavo.models.PaymentOverviewItem
@@ -37,6 +39,7 @@ class PaymentSyncService : Service() {
 
     private var notificationBuilder: NotificationCompat.Builder? = null
     private var notificationManager: NotificationManager? = null
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private fun getDatabase() = AppDatabase.getDatabase(this@PaymentSyncService)
     private fun getHelper() = AppPreferences.getInstance(this@PaymentSyncService)
@@ -46,6 +49,11 @@ class PaymentSyncService : Service() {
 
     override fun onBind(intent: Intent): IBinder? {
         return null
+    }
+
+    override fun onDestroy() {
+        serviceScope.cancel()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -93,7 +101,7 @@ class PaymentSyncService : Service() {
     private fun syncPayment() {
         // onStartCommand runs on the main thread, so database and network work runs on the IO
         // dispatcher.
-        CoroutineScope(Dispatchers.IO).launch {
+        serviceScope.launch {
             var index = 0
             val paymentRequests = getDatabase().paymentDao.getPaymentRequests()
             // With no stored requests the service stops, and the loop below runs zero times.
@@ -168,20 +176,18 @@ class PaymentSyncService : Service() {
                     e.printStackTrace()
                     // The catch is inside forEach, so after a failure the remaining requests are
                     // still attempted.
-                    notificationBuilder?.setContentText(getString(R.string.payment_sync_completed_text))
-                    notificationManager?.notify(
-                        NOTIFICATION_PAYMENT_SYNC_COMPLETED,
-                        notificationBuilder?.build()
-                    )
-                    stopSelf()
                 }
+            }
+            // When not every request was accepted, the service stops after the loop.
+            if (index != paymentRequests.size) {
+                stopSelf()
             }
         }
 
     }
 
     private fun syncVehicle() {
-        CoroutineScope(Dispatchers.IO).launch {
+        serviceScope.launch {
             val response = createApi().getExpireVehicleData(
                 ApiParams.paramsOf(
                     "user_id" to getHelper().userId,
