@@ -12,7 +12,7 @@ class DownloadService : IntentService("DownloadService") {
 
     companion object {
         /**
-         * Intent of the last requested download, used to stop the service once the download ends
+         * Intent of the last requested download
          */
         private var serviceIntent: Intent? = null
         /**
@@ -24,7 +24,7 @@ class DownloadService : IntentService("DownloadService") {
          * @param destinationPath public directory the file is saved in
          */
         fun newIntent(context: Context, downloadPath: String, destinationPath: String): Intent {
-            // Each call overwrites the shared Intent, so stopService() acts on the most recently
+            // Each call overwrites the shared Intent, so it holds the most recently
             // built request, not necessarily the one being handled.
             serviceIntent = Intent(context, DownloadService::class.java)
                     .putExtra("downloadPath", downloadPath)
@@ -48,7 +48,7 @@ class DownloadService : IntentService("DownloadService") {
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setTitle(applicationContext.getString(R.string.downloading_notification_title))
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, destinationPath + downloadManagerUri.lastPathSegment)
         val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         var downloading = true
@@ -60,17 +60,19 @@ class DownloadService : IntentService("DownloadService") {
             val q = DownloadManager.Query()
             q.setFilterById(downloadId)
             val cursor = downloadManager.query(q)
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                sendDownloadStatus(false)
+                break
+            }
             if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                 sendDownloadStatus(true)
                 downloading = false
-                stopService(serviceIntent)
             }
 
             if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                 sendDownloadStatus(false)
                 downloading = false
-                stopService(serviceIntent)
             }
             cursor.close()
         }
