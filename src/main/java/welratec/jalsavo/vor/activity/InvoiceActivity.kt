@@ -179,8 +179,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
                     file
                 ), "application/pdf"
             )
-            target.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-            target.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            target.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
             val intent = Intent.createChooser(target, "Open File")
             try {
                 startActivity(intent)
@@ -376,7 +375,9 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
 
                                 override fun onComplete() {}
 
-                                override fun onSubscribe(d: Disposable) {}
+                                override fun onSubscribe(d: Disposable) {
+                                    addDisposable(d)
+                                }
                                 override fun onNext(response: ApiResponse<VorGenerateInvoiceItem>) {
                                     hideProgress()
                                     if (response.isSuccess()) {
@@ -483,9 +484,12 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
                     }
                 }
 
-                // A failed request only clears progress. The previous amounts stay on screen.
+                // A failed request clears progress and resets the total to "0", so saving stays
+                // blocked until charges load again.
                 override fun onError(e: Throwable) {
                     hideProgress()
+                    binding.totalAmount.valueText = "0"
+                    showServerError()
                 }
             })
     }
@@ -501,6 +505,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        addDisposable(d)
                     }
 
                     override fun onNext(response: ApiResponse<JsonObject>) {
