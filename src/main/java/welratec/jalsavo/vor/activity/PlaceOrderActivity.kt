@@ -47,6 +47,7 @@ class PlaceOrderActivity :
     private lateinit var dlScale: SpinnerDialog
     private var selectedFile: File? = null
     private var rentError = false
+    private var pendingSave = false
 
     private var scaleValue = ""
     private var companyId = 0
@@ -92,7 +93,7 @@ class PlaceOrderActivity :
                 scaleList,
                 binding.rentDurationEdit.valueText!!.toInt(),
                 binding.chargesText.valueText!!.toDouble(),
-                binding.initialPaymentEdit.valueText!!.toDouble(),
+                binding.initialPaymentEdit.valueText?.toDoubleOrNull() ?: 0.0,
                 proofList,
                 vehicleIds,
                 companyId,
@@ -295,10 +296,10 @@ class PlaceOrderActivity :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 // Remaining is the charges minus the initial payment. Example: charges 1200 and
-                // payment 200 give "1000.0". Empty input shows "0", and text such as "." throws.
+                // payment 200 give "1000.0". Empty input shows "0", and text such as "." counts as 0.
                 val remainingCharges = when {
                     s != null && s.isNotEmpty() -> {
-                        "${binding.chargesText.valueText!!.toDouble() - s.toString().toDouble()}"
+                        "${binding.chargesText.valueText!!.toDouble() - (s.toString().toDoubleOrNull() ?: 0.0)}"
                     }
                     else -> {
                         "0"
@@ -405,26 +406,27 @@ class PlaceOrderActivity :
                 override fun onNext(response: ApiResponse<VehicleRentItem>) {
                     hideProgress()
                     if (response.isSuccess()) {
-                        // A failed lookup leaves rentError set, so this successful retry carries
-                        // on with the save: the geofence prompt when any vehicle is outside,
-                        // otherwise the invoice. The flag is cleared right after.
-                        if (rentError) {
+                        rentError = false
+                        binding.chargesText.valueText = "${response.data?.chargeInclTax}"
+                        binding.remainingPaymentText.valueText =
+                            "${response.data?.invoiceData?.charges}"
+                        // When a save asked for this lookup, it carries on with the save: the
+                        // geofence prompt when any vehicle is outside, otherwise the invoice.
+                        if (pendingSave) {
+                            pendingSave = false
                             if (outsideGeoFenceVehicles.isNotEmpty()) {
                                 showOutsideGeoFenceDialog()
                             } else {
                                 generateInvoice()
                             }
                         }
-                        rentError = false
-                        binding.chargesText.valueText = "${response.data?.chargeInclTax}"
-                        binding.remainingPaymentText.valueText =
-                            "${response.data?.invoiceData?.charges}"
                         // Each new quote resets the initial payment to 0.
                         binding.initialPaymentEdit.valueText = "0"
                     } else {
                         // Makes the next save fetch the charges again instead of invoicing with
                         // stale amounts.
                         rentError = true
+                        pendingSave = false
                         showMessage(response.message)
                     }
                 }
@@ -434,6 +436,7 @@ class PlaceOrderActivity :
                     // An error also marks the charges for refetching on the next save.
                     showServerError()
                     rentError = true
+                    pendingSave = false
                 }
             })
     }
@@ -483,6 +486,7 @@ class PlaceOrderActivity :
                     // A failed charge lookup must be redone before invoicing; fetchRentCharges
                     // continues the save once it succeeds.
                     if (rentError) {
+                        pendingSave = true
                         fetchRentCharges()
                     } else {
                         if (outsideGeoFenceVehicles.isNotEmpty()) {
