@@ -58,8 +58,8 @@ class VorVehicleActivity :
         // Page order is fixed: index 0 must be VorAvailableVehicleFragment and index 1 must be
         // CustomizedReportViewModel. updateSearchAdapter and filterVehicleList cast by these
         // indices.
-        adapter.addFragment(VorAvailableVehicleFragment(), "${getString(R.string.available)} [0]")
-        adapter.addFragment(CustomizedReportViewModel(), "${getString(R.string.on_rent)} [0]")
+        adapter.addFragment(supportFragmentManager.findFragmentByTag("android:switcher:${viewPager.id}:0") ?: VorAvailableVehicleFragment(), "${getString(R.string.available)} [0]")
+        adapter.addFragment(supportFragmentManager.findFragmentByTag("android:switcher:${viewPager.id}:1") ?: CustomizedReportViewModel(), "${getString(R.string.on_rent)} [0]")
         viewPager.adapter = adapter
     }
 
@@ -153,7 +153,7 @@ class VorVehicleActivity :
                             alVehicleListOnRent = ArrayList()
                             response.data?.let {
                                 alVehicleList = it.vehicleData!!
-                                alVehicleListOnRent = it.vehicleDataOnRent!!
+                                alVehicleListOnRent = it.vehicleDataOnRent ?: ArrayList()
                                 // Only the visible page is filtered here. The other page gets its
                                 // list when onPageSelected fires for it.
                                 filterVehicleList(binding.viewPager.currentItem)
