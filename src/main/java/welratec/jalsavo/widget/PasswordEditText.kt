@@ -44,14 +44,14 @@ open class PasswordEditText(context: Context, attrs: AttributeSet?) : AppCompatE
         setFilters(filters)
     }
 
-    // Drops the last entered character when the input contains a restricted character.
+    // Removes restricted characters from the entered text when the input contains any.
     private fun filterSequence(source: CharSequence, sourceBeginIndex: Int, sourceEndIndex: Int, dest: Spanned, destBeginIndex: Int, destEndIndex: Int): CharSequence? {
 
         if (sourceBeginIndex < sourceEndIndex) {
             for (i in sourceBeginIndex..sourceEndIndex - 1) {
                 val ascIIValue = source[i].toString()
                 if (String(RestrictedCharacters.getRestrictedChars()).contains(ascIIValue)) {
-                    return source.subSequence(0, sourceEndIndex - 1)
+                    return source.subSequence(sourceBeginIndex, sourceEndIndex).filterNot { String(RestrictedCharacters.getRestrictedChars()).contains(it) }
                 }
             }
         }
