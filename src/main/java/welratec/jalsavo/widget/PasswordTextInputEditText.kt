@@ -9,8 +9,8 @@ import com.welratec.manager.R
 import yd.RestrictedCharacters
 
 /**
- * Edit text whose input drops a character when it belongs to RestrictedCharacters.getRestrictedChars(), and whose
- * length is capped from XML.
+ * Edit text whose input drops the characters that belong to RestrictedCharacters.getRestrictedChars(), a space
+ * aside, and whose length is capped from XML.
  */
 class PasswordTextInputEditText(context: Context, attrs: AttributeSet) :
     TextInputEditText(context, attrs) {
@@ -23,12 +23,14 @@ class PasswordTextInputEditText(context: Context, attrs: AttributeSet) :
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            // When any inserted character is in the set, the result is source cut at end - 1,
-            // dropping its last character; null keeps the input as typed.
+            // When any inserted character is in the set, the result is the inserted text without
+            // those characters; null keeps the input as typed. A space is kept: the change-password
+            // screen refuses it with its own message.
+            val restricted = String(RestrictedCharacters.getRestrictedChars()).replace(" ", "")
             for (i in start until end) {
                 val str = source?.get(i).toString()
-                if (String(RestrictedCharacters.getRestrictedChars()).contains(str)) {
-                    return source?.subSequence(0, end - 1)
+                if (restricted.contains(str)) {
+                    return source?.subSequence(start, end)?.filterNot { restricted.contains(it) }
                 }
             }
             return null
