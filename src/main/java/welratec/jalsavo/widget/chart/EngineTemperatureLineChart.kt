@@ -80,7 +80,7 @@ class EngineTemperatureLineChart : LineChart {
             // it. If a later step throws, the chart stays cleared.
             clear()
             val xVal = alData.map {
-                return@map DateFormatter.formatDate("dd-MM-yyyy HH:mm a", it.timeMilli)
+                return@map DateFormatter.formatDate("dd-MM-yyyy hh:mm a", it.timeMilli)
             }.toTypedArray()
 
             xAxis.valueFormatter = IndexAxisValueFormatter(xVal)
@@ -177,7 +177,7 @@ class EngineTemperatureLineChart : LineChart {
             // it. If a later step throws, the chart stays cleared.
             clear()
             val xVal = alData.map {
-                return@map DateFormatter.formatDate("dd-MM-yyyy HH:mm a", it.timeMilli)
+                return@map DateFormatter.formatDate("dd-MM-yyyy hh:mm a", it.timeMilli)
             }.toTypedArray()
 
             xAxis.valueFormatter = IndexAxisValueFormatter(xVal)
