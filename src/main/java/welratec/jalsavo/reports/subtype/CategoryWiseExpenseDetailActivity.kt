@@ -126,8 +126,8 @@ class CategoryWiseExpenseDetailActivity :
     }
 
     private fun observeReportModel() {
-        hideProgress()
         mCustomizedReportViewModel.headers.observe(this) { result ->
+            hideProgress()
             when (result) {
                 is DataState.Success -> {
                     buildTableHeaders(result.data)
