@@ -950,8 +950,8 @@ class ScheduleCommandDetailActivity : BaseActivity<ScheduleCommandDetailBinding>
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Set on every creation, so getInstance returns the latest activity, or null before the
-        // first one.
+        // Set on every creation, so getInstance returns the latest activity, or null when none is
+        // alive.
         instance = this
         setupToolbar()
         supportActionBar?.let { supportActionBar ->
@@ -1265,6 +1265,11 @@ class ScheduleCommandDetailActivity : BaseActivity<ScheduleCommandDetailBinding>
         } else {
             loadEditData()
         }
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
