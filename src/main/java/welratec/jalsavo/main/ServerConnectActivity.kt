@@ -46,7 +46,9 @@ class ServerConnectActivity : BaseActivity<ActivityServerConnectBinding>(Activit
                     if (response.isSuccess()) {
                         setProgressVisible(false)
                         response.getData()?.let {
-                            // Only the first entry of the returned list is read.
+                            // Only the first entry of the returned list is read; an empty list
+                            // leaves the screen as it is.
+                            if (it.isEmpty()) return@let
                             it[0].run {
                                 val serverName: String = this["SERVERNAME"].asString
                                 val imeiNo: String = this["IPADDRESS"].asString
