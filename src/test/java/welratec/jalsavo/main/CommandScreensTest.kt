@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 
@@ -96,5 +97,14 @@ class CommandScreensTest {
 
         activity.binding.viewDoorHistory.performClick()
         assertEquals(activity.getString(R.string.result) + " : " + activity.getString(R.string.success), activity.binding.panelBottomSheet.rvHistory.firstResult())
+    }
+
+    @Test
+    fun aStatusPollThatFailsOnTheNetworkHidesTheSpinner() {
+        standIn.server.stop(0)
+        val intent = Intent(app, DoorActivity::class.java).putExtra("vehicleId", 501).putExtra("vehicleNumber", "TRK-101")
+        val activity = Robolectric.buildActivity(DoorActivity::class.java, intent).setup().get()
+        standIn.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.oops_something_wrong_server) to false, ShadowToast.getTextOfLatestToast() to ShadowDialog.getLatestDialog().isShowing)
     }
 }
