@@ -162,6 +162,18 @@ class LiveTrackingTest {
     }
 
     @Test
+    fun theAreaToolWritesAPointSouthAndWestWithItsDegrees() {
+        val host = host()
+        host.findViewById<android.view.View>(R.id.btnAreaMeasurement)!!.performClick()
+        val area = Robolectric.buildActivity(AreaMeasurementActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        standIn.waitFor { area.getMapClickListener() != null }
+
+        area.findViewById<android.view.View>(R.id.tvCreateAreaMeasurement)!!.performClick()
+        area.getMapClickListener()!!(LatLng(-33.5, -70.25))
+        assertEquals("33° 30.0' 0.00\" S/70° 15.0' 0.00\" W", area.findViewById<TextView>(R.id.tvCoordinate)!!.text.lines()[0])
+    }
+
+    @Test
     fun theShareButtonSendsTheLocationOfAVehicleChosenThere() {
         val host = host()
         host.findViewById<android.view.View>(R.id.btnShareLocation)!!.performClick()
