@@ -73,4 +73,15 @@ class ExpenseOverviewTest {
         standIn.waitFor { list.adapter.getItems().getOrNull(1)?.amount == 80.0 }
         assertEquals(listOf(61.1, 80.0), list.adapter.getItems().map { it.amount })
     }
+
+    @Test
+    fun aReceiptWhoseNameHasNoDotIsAttached() {
+        val list = SettingsHost.show(ExpenseOverviewFragment())
+        standIn.waitFor { list.adapter.getItems().isNotEmpty() }
+        list.onOptionsItemSelected(RoboMenuItem(R.id.menu_add))
+        val form = Robolectric.buildActivity(ExpenseDetailActivity::class.java, shadowOf(list.requireActivity()).nextStartedActivityForResult.intent).setup().get()
+        standIn.waitFor { form.binding.rdTvObject.valueText == "CAR-301" && form.binding.rdTvExpenseType.valueText == "Fuel" }
+        form.onFileSelected(File(RuntimeEnvironment.getApplication().cacheDir, "receipt"), false)
+        assertEquals("receipt", form.binding.rdTvAttachment.valueText)
+    }
 }
