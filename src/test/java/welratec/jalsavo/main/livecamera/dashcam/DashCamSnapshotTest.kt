@@ -1,6 +1,7 @@
 package welratec.jalsavo.main.livecamera.dashcam
 
 import android.content.Intent
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,5 +47,13 @@ class DashCamSnapshotTest {
         val requestId = DashCamSnapshotActivity::class.java.getDeclaredField("requestId").apply { isAccessible = true }
         standIn.waitFor { requestId.getInt(activity) != 0 }
         assertEquals(3, open().binding.videoList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aFailedLoadEndsOnTheNoDataPanel() {
+        standIn.server.stop(0)
+        val activity = open()
+        assertEquals(View.GONE, activity.binding.videoList.visibility)
+        assertEquals(View.VISIBLE, activity.binding.noDataPanel.noDataView.visibility)
     }
 }
