@@ -15,6 +15,8 @@ import com.welratec.manager.R
 import compress.FileCompressor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -32,6 +34,7 @@ import welratec.jalsavo.roomdatabase.AppDatabase
 class ObjectDocumentSyncService : Service() {
     private var notificationManager: NotificationManager? = null
     private var notificationBuilder: NotificationCompat.Builder? = null
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val database: AppDatabase
         get() = AppDatabase.getDatabase(this)
 
@@ -95,7 +98,7 @@ class ObjectDocumentSyncService : Service() {
 
     //Function to sync ObjectDocument table
     private fun syncVehicleDocument() {
-        CoroutineScope(Dispatchers.IO).launch {
+        serviceScope.launch {
             val documents = database.objectDocumentDao.getDocuments()
             // No return follows, which is harmless: forEach over an empty list does nothing.
             if (documents.isEmpty()) {
@@ -183,6 +186,11 @@ class ObjectDocumentSyncService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
+    }
+
+    override fun onDestroy() {
+        serviceScope.cancel()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
