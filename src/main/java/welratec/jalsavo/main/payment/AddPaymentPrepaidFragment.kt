@@ -313,11 +313,13 @@ class AddPaymentPrepaidFragment :
                             }!!
                         binding.tvDuration.valueText = target.spinnerText
                     }
-                    // This leaves the first duration selected in the overview, the label and
-                    // vehicleSelect. An empty duration list throws here.
-                    viewModel.vehicleSelect.value?.durationId = value.duration[0].spinnerId.toInt()
-                    paymentOverview.durationId = value.duration[0].spinnerId
-                    binding.tvDuration.valueText = value.duration[0].spinnerText
+                    // While no duration is chosen, this leaves the first one selected in the
+                    // overview, the label and vehicleSelect. An empty duration list throws here.
+                    if (viewModel.paymentType.value == null) {
+                        viewModel.vehicleSelect.value?.durationId = value.duration[0].spinnerId.toInt()
+                        paymentOverview.durationId = value.duration[0].spinnerId
+                        binding.tvDuration.valueText = value.duration[0].spinnerText
+                    }
                     // Only empty contact fields are filled, so text already typed is kept.
                     fillPaymentInfo()
                 }
