@@ -135,6 +135,20 @@ class PaymentTest {
     }
 
     @Test
+    fun postPaidConfirmationShowsTheBillNotItsNetAmount() {
+        AppPreferences.getInstance(app).paymentType = 1
+        val host = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
+        val model = ViewModelProvider(host)[PaymentViewModel::class.java]
+        standIn.waitFor { model.paymentInfo.value is api.UiState.Success }
+        // The card gateway, as its picker sets it; the payer's details come with the bill.
+        model.durationId.value = 9
+        host.findViewById<View>(R.id.btnNext)!!.performClick()
+        standIn.waitFor { host.findViewById<ReportDetailTextView>(R.id.dsTvAmount) != null }
+        // The 59.0 shown and charged, not the 50.0 before tax.
+        assertTrue(host.findViewById<ReportDetailTextView>(R.id.dsTvAmount)!!.valueText!!.startsWith("59.0 "))
+    }
+
+    @Test
     fun offlineChequeIsBilledAndAsksForItsBankDetails() {
         AppPreferences.getInstance(app).paymentType = 2
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
