@@ -25,7 +25,7 @@ class AlertDetailAdapter(private val mContext: Context) :
 
         binding.tvComment.setText(item.comment)
         binding.tvLocation.setText(item.location)
-        binding.tvDateTime.text = "${item.date}${item.time}"
+        binding.tvDateTime.text = "${item.date} ${item.time}"
         // Only an exactly empty string hides the duration row. A whitespace-only duration is still
         // shown.
         binding.tvDuration.isVisible = item.totalDuration !=""
