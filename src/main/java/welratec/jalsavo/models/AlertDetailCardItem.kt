@@ -175,7 +175,7 @@ class AlertDetailCardItem : Serializable, TableRowProvider {
             alTitleItem.clear()
             alTitleItem.add(
                 TitleItem(
-                    context.getString(R.string.master_object),
+                    context.getString(R.string.alert_generation_time),
                     key = ALERT_GENERATION_TIME,
                     isLock = true
                 )
