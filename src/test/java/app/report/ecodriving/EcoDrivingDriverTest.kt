@@ -48,6 +48,15 @@ class EcoDrivingDriverTest {
     }
 
     @Test
+    fun theRunningColumnShowsEachDriversRunningTime() {
+        val fragment = ReportsCHost.show(EcoDrivingDriverFragment().apply { startCalendar = daysAgo(3) })
+        standIn.waitFor { fragment.tableAdapter != null }
+        fragment.onFilterApply("", "", "", "0")
+        val rows = rows(standIn) { fragment.tableAdapter }
+        assertEquals(rows.map { it.running }, rows.map { it.getTableRowData().last().value })
+    }
+
+    @Test
     fun backOutOfTheReopenedFilterKeepsTheAppliedRatings() {
         val fragment = ReportsBHost.show(EcoDrivingDriverFragment().apply { startCalendar = daysAgo(3) }, standIn)
         val dialog = fragment.filterDialog!!
