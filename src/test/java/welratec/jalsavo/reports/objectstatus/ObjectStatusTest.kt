@@ -12,10 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.SingleVehicleActivity
+import welratec.jalsavo.models.DashboardDetailItem
 import welratec.jalsavo.models.LiveTrackingModel
 
 /** Object status (screen 2347): every object with its status, one status tab's objects, a row opened on the map. */
@@ -56,5 +58,12 @@ class ObjectStatusTest {
         val map = opened<ObjectStatusMapActivity>(fragment)
         standIn.waitFor { map.binding.topPanel.tvAddress.text.isNotEmpty() }
         assertEquals(shown[0].location, map.binding.topPanel.tvAddress.text.toString())
+    }
+
+    @Test
+    fun anExpiredObjectsRowHasACellUnderEachTitle() {
+        val titles = DashboardDetailItem.getTitleItems(RuntimeEnvironment.getApplication())
+        val row = DashboardDetailItem().apply { vehicleNumber = "VAN-202"; vehiclestatus = "STOP"; isExpire = true }
+        assertEquals(titles.size, row.getTableRowData().size)
     }
 }
