@@ -96,7 +96,7 @@ class IgnitionDetailMapActivity : BaseMapActivity<ActivityFuelUsageDetailMapBind
             .subscribe(object : BaseObserver<ApiResponse<PathDataModel>>(this) {
                 @SuppressLint("SetTextI18n")
                 override fun onSuccess(t: ApiResponse<PathDataModel>) {
-                    alPath = PolyUtil.decode(t.getData()?.pathData) as ArrayList<LatLng>
+                    alPath = PolyUtil.decode(t.getData()?.pathData ?: "") as ArrayList<LatLng>
                     binding.panelBottomSheet.tvStartInfo.text = t.getData()?.startInfo?.departTime + " " + t.getData()?.startInfo?.location
                     binding.panelBottomSheet.tvEndInfo.text = t.getData()?.endInfo?.reachedTime + " " + t.getData()?.endInfo?.location
                     drawPath()
