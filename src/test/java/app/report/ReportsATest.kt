@@ -54,6 +54,7 @@ import reports.alert.AlertSummaryFragment
 import table.TableRowProvider
 import talmerel.TalmeRelFragment
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
+import welratec.jalsavo.models.ObjectEfficiencyDetailItem
 import welratec.jalsavo.models.TravelDetailItem
 import welratec.jalsavo.reports.alert.AlertDetailActivity
 import welratec.jalsavo.reports.brilevel.FuelTripDetailActivity
@@ -166,6 +167,14 @@ class ReportsATest {
 
     @Test
     fun efficiencySummary() = EfficiencySummaryFragment().let { detailOfFirstRow<ObjectEfficiencyDetailActivity>(it, rowsOf(it, listOf("TRK-101", "TRK-101", "Truck", "01:12", "35:52", "03:26", "04:38")) { onFilterApplied("0", "0", it, 1) }) }
+
+    /** Its detail shows each of its columns once, those also customised included. */
+    @Test
+    fun efficiencyDetailShowsEachColumnOnce() = EfficiencySummaryFragment().let {
+        val detail = detailOf<ObjectEfficiencyDetailActivity>(it, rowsOf(it, listOf("TRK-101")) { onFilterApplied("0", "0", it, 1) })
+        assertEquals(listOf("date", "working_time", "efficiency", "stop_time", "idle_time", "travel_time"),
+            tableIn<ObjectEfficiencyDetailItem>(detail.window.decorView)!!.getItems()[0].getTableRowData().map { it.key })
+    }
 
     @Test
     fun inactiveSummary() {
