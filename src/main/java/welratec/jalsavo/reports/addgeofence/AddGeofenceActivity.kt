@@ -987,8 +987,11 @@ class AddGeofenceActivity :
      */
     private fun populateForm() {
         clearOverlays()
+        // Text set here is not a user edit, so the unsaved-changes flag keeps its prior value.
+        val wasDirty = isDirty
         binding.rdEtDescription.setValueText(mViewModel.description)
         binding.rdEtGeofenceName.setValueText(mViewModel.geofenceName)
+        isDirty = wasDirty
 
         if (mode.equals("update", true)) {
             binding.rdEtDescription.setTextWatcher(this)
@@ -1516,6 +1519,11 @@ class AddGeofenceActivity :
 
             ViewIds.menu_save -> if (validateInput()) saveGeofenceData()
             ViewIds.menu_delete -> confirmDelete()
+            // The close button leaves through the back handling, so unsaved edits are asked about.
+            android.R.id.home -> {
+                onBackPressed()
+                return true
+            }
             ViewIds.menu_help -> {
                 // Only http and https links are opened.
                 if (URLUtil.isHttpsUrl(helpVideoUrl) || URLUtil.isHttpUrl(helpVideoUrl)) {
