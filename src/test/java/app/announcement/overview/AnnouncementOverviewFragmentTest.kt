@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
 import app.binding.FragmentMasterReportMainBinding
 import app.parking.ParkingMapFragmentTest
+import app.ui2.AnnouncementOverviewTable
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import org.junit.After
@@ -64,5 +65,31 @@ class AnnouncementOverviewFragmentTest {
         assertEquals("Tyre check at the depot today.", sent.message)
         assertEquals("Driver", sent.receiverUserLevel)
         assertEquals(listOf("Anna Vos", "Bram de Wit", "Chris Bakker", "Dana Smit"), sent.receiverNames)
+    }
+
+    @Test
+    fun anEditedScheduledAnnouncementIsChangedNotAddedAgain() {
+        val host = Robolectric.buildActivity(ParkingMapFragmentTest.Host::class.java).setup().get()
+        val screen = host.supportFragmentManager.fragmentFactory
+            .instantiate(host.classLoader, "app.announcement.overview.AnnouncementOverviewFragment")
+        host.supportFragmentManager.beginTransaction().replace(R.id.container, screen).commitNow()
+        val table = ((screen as BaseBindingFragment<*>).binding as FragmentMasterReportMainBinding).fixTableLayout
+        val adapter = { table.binding.recyclerView.adapter as AnnouncementOverviewTable }
+        fun messages() = adapter().getItems().map { it.message }
+        standIn.waitFor { messages().isNotEmpty() }
+
+        // The scheduled row's edit icon opens it in the add screen, where its text is changed.
+        adapter().editCallback!!.invoke(adapter().getItems()[0])
+        val opened = shadowOf(host).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(AddAnnouncementActivity::class.java, opened.intent).setup().get()
+        val model = androidx.lifecycle.ViewModelProvider(edit)[viewmodel.AnnouncementViewModel::class.java]
+        standIn.waitFor { edit.findViewById<Spinner>(R.id.spReceiver)!!.adapter != null && model.addList.value != null }
+        edit.findViewById<AppCompatEditText>(R.id.etMessage)!!.setText("Use the new fuel cards from Tuesday.")
+        edit.findViewById<android.view.View>(R.id.btnSend)!!.performClick()
+        standIn.waitFor { edit.isFinishing }
+
+        shadowOf(host).receiveResult(opened.intent, Activity.RESULT_OK, null)
+        standIn.waitFor { "Use the new fuel cards from Tuesday." in messages() }
+        assertEquals(listOf("Use the new fuel cards from Tuesday.", "The port depot is closed on Sunday for resurfacing."), messages())
     }
 }
