@@ -91,4 +91,15 @@ class ObjectDocumentTest {
         assertFalse(form.isFinishing)
         assertEquals(1, AppStore.items.size)
     }
+
+    @Test
+    fun upInTheFormAfterAnExpiryDateAsksBeforeDiscardingAndReturnsNoResult() {
+        val form = openForm(documents())
+        form.binding.expiryDateView.valueText = "31-12-2027"
+        form.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        assertFalse(form.isFinishing)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, Activity.RESULT_CANCELED), listOf(form.isFinishing, shadowOf(form).resultCode))
+    }
 }
