@@ -82,6 +82,24 @@ class RentalOrderTest {
         assertEquals("${vehicles.getString(R.string.on_rent)} [3]", vehicles.binding.tabLayout.getTabAt(1)!!.text)
     }
 
+    @Test
+    fun anOrderWithItsInitialPaymentClearedIsSaved() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity::class.java)
+            .putExtra("vehicle_id", "503").putExtra("vehicle_number", "VAN-201").putExtra("companyId", 11)
+        val order = Robolectric.buildActivity(PlaceOrderActivity::class.java, intent).setup().get()
+        order.binding.nameEdit.valueText = "Ada Vos"
+        order.binding.emailEdit.valueText = "ada@vos.example"
+        order.binding.contactNumberEdit.valueText = "0612345678"
+        order.binding.rentDurationEdit.valueText = "1"
+        standIn.waitFor { order.binding.chargesText.valueText != "0" }
+        // The user empties the initial payment field, which no check asks for, and saves.
+        order.binding.initialPaymentEdit.valueText = ""
+        order.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        alert()?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+        standIn.waitFor { order.isFinishing }
+        assertEquals("Generated invoice number is 7004", ShadowToast.getTextOfLatestToast())
+    }
+
     /** The invoice of rent 7003 (the car, out since 00:05 today), as its row on the on-rent tab opens it, once its charges are in. */
     private fun openInvoice(): InvoiceActivity {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication())
