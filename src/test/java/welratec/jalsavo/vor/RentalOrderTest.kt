@@ -83,6 +83,14 @@ class RentalOrderTest {
     }
 
     @Test
+    fun availableVehiclesAreListedAgainAfterARotation() {
+        val controller = Robolectric.buildActivity(VorVehicleActivity::class.java).setup().recreate()
+        val available = controller.get().supportFragmentManager.fragments.filterIsInstance<VorAvailableVehicleFragment>().single()
+        standIn.waitFor { (available.availableVehicleAdapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("TRK-101", "TRK-102", "VAN-201", "VAN-202"), available.availableVehicleAdapter!!.getItems().map { it.vehicleno })
+    }
+
+    @Test
     fun anOrderWithItsInitialPaymentClearedIsSaved() {
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity::class.java)
             .putExtra("vehicle_id", "503").putExtra("vehicle_number", "VAN-201").putExtra("companyId", 11)
