@@ -59,7 +59,7 @@ class VehicleTodayActivity :
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(object : Observer<ApiResponse<VehicleTodayActivityItem>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) { addDisposable(d) }
                     // On error only the progress is hidden, and the list keeps whatever it already
                     // showed.
                     override fun onError(e: Throwable) {
