@@ -44,4 +44,21 @@ class CybeBexSummaryTest {
         }
         assertEquals(15.0f, plotted.max(), 0.01f)
     }
+
+    /** The graph on screen when the detail opens plots the readings once they arrive, with no page chosen. */
+    @Test
+    fun theFirstGraphPlotsTheReadingsOnceTheyArrive() {
+        val fragment = ReportsCHost.show(CybeBexSummaryFragment().apply { startCalendar = daysAgo(3); endCalendar = daysAgo(0) })
+        standIn.waitFor { tableIn<CybeBexSummaryModel>(fragment.view) != null }
+        fragment.onFilterApply("", "", "501")
+        val rows = rows(standIn) { tableIn<CybeBexSummaryModel>(fragment.view) }
+        tableIn<CybeBexSummaryModel>(fragment.view)!!.getItemClickListener()!!.invoke(0, rows[0])
+        val detail = ReportsCHost.opened<CybeBexDetailActivity>(fragment)
+        rows(standIn) { tableIn<table.TableRowProvider>(detail.window.decorView) }
+        // The first page (voltage against RPM): its highest point is the summary's maximum.
+        val graph = detail.supportFragmentManager.fragments.filterIsInstance<app.obd.graph.ObdGraphFragment>().first()
+        val plotted = { graph.binding.scatterChart.data?.dataSets.orEmpty().flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } } }
+        standIn.waitFor { plotted().isNotEmpty() }
+        assertEquals(15.0f, plotted().maxOrNull() ?: 0f, 0.01f)
+    }
 }
