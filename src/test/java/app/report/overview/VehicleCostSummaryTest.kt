@@ -41,4 +41,18 @@ class VehicleCostSummaryTest {
         fragment.bindItem(rows[0])
         ReportsCHost.opened<welratec.jalsavo.reports.expense.VehicleCostCardDetail>(fragment)
     }
+
+    /** A vehicle's card draws each month's cost per day over that month's label, oldest first. */
+    @Test
+    fun theCardDrawsEachMonthsCostOverItsMonth() {
+        val item = welratec.jalsavo.models.VehicleCostSummaryItem().apply {
+            vehicleInfo = "TRK-101"; costPerDay1 = "3"; costPerDay2 = "1"; costPerDay3 = "2"
+            costPerDistance1 = "0"; costPerDistance2 = "0"; costPerDistance3 = "0"; costPerHour1 = "0"; costPerHour2 = "0"; costPerHour3 = "0"
+        }
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), welratec.jalsavo.reports.expense.VehicleCostCardDetail::class.java)
+            .putExtra("vehicleCostDetails", item).putExtra("duration_type", "Monthly")
+        val chart = org.robolectric.Robolectric.buildActivity(welratec.jalsavo.reports.expense.VehicleCostCardDetail::class.java, intent).setup().get().binding.barChartPerDayDetail
+        val set = chart.data.dataSets[0]
+        assertEquals(listOf("Last Month - 1" to 2f, "Last Month" to 1f, "This Month" to 3f), chart.formatterArray.toList().zip((0 until set.entryCount).map { set.getEntryForIndex(it).y }))
+    }
 }
