@@ -22,7 +22,6 @@ import com.google.gson.JsonObject as ApiParams
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import welratec.jalsavo.models.ChannelStatusXML
 import welratec.jalsavo.models.SingleVehicleOptionItem
@@ -47,8 +46,6 @@ class LiveVideoPortraitActivity :
     private val htVideoData = LinkedHashMap<String, VideoData>()
 
     private val channelStatusUrls = LinkedHashMap<String, String>()
-
-    private val disposables = CompositeDisposable()
 
     private val channelListLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -125,7 +122,7 @@ class LiveVideoPortraitActivity :
                 .doOnComplete {
                     hideProgress()
                     refreshList()
-                }.subscribe().also { disposables.add(it) }
+                }.subscribe().also { addDisposable(it) }
         }
     }
 
@@ -221,7 +218,7 @@ class LiveVideoPortraitActivity :
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    disposables.add(d)
+                    addDisposable(d)
                 }
 
                 override fun onNext(response: ChannelStatusXML) {
@@ -303,7 +300,6 @@ class LiveVideoPortraitActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.dispose()
         adapter.releaseAll()
     }
 

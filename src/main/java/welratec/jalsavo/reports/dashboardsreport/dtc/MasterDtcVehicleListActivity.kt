@@ -25,7 +25,6 @@ import welratec.jalsavo.widget.MySearchView
 class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>(VehicleBindingInflater) {
     private var healthType: String? = null
     private lateinit var adapter: DtcTableAdapter
-    private var vehiclesDisposable: Disposable? = null
 
     private fun init() {
         setupToolbar()
@@ -80,11 +79,6 @@ class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>
         init()
     }
 
-    override fun onDestroy() {
-        vehiclesDisposable?.dispose()
-        super.onDestroy()
-    }
-
     private fun loadVehicles() {
         // Without location, only the permission request happens and no vehicles load in this call.
         if (isLocationEnabled()) {
@@ -104,7 +98,7 @@ class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        vehiclesDisposable = d
+                        addDisposable(d)
                     }
 
                     override fun onNext(value: ApiResponse<DtcVehicleItem>) {

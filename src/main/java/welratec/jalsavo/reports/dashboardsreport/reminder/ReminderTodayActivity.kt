@@ -27,15 +27,9 @@ class ReminderTodayActivity : BaseActivity<ActivityReminderTodayBinding>(Activit
     private var reminderCategory: Int = 0
     private lateinit var adapter: ReminderTableAdapter
     private var reminderData = ArrayList<ReminderTodayItem.ReminderData>()
-    private var reminderDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         init()
-    }
-
-    override fun onDestroy() {
-        reminderDisposable?.dispose()
-        super.onDestroy()
     }
 
     private fun init() {
@@ -87,7 +81,7 @@ class ReminderTodayActivity : BaseActivity<ActivityReminderTodayBinding>(Activit
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ApiResponse<ReminderTodayItem>> {
                     override fun onSubscribe(d: Disposable) {
-                        reminderDisposable = d
+                        addDisposable(d)
                     }
 
                     override fun onNext(apiResponse: ApiResponse<ReminderTodayItem>) {
