@@ -35,13 +35,16 @@ class AnnouncementOverviewFragmentTest {
     @After
     fun stop() = standIn.close()
 
+    private val host by lazy { Robolectric.buildActivity(ParkingMapFragmentTest.Host::class.java).setup().get() }
+    private val screen by lazy {
+        host.supportFragmentManager.fragmentFactory
+            .instantiate(host.classLoader, "app.announcement.overview.AnnouncementOverviewFragment")
+            .also { host.supportFragmentManager.beginTransaction().replace(R.id.container, it).commitNow() }
+    }
+    private val table by lazy { ((screen as BaseBindingFragment<*>).binding as FragmentMasterReportMainBinding).fixTableLayout }
+
     @Test
     fun listsTheAnnouncementsAndSendsANewOneToTheDrivers() {
-        val host = Robolectric.buildActivity(ParkingMapFragmentTest.Host::class.java).setup().get()
-        val screen = host.supportFragmentManager.fragmentFactory
-            .instantiate(host.classLoader, "app.announcement.overview.AnnouncementOverviewFragment")
-        host.supportFragmentManager.beginTransaction().replace(R.id.container, screen).commitNow()
-        val table = ((screen as BaseBindingFragment<*>).binding as FragmentMasterReportMainBinding).fixTableLayout
         fun rows() = ((table.binding.recyclerView.adapter as BaseTableAdapter<*>).getItems())
             .map { it as AnnouncementOverViewItem }
         standIn.waitFor { rows().isNotEmpty() }
@@ -69,11 +72,6 @@ class AnnouncementOverviewFragmentTest {
 
     @Test
     fun anEditedScheduledAnnouncementIsChangedNotAddedAgain() {
-        val host = Robolectric.buildActivity(ParkingMapFragmentTest.Host::class.java).setup().get()
-        val screen = host.supportFragmentManager.fragmentFactory
-            .instantiate(host.classLoader, "app.announcement.overview.AnnouncementOverviewFragment")
-        host.supportFragmentManager.beginTransaction().replace(R.id.container, screen).commitNow()
-        val table = ((screen as BaseBindingFragment<*>).binding as FragmentMasterReportMainBinding).fixTableLayout
         val adapter = { table.binding.recyclerView.adapter as AnnouncementOverviewTable }
         fun messages() = adapter().getItems().map { it.message }
         standIn.waitFor { messages().isNotEmpty() }

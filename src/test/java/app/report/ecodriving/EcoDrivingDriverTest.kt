@@ -28,11 +28,17 @@ class EcoDrivingDriverTest {
     @After
     fun stop() = standIn.close()
 
-    @Test
-    fun aDriversViolationsOpenFromTheRatings() {
+    /** The ratings three days back, applied with no filter. */
+    private fun applied(): EcoDrivingDriverFragment {
         val fragment = ReportsCHost.show(EcoDrivingDriverFragment().apply { startCalendar = daysAgo(3) })
         standIn.waitFor { fragment.tableAdapter != null }
         fragment.onFilterApply("", "", "", "0")
+        return fragment
+    }
+
+    @Test
+    fun aDriversViolationsOpenFromTheRatings() {
+        val fragment = applied()
         val rows = rows(standIn) { fragment.tableAdapter }
         assertEquals(4, rows.size)
         fragment.bindItem(rows[0])
@@ -49,9 +55,7 @@ class EcoDrivingDriverTest {
 
     @Test
     fun theRunningColumnShowsEachDriversRunningTime() {
-        val fragment = ReportsCHost.show(EcoDrivingDriverFragment().apply { startCalendar = daysAgo(3) })
-        standIn.waitFor { fragment.tableAdapter != null }
-        fragment.onFilterApply("", "", "", "0")
+        val fragment = applied()
         val rows = rows(standIn) { fragment.tableAdapter }
         assertEquals(rows.map { it.running }, rows.map { it.getTableRowData().last().value })
     }

@@ -67,6 +67,17 @@ class LiveTrackingTest {
         return host
     }
 
+    /** The area tool opened from the map's button, with a new outline started. */
+    private fun newArea(): AreaMeasurementActivity {
+        val host = host()
+        host.findViewById<android.view.View>(R.id.btnAreaMeasurement)!!.performClick()
+        val area = Robolectric.buildActivity(AreaMeasurementActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        standIn.waitFor { area.getMapClickListener() != null }
+
+        area.findViewById<android.view.View>(R.id.tvCreateAreaMeasurement)!!.performClick()
+        return area
+    }
+
     @Test
     fun listsTheUsersVehiclesCountsEachStatusAndFiltersByOne() {
         val host = host()
@@ -149,12 +160,7 @@ class LiveTrackingTest {
 
     @Test
     fun theAreaToolMeasuresTheOutlineTappedOnTheMap() {
-        val host = host()
-        host.findViewById<android.view.View>(R.id.btnAreaMeasurement)!!.performClick()
-        val area = Robolectric.buildActivity(AreaMeasurementActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        standIn.waitFor { area.getMapClickListener() != null }
-
-        area.findViewById<android.view.View>(R.id.tvCreateAreaMeasurement)!!.performClick()
+        val area = newArea()
         for ((lat, lon) in listOf(51.91 to 4.47, 51.93 to 4.47, 51.93 to 4.49, 51.91 to 4.49)) {
             area.getMapClickListener()!!(LatLng(lat, lon))
         }
@@ -163,12 +169,7 @@ class LiveTrackingTest {
 
     @Test
     fun theAreaToolWritesAPointSouthAndWestWithItsDegrees() {
-        val host = host()
-        host.findViewById<android.view.View>(R.id.btnAreaMeasurement)!!.performClick()
-        val area = Robolectric.buildActivity(AreaMeasurementActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        standIn.waitFor { area.getMapClickListener() != null }
-
-        area.findViewById<android.view.View>(R.id.tvCreateAreaMeasurement)!!.performClick()
+        val area = newArea()
         area.getMapClickListener()!!(LatLng(-33.5, -70.25))
         assertEquals("33° 30.0' 0.00\" S/70° 15.0' 0.00\" W", area.findViewById<TextView>(R.id.tvCoordinate)!!.text.lines()[0])
     }
