@@ -67,7 +67,7 @@ import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.MapEventsOverlay
 import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
-import org.osmdroid.tileprovider.util.StorageUtils as StorageHelper
+import org.osmdroid.tileprovider.util.StorageUtils
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.main.SingleVehicleActivity
@@ -493,8 +493,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 // MapView, which is why it comes before the fragment.
                 val config = Configuration.getInstance()
                 config.userAgentValue = "com.example.manager"
-                config.osmdroidBasePath = StorageHelper.getStorage()
-                config.osmdroidTileCache = StorageHelper.getStorage()
+                config.osmdroidBasePath = StorageUtils.getStorage()
+                config.osmdroidTileCache = StorageUtils.getStorage()
                 mapFragment = OsmMapFragment().apply {
                     setOnMapReadyCallback(this@BaseMapActivity)
                 }

@@ -16,7 +16,7 @@ import app.ui.BaseBindingFragment
 import app.ui2.ExpenseOverviewAdapter
 import com.welratec.manager.R
 import table.TitleItem
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import table.BaseTableAdapter
 import welratec.jalsavo.main.expense.ExpenseDetailActivity
 import welratec.jalsavo.models.AddExpenseItem
@@ -209,7 +209,7 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
      * called before the fragment reaches STARTED; registering later in onViewReady would throw.
      */
     private val dateFilter =
-        registerForActivityResult(StartActivityForResultContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let {
                     // A missing extra falls back to the current time, so an empty result gives a
@@ -233,7 +233,7 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
      */
     private val dateDetail =
         registerForActivityResult(
-            StartActivityForResultContract()
+            ActivityResultContracts.StartActivityForResult()
                                  ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 loadExpenses()

@@ -18,19 +18,19 @@ import java.util.Hashtable
 import java.util.Random
 import java.util.concurrent.TimeUnit
 import kotlin.math.sqrt
-import com.google.gson.JsonArray as i_2
-import com.google.gson.JsonObject as o_2
-import io.reactivex.Observer as h_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.osmdroid.views.MapView
-import retrofit2.Retrofit as u_2
-import com.google.maps.android.SphericalUtil as g_2
+import retrofit2.Retrofit
+import com.google.maps.android.SphericalUtil
 import com.google.maps.android.PolyUtil
-import okhttp3.OkHttpClient as a0_2
-import okhttp3.JavaNetCookieJar as x_2
+import okhttp3.OkHttpClient
+import okhttp3.JavaNetCookieJar
 import app.map.model.MapMarkerItem
 import listener.PortSelectListener
 import welratec.jalsavo.extra.MapProvider
@@ -63,7 +63,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
 
     private var currentPosition: LatLng? = null
     private var selectedTooltip: TooltipBean? = null
-    private var routeApi: u_2? = null
+    private var routeApi: Retrofit? = null
 
     private var radius = 0
     private var selectedVehicleId = 0
@@ -117,10 +117,10 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
             // The zoom frame uses two points at bearings 225 and 45 (south-west and north-east),
             // each sqrt(2) times the radius from the centre. These are the corners of a square
             // enclosing the circle. A 5 km radius gives 5000 m and about 7071 m.
-            val southWest = g_2.computeOffset(
+            val southWest = SphericalUtil.computeOffset(
                 currentPosition, sqrt(2.0) * radiusInMeters, 225.0
             )
-            val northEast = g_2.computeOffset(
+            val northEast = SphericalUtil.computeOffset(
                 currentPosition, sqrt(2.0) * radiusInMeters, 45.0
             )
             val arrayList = ArrayList<LatLng>()
@@ -301,7 +301,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
         }
     }
 
-    private fun createRouteApi(): u_2? {
+    private fun createRouteApi(): Retrofit? {
         val baseUrl: String
         when (VTSApplication.instance.createApiService()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> baseUrl = "https://maps.googleapis.com/maps/api/directions/"
@@ -311,11 +311,11 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
         // The client is built only once. Later calls return the cached one, which keeps the base
         // URL chosen on the first call even if the provider has changed since.
         if (routeApi == null) {
-            val builder = a0_2.Builder()
-            builder.cookieJar(x_2(CookieManager()))
+            val builder = OkHttpClient.Builder()
+            builder.cookieJar(JavaNetCookieJar(CookieManager()))
             builder.readTimeout(60, TimeUnit.SECONDS)
             builder.connectTimeout(60, TimeUnit.SECONDS)
-            routeApi = u_2.Builder()
+            routeApi = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(com.google.gson.GsonBuilder().setLenient().create()))
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
@@ -418,7 +418,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                observable.subscribe(object : h_2<WayPointItem> {
+                observable.subscribe(object : Observer<WayPointItem> {
 
                     override fun onNext(model: WayPointItem) {
                         dismissLoading()
@@ -468,9 +468,9 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                         )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                observable.subscribe(object : h_2<o_2> {
+                observable.subscribe(object : Observer<JsonObject> {
 
-                    override fun onNext(model: o_2) {
+                    override fun onNext(model: JsonObject) {
                         dismissLoading()
                         if (model.has("coordinates")) {
                             val coordinates = model.get("coordinates").asJsonArray
@@ -479,7 +479,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                                 // The route is requested as GeoJSON, whose positions are ordered
                                 // longitude then latitude, so index 1 is read as latitude and
                                 // index 0 as longitude.
-                                val coord = coordinate as i_2
+                                val coord = coordinate as JsonArray
                                 val latitude = coord.get(1).asDouble
                                 val longitude = coord.get(0).asDouble
                                 convertLatLngList.add(LatLng(latitude, longitude))

@@ -10,17 +10,17 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
 import android.util.Log
 import android.view.ViewGroup
-import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer as BaseClusterer
-import org.osmdroid.bonuspack.clustering.StaticCluster as ClusterItem
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
+import org.osmdroid.bonuspack.clustering.StaticCluster
 import com.welratec.manager.R
 import org.osmdroid.util.BoundingBox
-import com.google.maps.android.ui.IconGenerator as ClusterIconGenerator
-import com.google.maps.android.ui.SquareTextView as ClusterIconText
+import com.google.maps.android.ui.IconGenerator
+import com.google.maps.android.ui.SquareTextView
 import org.osmdroid.views.MapView
-import org.osmdroid.views.overlay.Marker as ClusterMarker
+import org.osmdroid.views.overlay.Marker
 import kotlin.math.min
 
-class ClusterRenderer(private val context: Context) : BaseClusterer(context) {
+class ClusterRenderer(private val context: Context) : RadiusMarkerClusterer(context) {
     private val density: Float = context.resources.displayMetrics.density
     /**
      * Larger clusters get a lower hue, capped at 300 items. Size 0 gives hue 220, size 150 gives
@@ -33,7 +33,7 @@ class ClusterRenderer(private val context: Context) : BaseClusterer(context) {
     }
 
     private fun makeClusterIcon(size: Int): Bitmap {
-        val iconGenerator = ClusterIconGenerator(context)
+        val iconGenerator = IconGenerator(context)
         val fillDrawable = ShapeDrawable(OvalShape()).apply {
             paint.color = getColorForSize(size)
         }
@@ -57,8 +57,8 @@ class ClusterRenderer(private val context: Context) : BaseClusterer(context) {
         return iconGenerator.makeIcon("" + size)
     }
 
-    private fun makeIconView(context: Context, size: Int): ClusterIconText {
-        val iconTextView = ClusterIconText(context)
+    private fun makeIconView(context: Context, size: Int): SquareTextView {
+        val iconTextView = SquareTextView(context)
         val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -74,9 +74,9 @@ class ClusterRenderer(private val context: Context) : BaseClusterer(context) {
     }
 
     override fun createMarker(
-        cluster: ClusterItem, view: MapView
-    ): ClusterMarker {
-        return ClusterMarker(view).apply {
+        cluster: StaticCluster, view: MapView
+    ): Marker {
+        return Marker(view).apply {
             setTitle("Cluster")
             setPosition(cluster.position)
             // No info window is set; taps are handled by the click listener below.

@@ -7,14 +7,14 @@ import prefs.AppPreferences
 import app.map.HereTileSourceFactory
 import app.ui.BaseBindingFragment
 import app.binding.LayOsmMapViewBinding
-import com.google.gson.Gson as GsonHelper
-import org.osmdroid.events.MapListener as MapEventListener
+import com.google.gson.Gson
+import org.osmdroid.events.MapListener
 import org.osmdroid.events.ScrollEvent
 import org.osmdroid.events.ZoomEvent
 import org.osmdroid.views.CustomZoomButtonsController
-import org.osmdroid.views.overlay.TilesOverlay as MapOverlay
-import org.osmdroid.tileprovider.MapTileProviderBasic as MapTileSource
-import org.osmdroid.tileprovider.tilesource.ITileSource as TileSource
+import org.osmdroid.views.overlay.TilesOverlay
+import org.osmdroid.tileprovider.MapTileProviderBasic
+import org.osmdroid.tileprovider.tilesource.ITileSource
 import welratec.jalsavo.models.MapTypeBean
 
 /**
@@ -31,7 +31,7 @@ class MapFragment : BaseBindingFragment<LayOsmMapViewBinding>(LayOsmMapViewBindi
 
         // Scroll events are ignored. Each zoom redraws the scale bar from the new zoom level and
         // the visible latitude span.
-        binding.mapView.addMapListener(object : MapEventListener {
+        binding.mapView.addMapListener(object : MapListener {
             override fun onScroll(event: ScrollEvent?): Boolean {
                 return false
             }
@@ -56,13 +56,13 @@ class MapFragment : BaseBindingFragment<LayOsmMapViewBinding>(LayOsmMapViewBindi
             map.tileProvider.clearTileCache()
             map.minZoomLevel = 3.0
             map.maxZoomLevel = 18.0
-            val tileSource = MapTileSource(context)
+            val tileSource = MapTileProviderBasic(context)
 
             val appPrefs = AppPreferences(requireContext())
             // A stored mapId of 4 or 7 picks a HERE source. 3 or any other id keeps the default,
             // and a null result skips the switch.
-            val mapItem = GsonHelper().fromJson(appPrefs.mapProvider, MapTypeBean::class.java)
-            var mapSource: TileSource =
+            val mapItem = Gson().fromJson(appPrefs.mapProvider, MapTypeBean::class.java)
+            var mapSource: ITileSource =
                 HereTileSourceFactory.createDefaultSource() // default map source
             mapItem?.let {
                 mapSource = when (it.mapId) {
@@ -79,7 +79,7 @@ class MapFragment : BaseBindingFragment<LayOsmMapViewBinding>(LayOsmMapViewBindi
                 }
             }
             tileSource.setTileSource(mapSource)
-            val overlay = MapOverlay(tileSource, context)
+            val overlay = TilesOverlay(tileSource, context)
             map.overlays.add(overlay)
 
             // Hide zoom buttons

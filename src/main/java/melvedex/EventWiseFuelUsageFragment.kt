@@ -17,10 +17,10 @@ import app.ui.BaseBindingFragment
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import androidx.activity.result.contract.ActivityResultContracts
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import table.BaseTableAdapter
 import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.models.EventWiseFuelUsageSummaryModel
@@ -191,8 +191,8 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
             tableAdapter?.clearData()
             val requestId = ++summaryRequestId
             // Dates are sent as "dd-MM-yyyy HH:mm:ss", together with the user's time zone.
-            vtsService.getEventWiseFuelUsageSummary(helper.userId,DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),vehicleIds,action,helper.subAction,"2576","Overview",0).subscribeOn(IoScheduler.io()).observeOn(
-                MainScheduler.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>>(this) {
+            vtsService.getEventWiseFuelUsageSummary(helper.userId,DateFormatter.format("dd-MM-yyyy HH:mm:ss", startCalendar.time),DateFormatter.format("dd-MM-yyyy HH:mm:ss", endCalendar.time),vehicleIds,action,helper.subAction,"2576","Overview",0).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>) {
                     // Only the most recent request's rows are shown.
                     if (requestId != summaryRequestId) return
@@ -218,7 +218,7 @@ class EventWiseFuelUsageFragment: BaseBindingFragment<FragmentMasterReportMainBi
      * Registered in a property initializer, so registration happens when the fragment is
      * constructed, before it starts, as registerForActivityResult requires.
      */
-    private val filterLauncher = registerForActivityResult(StartActivityForResultContract()) {
+    private val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onDateFilterResult(it)
     }
 

@@ -19,8 +19,8 @@ import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
 import table.TitleItem
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.vor.reports.rentstatus.RentStatusDetailMapActivity
 import welratec.jalsavo.widget.MySearchView
@@ -114,8 +114,8 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
             rentStatusFilter,
             filterTag, "2743", "Overview", helper.subAction, 0
         )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<VehicleStatusReport>>(this) {
                 override fun onSuccess(response: ApiResponse<VehicleStatusReport>) {
                     helper.searchText = ""

@@ -6,13 +6,13 @@ import api.DataState
 import api.JalsavoViewModel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.google.gson.JsonObject as ApiParams
+import com.google.gson.JsonObject
 import welratec.jalsavo.models.PlaybackSettingItem
 
 class PlaybackViewModel : JalsavoViewModel() {
 
 
-    val settingState = MutableLiveData<DataState<ApiParams>>()
+    val settingState = MutableLiveData<DataState<JsonObject>>()
     val saveState = MutableLiveData<DataState<Any>>()
     val settingItem = MutableLiveData<PlaybackSettingItem>()
     var settingJson: String = ""

@@ -7,8 +7,7 @@ import api.JalsavoViewModel
 import app.api.ApiResponse
 import app.lookup.model.LookupItem
 import kotlinx.coroutines.launch
-import com.google.gson.JsonObject as ApiParams
-
+import com.google.gson.JsonObject
 /**
  * Each call publishes its outcome to its own LiveData as Success or Failure, and any thrown
  * exception becomes a Failure.
@@ -19,7 +18,7 @@ class SettingViewModel : JalsavoViewModel() {
     val screenChangeResult = MutableLiveData<DataState<Boolean>>()
     val languageList = MutableLiveData<DataState<ArrayList<LookupItem>>>()
     val mapSaveResult = MutableLiveData<DataState<String>>()
-    val setLanguageResult = MutableLiveData<DataState<ApiResponse<ApiParams>>>()
+    val setLanguageResult = MutableLiveData<DataState<ApiResponse<JsonObject>>>()
 
     fun changePassword(oldPassword: String, newPassword: String) {
         viewModelScope.launch {

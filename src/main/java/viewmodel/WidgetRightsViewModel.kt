@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.DataState
 import api.JalsavoViewModel
-import com.google.gson.JsonElement as l_2
+import com.google.gson.JsonElement
 import kotlinx.coroutines.launch
 import welratec.jalsavo.models.WidgetArrangementItem
 
@@ -23,7 +23,7 @@ class WidgetRightsViewModel : JalsavoViewModel() {
 
     val isDialogVisible = MutableLiveData<Boolean>()
     // Method to save dashboard widget rights
-    fun saveDashboardWidgetRights(mode:Int,configJson: l_2) {
+    fun saveDashboardWidgetRights(mode:Int,configJson: JsonElement) {
         // The request runs in viewModelScope, so it is cancelled and posts nothing once the
         // ViewModel is cleared.
         viewModelScope.launch {

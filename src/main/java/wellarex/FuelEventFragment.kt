@@ -15,12 +15,12 @@ import app.map.AppHelper
 import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.FragmentMasterReportMainBinding
 import export.ExcelExporter
 import export.PdfExporter
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.models.FuelEventSummaryItem
 import welratec.jalsavo.reports.fuelevent.FuelEventDetail
@@ -125,7 +125,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
      * Registered in a property initializer so the launcher exists before the fragment is created,
      * as registerForActivityResult requires.
      */
-    private val dateFilterLauncher = registerForActivityResult(StartActivityForResultContract()) { result: ActivityResult ->
+    private val dateFilterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
                 startCalendar.timeInMillis = data.getLongExtra("from", Calendar.getInstance().timeInMillis)
@@ -158,7 +158,7 @@ class FuelEventFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(F
                 "1447",
                 "Overview",
                 0
-            ).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     object : BaseObserver<ApiResponse<ArrayList<FuelEventSummaryItem>>>(this) {
                         override fun onSuccess(apiResponse: ApiResponse<ArrayList<FuelEventSummaryItem>>) {
                             // The sub action is sent with one successful request only.

@@ -3,7 +3,7 @@ package app.api
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import okhttp3.JavaNetCookieJar as x_2
+import okhttp3.JavaNetCookieJar
 import java.net.CookieManager
 import java.util.concurrent.TimeUnit
 import com.google.gson.GsonBuilder
@@ -12,8 +12,7 @@ import org.simpleframework.xml.core.Persister
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as g_2
-
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 class ApiClient {
 
 	companion object {
@@ -23,7 +22,7 @@ class ApiClient {
 		 * in force until reset() or resetApiService().
 		 */
 		private var apiService: Retrofit? = null
-		private var httpClient: x_2? = null
+		private var httpClient: JavaNetCookieJar? = null
 
 		private fun createHeaderInterceptor(userId: Int, projectId: Int): Interceptor {
 			return Interceptor { chain -> addHeaders(userId,projectId, chain) }
@@ -59,7 +58,7 @@ class ApiClient {
 			// Kept across resetApiService(), so the next client reuses the same httpClient; only
 			// reset() drops it.
 			if (httpClient == null){
-				httpClient = x_2(CookieManager())
+				httpClient = JavaNetCookieJar(CookieManager())
 			}
 			builder.cookieJar(httpClient!!)
 			builder.addInterceptor(createHeaderInterceptor(userId,projectId))
@@ -77,7 +76,7 @@ class ApiClient {
 						.baseUrl(baseUrl)
 						.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
 						.addConverterFactory(SimpleXmlConverterFactory.create(Persister(AnnotationStrategy())))
-						.addCallAdapterFactory(g_2.create())
+						.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 						.client(createClient(userId,projectId))
 						.build()
 					apiService = builder

@@ -1,6 +1,6 @@
 package app.api
 
-import com.google.gson.JsonObject as o_2
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 class ListResponse {
@@ -9,14 +9,14 @@ class ListResponse {
     private var result: String? = null
 
     @SerializedName("DATA")
-    private var data: ArrayList<o_2>? = null
+    private var data: ArrayList<JsonObject>? = null
 
     /**
      * Set only through setFailed or fail(); isSuccess ignores it.
      */
     private var failed: Boolean = false
 
-    fun getData(): ArrayList<o_2>? {
+    fun getData(): ArrayList<JsonObject>? {
         return data
     }
 

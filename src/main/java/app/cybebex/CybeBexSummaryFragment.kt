@@ -22,7 +22,7 @@ import app.map.DateFormatter
 import app.ui.BaseBindingFragment
 import io.reactivex.schedulers.Schedulers
 import com.welratec.manager.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import export.ExcelExporter
 import export.PdfExporter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -232,7 +232,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
      * STARTED, which the Activity Result API requires.
      */
     private val dateFilterLauncher = registerForActivityResult(
-        StartActivityForResultContract()
+        ActivityResultContracts.StartActivityForResult()
     ) { result -> onDateFilterResult(result) }
 
     @SuppressLint("SetTextI18n")

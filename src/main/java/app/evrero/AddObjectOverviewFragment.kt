@@ -19,8 +19,8 @@ import app.ui2.OverviewTableAdapter
 import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import table.BaseTableAdapter
 import app.binding.FragmentMasterReportMainBinding
 import welratec.jalsavo.main.KYCVerificationActivity
@@ -122,8 +122,8 @@ class AddObjectOverviewFragment :
                 if (firstLoad) helper.subAction else null,
                 if (firstLoad) "0" else null
             )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<AddObjectOverview>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<AddObjectOverview>>) {
                         try {
@@ -155,8 +155,8 @@ class AddObjectOverviewFragment :
             hideLoader()
             // Device types are fetched once per view setup and fill the filter dialog's choices.
             vtsService.getGPSDeviceModel(helper.userId, "0", "0")
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<DeviceTypeItem>>) {
                         try {

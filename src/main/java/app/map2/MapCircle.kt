@@ -18,9 +18,8 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polygon
-import org.osmdroid.util.GeoPoint as LatLonPoint
 import org.osmdroid.views.MapView
-import com.google.maps.android.SphericalUtil as GeoUtils
+import com.google.maps.android.SphericalUtil
 import welratec.jalsavo.extra.MapProvider
 import kotlin.math.sqrt
 
@@ -177,11 +176,11 @@ class MapCircle : Marker.OnMarkerDragListener {
         val b = computeOffset(latLng, radius * sqrt(2.0), 90.0)
         val c = computeOffset(latLng, radius * sqrt(2.0), 180.0)
         val d = computeOffset(latLng, radius * sqrt(2.0), 270.0)
-        val boundingPoints = ArrayList<LatLonPoint>()
-        boundingPoints.add(LatLonPoint(a.latitude, a.longitude))
-        boundingPoints.add(LatLonPoint(b.latitude, b.longitude))
-        boundingPoints.add(LatLonPoint(c.latitude, c.longitude))
-        boundingPoints.add(LatLonPoint(d.latitude, d.longitude))
+        val boundingPoints = ArrayList<GeoPoint>()
+        boundingPoints.add(GeoPoint(a.latitude, a.longitude))
+        boundingPoints.add(GeoPoint(b.latitude, b.longitude))
+        boundingPoints.add(GeoPoint(c.latitude, c.longitude))
+        boundingPoints.add(GeoPoint(d.latitude, d.longitude))
         val bound = AppHelper.boundsAround(LatLng(latitude, longitude), radius)
         when (mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> (map as GoogleMap).setOnMapLoadedCallback {
@@ -273,7 +272,7 @@ class MapCircle : Marker.OnMarkerDragListener {
                 val edgePos = (edgeMarker as Marker?)!!.position
                 LatLng(edgePos.latitude, edgePos.longitude)
             }
-            var distance = GeoUtils.computeDistanceBetween(startPoint, endPoint)
+            var distance = SphericalUtil.computeDistanceBetween(startPoint, endPoint)
             // Radius has a floor of 1000 m. Dropping the handle 400 m from the centre still gives
             // a 1000 m circle.
             if (distance < 1000) {

@@ -6,7 +6,7 @@ import api.JalsavoViewModel
 import app.api.ApiResponse
 import api.UiState
 import api.toUiState
-import com.google.gson.JsonObject as o_2
+import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
 import welratec.jalsavo.models.AdminItem
 import welratec.jalsavo.models.CompanyDataItem
@@ -36,9 +36,9 @@ class PaymentViewModel : JalsavoViewModel() {
     val adminId = MutableLiveData<String>()
     val resellerId = MutableLiveData<String>()
     val vehicleSelect = MutableLiveData<PaymentVehicleSelect>()
-    val billingAmount = MutableLiveData<UiState<o_2>>()
-    val paymentDetail = MutableLiveData<UiState<o_2>>()
-    val paymentSecret = MutableLiveData<UiState<o_2>>()
+    val billingAmount = MutableLiveData<UiState<JsonObject>>()
+    val paymentDetail = MutableLiveData<UiState<JsonObject>>()
+    val paymentSecret = MutableLiveData<UiState<JsonObject>>()
     val paymentHistory = MutableLiveData<UiState<ArrayList<PaymentHistoryItem>>>()
     val rechargeFor = MutableLiveData<String>()
     val adminEntityId = MutableLiveData<String>()

@@ -19,7 +19,7 @@ import app.ui2.ReminderOverviewTable
 import app.ui2.StringListAdapter
 import viewmodel.ReminderViewModel
 import api.DataState
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
@@ -107,7 +107,7 @@ class ReminderFragment :
         // Show dialog with allocated vehicles
         if (item.allocatedVehicles.size > 0) {
             val alertDialog =
-                AlertDialogBuilder(requireActivity(), R.style.MyDialogStyle)
+                AlertDialog.Builder(requireActivity(), R.style.MyDialogStyle)
             val view: View = LayoutInflater.from(requireActivity())
                 .inflate(R.layout.lay_missing_contact_list, null)
             alertDialog.setView(view)

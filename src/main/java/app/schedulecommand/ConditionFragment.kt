@@ -12,9 +12,9 @@ import api.BaseObserver
 import app.binding.FragmentConditionBinding
 import com.welratec.manager.R
 import listener.PortSelectListener
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.api.ApiResponse
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.ui.BaseBindingFragment
 import app.ui.FilterDialog2
 import app.ui.SpinnerDialog
@@ -109,7 +109,7 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
                 sessionKey,
                 activity?.companyId,
                 0
-            ).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :BaseObserver<ApiResponse<ArrayList<AlertGeofenceBean>>>(this) {
                     override fun onFinish() {
                         super.onFinish()

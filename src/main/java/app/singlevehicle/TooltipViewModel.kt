@@ -8,7 +8,7 @@ import api.JalsavoViewModel
 import api.toDataState
 import app.api.ApiResponse
 import com.google.gson.JsonNull
-import com.google.gson.JsonObject as ApiParams
+import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
 import welratec.jalsavo.models.ConfigData
 import welratec.jalsavo.models.JobDetailBean
@@ -26,12 +26,12 @@ class TooltipViewModel : JalsavoViewModel() {
     val tooltipData = MutableLiveData<DataState<TooltipBean>>()
     val vehicleOptionsData = MutableLiveData<DataState<SingleVehicleOptionItem>>()
     val jobDetailData = MutableLiveData<DataState<JobDetailBean>>()
-    val evvelinData = MutableLiveData<DataState<ApiResponse<ApiParams>>>()
+    val evvelinData = MutableLiveData<DataState<ApiResponse<JsonObject>>>()
     val jobDetailItemData = MutableLiveData<DataState<JobDetailItem>>()
     fun getVehicleToolTipDataForMobile(
         vehicleId: Int,
         categoryId: String?,
-        vehicleData: ApiParams?
+        vehicleData: JsonObject?
     ) {
         // viewModelScope runs on the main dispatcher, which is why the LiveData values can be
         // assigned directly instead of posted.

@@ -32,9 +32,9 @@ import contract.RefreshCallback
 import contract.ScrollSyncListener
 import table.TitleItem
 import background.CellBackgrounds
-import kotlin.Function4 as QuadAction
-import kotlin.Function5 as QuintAction
-import kotlin.Function3 as TriFunction
+import kotlin.Function4
+import kotlin.Function5
+import kotlin.Function3
 import app.map.IconLoader
 
 import java.util.Hashtable
@@ -55,8 +55,8 @@ open class FixedTableAdapter(
      * Receives the row position and that row's text and image views, in column order, after each
      * right-side bind.
      */
-    private var bindListener: TriFunction<Int, ArrayList<TextView>, ArrayList<ImageView>, Unit>? = null
-    var leftBindListener: QuadAction<Int, TextView, ImageView, View, Unit>? = null
+    private var bindListener: Function3<Int, ArrayList<TextView>, ArrayList<ImageView>, Unit>? = null
+    var leftBindListener: Function4<Int, TextView, ImageView, View, Unit>? = null
         private set
 
     private val refreshLayout: SwipeRefreshLayout = tableLayout.findViewById(R.id.swipe_refresh)
@@ -85,8 +85,8 @@ open class FixedTableAdapter(
      */
     private val sortStates: Hashtable<Int, Boolean> = Hashtable()
 
-    var clickListener: QuintAction<Int, Table, Boolean, Boolean, FormData, Unit>? = null
-    var titleClickListener: TriFunction<Int, String, TextView?, Unit>? = null
+    var clickListener: Function5<Int, Table, Boolean, Boolean, FormData, Unit>? = null
+    var titleClickListener: Function3<Int, String, TextView?, Unit>? = null
         private set
     private val sortIcons: ArrayList<ImageView> = arrayListOf()
     private var refreshListener: RefreshCallback? = null

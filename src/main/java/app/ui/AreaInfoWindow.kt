@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import org.osmdroid.views.overlay.infowindow.InfoWindow as BaseMapOverlay
+import org.osmdroid.views.overlay.infowindow.InfoWindow
 import com.welratec.manager.R
 import com.welratec.report.detail.widget.CustomTextView
 import org.osmdroid.views.MapView
@@ -10,7 +10,7 @@ import org.osmdroid.views.MapView
  * Text from setAreaInfo is shown only when the window opens. Calling it while open changes nothing
  * on screen until the next open.
  */
-class AreaInfoWindow(layoutResId: Int, mapView: MapView) : BaseMapOverlay(layoutResId, mapView) {
+class AreaInfoWindow(layoutResId: Int, mapView: MapView) : InfoWindow(layoutResId, mapView) {
 
     private val areaText = mView.findViewById<CustomTextView>(R.id.tvInfoWindowArea)
     private val perimeterText = mView.findViewById<CustomTextView>(R.id.tvInfoWindowPerimeter)

@@ -25,9 +25,9 @@ import app.ui.helpers.DialogHelper
 import com.google.gson.reflect.TypeToken
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welratec.manager.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import fe.StringFormatter
-import com.google.gson.Gson as GsonHelper
+import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import welratec.jalsavo.models.ScreenRightsItem
@@ -84,7 +84,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
      * Registered at construction, as the result API requires registration before the fragment is
      * created. The default callback drops the result.
      */
-    private var activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResultContract()) {
+    private var activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onActivityResultIgnored(it)
     }
     private fun onActivityResultIgnored(result: ActivityResult) {}
@@ -114,7 +114,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
     fun setAddDeleteVisibility(menu: Menu, screenId: String, isAddMode: Boolean = true) {
         val item = if (isAddMode) menu.findItem(R.id.menu_add) else menu.findItem(R.id.menu_delete)
         val listType: Type = object : TypeToken<ArrayList<ScreenRightsItem>>() {}.type
-        val listScreenRights = GsonHelper().fromJson<ArrayList<ScreenRightsItem>>(helper.restrictScreenRights, listType)
+        val listScreenRights = Gson().fromJson<ArrayList<ScreenRightsItem>>(helper.restrictScreenRights, listType)
         if (listScreenRights.size > 0) {
             for (data in listScreenRights) {
                 if (screenId == data.screenId.toString()) {
@@ -154,7 +154,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
      */
     fun setActivityResultCallback(enable: Boolean, callback: ((resultCode: Int, data: Intent?) -> Unit)? = null) {
         if (enable) {
-            activityResultLauncher =registerForActivityResult(StartActivityForResultContract()) { result -> dispatchActivityResult(callback, result) }
+            activityResultLauncher =registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> dispatchActivityResult(callback, result) }
         } else {
             activityResultLauncher.unregister()
         }

@@ -1,12 +1,12 @@
 package app.ui
 
 import android.content.Context
-import org.osmdroid.views.overlay.infowindow.InfoWindow as BaseMapOverlay
+import org.osmdroid.views.overlay.infowindow.InfoWindow
 import com.welratec.manager.R
 import com.welratec.report.detail.widget.CustomTextView
 import org.osmdroid.views.MapView
 
-class DistanceInfoOverlay(private val context: Context, layoutId:Int, map: MapView) : BaseMapOverlay(layoutId,map) {
+class DistanceInfoOverlay(private val context: Context, layoutId:Int, map: MapView) : InfoWindow(layoutId,map) {
 
     private val distanceView: CustomTextView
     private var speed = 0.0

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.AppCompatDialog as h_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SpinnerDialogBinding
@@ -17,7 +17,7 @@ class FilterDialog2(
     private val context: Context,
     theme: Int,
     selectedValuesFlag: Boolean = false
-) : h_2(context, theme) {
+) : AppCompatDialog(context, theme) {
 
     private val binding = SpinnerDialogBinding.inflate(LayoutInflater.from(context))
     var adapter: SpinnerMultiSelectAdapter? = null

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.LayBaseGoogleMapBinding
 import com.welratec.manager.R
-import com.google.android.gms.maps.GoogleMap as ChartMarkers
-import com.google.android.gms.maps.SupportMapFragment as GoogleMapFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.OnMapReadyCallback
 import map.MapCallback
 
 /**
- * Hosts a GoogleMapFragment and forwards the ready map to MapCallback. The ready listener fires
+ * Hosts a SupportMapFragment and forwards the ready map to MapCallback. The ready listener fires
  * after the map has loaded.
  */
 class MapFragment : BaseBindingFragment<LayBaseGoogleMapBinding>(LayBaseGoogleMapBinding::inflate), OnMapReadyCallback {
@@ -29,13 +29,13 @@ class MapFragment : BaseBindingFragment<LayBaseGoogleMapBinding>(LayBaseGoogleMa
     }
 
     private fun addMapFragment() {
-        val mapFragment: GoogleMapFragment = GoogleMapFragment.newInstance()
+        val mapFragment: SupportMapFragment = SupportMapFragment.newInstance()
         childFragmentManager.beginTransaction().replace(R.id.baseMapContainer, mapFragment).commit()
         // Registered right after commit. onMapReady arrives later, asynchronously.
         mapFragment.getMapAsync(this)
     }
 
-    private fun fitMapBounds(mapFragment: MapFragment, googleMap: ChartMarkers) {
+    private fun fitMapBounds(mapFragment: MapFragment, googleMap: GoogleMap) {
         mapFragment.binding.mapContainer.update(
             googleMap.cameraPosition.zoom,
             googleMap.cameraPosition.target.latitude
@@ -43,7 +43,7 @@ class MapFragment : BaseBindingFragment<LayBaseGoogleMapBinding>(LayBaseGoogleMa
         mapFragment.getMapCallback()?.invoke()
     }
 
-    override fun onMapReady(googleMap: ChartMarkers) {
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMap.setTrafficEnabled(helper.isTrafficLayer)
         googleMap.uiSettings.setMapToolbarEnabled(false)
         try {

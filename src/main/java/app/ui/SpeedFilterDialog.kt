@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.AppCompatDialog as h_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SpeedDialogBinding
 import app.ui2.SpeedAdapter
@@ -14,7 +14,7 @@ class SpeedFilterDialog(
     context: Context,
     theme: Int,
     speedUnit: String
-) : h_2(context, theme), SpeedAdapter.OnSpeedSelectedListener {
+) : AppCompatDialog(context, theme), SpeedAdapter.OnSpeedSelectedListener {
 
     private val binding= SpeedDialogBinding.inflate(LayoutInflater.from(context))
     private val adapter: SpeedAdapter

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import app.binding.DistanceItemBinding
 import com.welratec.manager.R
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.model.Marker as i_2
-
-class SpeedInfoWindow(private val context: Context) : c_2.InfoWindowAdapter {
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+class SpeedInfoWindow(private val context: Context) : GoogleMap.InfoWindowAdapter {
 
     private var speed = 0.0
     private var speedUnit = ""
@@ -17,7 +16,7 @@ class SpeedInfoWindow(private val context: Context) : c_2.InfoWindowAdapter {
      * Builds a new view on each call from the values last passed to setSpeed. Speed is shown to
      * two decimals in the default locale, e.g. 12.345 gives "12.35".
      */
-    override fun getInfoWindow(item: i_2): View {
+    override fun getInfoWindow(item: Marker): View {
         val binding = DistanceItemBinding.inflate(LayoutInflater.from(context))
         binding.speedView.setHighlightedText(
             context.getString(R.string.vehicle_away_from_my_location),
@@ -26,7 +25,7 @@ class SpeedInfoWindow(private val context: Context) : c_2.InfoWindowAdapter {
         return binding.root
     }
 
-    override fun getInfoContents(item: i_2): View? {
+    override fun getInfoContents(item: Marker): View? {
         return null
     }
 

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.AppCompatDialog as h_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.StoppageDialogBinding
 import app.ui2.StoppageAdapter
@@ -13,7 +13,7 @@ class StoppageFilterDialog(
     context: Context,
     theme: Int,
     private var selectedStoppage: Int
-) : h_2(context, theme), StoppageAdapter.OnStoppageSelectedListener {
+) : AppCompatDialog(context, theme), StoppageAdapter.OnStoppageSelectedListener {
 
     private val binding= StoppageDialogBinding.inflate(LayoutInflater.from(context))
     private val adapter: StoppageAdapter

@@ -24,9 +24,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
-import com.google.android.gms.maps.model.Marker as i_2
-import com.google.android.gms.maps.model.Polyline as n_2
-import com.google.android.gms.maps.model.PolylineOptions as o_2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import java.util.ArrayList
 import java.util.Hashtable
 import java.util.concurrent.TimeUnit
@@ -37,10 +37,10 @@ import app.api.ApiService
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapView
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import com.google.maps.android.SphericalUtil as g_2
+import com.google.maps.android.SphericalUtil
 import api.ParkingRequestFactory as RequestBodyFactory
 import welratec.jalsavo.extra.MapProvider
 import welratec.jalsavo.extra.VTSApplication
@@ -78,7 +78,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
 
     private var windowService: WindowManager? = null
     private var rootObject: WindowManager.LayoutParams? = null
-    private var scheduleTask: b_2? = null
+    private var scheduleTask: Disposable? = null
     private var mLastVehicleID = -1
     private var vehicleId = 0
     private var vehicleName: String = ""
@@ -106,7 +106,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     private var vehicleType: String? = null
     private var osmMapView: MapView? = null
     private var smooth = userPrefs.isSmooth
-    private val smoothRunnerAll = a_2()
+    private val smoothRunnerAll = CompositeDisposable()
     private var routePolyLine: Any? = null
     private var zoomHolder = 0.0
 
@@ -405,13 +405,13 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 marker?.let {
-                    (marker as i_2).remove()
+                    (marker as Marker).remove()
                 }
                 routeOverlays.forEach {
-                    (it as n_2).remove()
+                    (it as Polyline).remove()
                 }
                 trailOverlay?.let {
-                    (it as n_2).remove()
+                    (it as Polyline).remove()
                     trailOverlay = null
                 }
                 routePolyLine?.let {
@@ -577,7 +577,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                                     currentAngle = if (MapHelper.isNonRotatingVehicle(vehicleType))
                                         0.0
                                     else
-                                        g_2.computeHeading(startPos, endPos)
+                                        SphericalUtil.computeHeading(startPos, endPos)
                                 }
                             }
                             centerCamera(mInterPolatedValues[index])
@@ -635,7 +635,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 }
 
                 // The handle is kept so stopSmoothRunner can end this animation.
-                override fun onSubscribe(b: b_2) {
+                override fun onSubscribe(b: Disposable) {
                     animationDisposable = b; }
 
                 override fun onError(e: Throwable) {}
@@ -759,7 +759,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 fetchTooltipData(getVehicleId())
             }
 
-            override fun onSubscribe(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
                 smoothRunnerAll.add(d)
             }
 
@@ -780,9 +780,9 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
 
                     marker?.let {
-                        (marker as i_2).setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getStatusBitmap(info.vehicleType, mNewStatus)))
-                        (marker as i_2).setPosition(mLatestPosition)
-                        (marker as i_2).setRotation(
+                        (marker as Marker).setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getStatusBitmap(info.vehicleType, mNewStatus)))
+                        (marker as Marker).setPosition(mLatestPosition)
+                        (marker as Marker).setRotation(
                             if (MapHelper.isNonRotatingVehicle(info.vehicleType)) 0f
                             else
                                 angle
@@ -949,7 +949,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                     }
 
                     // Saved so that removePopupView can act on the latest request.
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         this@VehiclePopupView.scheduleTask = d
                     }
 
@@ -979,8 +979,8 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
             when (VTSApplication.instance.getMapProvider()) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
                     marker?.let {
-                        (marker as i_2).setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getStatusBitmap(info.vehicleType, status)))
-                        (marker as i_2).setRotation(
+                        (marker as Marker).setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getStatusBitmap(info.vehicleType, status)))
+                        (marker as Marker).setRotation(
                             if (MapHelper.isNonRotatingVehicle(info.vehicleType)) 0f
                             else
                                 info.angle
@@ -1022,7 +1022,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
             when (VTSApplication.instance.getMapProvider()) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
                     routeOverlay = gMap?.addPolyline(
-                        o_2().add(startPoint, endPoint)
+                        PolylineOptions().add(startPoint, endPoint)
                             .width(8f)
                             .color(Color.BLUE)
                     )
@@ -1062,7 +1062,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         polyLine?.let {
             when (VTSApplication.instance.getMapProvider()) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
-                    (polyLine as n_2).setPoints(pathPoints)
+                    (polyLine as Polyline).setPoints(pathPoints)
                 }
                 MapProvider.MAP_PROVIDER_OSM -> {
                     val geoPoints = ArrayList<org.osmdroid.util.GeoPoint>()
@@ -1116,7 +1116,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     private fun createPolyline(pathPoints: ArrayList<LatLng>): Any? {
         when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                return gMap?.addPolyline(o_2().addAll(pathPoints)
+                return gMap?.addPolyline(PolylineOptions().addAll(pathPoints)
                     .width(8f)
                     .color(Color.BLUE)
                 )
@@ -1139,7 +1139,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     private fun removeOverlay(o: Any?) {
         when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (o as n_2).remove()
+                (o as Polyline).remove()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 osmMapView?.overlayManager?.remove(o)
@@ -1177,7 +1177,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         animationDisposable?.dispose()
     }
 
-    private var animationDisposable: b_2? = null
+    private var animationDisposable: Disposable? = null
 
     /**
      * Called from onClose with the current tooltip, which may be null, before the state is

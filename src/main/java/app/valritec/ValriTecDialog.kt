@@ -15,7 +15,6 @@ import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import adapters.SubTypeAdapter
 import welratec.jalsavo.models.DefaultItem
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import java.util.Hashtable
 
 /**
@@ -70,7 +69,7 @@ class ValriTecDialog(context: Context, theme: Int, isAdd:Boolean=false) : AppCom
     }
 
     private fun showAddItemDialog() {
-        var builder = AlertDialogBuilder(context, R.style.MyDialogStyle)
+        var builder = AlertDialog.Builder(context, R.style.MyDialogStyle)
         val dialogLayout = AddItemDialogBinding.inflate(LayoutInflater.from(context))
         builder.setView(dialogLayout.root)
         builder.setTitle(context.getString(R.string.expense_add_sub_type))

@@ -3,7 +3,7 @@ package geofence.dialog
 import android.util.TypedValue
 import android.widget.EditText
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatDialog as h_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -24,7 +24,7 @@ import viewmodel.MainViewModel
 
 open class FilterDialog
     (val mContext: FragmentActivity, private val enableFilter: Boolean = true, private val listIndex: Int = 0) :
-    h_2(mContext, R.style.FullScreenDialogFilter),
+    AppCompatDialog(mContext, R.style.FullScreenDialogFilter),
     SimpleFilterAdapter.LegacyChildCheckListener, CheckableFilterAdapter.ChildCheckListener {
     // The group, type and vehicle adapters cascade: groups narrow types, and types or groups
     // narrow vehicles.

@@ -3,12 +3,11 @@ package maintenance.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FragmentMasterReportMainBinding
-import kotlin.Function3 as TriFunction
-
+import kotlin.Function3
 /**
- * Passes the generated inflate call through as the TriFunction the base fragment takes.
+ * Passes the generated inflate call through as the Function3 the base fragment takes.
  */
-internal object BindingInflater : TriFunction<LayoutInflater, ViewGroup?, Boolean, FragmentMasterReportMainBinding> {
+internal object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentMasterReportMainBinding> {
     override fun invoke(
         p1: LayoutInflater,
         p2: ViewGroup?,

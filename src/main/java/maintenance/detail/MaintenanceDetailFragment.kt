@@ -16,7 +16,7 @@ import app.map.AppHelper
 import app.ui.BaseBindingFragment
 import app.ui2.MaintenanceTableAdapter
 import com.welratec.manager.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import welratec.jalsavo.models.MaintenanceDetailItem
@@ -45,7 +45,7 @@ class MaintenanceDetailFragment :
      * screen leaves the table as it was.
      */
     private val activityLauncher =
-        registerForActivityResult(StartActivityForResultContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 loadMaintenanceData(vehicleId)
             }

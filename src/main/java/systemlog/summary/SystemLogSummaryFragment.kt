@@ -18,7 +18,6 @@ import app.ui.BaseBindingFragment
 import com.welratec.manager.R as StripeR
 import com.welratec.manager.R
 import app.binding.FragmentMasterReportMainBinding
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import export.ExcelExporter
 import export.PdfExporter
 import app.extensions.setVisible
@@ -253,7 +252,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
      */
     private fun createDetailDialog() {
         try {
-            val dialog = AlertDialogBuilder(requireActivity(), R.style.MyDialogStyle)
+            val dialog = AlertDialog.Builder(requireActivity(), R.style.MyDialogStyle)
             val view = LayoutInflater.from(requireActivity()).inflate(R.layout.lay_system_log_dialog, null)
             dialog.setView(view)
             dialog.setTitle(getString(R.string.system_log_detail))

@@ -36,8 +36,7 @@ import welratec.jalsavo.reports.addannouncement.AddAnnouncementActivity
 import welratec.jalsavo.widget.MySearchView
 import androidx.lifecycle.ViewModelProvider
 import api.DataState
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-
+import androidx.appcompat.app.AlertDialog
 internal class AnnouncementOverviewFragment :
     BaseBindingFragment<FragmentMasterReportMainBinding>(FragmentInflater),
     FilterDialog3.FilterIntegration, AnnouncementOverviewTable.AnnouncementClickListener {
@@ -196,7 +195,7 @@ internal class AnnouncementOverviewFragment :
     override fun onAnnouncementClick(item: AnnouncementOverViewItem) {
         // The receiver dialog is shown only when there is at least one receiver name.
         if (item.receiverNames.isNotEmpty()) {
-            val builder = AlertDialogBuilder(requireActivity(), R.style.MyDialogStyle)
+            val builder = AlertDialog.Builder(requireActivity(), R.style.MyDialogStyle)
             val customLayout: View = LayoutInflater.from(requireActivity())
                 .inflate(R.layout.lay_missing_contact_list, null)
             builder.setView(customLayout)

@@ -26,7 +26,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.utils.MPPointF
 import com.welratec.manager.R
-import androidx.core.content.res.ResourcesCompat as ResourcesHelper
+import androidx.core.content.res.ResourcesCompat
 import kotlin.math.roundToInt
 import callback.FilterSelectionCallback
 import welratec.jalsavo.models.ObjectModeBean
@@ -213,12 +213,12 @@ class BarChartWidget @JvmOverloads constructor(
         // Caps zoom at 10x, although bindChart also turns off all scaling gestures.
         binding.barChart.viewPortHandler.setMaximumScaleX(10f)
 
-        binding.barChart.xAxis.axisLineColor = ResourcesHelper.getColor(resources, R.color.colorTransparent, null)
-        binding.barChart.xAxis.textColor = ResourcesHelper.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
+        binding.barChart.xAxis.axisLineColor = ResourcesCompat.getColor(resources, R.color.colorTransparent, null)
+        binding.barChart.xAxis.textColor = ResourcesCompat.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
 
 
-        binding.barChart.axisLeft.axisLineColor = ResourcesHelper.getColor(resources, R.color.colorTransparent, null)
-        binding.barChart.axisLeft.textColor = ResourcesHelper.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
+        binding.barChart.axisLeft.axisLineColor = ResourcesCompat.getColor(resources, R.color.colorTransparent, null)
+        binding.barChart.axisLeft.textColor = ResourcesCompat.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
         // Keeps the left axis at least 40 wide so the chart does not shift as the label length
         // changes.
         binding.barChart.axisLeft.minWidth = 40f

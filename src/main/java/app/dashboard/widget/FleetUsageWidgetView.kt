@@ -13,7 +13,7 @@ import app.binding.FleetUsageWidgetBinding
 import formatter.AxisFormatter
 import callback.FilterSelectionCallback
 import app.map.AppHelper
-import androidx.core.content.res.ResourcesCompat as ResourcesHelper
+import androidx.core.content.res.ResourcesCompat
 import app.ui.BarChartRenderer2
 import app.ui.ChartMarkerView
 import app.ui.TooltipMarkerView
@@ -110,7 +110,7 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
         binding.barChartDashboard.viewPortHandler.setMaximumScaleX(10f)
         binding.barChartDashboard.xAxis
             .setAxisLineColor(
-                ResourcesHelper.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.colorTransparent,
                     null
@@ -118,7 +118,7 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
             )
         binding.barChartDashboard.xAxis
             .setTextColor(
-                ResourcesHelper.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.colorDashboardGraphSelectedLabel,
                     null
@@ -126,7 +126,7 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
             )
         binding.barChartDashboard.axisLeft
             .setAxisLineColor(
-                ResourcesHelper.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.colorTransparent,
                     null
@@ -134,7 +134,7 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
             )
         binding.barChartDashboard.axisLeft
             .setTextColor(
-                ResourcesHelper.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.colorDashboardGraphSelectedLabel,
                     null

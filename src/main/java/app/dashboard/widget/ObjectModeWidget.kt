@@ -10,7 +10,7 @@ import app.binding.ObjectModeWidgetBinding
 import formatter.AxisFormatter
 import app.format.formatValue
 import app.map.AppHelper
-import androidx.core.content.res.ResourcesCompat as ResourcesHelper
+import androidx.core.content.res.ResourcesCompat
 import app.ui.BarChartRenderer2
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -111,18 +111,18 @@ class ObjectModeWidget @JvmOverloads constructor(
         yGrid.setDrawGridLines(true)
         yGrid.gridColor =
             ContextCompat.getColor(context, R.color.colorDashboardWidgetChartShadow)
-        binding.barChartObjectMode.xAxis.axisLineColor = ResourcesHelper.getColor(resources,
+        binding.barChartObjectMode.xAxis.axisLineColor = ResourcesCompat.getColor(resources,
             R.color.colorTransparent,
             null)
-        binding.barChartObjectMode.xAxis.textColor = ResourcesHelper.getColor(resources,
+        binding.barChartObjectMode.xAxis.textColor = ResourcesCompat.getColor(resources,
             R.color.colorDashboardGraphSelectedLabel,
             null)
         binding.barChartObjectMode.xAxis.textSize = 11f
 
-        binding.barChartObjectMode.axisLeft.axisLineColor = ResourcesHelper.getColor(resources,
+        binding.barChartObjectMode.axisLeft.axisLineColor = ResourcesCompat.getColor(resources,
             R.color.colorTransparent,
             null)
-        binding.barChartObjectMode.axisLeft.textColor = ResourcesHelper.getColor(resources,
+        binding.barChartObjectMode.axisLeft.textColor = ResourcesCompat.getColor(resources,
             R.color.colorDashboardGraphSelectedLabel,
             null)
         binding.barChartObjectMode.axisLeft.textSize = 11f

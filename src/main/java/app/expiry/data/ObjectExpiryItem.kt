@@ -8,19 +8,18 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import com.google.gson.annotations.SerializedName as c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * vehicleId is the primary key, so each vehicle has at most one row.
  */
 @Entity(tableName = "object_expiry")
 data class ObjectExpiryItem(
-    @PrimaryKey @ColumnInfo(name = "id") @c_2("id") val vehicleId: Int = 0,
-    @ColumnInfo(name = "name") @c_2("name") val vehicleNumber: String = "",
-    @ColumnInfo(name = "expiry_date") @c_2("expiry_date") val expiryDate: String = "",
-    @ColumnInfo(name = "expiry_status") @c_2("expiry_status") val status: Int = 0,
-    @ColumnInfo(name = "status") @c_2("status") var statusName: String = "",
-    @ColumnInfo(name = "is_suspended") @c_2("is_suspended") var isVehicleSuspend: Boolean = false,
+    @PrimaryKey @ColumnInfo(name = "id") @SerializedName("id") val vehicleId: Int = 0,
+    @ColumnInfo(name = "name") @SerializedName("name") val vehicleNumber: String = "",
+    @ColumnInfo(name = "expiry_date") @SerializedName("expiry_date") val expiryDate: String = "",
+    @ColumnInfo(name = "expiry_status") @SerializedName("expiry_status") val status: Int = 0,
+    @ColumnInfo(name = "status") @SerializedName("status") var statusName: String = "",
+    @ColumnInfo(name = "is_suspended") @SerializedName("is_suspended") var isVehicleSuspend: Boolean = false,
     @ColumnInfo(name = "sorting_status_code") var sortingStatusCode: Int = 0
 ) : TableRowProvider {
 

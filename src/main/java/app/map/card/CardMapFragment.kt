@@ -12,7 +12,7 @@ import app.binding.MapCardBinding
 import app.ui.BaseMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
-import androidx.core.graphics.drawable.DrawableCompat as DrawableHelper
+import androidx.core.graphics.drawable.DrawableCompat
 import welratec.jalsavo.models.AcDetailItem
 import welratec.jalsavo.models.AcMisusedDetailItem
 import welratec.jalsavo.models.EvvelinStatusItem
@@ -426,7 +426,7 @@ class CardMapFragment<T : Any>: BaseMapFragment<MapCardBinding>(MapCardBinding::
         if (drawableImage != null) {
             // Only devices below API 21 wrap and mutate the drawable before it is drawn.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                drawableImage = DrawableHelper.wrap(drawableImage).mutate()
+                drawableImage = DrawableCompat.wrap(drawableImage).mutate()
             }
             // The bitmap is recreated at the drawable's own size, replacing the 20x20 placeholder.
             bitmap = Bitmap.createBitmap(

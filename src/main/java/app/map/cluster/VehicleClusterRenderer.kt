@@ -7,7 +7,7 @@ import app.map.IconLoader
 import app.map.model.MapMarkerItem
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.Marker as i_2
+import com.google.android.gms.maps.model.Marker
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
@@ -48,7 +48,7 @@ class VehicleClusterRenderer(
     }
 
     // Picks the marker icon for a vehicle or POI item
-    override fun onClusterItemRendered(item: MapMarkerItem, marker: i_2) {
+    override fun onClusterItemRendered(item: MapMarkerItem, marker: Marker) {
         super.onClusterItemRendered(item, marker)
         val vehicleType = item.vehicleType
         val status = item.vehicleStatus

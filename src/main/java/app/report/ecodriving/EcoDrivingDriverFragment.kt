@@ -19,12 +19,10 @@ import com.welratec.report.overview.FixTableLayout
 
 import table.TitleItem
 
-import io.reactivex.schedulers.Schedulers as IoScheduler
-
+import io.reactivex.schedulers.Schedulers
 import geofence.dialog.FilterDialog
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 import welratec.jalsavo.models.DriverItem
 import welratec.jalsavo.models.EcoDrivingSummaryItem
 import welratec.jalsavo.models.Header
@@ -85,8 +83,8 @@ class EcoDrivingDriverFragment : BaseReportFragment<EcoDrivingSummaryItem.EcoDri
     private fun loadDriverInfo() {
         if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             hideLoader()
-            vtsService.getDriverData(helper.userId, null, null).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+            vtsService.getDriverData(helper.userId, null, null).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<DriverItem>>(this) {
                     override fun onSuccess(data: ApiResponse<DriverItem>) {
                         // A null response or null data is ignored.

@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.welratec.manager.R
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-
 /**
  * Builders for dialogs in MyDialogStyle. Every listener is optional, and with a null listener a
  * button only closes the dialog.
@@ -19,7 +17,7 @@ object DialogHelper {
         context: Context, title: String, message: String,
         positiveText: String, negativeText: String, dualClickListener: DualClickListener?
     ) {
-        AlertDialogBuilder(context, R.style.MyDialogStyle).apply {
+        AlertDialog.Builder(context, R.style.MyDialogStyle).apply {
             setTitle(title)
             setMessage(message)
             // The listener runs before dismiss, so it still sees the dialog open.
@@ -40,7 +38,7 @@ object DialogHelper {
         context: Context, title: String, message: String,
         positiveText: String, negativeText: String, isCancelable: Boolean, dualClickListener: DualClickListener?
     ) {
-        AlertDialogBuilder(context, R.style.MyDialogStyle).apply {
+        AlertDialog.Builder(context, R.style.MyDialogStyle).apply {
             setTitle(title)
             setMessage(message)
             // A cancelable dialog closed without a button press calls neither listener.
@@ -61,7 +59,7 @@ object DialogHelper {
         context: Context, title: String, message: String,
         btnText: String, isCancelable: Boolean, singleClickListener: SingleClickListener?
     ) {
-        AlertDialogBuilder(context, R.style.MyDialogStyle)
+        AlertDialog.Builder(context, R.style.MyDialogStyle)
             .setTitle(title)
             .setMessage(message)
             .setCancelable(isCancelable)
@@ -76,7 +74,7 @@ object DialogHelper {
         positiveText: String, negativeText: String, data: Array<String>,
         isCancelable: Boolean, itemChoiceListener: ItemChoiceListener?
     ) {
-        AlertDialogBuilder(context, R.style.MyDialogStyle)
+        AlertDialog.Builder(context, R.style.MyDialogStyle)
             .setCancelable(isCancelable)
             .setTitle(title)
             .setSingleChoiceItems(data, -1, null)

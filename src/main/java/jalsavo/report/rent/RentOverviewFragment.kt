@@ -23,10 +23,10 @@ import app.vehiclereport.VeldeTecItem
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import androidx.activity.result.contract.ActivityResultContracts
+import io.reactivex.schedulers.Schedulers
 import strings.StringUtils
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.util.DownloadService
 import welratec.jalsavo.widget.MySearchView
@@ -70,7 +70,7 @@ class RentOverviewFragment :
 
     private val dateFilterLauncher =
         registerForActivityResult(
-            StartActivityForResultContract()
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
 
             onDateFilterResult(result)
@@ -159,8 +159,8 @@ class RentOverviewFragment :
             companyIds,
             action, "2737", "Overview", helper.subAction, 0
         )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : BaseObserver<ApiResponse<VeldeTecItem>>(this) {
 

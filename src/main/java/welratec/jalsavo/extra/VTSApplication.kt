@@ -15,7 +15,7 @@ import labels.LabelStore
 import app.ui.VehiclePopupView
 import prefs.AppPreferences
 import startup.AppInitializer
-import com.google.android.play.core.splitcompat.SplitCompat as ContextInstaller
+import com.google.android.play.core.splitcompat.SplitCompat
 import welratec.jalsavo.models.FilterItems
 import welratec.jalsavo.models.RenameLabelModel
 import welratec.jalsavo.models.SpinnerItem
@@ -139,7 +139,7 @@ class VTSApplication : Application(), androidx.work.Configuration.Provider {
         // These run after super so they receive an application that already has its localized base
         // context.
         AppInitializer.init(this)
-        ContextInstaller.install(this)
+        SplitCompat.install(this)
     }
 
     private fun markCompanyAndVehicles() {

@@ -23,14 +23,14 @@ import app.ui.AreaInfoWindow
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.welratec.manager.R
-import com.google.maps.android.SphericalUtil as GeoMath
-import com.google.maps.android.ui.IconGenerator as ClusterIconGenerator
-import com.google.android.gms.maps.model.Marker as ChartItem
-import com.google.android.gms.maps.model.Polygon as ChartPolyline
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIconFactory
-import com.google.android.gms.maps.GoogleMap as ChartMarkers
+import com.google.maps.android.SphericalUtil
+import com.google.maps.android.ui.IconGenerator
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.GoogleMap
 import org.osmdroid.views.MapView
-import org.osmdroid.views.overlay.Marker as ClusterMarker
+import org.osmdroid.views.overlay.Marker as OsmMarker
 import org.osmdroid.views.overlay.Polygon as OsmPolygon
 import app.binding.ActivityAreaMeasurementBinding
 import welratec.jalsavo.extra.AppStore
@@ -47,10 +47,10 @@ import java.util.Hashtable
  * draw a stored playback path coloured by speed. At most 10 finished shapes are kept.
  */
 class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(ActivityAreaMeasurementBinding::inflate),
-    ChartMarkers.OnMarkerDragListener, PolygonDrawer.DrawPointsListener {
+    GoogleMap.OnMarkerDragListener, PolygonDrawer.DrawPointsListener {
 
     private lateinit var alLatLng: ArrayList<LatLng>
-    private var mapController: ChartMarkers? = null
+    private var mapController: GoogleMap? = null
 
     private var shapeCount = 0
     private var nextShapeKey = 0
@@ -67,7 +67,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
     private var polygonsByIndex: Hashtable<Int, Pair<PolygonDrawer, Any?>> = Hashtable()
 
     /**
-     * The single area marker on the map. It is a ChartItem on Google and a ClusterMarker on OSM,
+     * The single area marker on the map. It is a Marker on Google and an OsmMarker on OSM,
      * and it is removed before any new one is shown.
      */
     private var marker: Any? = null
@@ -127,7 +127,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
             // The Google drawer takes a bitmap icon and the OSM drawer takes the drawable itself.
             // For OSM the drawer stays null if mDrawable failed to load.
-            mapController = mapProviderView as ChartMarkers
+            mapController = mapProviderView as GoogleMap
             areaMeasurementGoogleInfoWindow = AreaInfoView(this)
 
             mapController?.let {
@@ -135,7 +135,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                     this,
                     it,
                     MapProvider.MAP_PROVIDER_GOOGLE,
-                    MarkerIconFactory.fromBitmap(mDrawable?.let { drawable -> drawableToBitmap(drawable) }!!),
+                    BitmapDescriptorFactory.fromBitmap(mDrawable?.let { drawable -> drawableToBitmap(drawable) }!!),
                     strokeColor,
                     fillColor,
                     true
@@ -404,7 +404,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                                 this@AreaMeasurementActivity,
                                 it,
                                 MapProvider.MAP_PROVIDER_GOOGLE,
-                                MarkerIconFactory.fromBitmap(mDrawable?.let { drawable -> drawableToBitmap(drawable) }!!),
+                                BitmapDescriptorFactory.fromBitmap(mDrawable?.let { drawable -> drawableToBitmap(drawable) }!!),
                                 strokeColor,
                                 fillColor,
                                 true
@@ -475,7 +475,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
             val areaText = formatAreaText(latLngPoints)
 
             // Generate background bitmap
-            val iconGenerator = ClusterIconGenerator(this)
+            val iconGenerator = IconGenerator(this)
             iconGenerator.setBackground(ColorDrawable(Color.TRANSPARENT))
             val view = iconGenerator.makeIcon()
 
@@ -488,7 +488,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         return true
     }
 
-    private fun onPolylineClicked(polygon: ChartPolyline) {
+    private fun onPolylineClicked(polygon: Polygon) {
         if (!isDrawingEnabled) {
             // Remove previous marker if it exists
             marker?.let { onMarkerIconClick(it) }
@@ -516,7 +516,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
             val areaText = formatAreaText(ArrayList(polygon.points))
 
             // Generate background bitmap
-            val iconGenerator = ClusterIconGenerator(this)
+            val iconGenerator = IconGenerator(this)
             iconGenerator.setBackground(ColorDrawable(Color.TRANSPARENT))
             val view = iconGenerator.makeIcon()
 
@@ -532,7 +532,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 mapController?.setInfoWindowAdapter(areaMeasurementGoogleInfoWindow)
-                val googleMarker = marker as ChartItem
+                val googleMarker = marker as Marker
                 // Hiding first and setting content before showing makes the window redraw with the
                 // new text rather than keep the old one.
                 if (googleMarker.isInfoWindowShown()) {
@@ -545,16 +545,16 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                 googleMarker.showInfoWindow()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val clusterMarker = marker as ClusterMarker
-                clusterMarker.setInfoWindow(areaMeasurementOsmInfoWindow)
+                val osmMarker = marker as OsmMarker
+                osmMarker.setInfoWindow(areaMeasurementOsmInfoWindow)
 
-                if (clusterMarker.isInfoWindowShown()) {
-                    clusterMarker.closeInfoWindow()
+                if (osmMarker.isInfoWindowShown()) {
+                    osmMarker.closeInfoWindow()
                 }
-                clusterMarker.setInfoWindowAnchor(0.5f, 1f)
+                osmMarker.setInfoWindowAnchor(0.5f, 1f)
                 areaMeasurementOsmInfoWindow.setAreaInfo(text, textSec)
                 refreshInfoWindow()
-                clusterMarker.showInfoWindow()
+                osmMarker.showInfoWindow()
             }
             else -> {}
         }
@@ -566,12 +566,12 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
      */
     private fun hideMarkerInfoWindow() {
         if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
-            if ((marker as ChartItem).isInfoWindowShown()) {
-                (marker as ChartItem).hideInfoWindow()
+            if ((marker as Marker).isInfoWindowShown()) {
+                (marker as Marker).hideInfoWindow()
             }
         } else {
-            if ((marker as ClusterMarker).isInfoWindowShown()) {
-                (marker as ClusterMarker).closeInfoWindow()
+            if ((marker as OsmMarker).isInfoWindowShown()) {
+                (marker as OsmMarker).closeInfoWindow()
             }
         }
     }
@@ -635,7 +635,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
      * For example, a 1000 m perimeter reads "3280.80 Feet (0.62 Miles) Perimeter".
      */
     private fun formatPerimeterText(points: ArrayList<LatLng>): String {
-        val perimeterMeters = GeoMath.computeLength(points)
+        val perimeterMeters = SphericalUtil.computeLength(points)
         val perimeterFeet = perimeterMeters * 3.2808 // Convert to feet
         val perimeterMiles = perimeterMeters * 0.000621371 // Convert to miles
         return "${String.format("%.2f", perimeterFeet)} Feet (${String.format("%.2f", perimeterMiles)} Miles) Perimeter"
@@ -644,7 +644,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
     private fun formatAreaText(points: ArrayList<LatLng>): String {
         // 4046.85642 m² is one acre and 10 000 m² is one hectare. For example, 10 000 m² reads
         // "2.47 Acres (1.00 Hectares)".
-        val sqMeters = BigDecimal(GeoMath.computeArea(points))
+        val sqMeters = BigDecimal(SphericalUtil.computeArea(points))
         val sqHectares = sqMeters.multiply(BigDecimal("0.0001")).toFloat()
         val sqFt = sqMeters.divide(BigDecimal("4046.85642"), RoundingMode.HALF_EVEN).toFloat()
         return "${String.format("%.2f", sqFt)} Acres (${String.format("%.2f", sqHectares)} Hectares)"
@@ -671,11 +671,11 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         return bitmap
     }
 
-    override fun onMarkerDragEnd(item: ChartItem) {}
+    override fun onMarkerDragEnd(item: Marker) {}
 
-    override fun onMarkerDragStart(item: ChartItem) {}
+    override fun onMarkerDragStart(item: Marker) {}
 
-    override fun onMarkerDrag(item: ChartItem) {}
+    override fun onMarkerDrag(item: Marker) {}
 
     override fun onPointsChanged(list: List<Any>) {
         if (list != null) {

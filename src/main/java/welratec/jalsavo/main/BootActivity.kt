@@ -16,7 +16,7 @@ import com.welratec.manager.R
 import app.binding.ActivityBootBinding
 import app.ui.helpers.DialogHelper
 import app.map.AppHelper
-import com.google.gson.JsonObject as o_2
+import com.google.gson.JsonObject
 import io.reactivex.Observer
 import io.reactivex.SingleObserver
 import api.ParkingRequestFactory as RequestUtils
@@ -178,8 +178,8 @@ class BootActivity :
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<ApiResponse<o_2>> {
-                    override fun onNext(response: ApiResponse<o_2>) {
+                .subscribe(object : Observer<ApiResponse<JsonObject>> {
+                    override fun onNext(response: ApiResponse<JsonObject>) {
 
                         setProgressVisible(false)
                         if (response.isSuccess()) {

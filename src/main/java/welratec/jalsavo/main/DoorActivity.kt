@@ -19,7 +19,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.JsonObject as ApiParams
+import com.google.gson.JsonObject
 import strings.StringUtils
 import app.binding.ActivityDoorBinding
 import welratec.jalsavo.models.HistoryBean
@@ -161,8 +161,8 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
                 )
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<ApiResponse<ApiParams>> {
-                    override fun onNext(response: ApiResponse<ApiParams>) {
+                .subscribe(object : Observer<ApiResponse<JsonObject>> {
+                    override fun onNext(response: ApiResponse<JsonObject>) {
                         setProgressVisible(false)
                         if (response.isSuccess) {
                             // The button stays disabled until the reload below rebinds it from

@@ -19,7 +19,7 @@ import com.welratec.manager.R
 import app.binding.ActivityImmobilizeSecurityBinding
 import app.binding.PinDialogBinding
 import io.reactivex.disposables.Disposable
-import com.google.gson.JsonObject as ApiParams
+import com.google.gson.JsonObject
 import api.ParkingRequestFactory as RequestFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observer
@@ -245,7 +245,7 @@ class ImmobilizeActivity :
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<ApiResponse<ApiParams>> {
+                .subscribe(object : Observer<ApiResponse<JsonObject>> {
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
@@ -256,7 +256,7 @@ class ImmobilizeActivity :
 
                     override fun onComplete() {}
 
-                    override fun onNext(response: ApiResponse<ApiParams>) {
+                    override fun onNext(response: ApiResponse<JsonObject>) {
                         setProgressVisible(false)
                         if (response.isSuccess) {
                             if (type == "I") {

@@ -35,7 +35,7 @@ import app.cache.ServerCacheCleaner
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Objects.requireNonNull
-import com.google.gson.JsonObject as ApiParams
+import com.google.gson.JsonObject
 import tracking.BaseTracker
 import app.ui2.AutoCompleteAdapter
 import app.ui2.LoginCredentials as AutoCorrectItem
@@ -237,8 +237,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                object : BaseObserver<ApiResponse<ApiParams>>(this) {
-                    override fun onSuccess(response: ApiResponse<ApiParams>) {
+                object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                    override fun onSuccess(response: ApiResponse<JsonObject>) {
                         setProgressVisible(false)
                         if (response.isSuccess) {
                             forgotPasswordDialog.dismiss()

@@ -13,9 +13,9 @@ import com.welratec.manager.R
 import com.welratec.manager.BuildConfig
 import app.ui.helpers.DialogHelper
 import io.reactivex.disposables.Disposable
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observer
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.binding.ServerConnectBinding as ActivityServerConnectBinding
 
 /**
@@ -38,8 +38,8 @@ class ServerConnectActivity : BaseActivity<ActivityServerConnectBinding>(Activit
         vtsService.getServerDetails(
             binding.serverInput.text.toString()
         )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn { ListResponse.fail() }
             .subscribe(object : Observer<ListResponse> {
                 override fun onNext(response: ListResponse) {

@@ -6,14 +6,14 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * ecoSummary starts as an empty list, so callers can iterate it without a null check.
  */
 class EcoDrivingSummaryItem {
-    @c_2("eco_driving_summary")
+    @SerializedName("eco_driving_summary")
     var ecoSummary = ArrayList<EcoDrivingSummary>()
 
     /**
@@ -22,40 +22,40 @@ class EcoDrivingSummaryItem {
      */
     class EcoDrivingSummary : Serializable, TableRowProvider {
 
-        @c_2("pid")
+        @SerializedName("pid")
         var pId = ""
 
-        @c_2("driver")
+        @SerializedName("driver")
         var driverName = ""
 
-        @c_2("rating")
+        @SerializedName("rating")
         var rating = 0
 
-        @c_2("no_of_speeding")
+        @SerializedName("no_of_speeding")
         var noOfSpeeding = 0
 
-        @c_2("no_of_harsh_driving")
+        @SerializedName("no_of_harsh_driving")
         var noOfHarshDriving = 0
 
-        @c_2("no_of_idling")
+        @SerializedName("no_of_idling")
         var noOfIdling = 0
 
-        @c_2("total_violation")
+        @SerializedName("total_violation")
         var totalViolation = 0
 
-        @c_2("distance")
+        @SerializedName("distance")
         var distance: Double = 0.0
 
-        @c_2("running")
+        @SerializedName("running")
         var running: String = ""
 
-        @c_2("running_time_millis")
+        @SerializedName("running_time_millis")
         var runningTimeMillis: Long = 0
 
-        @c_2("popup_data")
+        @SerializedName("popup_data")
         var violations = ArrayList<Violations>()
 
-        @c_2("distance_unit")
+        @SerializedName("distance_unit")
         var distanceUnit = ""
 
         var isCheck = true
@@ -216,16 +216,16 @@ class EcoDrivingSummaryItem {
         // same order as the four titles in this class's getTitleItems.
         class Violations : Serializable, TableRowProvider {
 
-            @c_2("violation_name")
+            @SerializedName("violation_name")
             var violationName = ""
 
-            @c_2("total_violation")
+            @SerializedName("total_violation")
             var totalViolation = 0
 
-            @c_2("total_penalty_point")
+            @SerializedName("total_penalty_point")
             var totalPenalty = 0.0
 
-            @c_2("average_penalty_point")
+            @SerializedName("average_penalty_point")
             var averagePenalty = 0.0
 
             override fun getTableRowData(): ArrayList<TableCell> {

@@ -6,7 +6,7 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -15,46 +15,46 @@ import java.io.Serializable
  */
 class EfficiencySummaryItem : Serializable, TableRowProvider {
 
-    @c_2("vehicle_id")
+    @SerializedName("vehicle_id")
     var vehicleId = 0
 
-    @c_2("vehicle_no")
+    @SerializedName("vehicle_no")
     var vehicleNo: String = ""
 
-    @c_2("vehicle_name")
+    @SerializedName("vehicle_name")
     var vehicle_name: String = ""
 
-    @c_2("imei_no")
+    @SerializedName("imei_no")
     var imei_no: String = ""
 
-    @c_2("vehicle_type")
+    @SerializedName("vehicle_type")
     var vehicle_type: String = ""
 
-    @c_2("vehicle_category")
+    @SerializedName("vehicle_category")
     var vehicle_category: String = ""
 
-    @c_2("distance")
+    @SerializedName("distance")
     var distance = 0.0
 
-    @c_2("efficiency")
+    @SerializedName("efficiency")
     var efficiency: String = ""
 
-    @c_2("idle_time")
+    @SerializedName("idle_time")
     var idleTime: String = ""
 
-    @c_2("stop_duration")
+    @SerializedName("stop_duration")
     var stop_duration: String = ""
 
-    @c_2("running_duration")
+    @SerializedName("running_duration")
     var running_duration: String = ""
 
-    @c_2("working_time")
+    @SerializedName("working_time")
     var working_time: String = ""
 
-    @c_2("avg_working_time")
+    @SerializedName("avg_working_time")
     var avgWorkingTime: String = ""
 
-    @c_2("min_working_hrs")
+    @SerializedName("min_working_hrs")
     var mim_working_hrs: String = ""
 
 

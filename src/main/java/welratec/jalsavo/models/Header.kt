@@ -1,28 +1,27 @@
 package welratec.jalsavo.models
 
-import com.google.gson.annotations.SerializedName as c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only name is read when choosing idle report columns: it is matched against title keys, and the
  * list's order sets the column order.
  */
 data class Header(
 
-    @c_2("align") val align: String, @c_2(
+    @SerializedName("align") val align: String, @SerializedName(
         "caption"
-    ) val caption: String, @c_2("display") val display: Boolean, @c_2(
+    ) val caption: String, @SerializedName("display") val display: Boolean, @SerializedName(
         "index"
-    ) val index: Int, @c_2("name") val name: String, @c_2(
+    ) val index: Int, @SerializedName("name") val name: String, @SerializedName(
         "order"
-    ) val order: Int, @c_2("printable") val printable: Boolean, @c_2(
+    ) val order: Int, @SerializedName("printable") val printable: Boolean, @SerializedName(
         "property_id"
-    ) val propertyId: String, @c_2("screen_property_id") val screenPropertyId: Int, @c_2(
+    ) val propertyId: String, @SerializedName("screen_property_id") val screenPropertyId: Int, @SerializedName(
         "searchable"
-    ) val searchable: Boolean, @c_2("show_image") val showImage: Boolean, @c_2(
+    ) val searchable: Boolean, @SerializedName("show_image") val showImage: Boolean, @SerializedName(
         "showable"
-    ) val showable: Boolean, @c_2("sort_index") val sortIndex: Int, @c_2(
+    ) val showable: Boolean, @SerializedName("sort_index") val sortIndex: Int, @SerializedName(
         "sort_with"
-    ) val sortWith: String, @c_2("sortable") val sortable: Boolean, @c_2(
+    ) val sortWith: String, @SerializedName("sortable") val sortable: Boolean, @SerializedName(
         "tooltip"
-    ) val tooltip: String, @c_2("width") val width: Int
+    ) val tooltip: String, @SerializedName("width") val width: Int
 )

@@ -3,13 +3,12 @@ package welratec.jalsavo.models
 import java.io.Serializable
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * errors defaults to empty but may still be set to null.
  */
 class HealthIssue(
-    @c_2("errors") val errors : ArrayList<Error>? = arrayListOf(),
-    @c_2("status") val status : String,
-    @c_2("total") val total : Double
+    @SerializedName("errors") val errors : ArrayList<Error>? = arrayListOf(),
+    @SerializedName("status") val status : String,
+    @SerializedName("total") val total : Double
     ) : Serializable

@@ -16,47 +16,46 @@ import app.map.AppHelper
 import java.io.Serializable
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * lateinit fields throw if read before they are assigned, so building a row needs duration and
  * both dates and times set.
  */
 class IdleDetailItem : Serializable, TableRowProvider {
-    @c_2("duration")
+    @SerializedName("duration")
     lateinit var duration: String
 
-    @c_2("enddate")
+    @SerializedName("enddate")
     lateinit var endDate: String
 
-    @c_2("endtime")
+    @SerializedName("endtime")
     lateinit var endTime: String
 
     var isExpand: Boolean = false
 
-    @c_2("lat")
+    @SerializedName("lat")
     var lat: Double = 0.0
 
-    @c_2("lon")
+    @SerializedName("lon")
     var lon: Double = 0.0
 
-    @c_2("mstarttime")
+    @SerializedName("mstarttime")
     var millis: Long = 0L
 
-    @c_2("startdate")
+    @SerializedName("startdate")
     lateinit var startDate: String
 
-    @c_2("starttime")
+    @SerializedName("starttime")
     lateinit var startTime: String
     /**
      * Empty until assigned, so the order cell shows blank.
      */
     var idleNo: String = ""
 
-    @c_2("location")
+    @SerializedName("location")
     var location: String = ""
 
-    @c_2("duration_unit")
+    @SerializedName("duration_unit")
     var durationUnit: String? = ""
 
     fun getPosition(): LatLng {

@@ -7,44 +7,43 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Rows are filtered and ordered against the shared column list from getTitleItems.
  */
 class IgnitionSummaryItem : Serializable, TableRowProvider {
 
-    @c_2("vehicle_id")
+    @SerializedName("vehicle_id")
     var vehicleId: Int = 0
 
-    @c_2("object")
+    @SerializedName("object")
     var vehicleNo: String = "--"
 
-    @c_2("on_duration")
+    @SerializedName("on_duration")
     var onDuration: String = "--"
 
-    @c_2("off_duration")
+    @SerializedName("off_duration")
     var offDuration: String = "--"
 
-    @c_2("on_times")
+    @SerializedName("on_times")
     var onTimes: Int = 0
 
-    @c_2("off_times")
+    @SerializedName("off_times")
     var offTimes: Int = 0
 
-    @c_2("running")
+    @SerializedName("running")
     var running: String = "--"
 
-    @c_2("idle")
+    @SerializedName("idle")
     var idle: String = "--"
 
-    @c_2("driver")
+    @SerializedName("driver")
     var driver: String = "--"
 
-    @c_2("imei_no")
+    @SerializedName("imei_no")
     var imeiNo: Long = 0
 
-    @c_2("current_status")
+    @SerializedName("current_status")
     var currentStatus: String = "--"
 
     companion object {

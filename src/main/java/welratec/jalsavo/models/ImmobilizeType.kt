@@ -1,14 +1,13 @@
 package welratec.jalsavo.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both values default to empty strings, so a no-argument constructor exists.
  */
 class ImmobilizeType(
-    @c_2("label")
+    @SerializedName("label")
     val label: String = "",
-    @c_2("value")
+    @SerializedName("value")
     val value: String = ""
 ) : Serializable

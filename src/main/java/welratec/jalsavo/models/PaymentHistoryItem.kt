@@ -1,45 +1,45 @@
 package welratec.jalsavo.models
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field has a non-null default: empty text or zero.
  */
 class PaymentHistoryItem : Serializable {
-    @c_2("customer_name")
-    @a_2
+    @SerializedName("customer_name")
+    @Expose
     var customerName: String = ""
 
-    @c_2("customer_phone")
-    @a_2
+    @SerializedName("customer_phone")
+    @Expose
     var customerPhone: String = ""
 
-    @c_2("customer_email")
-    @a_2
+    @SerializedName("customer_email")
+    @Expose
     var customerEmail: String = ""
 
     /**
      * Kept as plain text; no date format is parsed or checked here.
      */
-    @c_2("recharge_date")
-    @a_2
+    @SerializedName("recharge_date")
+    @Expose
     var rechargeDate: String = ""
 
-    @c_2("billing_amount")
-    @a_2
+    @SerializedName("billing_amount")
+    @Expose
     var billingAmount: Double = 0.0
 
-    @c_2("payment_id")
-    @a_2
+    @SerializedName("payment_id")
+    @Expose
     var paymentId: Int = 0
 
-    @c_2("currency_unit")
-    @a_2
+    @SerializedName("currency_unit")
+    @Expose
     var currencyUnit: String = ""
 
-    @c_2("total_objects")
-    @a_2
+    @SerializedName("total_objects")
+    @Expose
     var totalObjects: Int = 0
 }

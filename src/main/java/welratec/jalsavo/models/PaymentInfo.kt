@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,54 +10,54 @@ import java.io.Serializable
  */
 class PaymentInfo : Serializable {
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     var name: String = ""
 
-    @c_2("email")
-    @a_2
+    @SerializedName("email")
+    @Expose
     var email: String = ""
 
-    @c_2("mobile_no")
-    @a_2
+    @SerializedName("mobile_no")
+    @Expose
     var mobileNo: String = ""
 
-    @c_2("amount")
-    @a_2
+    @SerializedName("amount")
+    @Expose
     var amount: Double = 0.0
 
-    @c_2("bill_amount")
-    @a_2
+    @SerializedName("bill_amount")
+    @Expose
     var billAmount: Double = 0.0
 
-    @c_2("total_tax")
-    @a_2
+    @SerializedName("total_tax")
+    @Expose
     var totalTax: Double = 0.0
 
-    @c_2("secrete_key")
-    @a_2
+    @SerializedName("secrete_key")
+    @Expose
     var secreteKey: String = ""
 
     /**
      * The property name paymentType differs from its annotation string payment_method.
      */
-    @c_2("payment_method")
-    @a_2
+    @SerializedName("payment_method")
+    @Expose
     var paymentType: ArrayList<PaymentTypeItem> = arrayListOf()
 
-    @c_2("payment_method_offline")
-    @a_2
+    @SerializedName("payment_method_offline")
+    @Expose
     var paymentMethodOffline: ArrayList<PaymentTypeItem> = arrayListOf()
 
-    @c_2("duration")
-    @a_2
+    @SerializedName("duration")
+    @Expose
     var duration: ArrayList<SpinnerItem> = arrayListOf()
 
-    @c_2("terms_and_condition")
-    @a_2
+    @SerializedName("terms_and_condition")
+    @Expose
     var termsAndCondition: String = ""
 
-    @c_2("billing_history_id")
-    @a_2
+    @SerializedName("billing_history_id")
+    @Expose
     var billingHistoryId: Int = 0
 }

@@ -1,7 +1,7 @@
 package welratec.jalsavo.models
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,152 +9,152 @@ import java.io.Serializable
  */
 class PaymentOverviewItem : Serializable {
 
-    @c_2("payment_mode")
-    @a_2
+    @SerializedName("payment_mode")
+    @Expose
     var paymentMode: String = ""
 
-    @c_2("currency_unit")
-    @a_2
+    @SerializedName("currency_unit")
+    @Expose
     var currencyUnit: String = ""
 
     /**
      * The annotation string spells "tarrif" while the property spells "tariff".
      */
-    @c_2("tarrif_plan_id")
-    @a_2
+    @SerializedName("tarrif_plan_id")
+    @Expose
     var tariffPlanId: Int = 0
 
-    @c_2("company_id")
-    @a_2
+    @SerializedName("company_id")
+    @Expose
     var companyId: Int = 0
 
-    @c_2("admin_id")
+    @SerializedName("admin_id")
     var adminId: Int = 0
 
-    @c_2("reseller_id")
-    @a_2
+    @SerializedName("reseller_id")
+    @Expose
     var resellerId: Int = 0
 
-    @c_2("payment_type")
-    @a_2
+    @SerializedName("payment_type")
+    @Expose
     var paymentType: Int = 0
 
-    @c_2("amount")
-    @a_2
+    @SerializedName("amount")
+    @Expose
     var amount: Double = 0.0
 
-    @c_2("bill_amount")
-    @a_2
+    @SerializedName("bill_amount")
+    @Expose
     var billAmount: Double = 0.0
 
-    @c_2("total_tax")
-    @a_2
+    @SerializedName("total_tax")
+    @Expose
     var totalTax: Double = 0.0
 
-    @c_2("admin_name")
-    @a_2
+    @SerializedName("admin_name")
+    @Expose
     var adminName: String = ""
 
-    @c_2("reseller_name")
-    @a_2
+    @SerializedName("reseller_name")
+    @Expose
     var resellerName: String = ""
 
-    @c_2("company_name")
-    @a_2
+    @SerializedName("company_name")
+    @Expose
     var companyName: String = ""
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     var name: String = ""
 
-    @c_2("email")
-    @a_2
+    @SerializedName("email")
+    @Expose
     var email: String = ""
 
-    @c_2("mobile_no")
-    @a_2
+    @SerializedName("mobile_no")
+    @Expose
     var mobileNo: String = ""
 
-    @c_2("vehicle_id")
-    @a_2
+    @SerializedName("vehicle_id")
+    @Expose
     var vehicleId: String = ""
 
     /**
      * Defaults to the text "0", not to an empty string like the other String fields.
      */
-    @c_2("duration_id")
+    @SerializedName("duration_id")
     var durationId: String = "0"
 
     /**
      * The property paymentId maps to the annotation string payment_gateway_id.
      */
-    @c_2("payment_gateway_id")
+    @SerializedName("payment_gateway_id")
     var paymentId: String = ""
 
-    @c_2("payment_key")
+    @SerializedName("payment_key")
     var paymentKey: String = ""
 
-    @c_2("stripe_secret")
-    @a_2
+    @SerializedName("stripe_secret")
+    @Expose
     var stripeSecret: String = ""
 
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     var status: String = ""
 
-    @c_2("bank_ref_id")
-    @a_2
+    @SerializedName("bank_ref_id")
+    @Expose
     var bankRefId: String = ""
 
-    @c_2("response_json")
-    @a_2
+    @SerializedName("response_json")
+    @Expose
     var responseJson: String = ""
 
     /**
      * Starts as an empty list.
      */
-    @c_2("vehicle_list")
-    @a_2
+    @SerializedName("vehicle_list")
+    @Expose
     var vehicleList: ArrayList<PaymentVehicleItem.VehicleDetail> = arrayListOf()
 
-    @c_2("project_wise_pricing")
-    @a_2
+    @SerializedName("project_wise_pricing")
+    @Expose
     var projectWisePricing: String = ""
 
-    @c_2("recharge_for")
-    @a_2
+    @SerializedName("recharge_for")
+    @Expose
     var rechargeFor: String = ""
 
-    @c_2("billing_history_id")
-    @a_2
+    @SerializedName("billing_history_id")
+    @Expose
     var billingHistoryId: Int = 0
 
-    @c_2("taxes_and_charges")
-    @a_2
+    @SerializedName("taxes_and_charges")
+    @Expose
     var taxesAndCharges: String = ""
 
-    @c_2("additional_info")
-    @a_2
+    @SerializedName("additional_info")
+    @Expose
     var additionalInfo: String = ""
 
-    @c_2("reference_no")
-    @a_2
+    @SerializedName("reference_no")
+    @Expose
     var referenceNo: String = ""
 
-    @c_2("bank_name")
-    @a_2
+    @SerializedName("bank_name")
+    @Expose
     var bankName: String = ""
 
-    @c_2("cheque_no")
-    @a_2
+    @SerializedName("cheque_no")
+    @Expose
     var chequeNo: String = ""
 
-    @c_2("extended_date")
-    @a_2
+    @SerializedName("extended_date")
+    @Expose
     var extendedDate: String = ""
 
-    @c_2("cheque_date")
-    @a_2
+    @SerializedName("cheque_date")
+    @Expose
     var chequeDate: String = ""
 
 }

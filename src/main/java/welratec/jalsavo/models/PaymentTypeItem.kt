@@ -1,27 +1,27 @@
 package welratec.jalsavo.models
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class PaymentTypeItem : Serializable {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     var id: Int = 0
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     var name: String = ""
 
-    @c_2("key")
-    @a_2
+    @SerializedName("key")
+    @Expose
     var key: String = ""
 
     /**
      * Starts as an empty map, and HashMap keeps this class Serializable.
      */
-    @c_2("gateway_details")
-    @a_2
+    @SerializedName("gateway_details")
+    @Expose
     var gatewayDetails: HashMap<String, String> = hashMapOf()
 }

@@ -6,64 +6,63 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
-
+import com.google.gson.annotations.SerializedName
 class StopSummaryItem : Serializable, TableRowProvider {
-    @c_2("VEHICLE_NUMBER")
+    @SerializedName("VEHICLE_NUMBER")
     lateinit var vehicleNumber: String
 
-    @c_2("TOTALSTOP")
+    @SerializedName("TOTALSTOP")
     lateinit var totalstop: String
 
-    @c_2("RUNNINGTIME")
+    @SerializedName("RUNNINGTIME")
     lateinit var runningtime: String
 
-    @c_2("AVGSPEED")
+    @SerializedName("AVGSPEED")
     lateinit var avgspeed: String
 
-    @c_2("MAXSPEED")
+    @SerializedName("MAXSPEED")
     lateinit var maxspeed: String
 
-    @c_2("STOPTIME")
+    @SerializedName("STOPTIME")
     lateinit var stoptime: String
 
-    @c_2("IDELTIME")
+    @SerializedName("IDELTIME")
     lateinit var ideltime: String
 
-    @c_2("INACTIVETIME")
+    @SerializedName("INACTIVETIME")
     lateinit var inactivetime: String
 
-    @c_2("RUNNINGDISTANCE")
+    @SerializedName("RUNNINGDISTANCE")
     var runningdistance: Double = 0.toDouble()
 
-    @c_2("ALERT")
+    @SerializedName("ALERT")
     lateinit var alert: String
 
-    @c_2("DATE")
+    @SerializedName("DATE")
     lateinit var date: String
 
-    @c_2("VEHICLE_TYPE")
+    @SerializedName("VEHICLE_TYPE")
     lateinit var vehicleType: String
 
-    @c_2("VEHICLE_ID")
+    @SerializedName("VEHICLE_ID")
     var vehicleID: Int = 0
 
-    @c_2("SPEEDUNIT")
+    @SerializedName("SPEEDUNIT")
     lateinit var speedunit: String
 
-    @c_2("COMPANY")
+    @SerializedName("COMPANY")
     lateinit var company: String
 
-    @c_2("DURATION_UNIT")
+    @SerializedName("DURATION_UNIT")
     var durationUnit = ""
 
-    @c_2("max_stop")
+    @SerializedName("max_stop")
     var maxStop = ""
-    @c_2("MAX_STOP_LOCATION")
+    @SerializedName("MAX_STOP_LOCATION")
     var maxStoppageAddress = ""
-    @c_2("MAX_STOP_START_TIME")
+    @SerializedName("MAX_STOP_START_TIME")
     var maxStoppageStartTime = ""
-    @c_2("MAX_STOP_END_TIME")
+    @SerializedName("MAX_STOP_END_TIME")
     var maxStoppageEndTime = ""
 
     /**

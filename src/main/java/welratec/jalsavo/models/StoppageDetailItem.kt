@@ -7,7 +7,7 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import app.map.AppHelper
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -15,59 +15,59 @@ import java.io.Serializable
  * the companion constants.
  */
 class StoppageDetailItem : Serializable, TableRowProvider {
-    @c_2("ARRIVALDATE")
+    @SerializedName("ARRIVALDATE")
     lateinit var arrivalDate: String
 
     /*Stop no.*/
-    @c_2("STOPNO")
+    @SerializedName("STOPNO")
     lateinit var stopNo: String
 
     /*Park Time.*/
-    @c_2("PARKING")
+    @SerializedName("PARKING")
     lateinit var parking: String
 
-    @c_2("LAT")
+    @SerializedName("LAT")
     var lat: Double = 0.0
 
-    @c_2("LON")
+    @SerializedName("LON")
     var lon: Double = 0.0
 
-    @c_2("MILLISECOND")
+    @SerializedName("MILLISECOND")
     var millisecond: Long = 0
 
-    @c_2("ARRIVALTIME")
+    @SerializedName("ARRIVALTIME")
     lateinit var arrivalTime: String
 
     /*Departure date and time.*/
-    @c_2("DEPARTUREDATE")
+    @SerializedName("DEPARTUREDATE")
     lateinit var departureDate: String
 
-    @c_2("DEPARTURETIME")
+    @SerializedName("DEPARTURETIME")
     lateinit var departureTime: String
 
-    @c_2("duration_unit")
+    @SerializedName("duration_unit")
     lateinit var durationUnit: String
 
     /*Location.*/
-    @c_2("LOCATION")
+    @SerializedName("LOCATION")
     lateinit var location: String
 
-    @c_2("DURATION")
+    @SerializedName("DURATION")
     lateinit var duration: String
 
-    @c_2("MAXSPEED")
+    @SerializedName("MAXSPEED")
     lateinit var maxspeed: String
 
-    @c_2("ARRIVAL")
+    @SerializedName("ARRIVAL")
     lateinit var arrival: String
 
-    @c_2("DEPARTURE")
+    @SerializedName("DEPARTURE")
     lateinit var departure: String
 
-    @c_2("DISTANCE")
+    @SerializedName("DISTANCE")
     var distance: Double = 0.0
 
-    @c_2("NOOFALERT")
+    @SerializedName("NOOFALERT")
     lateinit var noOfAlert:String
 
     var isExpand = false

@@ -5,34 +5,34 @@ import table.TableRowProvider
 import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class SubTypeSummaryItem : Serializable, TableRowProvider {
     /*Vehicle id.*/
-    @a_2
-    @c_2("vehicle_id")
+    @Expose
+    @SerializedName("vehicle_id")
     var vehicleId: Int = 0
 
-    @a_2
-    @c_2("vehicle")
+    @Expose
+    @SerializedName("vehicle")
     var vehicle: String = ""
 
-    @a_2
-    @c_2("expense_category")
+    @Expose
+    @SerializedName("expense_category")
     var expenseCategory: String = ""
 
-    @a_2
-    @c_2("expense_type")
+    @Expose
+    @SerializedName("expense_type")
     var expenseType: String = ""
 
-    @a_2
-    @c_2("subtype")
+    @Expose
+    @SerializedName("subtype")
     var subType: String = ""
 
-    @a_2
-    @c_2("total_expense")
+    @Expose
+    @SerializedName("total_expense")
     var totalExpense: Int = 0
 
 

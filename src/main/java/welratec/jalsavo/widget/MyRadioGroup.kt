@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import androidx.appcompat.widget.LinearLayoutCompat as z_2
-
-class MyRadioGroup : z_2 {
+import androidx.appcompat.widget.LinearLayoutCompat
+class MyRadioGroup : LinearLayoutCompat {
     /**
      * This is 0 until the first click.
      */

@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import com.welratec.manager.R.styleable as Styleable
+import com.welratec.manager.R
 import yd.RestrictedCharacters
 
 open class PasswordEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
@@ -27,7 +27,7 @@ open class PasswordEditText(context: Context, attrs: AttributeSet?) : AppCompatE
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
-            val a = context.theme.obtainStyledAttributes(attrs, Styleable.MyEditText, 0, 0)
+            val a = context.theme.obtainStyledAttributes(attrs, R.styleable.MyEditText, 0, 0)
 
             try {
                 maxLength = a.getInt(0, 50)

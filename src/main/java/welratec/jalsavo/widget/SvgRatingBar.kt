@@ -16,10 +16,9 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatRatingBar
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as i_2
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.welratec.manager.R
-import androidx.core.graphics.drawable.WrappedDrawable as c_2
-
+import androidx.core.graphics.drawable.WrappedDrawable
 /**
  * Rating bar that rebuilds its progress drawable so each star image repeats across the width.
  */
@@ -45,7 +44,7 @@ class SvgRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         var result: Drawable? = drawable
         // The result of a() is converted and handed back through b(); the wrapper itself is
         // returned.
-        if (drawable is c_2) {
+        if (drawable is WrappedDrawable) {
             val wrapper =
                 drawable
             val inner = wrapper.wrappedDrawable
@@ -95,7 +94,7 @@ class SvgRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeS
                 shapeDrawable,
                 Gravity.START, ClipDrawable.HORIZONTAL
             ) else shapeDrawable
-        } else if (Build.VERSION.SDK_INT >= 21 && drawable is VectorDrawable || drawable is i_2) { // for VectorDrawable
+        } else if (Build.VERSION.SDK_INT >= 21 && drawable is VectorDrawable || drawable is VectorDrawableCompat) { // for VectorDrawable
             result = convertDrawable(drawableToBitmap(drawable), clip)
         }
         return result

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.welratec.manager.R.dimen as DimenRes
-import com.welratec.manager.R.styleable as StyleableRes
+import com.welratec.manager.R
 import app.binding.TableLayoutBinding
 
 class FixTableLayout @JvmOverloads constructor(
@@ -55,21 +54,21 @@ class FixTableLayout @JvmOverloads constructor(
         // If reading attributes throws, fields read so far keep their values and the rest stay 0
         // or false rather than the defaults below. The array is then not recycled.
         try {
-            val a = context.obtainStyledAttributes(attrs, StyleableRes.FixTableLayout)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.FixTableLayout)
             dividerHeight = a.getDimensionPixelOffset(
-                StyleableRes.FixTableLayout_dividerHeight,
-                context.resources.getDimensionPixelOffset(DimenRes.dividerHeightDefault)
+                R.styleable.FixTableLayout_dividerHeight,
+                context.resources.getDimensionPixelOffset(R.dimen.dividerHeightDefault)
             )
             // Colours are ARGB: 0xFF888888 is opaque grey. Below, -0x1000000 equals 0xFF000000,
             // opaque black, and 0xFFFFFFFF is opaque white.
-            dividerColor = a.getColor(StyleableRes.FixTableLayout_dividerColor, 0xFF888888.toInt())
-            dividerColorHeader = a.getColor(StyleableRes.FixTableLayout_dividerColorHeader, 0xFF888888.toInt())
-            isShowBottom = a.getBoolean(StyleableRes.FixTableLayout_showBottom, false)
+            dividerColor = a.getColor(R.styleable.FixTableLayout_dividerColor, 0xFF888888.toInt())
+            dividerColorHeader = a.getColor(R.styleable.FixTableLayout_dividerColorHeader, 0xFF888888.toInt())
+            isShowBottom = a.getBoolean(R.styleable.FixTableLayout_showBottom, false)
             // Default sizes are 140dp wide, 40dp for cells and 35dp for headers, converted to
             // pixels with the display density.
             cellWidth =
                 a.getDimension(
-                    StyleableRes.FixTableLayout_cellWidth,
+                    R.styleable.FixTableLayout_cellWidth,
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         140.0f,
@@ -78,7 +77,7 @@ class FixTableLayout @JvmOverloads constructor(
                 )
             cellHeight =
                 a.getDimension(
-                    StyleableRes.FixTableLayout_cellHeight,
+                    R.styleable.FixTableLayout_cellHeight,
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         40.0f,
@@ -87,7 +86,7 @@ class FixTableLayout @JvmOverloads constructor(
                 )
             headerCellHeight =
                 a.getDimension(
-                    StyleableRes.FixTableLayout_headerCellHeight,
+                    R.styleable.FixTableLayout_headerCellHeight,
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         35.0f,
@@ -95,22 +94,22 @@ class FixTableLayout @JvmOverloads constructor(
                     )
                 )
             bottomHeaderBackgroundColor =
-                a.getColor(StyleableRes.FixTableLayout_bottomHeaderBackgroundColor, 0xFFFFFFFF.toInt())
-            bottomHeaderTextColor = a.getColor(StyleableRes.FixTableLayout_bottomHeaderTextColor, -0x1000000)
-            cellBackgroundColor = a.getColor(StyleableRes.FixTableLayout_cellBackgroundColor, 0xFFFFFFFF.toInt())
+                a.getColor(R.styleable.FixTableLayout_bottomHeaderBackgroundColor, 0xFFFFFFFF.toInt())
+            bottomHeaderTextColor = a.getColor(R.styleable.FixTableLayout_bottomHeaderTextColor, -0x1000000)
+            cellBackgroundColor = a.getColor(R.styleable.FixTableLayout_cellBackgroundColor, 0xFFFFFFFF.toInt())
             customCellBackgroundColor =
-                a.getColor(StyleableRes.FixTableLayout_customCellBackgroundColor, 0xFFFFFFFF.toInt())
-            cellTextColor = a.getColor(StyleableRes.FixTableLayout_cellTextColor, -0x1000000)
-            customCellTextColor = a.getColor(StyleableRes.FixTableLayout_customCellTextColor, 0xFFFFFFFF.toInt())
+                a.getColor(R.styleable.FixTableLayout_customCellBackgroundColor, 0xFFFFFFFF.toInt())
+            cellTextColor = a.getColor(R.styleable.FixTableLayout_cellTextColor, -0x1000000)
+            customCellTextColor = a.getColor(R.styleable.FixTableLayout_customCellTextColor, 0xFFFFFFFF.toInt())
             horizontalHeaderBackgroundColor =
-                a.getColor(StyleableRes.FixTableLayout_horizontalHeaderBackgroundColor, 0xFFFFFFFF.toInt())
+                a.getColor(R.styleable.FixTableLayout_horizontalHeaderBackgroundColor, 0xFFFFFFFF.toInt())
             horizontalHeaderTextColor =
-                a.getColor(StyleableRes.FixTableLayout_horizontalHeaderTextColor, -0x1000000)
+                a.getColor(R.styleable.FixTableLayout_horizontalHeaderTextColor, -0x1000000)
             verticalHeaderBackgroundColor =
-                a.getColor(StyleableRes.FixTableLayout_verticalHeaderBackgroundColor, 0xFFFFFFFF.toInt())
-            verticalHeaderTextColor = a.getColor(StyleableRes.FixTableLayout_verticalHeaderTextColor, -0x1000000)
-            isUpLine = a.getBoolean(StyleableRes.FixTableLayout_upLine, false)
-            isShowCheckbox = a.getBoolean(StyleableRes.FixTableLayout_showCheckbox, false)
+                a.getColor(R.styleable.FixTableLayout_verticalHeaderBackgroundColor, 0xFFFFFFFF.toInt())
+            verticalHeaderTextColor = a.getColor(R.styleable.FixTableLayout_verticalHeaderTextColor, -0x1000000)
+            isUpLine = a.getBoolean(R.styleable.FixTableLayout_upLine, false)
+            isShowCheckbox = a.getBoolean(R.styleable.FixTableLayout_showCheckbox, false)
             a.recycle()
         } catch (e: Exception) {
             e.printStackTrace()

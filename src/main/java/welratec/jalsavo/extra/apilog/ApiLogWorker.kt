@@ -13,8 +13,8 @@ import logs.ApiLog
 import app.api.ApiClient
 import app.api.ApiService as VtsService
 import prefs.AppPreferences
-import com.google.gson.JsonArray as ApiParamList
-import com.google.gson.JsonObject as ApiParams
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import welratec.jalsavo.roomdatabase.AppDatabase
 
 class ApiLogWorker(
@@ -60,11 +60,11 @@ class ApiLogWorker(
         )
             .create(VtsService::class.java)
 
-    private fun buildRequestBody(list: List<ApiLog>): ApiParamList {
-        val requestBody = ApiParamList()
+    private fun buildRequestBody(list: List<ApiLog>): JsonArray {
+        val requestBody = JsonArray()
         for (apiLog in list) {
             requestBody.add(
-                ApiParams().apply {
+                JsonObject().apply {
                     addProperty("user_id", apiLog.userId)
                     addProperty("project_id", apiLog.projectId)
                     addProperty("method", apiLog.method)

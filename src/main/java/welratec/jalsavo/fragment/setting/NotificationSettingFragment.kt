@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.NotificationSettingBinding
 import java.net.URI
 
@@ -23,7 +23,7 @@ class NotificationSettingFragment : BaseBindingFragment<NotificationSettingBindi
      * fragment reaches STARTED. Registering later throws.
      */
     private val ringtoneLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartActivityForResultContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only uri.toString() is used below, so the android Uri and the java.net.URI
                 // fallback can share one variable when the picker returns no extra.

@@ -32,7 +32,7 @@ import welratec.jalsavo.models.AddExpenseItem
 import welratec.jalsavo.models.DefaultItem
 import welratec.jalsavo.models.ExpenseCategoryTypeItem
 import welratec.jalsavo.models.ExpenseOverViewItem
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import zd.MessageDialog
 import java.io.File
 import java.util.Calendar
@@ -347,7 +347,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
 
 
     private fun showDeleteConfirmation() {
-        val builder = AlertDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         builder.apply {
             setTitle(getString(R.string.delete))
             setMessage(getString(R.string.are_you_sure_want_to_log_out))
@@ -363,7 +363,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
 
     
     private fun showDiscardDialog() {
-        val builder = AlertDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         builder.apply {
             setTitle(getString(R.string.discard_changes))
             setMessage(getString(R.string.add_object_discard_changes_label))

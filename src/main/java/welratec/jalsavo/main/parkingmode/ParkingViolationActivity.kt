@@ -16,7 +16,7 @@ import api.ParkingRequestFactory
 import app.ui.BaseActivity
 import app.binding.ParkingViolationBinding
 import com.welratec.manager.R
-import com.google.gson.JsonObject as ApiParams
+import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
@@ -99,8 +99,8 @@ class ParkingViolationActivity : BaseActivity<ParkingViolationBinding>(ParkingIn
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<ApiResponse<ApiParams>>(this) {
-                override fun onSuccess(response: ApiResponse<ApiParams>) {
+            .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                override fun onSuccess(response: ApiResponse<JsonObject>) {
                     if (response.isSuccess.not()) {
                         showMessage(response.message)
                     } else {

@@ -14,9 +14,9 @@ import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
 import app.extensions.showRequestError
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.api.ApiResponse
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.binding.MasterReportDetailBinding as ActivityMasterReportDetailWithToolbarBinding
 import welratec.jalsavo.models.ADASDetailModel
 import welratec.jalsavo.models.ADASSummaryModel
@@ -64,8 +64,8 @@ class ADASDetailActivity :
                     session.subAction,
                     0
                 )
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object :
                         BaseObserver<ApiResponse<ADASDetailModel>>(this) {
                         override fun onSuccess(response: ApiResponse<ADASDetailModel>) {

@@ -61,8 +61,6 @@ import android.webkit.URLUtil
 import app.map.AppHelper
 import app.evrero.AddObjectFragment
 import app.evrero.EvreRoFragment
-import com.google.zxing.integration.android.IntentIntegrator as BarcodeScanBuilder
-
 /**
  * Form for adding or editing an object; each selection level reloads the lists below it and
  * defaults to their first entry.
@@ -624,7 +622,7 @@ class AddObjectDetailOverView :
     private fun onScanBarcodeClick(view: View) {
         // The scan-request flag is cleared before the scanner starts.
         isBarcodeScanRequested = false
-        val scanBuilder = BarcodeScanBuilder(this)
+        val scanBuilder = IntentIntegrator(this)
         scanBuilder.setPrompt("Scan a barcode")
         scanBuilder.setOrientationLocked(true)
         scanBuilder.setBeepEnabled(true)
@@ -2009,7 +2007,7 @@ class AddObjectDetailOverView :
 
     override fun onScanButtonClicked() {
         isBarcodeScanRequested = true
-        val builder = BarcodeScanBuilder(this)
+        val builder = IntentIntegrator(this)
         builder.setPrompt("Scan a barcode")
         builder.setBeepEnabled(true)
         builder.setOrientationLocked(true)

@@ -19,9 +19,9 @@ import export.ExcelExporter
 import export.PdfExporter
 import app.extensions.showRequestError
 import app.obd.graph.ObdGraphFragment
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.api.ApiResponse
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.models.EngineTemperatureDetailModel
 import welratec.jalsavo.models.EngineTemperatureDetailModel.ReportGraphData
@@ -197,8 +197,8 @@ class EngineTemperatureDetailActivity :
                 "2679",
                 "Overview",
                 0
-            ).subscribeOn(IoScheduler.io()).observeOn(
-                MainScheduler.mainThread()
+            ).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()
             ).subscribe(object :
                 BaseObserver<ApiResponse<EngineTemperatureDetailModel>>(this@EngineTemperatureDetailActivity) {
                 override fun onSuccess(response: ApiResponse<EngineTemperatureDetailModel>) {

@@ -10,7 +10,7 @@ import api.ParkingRequestFactory
 import com.welratec.manager.R
 import app.binding.LayMaintenanceDetailBinding
 import app.ui.helpers.DialogHelper
-import com.google.gson.JsonObject as ApiParams
+import com.google.gson.JsonObject
 import listener.PortSelectListener
 import app.api.ApiResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -568,8 +568,8 @@ class MaintenanceDetailActivity :
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<ApiResponse<ApiParams>>(this) {
-                    override fun onSuccess(response: ApiResponse<ApiParams>) {
+                .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                    override fun onSuccess(response: ApiResponse<JsonObject>) {
                         try {
                             if (response.isSuccess) {
                                 response.data?.let {
@@ -673,8 +673,8 @@ class MaintenanceDetailActivity :
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<ApiResponse<ApiParams>>(this) {
-                    override fun onSuccess(response: ApiResponse<ApiParams>) {
+                .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                    override fun onSuccess(response: ApiResponse<JsonObject>) {
                         if (response.isSuccess) {
                             showMessage(response.message)
                             // Only a successful save closes the screen with RESULT_OK. On failure
@@ -745,8 +745,8 @@ class MaintenanceDetailActivity :
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : BaseObserver<ApiResponse<ApiParams>>(this) {
-                    override fun onSuccess(response: ApiResponse<ApiParams>) {
+                .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
+                    override fun onSuccess(response: ApiResponse<JsonObject>) {
                         try {
                             if (response.isSuccess) {
                                 response.data?.let {

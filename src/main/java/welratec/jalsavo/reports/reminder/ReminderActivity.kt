@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ReminderBinding
 import app.ui.BaseActivity
-import androidx.navigation.ui.AppBarConfiguration as NavigationUi
+import androidx.navigation.ui.AppBarConfiguration
 import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.models.ReminderOverviewItem
 import viewmodel.ReminderViewModel
@@ -13,7 +13,7 @@ import viewmodel.ReminderViewModel
 /**
  * Hosts the reminder screens and fills the shared ReminderViewModel from the launching intent.
  */
-class ReminderActivity : BaseActivity<ReminderBinding>(ReminderBinding::inflate), NavigationUi.OnNavigateUpListener {
+class ReminderActivity : BaseActivity<ReminderBinding>(ReminderBinding::inflate), AppBarConfiguration.OnNavigateUpListener {
 
     private lateinit var mReminderViewModel: ReminderViewModel
 

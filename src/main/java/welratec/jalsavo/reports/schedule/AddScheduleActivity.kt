@@ -28,8 +28,8 @@ import welratec.jalsavo.models.VehicleItems
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
 import listeners.FilterIntegration
 import listener.PortSelectListener
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import java.util.Calendar
 
@@ -703,8 +703,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
             // Deletion posts to the same save endpoint with mode "delete". Success returns
             // RESULT_OK to the caller and closes the screen.
             vtsService.saveSchedule(buildDeleteJson())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<Any>>(this) {
                     override fun onSuccess(response: ApiResponse<Any>) {
                         setResult(RESULT_OK)
@@ -784,8 +784,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
                 "Detail",
                 session.subAction,
                 0
-            ).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BaseObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
 
@@ -972,8 +972,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
         if (isLocationEnabled()) {
             showProgress()
             vtsService.saveSchedule(buildScheduleJson())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<Any>>(this) {
                     override fun onSuccess(response: ApiResponse<Any>) {
                         setResult(RESULT_OK)
@@ -991,8 +991,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
             showProgress()
 
             vtsService.getBranch(session.userId, companyId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<BranchItem>>) {
                         try {
@@ -1044,8 +1044,8 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
         if (isLocationEnabled()) {
             // An empty branchId is sent as null rather than "".
             vtsService.getVehicleData(session.userId, companyId, if (branchId.isEmpty()) null else branchId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<VehicleItems>>>(this) {
                     override fun onSuccess(response: ApiResponse<ArrayList<VehicleItems>>) {
                         try {

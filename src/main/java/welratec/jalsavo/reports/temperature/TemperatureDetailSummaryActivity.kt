@@ -3,13 +3,13 @@ package welratec.jalsavo.reports.temperature
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api.BaseObserver
 import app.ui.BaseActivity
 import com.welratec.manager.R
 import export.ExcelExporter
 import export.PdfExporter
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.api.ApiResponse
 import app.ui2.TemperatureTableAdapter
 import app.binding.MasterReportDetailSummaryBinding as ActivityMasterReportDetailSummaryBinding
@@ -59,8 +59,8 @@ class TemperatureDetailSummaryActivity : BaseActivity<ActivityMasterReportDetail
             "1612",
             "Overview",
             0
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 BaseObserver<ApiResponse<ArrayList<MasterTemperatureDetailSummaryItem>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<MasterTemperatureDetailSummaryItem>>) {

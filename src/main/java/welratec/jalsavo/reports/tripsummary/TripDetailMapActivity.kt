@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welratec.manager.R
 import app.ui.helpers.DialogHelper
-import com.google.gson.Gson as GsonHelper
+import com.google.gson.Gson
 import app.api.ListResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -184,7 +184,7 @@ class TripDetailMapActivity :
                                         val item = path[i]
                                         // Each entry is turned back into a JSON string and parsed
                                         // again as a PlayPathItem.
-                                        val playPathItem: PlayPathItem = GsonHelper().fromJson(
+                                        val playPathItem: PlayPathItem = Gson().fromJson(
                                             item.toString(),
                                             PlayPathItem::class.java
                                         )

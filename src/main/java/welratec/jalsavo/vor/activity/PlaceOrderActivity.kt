@@ -21,10 +21,10 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import listener.PortSelectListener
-import io.reactivex.Observable as e_2
-import io.reactivex.Observer as h_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.widget.ValueEditText
@@ -99,8 +99,8 @@ class PlaceOrderActivity :
                 companyId,
                 vehicleOutsideGeoFence
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : h_2<ApiResponse<VorGenerateInvoiceItem>> {
-                    override fun onSubscribe(d: b_2) {
+                .subscribe(object : Observer<ApiResponse<VorGenerateInvoiceItem>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(response: ApiResponse<VorGenerateInvoiceItem>) {
@@ -138,8 +138,8 @@ class PlaceOrderActivity :
             .debounce(300, TimeUnit.MILLISECONDS)
             .filter { true }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : h_2<String> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<String> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: String) {
@@ -316,7 +316,7 @@ class PlaceOrderActivity :
     }
 
     // Emits the field's text on every change.
-    private fun ValueEditText.toTextChanges(): e_2<String> {
+    private fun ValueEditText.toTextChanges(): Observable<String> {
         val subject = PublishSubject.create<String>()
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -347,8 +347,8 @@ class PlaceOrderActivity :
                 TextUtils.join(",", vehicleIds)
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : h_2<ApiResponse<VorVehiclePositionItem>> {
-                    override fun onSubscribe(d: b_2) {
+                .subscribe(object : Observer<ApiResponse<VorVehiclePositionItem>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onComplete() {
@@ -396,8 +396,8 @@ class PlaceOrderActivity :
             binding.rentDurationEdit.valueText!!.toInt()
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : h_2<ApiResponse<VehicleRentItem>> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<ApiResponse<VehicleRentItem>> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onComplete() {

@@ -21,8 +21,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.welratec.manager.R
 import formatter.AxisFormatter
-import androidx.core.content.res.ResourcesCompat as ResourcesHelper
-
+import androidx.core.content.res.ResourcesCompat
 class BaseBarChart(context: Context, attrs: AttributeSet) : BarChart(context, attrs) {
     var formatterArray: Array<String> = arrayOf()
 
@@ -53,13 +52,13 @@ class BaseBarChart(context: Context, attrs: AttributeSet) : BarChart(context, at
         viewPortHandler.setMaximumScaleX(10.0F)
         // Transparent axis lines hide the lines but keep the labels in the label color.
         xAxis.axisLineColor =
-            ResourcesHelper.getColor(resources, R.color.colorTransparent, null)
+            ResourcesCompat.getColor(resources, R.color.colorTransparent, null)
         xAxis.textColor =
-            ResourcesHelper.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
+            ResourcesCompat.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
         axisLeft.axisLineColor =
-            ResourcesHelper.getColor(resources, R.color.colorTransparent, null)
+            ResourcesCompat.getColor(resources, R.color.colorTransparent, null)
         axisLeft.textColor =
-            ResourcesHelper.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
+            ResourcesCompat.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
         // A 50 px minimum width keeps the plot from shifting when the label widths change.
         axisLeft.minWidth = 50F
         invalidate()

@@ -16,8 +16,7 @@ import com.welratec.manager.R
 import app.dashboard.widget.BarChartWidget
 import formatter.AxisFormatter
 import graph.HorizontalBarRenderer
-import androidx.core.content.res.ResourcesCompat as ResourcesHelper
-
+import androidx.core.content.res.ResourcesCompat
 /**
  * Horizontal bar chart whose bars are drawn by HorizontalBarRenderer. Both draw methods clear the
  * chart and rebuild its data, labels and marker on every call.
@@ -58,7 +57,7 @@ class BaseBarHorizontalChart @JvmOverloads constructor(context: Context, attrs: 
             }
             // The axis line is transparent after init; only this method makes it visible.
             this.xAxis.axisLineColor =
-                ResourcesHelper.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
+                ResourcesCompat.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
 
             // A bar at x = i gets label i. Indices past the end of the label list show no label.
             this.xAxis.valueFormatter = IndexAxisValueFormatter(xAxisValues.toTypedArray())
@@ -253,13 +252,13 @@ class BaseBarHorizontalChart @JvmOverloads constructor(context: Context, attrs: 
         viewPortHandler
             .setMaximumScaleX(10f)
         xAxis.axisLineColor =
-            ResourcesHelper.getColor(resources, R.color.colorTransparent, null)
+            ResourcesCompat.getColor(resources, R.color.colorTransparent, null)
         xAxis.textColor =
-            ResourcesHelper.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
+            ResourcesCompat.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
         axisLeft.axisLineColor =
-            ResourcesHelper.getColor(resources, R.color.colorTransparent, null)
+            ResourcesCompat.getColor(resources, R.color.colorTransparent, null)
         axisRight.textColor =
-            ResourcesHelper.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
+            ResourcesCompat.getColor(resources, R.color.colorDashboardGraphSelectedLabel, null)
         axisLeft.minWidth = 50F
         // This overrides the disable above. The right axis shows value labels while the left axis
         // keeps its minimum width with labels hidden.

@@ -8,9 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.widget.LabelTextView
 import com.welratec.report.detail.widget.CustomCheckBox
-import com.welratec.manager.R.color as ColorRes
-import com.welratec.manager.R.dimen as DimenRes
-import com.welratec.manager.R.styleable as StyleableRes
+import com.welratec.manager.R
 import zd.MessageDialog
 
 /**
@@ -50,8 +48,8 @@ class ReportDetailCheckBox constructor(
 
     private fun initView(context: Context) {
         orientation = VERTICAL
-        val rowHeight = resources.getDimension(DimenRes.row_height).toInt()
-        val dividerWidth = resources.getDimension(DimenRes.divider_width).toInt()
+        val rowHeight = resources.getDimension(R.dimen.row_height).toInt()
+        val dividerWidth = resources.getDimension(R.dimen.divider_width).toInt()
 
         val content = LinearLayout(context)
         content.orientation = HORIZONTAL
@@ -74,7 +72,7 @@ class ReportDetailCheckBox constructor(
 
         val verticalDivider = View(context)
         verticalDivider.layoutParams = LayoutParams(dividerWidth, LayoutParams.MATCH_PARENT)
-        verticalDivider.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        verticalDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
 
         valueCheckBox = CustomCheckBox(context, null)
         valueCheckBox?.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, rowHeight, 0.3f)
@@ -85,21 +83,21 @@ class ReportDetailCheckBox constructor(
 
         val divider = View(context)
         divider.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, dividerWidth)
-        divider.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        divider.setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         addView(content)
         addView(divider)
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
-        val array = context.obtainStyledAttributes(attrs, StyleableRes.ReportDetailCheckBox)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ReportDetailCheckBox)
         try {
-            labelText = array.getString(StyleableRes.ReportDetailCheckBox_labelText)
-            labelTooltipText = array.getString(StyleableRes.ReportDetailCheckBox_labelTooltipText)
+            labelText = array.getString(R.styleable.ReportDetailCheckBox_labelText)
+            labelTooltipText = array.getString(R.styleable.ReportDetailCheckBox_labelTooltipText)
             labelTextColor = array.getColor(
-                StyleableRes.ReportDetailCheckBox_labelTextColor,
-                ContextCompat.getColor(context, ColorRes.label_text)
+                R.styleable.ReportDetailCheckBox_labelTextColor,
+                ContextCompat.getColor(context, R.color.label_text)
             )
-            asteriskMark = array.getBoolean(StyleableRes.ReportDetailCheckBox_asteriskMark, false)
+            asteriskMark = array.getBoolean(R.styleable.ReportDetailCheckBox_asteriskMark, false)
         } finally {
             array.recycle()
         }

@@ -11,9 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.widget.LabelTextView
 import app.widget.ValueEditText
-import com.welratec.manager.R.color as ColorRes
-import com.welratec.manager.R.dimen as DimenRes
-import com.welratec.manager.R.styleable as StyleableRes
+import com.welratec.manager.R
 import zd.MessageDialog
 
 /**
@@ -93,7 +91,7 @@ class ReportDetailEditText constructor(
     fun setIsEditable(editable: Boolean) {
         valueEditText?.isEnabled = editable
         valueEditText?.setTextColor(
-            if (editable) valueTextColor else ContextCompat.getColor(context, ColorRes.disabled_text)
+            if (editable) valueTextColor else ContextCompat.getColor(context, R.color.disabled_text)
         )
     }
 
@@ -122,7 +120,7 @@ class ReportDetailEditText constructor(
     }
 
     private fun initLabelTextView(context: Context) {
-        val rowHeight = resources.getDimension(DimenRes.row_height).toInt()
+        val rowHeight = resources.getDimension(R.dimen.row_height).toInt()
         labelTextView = LabelTextView(context, null)
         val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, rowHeight, 0.7f)
         layoutParams.gravity = Gravity.CENTER_VERTICAL
@@ -142,7 +140,7 @@ class ReportDetailEditText constructor(
     }
 
     private fun initValueEditText(context: Context) {
-        val rowHeight = resources.getDimension(DimenRes.row_height).toInt()
+        val rowHeight = resources.getDimension(R.dimen.row_height).toInt()
         valueEditText = ValueEditText(context, null)
         valueEditText?.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, rowHeight, 0.3f)
         valueEditText?.applyValueStyle()
@@ -158,8 +156,8 @@ class ReportDetailEditText constructor(
         orientation = VERTICAL
         val view = View(context)
         val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        layoutParams.height = resources.getDimension(DimenRes.divider_width).toInt()
-        view.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        layoutParams.height = resources.getDimension(R.dimen.divider_width).toInt()
+        view.setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         view.layoutParams = layoutParams
         addView(createContentLayout(context))
         addView(view)
@@ -168,30 +166,30 @@ class ReportDetailEditText constructor(
     private fun createDivider(context: Context): View {
         val divider = View(context)
         val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
-        layoutParams.width = resources.getDimension(DimenRes.divider_width).toInt()
-        divider.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        layoutParams.width = resources.getDimension(R.dimen.divider_width).toInt()
+        divider.setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         divider.layoutParams = layoutParams
         return divider
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
-        val array = context.obtainStyledAttributes(attrs, StyleableRes.ReportDetailEditText)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ReportDetailEditText)
         try {
-            labelText = array.getString(StyleableRes.ReportDetailEditText_labelText)
-            labelTooltipText = array.getString(StyleableRes.ReportDetailEditText_labelTooltipText)
-            initialValueText = array.getString(StyleableRes.ReportDetailEditText_valueText)
-            valueHint = array.getString(StyleableRes.ReportDetailEditText_valueHint)
+            labelText = array.getString(R.styleable.ReportDetailEditText_labelText)
+            labelTooltipText = array.getString(R.styleable.ReportDetailEditText_labelTooltipText)
+            initialValueText = array.getString(R.styleable.ReportDetailEditText_valueText)
+            valueHint = array.getString(R.styleable.ReportDetailEditText_valueHint)
             labelTextColor = array.getColor(
-                StyleableRes.ReportDetailEditText_labelTextColor,
-                ContextCompat.getColor(context, ColorRes.label_text)
+                R.styleable.ReportDetailEditText_labelTextColor,
+                ContextCompat.getColor(context, R.color.label_text)
             )
             valueTextColor = array.getColor(
-                StyleableRes.ReportDetailEditText_valueTextColor,
-                ContextCompat.getColor(context, ColorRes.value_text)
+                R.styleable.ReportDetailEditText_valueTextColor,
+                ContextCompat.getColor(context, R.color.value_text)
             )
-            asteriskMark = array.getBoolean(StyleableRes.ReportDetailEditText_asteriskMark, false)
-            inputType = array.getInt(StyleableRes.ReportDetailEditText_android_inputType, InputType.TYPE_CLASS_TEXT)
-            maxLength = array.getInt(StyleableRes.ReportDetailEditText_android_maxLength, 0)
+            asteriskMark = array.getBoolean(R.styleable.ReportDetailEditText_asteriskMark, false)
+            inputType = array.getInt(R.styleable.ReportDetailEditText_android_inputType, InputType.TYPE_CLASS_TEXT)
+            maxLength = array.getInt(R.styleable.ReportDetailEditText_android_maxLength, 0)
         } finally {
             array.recycle()
         }

@@ -9,10 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import com.welratec.report.detail.core.ReportRadioButton
-import com.welratec.manager.R.color as ColorRes
-import com.welratec.manager.R.dimen as DimenRes
-import com.welratec.manager.R.drawable as DrawableRes
-import com.welratec.manager.R.styleable as StyleableRes
+import com.welratec.manager.R
 import app.widget.LabelTextView
 import zd.MessageDialog
 
@@ -64,7 +61,7 @@ class ReportDetailRadioButton constructor(
             // its fixed row height for wrap-content and gets padding so it lines up with the first
             // button.
             if (value.size > 1) {
-                val dimensionNormal = resources.getDimension(DimenRes.margin)
+                val dimensionNormal = resources.getDimension(R.dimen.margin)
                 val label = LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT, 0.7f
@@ -123,7 +120,7 @@ class ReportDetailRadioButton constructor(
      * Method to init label text view
      */
     private fun initLabelTextView(context: Context?) {
-        val paddingTopButtom = getDimensionPixelSize(DimenRes.row_height)
+        val paddingTopButtom = getDimensionPixelSize(R.dimen.row_height)
         labelTextView = LabelTextView(context, null)
         val layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -151,7 +148,7 @@ class ReportDetailRadioButton constructor(
      * Method to init value radio group
      */
     private fun initValueRadioGroup(context: Context) {
-        val marginBetween = getDimensionPixelSize(DimenRes.margin)
+        val marginBetween = getDimensionPixelSize(R.dimen.margin)
         valueRadioGroup = RadioGroup(context)
         valueRadioGroup?.orientation = VERTICAL
 
@@ -165,7 +162,7 @@ class ReportDetailRadioButton constructor(
         // reassigned to show.
         for (i in valueRadioButtons.indices) {
             val radioButton = ReportRadioButton(context, null)
-            val drawable = if (readOnlyMode) DrawableRes.ic_radio_button_checked else DrawableRes.radio_button_background
+            val drawable = if (readOnlyMode) R.drawable.ic_radio_button_checked else R.drawable.radio_button_background
             radioButton.setButtonDrawable(drawable)
             // Id equals index; setCheckedRadioButton and getCheckedRadioButton depend on this.
             radioButton.id = i
@@ -173,7 +170,7 @@ class ReportDetailRadioButton constructor(
             radioButton.ellipsize = TextUtils.TruncateAt.END
             radioButton.text = valueRadioButtons[i]
             radioButton.isEnabled = !readOnlyMode
-            val color = if (readOnlyMode) ContextCompat.getColor(context, ColorRes.disabled_text) else valueTextColor
+            val color = if (readOnlyMode) ContextCompat.getColor(context, R.color.disabled_text) else valueTextColor
             radioButton.setTextColor(color)
 
             val layoutParams = LayoutParams(
@@ -207,7 +204,7 @@ class ReportDetailRadioButton constructor(
      * Truncates to whole pixels, e.g. 1dp at density 2.75 gives 2.75 and then 2px.
      */
     private val pixelValueFromDp: Int
-        get() = resources.getDimension(DimenRes.divider_width).toInt()
+        get() = resources.getDimension(R.dimen.divider_width).toInt()
 
     /**
      * Method to create panel
@@ -220,7 +217,7 @@ class ReportDetailRadioButton constructor(
             LayoutParams.WRAP_CONTENT
         )
         layoutParams.height = pixelValueFromDp
-        view.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        view.setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         view.layoutParams = layoutParams
         addView(createContentLayout(context))
         addView(view)
@@ -243,7 +240,7 @@ class ReportDetailRadioButton constructor(
         val layoutParams =
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
         layoutParams.width = pixelValueFromDp
-        divider.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        divider.setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         divider.layoutParams = layoutParams
         return divider
     }
@@ -254,31 +251,31 @@ class ReportDetailRadioButton constructor(
     private fun readAttributes(attrs: AttributeSet?) {
         // A failed read is only logged; fields keep what was set before it. The array is recycled
         // either way.
-        val array = context.obtainStyledAttributes(attrs, StyleableRes.ReportDetailRadioButton)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ReportDetailRadioButton)
         try {
-            labelText = array.getString(StyleableRes.ReportDetailRadioButton_labelText)
+            labelText = array.getString(R.styleable.ReportDetailRadioButton_labelText)
             labelTextColor = array.getColor(
-                StyleableRes.ReportDetailRadioButton_labelTextColor,
-                ContextCompat.getColor(context!!, ColorRes.label_text)
+                R.styleable.ReportDetailRadioButton_labelTextColor,
+                ContextCompat.getColor(context!!, R.color.label_text)
             )
-            labelTextGravity = array.getInt(StyleableRes.ReportDetailRadioButton_labelTextGravity, Gravity.CENTER_VERTICAL)
-            labelTooltipText = array.getString(StyleableRes.ReportDetailRadioButton_labelTooltipText)
+            labelTextGravity = array.getInt(R.styleable.ReportDetailRadioButton_labelTextGravity, Gravity.CENTER_VERTICAL)
+            labelTooltipText = array.getString(R.styleable.ReportDetailRadioButton_labelTooltipText)
 
             val highLightValueBorderColor = array.getInt(
-                StyleableRes.ReportDetailRadioButton_highlightValueBorderColor,
-                ContextCompat.getColor(context!!, ColorRes.highlight_value_border)
+                R.styleable.ReportDetailRadioButton_highlightValueBorderColor,
+                ContextCompat.getColor(context!!, R.color.highlight_value_border)
             )
             val highLightValueBgColor = array.getInt(
-                StyleableRes.ReportDetailRadioButton_highlightValueBgColor,
-                ContextCompat.getColor(context!!, ColorRes.highlight_value_bg)
+                R.styleable.ReportDetailRadioButton_highlightValueBgColor,
+                ContextCompat.getColor(context!!, R.color.highlight_value_bg)
             )
 
             valueTextColor = array.getColor(
-                StyleableRes.ReportDetailRadioButton_valueTextColor,
-                ContextCompat.getColor(context!!, ColorRes.value_text)
+                R.styleable.ReportDetailRadioButton_valueTextColor,
+                ContextCompat.getColor(context!!, R.color.value_text)
             )
-            asteriskMark = array.getBoolean(StyleableRes.ReportDetailRadioButton_asteriskMark, false)
-            readOnlyMode = array.getBoolean(StyleableRes.ReportDetailRadioButton_readOnlyMode, false)
+            asteriskMark = array.getBoolean(R.styleable.ReportDetailRadioButton_asteriskMark, false)
+            readOnlyMode = array.getBoolean(R.styleable.ReportDetailRadioButton_readOnlyMode, false)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {

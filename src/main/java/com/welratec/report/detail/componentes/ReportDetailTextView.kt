@@ -8,9 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.widget.ArrowTextView
 import app.widget.LabelTextView
-import com.welratec.manager.R.color as ColorRes
-import com.welratec.manager.R.dimen as DimenRes
-import com.welratec.manager.R.styleable as StyleableRes
+import com.welratec.manager.R
 import zd.MessageDialog
 
 /**
@@ -121,7 +119,7 @@ class ReportDetailTextView constructor(
      * Method to init label text view
      */
     private fun initLabelTextView(context: Context?) {
-        val paddingTopButtom = getDimensionPixelSize(DimenRes.row_height)
+        val paddingTopButtom = getDimensionPixelSize(R.dimen.row_height)
         labelTextView = LabelTextView(context, null)
         val layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -149,7 +147,7 @@ class ReportDetailTextView constructor(
      * Method to init value text view
      */
     private fun initValueTextView(context: Context?) {
-        val paddingTopButtom = getDimensionPixelSize(DimenRes.row_height)
+        val paddingTopButtom = getDimensionPixelSize(R.dimen.row_height)
         valueTextView = ArrowTextView(context, null)
 
         val layoutParams = LayoutParams(
@@ -180,7 +178,7 @@ class ReportDetailTextView constructor(
      * Truncates to whole pixels, e.g. 1dp at density 2.75 gives 2.75 and then 2px.
      */
     private val pixelValueFromDp: Int
-        get() = resources.getDimension(DimenRes.divider_width).toInt()
+        get() = resources.getDimension(R.dimen.divider_width).toInt()
 
     /**
      * Method to create panel
@@ -193,7 +191,7 @@ class ReportDetailTextView constructor(
             LayoutParams.WRAP_CONTENT
         )
         layoutParams.height = pixelValueFromDp
-        view.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        view.setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         view.layoutParams = layoutParams
         addView(createContentLayout(context))
         addView(view)
@@ -216,7 +214,7 @@ class ReportDetailTextView constructor(
         val layoutParams =
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
         layoutParams.width = pixelValueFromDp
-        divider.setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+        divider.setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         divider.layoutParams = layoutParams
         return divider
     }
@@ -227,36 +225,36 @@ class ReportDetailTextView constructor(
     private fun readAttributes(attrs: AttributeSet?) {
         // A failed read is only logged; fields keep what was set before it. The array is recycled
         // either way.
-        val array = context.obtainStyledAttributes(attrs, StyleableRes.ReportDetailTextView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ReportDetailTextView)
         try {
-            labelText = array.getString(StyleableRes.ReportDetailTextView_labelText)
-            labelTooltipText = array.getString(StyleableRes.ReportDetailTextView_labelTooltipText)
+            labelText = array.getString(R.styleable.ReportDetailTextView_labelText)
+            labelTooltipText = array.getString(R.styleable.ReportDetailTextView_labelTooltipText)
 
             val highLightValueBorderColor = array.getInt(
-                StyleableRes.ReportDetailTextView_highlightValueBorderColor,
-                ContextCompat.getColor(context, ColorRes.highlight_value_border)
+                R.styleable.ReportDetailTextView_highlightValueBorderColor,
+                ContextCompat.getColor(context, R.color.highlight_value_border)
             )
             val highLightValueBgColor = array.getInt(
-                StyleableRes.ReportDetailTextView_highlightValueBgColor,
-                ContextCompat.getColor(context, ColorRes.highlight_value_bg)
+                R.styleable.ReportDetailTextView_highlightValueBgColor,
+                ContextCompat.getColor(context, R.color.highlight_value_bg)
             )
 
-            valueText = array.getString(StyleableRes.ReportDetailTextView_valueText)
+            valueText = array.getString(R.styleable.ReportDetailTextView_valueText)
             labelTextColor = array.getColor(
-                StyleableRes.ReportDetailTextView_labelTextColor,
-                ContextCompat.getColor(context, ColorRes.label_text)
+                R.styleable.ReportDetailTextView_labelTextColor,
+                ContextCompat.getColor(context, R.color.label_text)
             )
             valueTextColor = array.getColor(
-                StyleableRes.ReportDetailTextView_valueTextColor,
-                ContextCompat.getColor(context, ColorRes.value_text)
+                R.styleable.ReportDetailTextView_valueTextColor,
+                ContextCompat.getColor(context, R.color.value_text)
             )
 
-            highlighted = array.getBoolean(StyleableRes.ReportDetailTextView_highlighted, false)
-            asteriskMark = array.getBoolean(StyleableRes.ReportDetailTextView_asteriskMark, false)
+            highlighted = array.getBoolean(R.styleable.ReportDetailTextView_highlighted, false)
+            asteriskMark = array.getBoolean(R.styleable.ReportDetailTextView_asteriskMark, false)
             labelTextGravity =
-                array.getInt(StyleableRes.ReportDetailTextView_labelTextGravity, Gravity.CENTER_VERTICAL)
+                array.getInt(R.styleable.ReportDetailTextView_labelTextGravity, Gravity.CENTER_VERTICAL)
             // The arrow shows unless the layout turns it off.
-            arrowShown = array.getBoolean(StyleableRes.ReportDetailTextView_arrowShow, true)
+            arrowShown = array.getBoolean(R.styleable.ReportDetailTextView_arrowShow, true)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -273,7 +271,7 @@ class ReportDetailTextView constructor(
 
         valueTextView?.setTextColor(
             if (highlight) {
-                ContextCompat.getColor(context, ColorRes.disabled_text)
+                ContextCompat.getColor(context, R.color.disabled_text)
             } else {
                 // Removing the highlight restores the stored valueTextColor.
                 valueTextColor

@@ -4,9 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import com.welratec.report.detail.widget.CustomRadioButton
-import com.welratec.manager.R.dimen as DimenRes
-import com.welratec.manager.R.drawable as DrawableRes
-
+import com.welratec.manager.R
 class ReportRadioButton(
     context: Context,
     attrs: AttributeSet?
@@ -15,10 +13,10 @@ class ReportRadioButton(
     private fun Int.getDimensionPixels() = resources.getDimension(this).toInt()
 
     fun applyStyle() {
-        setButtonDrawable(DrawableRes.radioButtonDrawable)
-        setPadding(DimenRes.radioButtonPadding.getDimensionPixels(), 0, 0, 0)
+        setButtonDrawable(R.drawable.radioButtonDrawable)
+        setPadding(R.dimen.radioButtonPadding.getDimensionPixels(), 0, 0, 0)
         // Size is passed in raw pixels so the already resolved dimension is not scaled a second
         // time.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenRes.radioButtonTextSize.getDimensionPixels().toFloat())
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.radioButtonTextSize.getDimensionPixels().toFloat())
     }
 }

@@ -18,10 +18,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import com.google.gson.JsonObject as o_2
-import io.reactivex.Observable as e_2
-import io.reactivex.Observer as h_2
-import io.reactivex.disposables.Disposable as b_2
+import com.google.gson.JsonObject
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import welratec.jalsavo.models.DashCamSnapshotItem
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import app.ui.BaseActivity
@@ -42,7 +42,7 @@ class DashCamRecordActivity :
      * Handle saved from the timer started after a request. While it is set and not yet disposed,
      * new requests are refused with the wait message.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private lateinit var dashCamVideoAdapter: DashCamRecordAdapter
     private var dashCamRecordVideoList: ArrayList<DashCamSnapshotItem> = ArrayList()
 
@@ -156,14 +156,14 @@ class DashCamRecordActivity :
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : h_2<o_2> {
-                    override fun onSubscribe(d: b_2) {
+                .subscribe(object : Observer<JsonObject> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     // A successful reply is silent. Only a RESULT other than "success" (case
                     // ignored) shows the ERROR text, and a reply without RESULT shows nothing.
                     // Failures while reading the fields are logged and dropped.
-                    override fun onNext(response: o_2) {
+                    override fun onNext(response: JsonObject) {
                         hideProgress()
                         try {
                             if (response.has("RESULT")) {
@@ -209,8 +209,8 @@ class DashCamRecordActivity :
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : h_2<ApiResponse<DashCamSnapshotItem>> {
-                    override fun onSubscribe(d: b_2) {
+                .subscribe(object : Observer<ApiResponse<DashCamSnapshotItem>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     // The list is replaced only on success with non-null data. Otherwise the
@@ -283,9 +283,9 @@ class DashCamRecordActivity :
      * only once a value above 0 arrives, so the first value, 0, leaves the handle untouched.
      */
     private fun startMinuteTimer() {
-        e_2.interval(0, 1, TimeUnit.MINUTES).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : h_2<Long> {
-                override fun onSubscribe(d: b_2) {
+        Observable.interval(0, 1, TimeUnit.MINUTES).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 

@@ -15,10 +15,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import com.google.gson.JsonObject as o_2
-import io.reactivex.Observable as e_2
-import io.reactivex.Observer as h_2
-import io.reactivex.disposables.Disposable as b_2
+import com.google.gson.JsonObject
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import welratec.jalsavo.models.DashCamSnapshotItem
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import app.ui.BaseActivity
@@ -40,7 +40,7 @@ class DashCamSnapshotActivity :
      */
     private var requestId: Int = 0
     private var vehicleOption: SingleVehicleOptionItem? = null
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private lateinit var dashCamVideoAdapter: DashCamSnapshotAdapter
     /**
      * The grid shows three images per row.
@@ -128,14 +128,14 @@ class DashCamSnapshotActivity :
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : h_2<o_2> {
-                    override fun onSubscribe(d: b_2) {
+                .subscribe(object : Observer<JsonObject> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     // On "success" (case ignored), REQUEST_ID is read from the DATA object and
                     // stored. Any other RESULT shows the ERROR text. Failures while reading these
                     // fields are dropped without a message.
-                    override fun onNext(response: o_2) {
+                    override fun onNext(response: JsonObject) {
                         hideProgress()
                         try {
                             if (response.has("RESULT")) {
@@ -183,8 +183,8 @@ class DashCamSnapshotActivity :
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : h_2<ApiResponse<DashCamSnapshotItem>> {
-                    override fun onSubscribe(d: b_2) {
+                .subscribe(object : Observer<ApiResponse<DashCamSnapshotItem>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     // The list is replaced only on success with non-null data, and the grid is
@@ -239,9 +239,9 @@ class DashCamSnapshotActivity :
      * snapshot requests blocked.
      */
     private fun startMinuteTimer() {
-        e_2.interval(0, 1, TimeUnit.MINUTES).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : h_2<Long> {
-                override fun onSubscribe(d: b_2) {
+        Observable.interval(0, 1, TimeUnit.MINUTES).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 

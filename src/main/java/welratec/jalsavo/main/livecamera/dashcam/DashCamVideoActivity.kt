@@ -14,12 +14,12 @@ import apilog.ApiLogUtility
 import apilog.TimerViewModel
 import cn.nodemedia.NodePlayer
 import com.welratec.manager.R
-import com.google.gson.JsonObject as o_2
-import io.reactivex.Observer as h_2
+import com.google.gson.JsonObject
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlin.Pair as p_2
+import kotlin.Pair
 import welratec.jalsavo.models.ChannelStatusXML
 import welratec.jalsavo.models.SingleVehicleOptionItem
 import welratec.jalsavo.models.VideoData
@@ -64,7 +64,7 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
         binding.switchChannelButton.setOnClickListener { v: View -> onSwitchChannelClick(v) }
         binding.fullscreenButton.setOnClickListener { v -> onFullscreenClick(v) }
     }
-    private fun buildStreamUrl(type: StreamType): p_2<String, String> {
+    private fun buildStreamUrl(type: StreamType): Pair<String, String> {
         val stream: String
         val url: String
         if (type == StreamType.HLS) {
@@ -75,7 +75,7 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
             val app = if (vehicleItem?.videoData!!.streamingServer == "stream-server.example") "live0" else "live"
             url = "rtmp://${vehicleItem?.videoData!!.streamingServer}/$app/$stream"
         }
-        return p_2(url, stream)
+        return Pair(url, stream)
     }
 
     private fun populateChannels() {
@@ -103,18 +103,18 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
             Log.i("Server", vehicleItem?.videoData!!.streamingServer)
             vtsService.downloadFile("http://stream-server.example/api/streams").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : h_2<o_2> {
+                .subscribe(object : Observer<JsonObject> {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                     }
 
-                    override fun onNext(response: o_2) {
+                    override fun onNext(response: JsonObject) {
                         if (response.has("live0") && !response.getAsJsonObject("live0").isJsonNull) {
                             val live0Params = response.getAsJsonObject("live0")
                             if (live0Params.has(imei.toString()) && !live0Params.getAsJsonObject(imei.toString())
@@ -133,8 +133,8 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
             vtsService.getChannelStatus("${session.mediaServerUrl}stat")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : h_2<ChannelStatusXML> {
-                    override fun onSubscribe(d: b_2) {}
+                .subscribe(object : Observer<ChannelStatusXML> {
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(status: ChannelStatusXML) {
                         status.server!!
                     }
@@ -247,16 +247,16 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : h_2<ApiResponse<o_2>> {
+            .subscribe(object : Observer<ApiResponse<JsonObject>> {
                 override fun onError(e: Throwable) {
                 }
                 override fun onComplete() {
                     Log.d("liveVideo", "onComplete")
                 }
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     Log.d("liveVideo", "onSubscribe")
                 }
-                override fun onNext(params: ApiResponse<o_2>) {
+                override fun onNext(params: ApiResponse<JsonObject>) {
                     Log.d("liveVideo", params.isSuccess.toString())
                     // The player is rebuilt only after a channel switch has been acknowledged.
                     // Routine polling requests leave the running player alone.

@@ -18,7 +18,7 @@ import apilog.TimerViewModel
 import com.welratec.manager.R
 import app.map.AppHelper
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.JsonObject as ApiParams
+import com.google.gson.JsonObject
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +40,7 @@ class LiveVideoPortraitActivity :
     private lateinit var adapter: VideoGridAdapter
     private lateinit var menuListGrid: MenuItem
     private var selectedItem: SingleVehicleOptionItem? = null
-    private val channelRequests = ArrayList<Observable<ApiResponse<ApiParams>>>()
+    private val channelRequests = ArrayList<Observable<ApiResponse<JsonObject>>>()
     private lateinit var gridLayoutManager: GridLayoutManager
     private var viewMode = ViewMode.GRID
     private val htVideoData = LinkedHashMap<String, VideoData>()
@@ -258,7 +258,7 @@ class LiveVideoPortraitActivity :
         adapter.setVideoItems(ArrayList(htVideoData.values))
     }
 
-    private fun createChannelRequests(): ArrayList<Observable<ApiResponse<ApiParams>>> {
+    private fun createChannelRequests(): ArrayList<Observable<ApiResponse<JsonObject>>> {
         val keys = htVideoData.keys
         for (channelNo in keys) {
             val request = vtsService.setLiveStreamingStatus(

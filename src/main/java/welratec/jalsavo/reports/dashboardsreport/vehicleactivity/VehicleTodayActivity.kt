@@ -12,9 +12,9 @@ import app.binding.VehicleTodayBinding
 import app.ui.BaseActivity
 import com.welratec.manager.R
 import io.reactivex.Observer
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import welratec.jalsavo.models.VehicleTodayActivityItem
 
 class VehicleTodayActivity :
@@ -56,8 +56,8 @@ class VehicleTodayActivity :
         if (isLocationEnabled()) {
             showProgress()
             vtsService.getDashBoardActivityJson(session.userId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ApiResponse<VehicleTodayActivityItem>> {
                     override fun onSubscribe(d: Disposable) { addDisposable(d) }
                     // On error only the progress is hidden, and the list keeps whatever it already

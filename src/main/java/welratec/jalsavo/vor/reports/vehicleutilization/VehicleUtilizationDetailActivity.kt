@@ -12,10 +12,10 @@ import app.ui.BaseActivity
 import export.ExcelExporter
 import export.PdfExporter
 import com.welratec.manager.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import androidx.activity.result.contract.ActivityResultContracts
+import io.reactivex.schedulers.Schedulers
 import app.map.DateFormatter
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import welratec.jalsavo.main.PlaybackActivity
 import welratec.jalsavo.widget.filter.datefilter.ReportDateDialogFilter
 import uq.VehicleUtilizationAdapter
@@ -39,7 +39,7 @@ class VehicleUtilizationDetailActivity :
     private lateinit var vehicleUtilizationItem: VehicleUtilizationItem
 
     private val filterLauncher =
-        registerForActivityResult(StartActivityForResultContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onDateFilterResult(result)
         }
 
@@ -181,8 +181,8 @@ class VehicleUtilizationDetailActivity :
                 filterLabel,
                 session.subAction, "2742", "Detail", 0
             )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<VehicleUtilizationDetail>>(this) {
                     // Delivered after init() has returned, so the adapter exists by then and rows
                     // are appended to the list cleared before the request.
