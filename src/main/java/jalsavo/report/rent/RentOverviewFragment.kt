@@ -25,7 +25,6 @@ import export.PdfExporter
 import com.welratec.manager.R
 import androidx.activity.result.contract.ActivityResultContracts
 import io.reactivex.schedulers.Schedulers
-import strings.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import table.BaseTableAdapter
 import welratec.jalsavo.util.DownloadService
@@ -232,30 +231,26 @@ class RentOverviewFragment :
 
                 when (col) {
 
-                    0 -> StringUtils.compareIgnoreCase(
-                        a.companyName,
+                    0 -> a.companyName.compareTo(
                         b.companyName,
                         true
                     )
 
                     // invoiceNo, totalPayment and initialPayment use their natural compareTo
-                    // order. Every other column uses StringUtils.compareIgnoreCase.
+                    // order. Every other column compares its text ignoring case.
                     1 -> a.invoiceNo.compareTo(b.invoiceNo)
 
-                    2 -> StringUtils.compareIgnoreCase(
-                        a.vehicle,
+                    2 -> a.vehicle.compareTo(
                         b.vehicle,
                         true
                     )
 
-                    3 -> StringUtils.compareIgnoreCase(
-                        a.rentDateTime,
+                    3 -> a.rentDateTime.compareTo(
                         b.rentDateTime,
                         true
                     )
 
-                    4 -> StringUtils.compareIgnoreCase(
-                        a.rentDuration,
+                    4 -> a.rentDuration.compareTo(
                         b.rentDuration,
                         true
                     )
@@ -264,20 +259,17 @@ class RentOverviewFragment :
 
                     6 -> a.initialPayment.compareTo(b.initialPayment)
 
-                    7 -> StringUtils.compareIgnoreCase(
-                        a.name,
+                    7 -> a.name.compareTo(
                         b.name,
                         true
                     )
 
-                    8 -> StringUtils.compareIgnoreCase(
-                        a.email,
+                    8 -> a.email.compareTo(
                         b.email,
                         true
                     )
 
-                    9 -> StringUtils.compareIgnoreCase(
-                        a.contactNo,
+                    9 -> a.contactNo.compareTo(
                         b.contactNo,
                         true
                     )

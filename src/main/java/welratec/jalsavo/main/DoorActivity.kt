@@ -20,7 +20,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.google.gson.JsonObject
-import strings.StringUtils
 import app.binding.ActivityDoorBinding
 import welratec.jalsavo.models.HistoryBean
 import welratec.jalsavo.models.StatusCommandBean
@@ -317,8 +316,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
 
             // Order matters: this hides the current-status panel, and the checks below may show it
             // again. "inactive" matches none of them, so the panel stays hidden.
-            if (StringUtils.equalsIgnoreCase(
-                    it.status,
+            if (it.status.equals(
                     "inactive",
                     true
                 )
@@ -331,8 +329,7 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
                 binding.tvStatus.visibility = View.VISIBLE
                 binding.tvInactiveMessage.visibility = View.GONE
             }
-            if (StringUtils.equalsIgnoreCase(
-                    it.status,
+            if (it.status.equals(
                     "ok",
                     true
                 )
@@ -340,18 +337,17 @@ class DoorActivity : BaseActivity<ActivityDoorBinding>(ActivityDoorBinding::infl
                 // An unrecognised status leaves both panels as the previous bind set them.
                 binding.panelCurrentStatus.visibility = View.VISIBLE
                 binding.panelLastAction.visibility = View.GONE
-            } else if (StringUtils.equalsIgnoreCase(
-                    it.status,
+            } else if (it.status.equals(
                     "success",
                     true
                 )
-                || StringUtils.equalsIgnoreCase(it.status, "fail", true)
-                || StringUtils.equalsIgnoreCase(it.status, "send", true)
+                || it.status.equals("fail", true)
+                || it.status.equals("send", true)
             ) {
                 binding.panelCurrentStatus.visibility = View.VISIBLE
                 binding.panelLastAction.visibility = View.VISIBLE
-            } else if (StringUtils.equalsIgnoreCase(
-                    it.status, "--", true
+            } else if (it.status.equals(
+                    "--", true
                 )
             ) {
                 binding.panelCurrentStatus.visibility = View.GONE
