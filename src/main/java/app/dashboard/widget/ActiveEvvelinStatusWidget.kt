@@ -234,7 +234,7 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
             // like 12.5 -> "12.50%", formatted in the default locale; zero or negative values get
             // an empty label.
             for (i in chartData.chartData.indices) {
-                if (chartData.chartData[i].toDouble() > 0) {
+                if (chartData.chartData[i] > 0) {
                     labels.add(String.format("%.2f", chartData.chartData[i]) + "%")
                 } else {
                     labels.add("")

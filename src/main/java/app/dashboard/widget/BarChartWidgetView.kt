@@ -180,8 +180,8 @@ class BarChartWidgetView(context: Context, attrs: AttributeSet? = null) : RetryV
                 val values2 = ArrayList<BarEntry>()
 
                 for (i in chartData.chartValue.indices) {
-                    values1.add(BarEntry(i.toFloat(), chartData.chartValue[i].y1.toFloat()))
-                    values2.add(BarEntry(i.toFloat(), chartData.chartValue[i].y2.toFloat()))
+                    values1.add(BarEntry(i.toFloat(), chartData.chartValue[i].y1))
+                    values2.add(BarEntry(i.toFloat(), chartData.chartValue[i].y2))
                 }
 
                 // Touch is only allowed when at least one value is above zero

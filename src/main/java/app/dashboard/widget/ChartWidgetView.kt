@@ -79,7 +79,7 @@ class ChartWidgetView @JvmOverloads constructor(
                     alertItem.value = chartData.chartValue[i].y1
                     items.add(alertItem)
                 }
-                adapter.setMaxValue(maxLimit.toDouble())
+                adapter.setMaxValue(maxLimit)
                 adapter.replaceItems(items)
                 // Must match the seven-item cap above. With exactly seven values everything is
                 // already listed, so no link is shown.

@@ -266,7 +266,7 @@ class DistanceWidgetView(context: Context, attrs: AttributeSet? = null) :
                     isTotalKmSet = totalDistance.value.toLong();
 
                     binding.tvTotalKMLabel.text = totalDistance.unit
-                    binding.tvTotalKMValue.text = totalDistance.value.toString()
+                    binding.tvTotalKMValue.text = totalDistance.value
                 }
 
                 // No-data text shows when totalDistance is absent or its value converts to 0.

@@ -108,7 +108,7 @@ class FleetFuelWidgetView @JvmOverloads constructor(
                     binding.tvTotalFuelRefillValue.text = "${currentWidgetData.value} ${currentWidgetData.unit}"
                     if (currentWidgetData.extraValue.size > 0) {
                         binding.tvTotalFuelRefillCounter.text =
-                            currentWidgetData.extraValue[0].toString()
+                            currentWidgetData.extraValue[0]
                     }
 
                 }
@@ -124,7 +124,7 @@ class FleetFuelWidgetView @JvmOverloads constructor(
                     binding.tvTotalFuelDrainValue.text = "${currentWidgetData.value} ${currentWidgetData.unit}"
                     if (currentWidgetData.extraValue.size > 0) {
                         binding.tvTotalFuelDrainCounter.text =
-                            currentWidgetData.extraValue[0].toString()
+                            currentWidgetData.extraValue[0]
                     }
                 }
 

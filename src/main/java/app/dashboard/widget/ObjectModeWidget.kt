@@ -181,23 +181,23 @@ class ObjectModeWidget @JvmOverloads constructor(
                     it.setOnClickListener(null)
                 }
                 for (index in 0..chartValue.size - 1) {
-                    values.add(BarEntry(index.toFloat(), chartValue[index].y1.toFloat()))
+                    values.add(BarEntry(index.toFloat(), chartValue[index].y1))
 
                     when (index) {
                         0 -> {
-                            binding.tvValueGotoGo.text = formatValue(chartValue[index].y1).toString()
+                            binding.tvValueGotoGo.text = formatValue(chartValue[index].y1)
                         }
                         1 -> {
-                            binding.tvValueOnJob.text = formatValue(chartValue[index].y1).toString()
+                            binding.tvValueOnJob.text = formatValue(chartValue[index].y1)
                         }
                         2 -> {
-                            binding.tvValueAccident.text = formatValue(chartValue[index].y1).toString()
+                            binding.tvValueAccident.text = formatValue(chartValue[index].y1)
                         }
                         3 -> {
-                            binding.tvValueRepair.text = formatValue(chartValue[index].y1).toString()
+                            binding.tvValueRepair.text = formatValue(chartValue[index].y1)
                         }
                         4 -> {
-                            binding.tvValueBreakDown.text = formatValue(chartValue[index].y1).toString()
+                            binding.tvValueBreakDown.text = formatValue(chartValue[index].y1)
                         }
 
                     }
