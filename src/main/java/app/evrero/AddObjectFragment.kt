@@ -103,7 +103,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
      * field, picks which calendar and text to update. Only the installation date carries a time.
      */
     override fun onRangeSelected(calFrom: Calendar, calTo: Calendar) {
-        var message = ""
+        val message: String
         val tv: ReportDetailTextView
         when (pickerTarget) {
             0 -> {

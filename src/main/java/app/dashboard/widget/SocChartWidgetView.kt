@@ -24,9 +24,6 @@ class SocChartWidgetView(context: Context, attrs: AttributeSet? = null) : RetryV
     val binding = SocWidgetBinding.inflate(LayoutInflater.from(context))
 
     init {
-        val labelTableHeaders = ArrayList<String>()
-        val labelTableRows = ArrayList<ArrayList<TableData>>()
-        val labelTableRow = ArrayList<TableData>()
         addView(binding.root)
 
         // Swaps the error view for the loading view before calling the retry handler. With no
