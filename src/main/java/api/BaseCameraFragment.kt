@@ -111,8 +111,7 @@ abstract class BaseCameraFragment<VB : ViewBinding>(
     private fun launchDocumentPicker(mimeType: String, filename: String) {
         // Stored before launching, because the result callbacks run later and read this field.
         fileName = filename
-        val mimeTypes = arrayOf("application/pdf")
-        openDocumentLauncher.launch(mimeTypes)
+        openDocumentLauncher.launch(arrayOf("application/pdf"))
     }
 
     private fun openCameraOrGallery(filename: String, isCamera: Boolean) {

@@ -179,9 +179,7 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
                             }
 
                             "distance" -> {
-                                val distSum1 = o1.distance
-                                val distSum2 = o2.distance
-                                return distSum1.compareTo(distSum2)
+                                return o1.distance.compareTo(o2.distance)
                             }
 
                             "idle" -> return o1.idle.compareTo(

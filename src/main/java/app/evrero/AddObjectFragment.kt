@@ -351,8 +351,7 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
             // in the lookup table; the shown name and icon change on every pick.
             override fun onItemSelected(checkId: String, checkName: String) {
                 selectedCategoryId = checkId
-                val selectedObjectType = checkId
-                val imageUrl = mObjectTypeHashtable[selectedObjectType.toInt()]?.imageUrl
+                val imageUrl = mObjectTypeHashtable[checkId.toInt()]?.imageUrl
 
                 if (mObjectTypeHashtable.containsKey(selectedCategoryId!!.toInt())) {
                     val objectItem = mObjectTypeHashtable[checkId.toInt()] as ObjectItem

@@ -318,8 +318,7 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
 
             // Uses the entry's position in the data set, not its stored data value. Positions
             // outside 0..4 are ignored.
-            val entryIndex = dataSet.getEntryIndex(e as PieEntry)
-            when (entryIndex) {
+            when (dataSet.getEntryIndex(e as PieEntry)) {
                 0 -> widget.dispatchStatusClick(
                     chartData.runningVehicleCount,
                     1,
