@@ -43,11 +43,11 @@ open class BaseViewModel : ViewModel() {
 
     fun getApiService(): ApiService {
         // Preference values are read afresh on each call, so updated settings are used.
-        val apiClient = ApiClient.getService(
+        val retrofit = ApiClient.getService(
             preference.baseUrl,
             preference.userId,
             preference.selectedProjectId
         )
-        return apiClient.create(ApiService::class.java)
+        return retrofit.create(ApiService::class.java)
     }
 }

@@ -21,8 +21,8 @@ class ApiClient {
 		 * One cached instance: baseUrl, userId and projectId from the first getService call stay
 		 * in force until reset() or resetApiService().
 		 */
-		private var apiService: Retrofit? = null
-		private var httpClient: JavaNetCookieJar? = null
+		private var retrofit: Retrofit? = null
+		private var cookieJar: JavaNetCookieJar? = null
 
 		private fun createHeaderInterceptor(userId: Int, projectId: Int): Interceptor {
 			return Interceptor { chain -> addHeaders(userId,projectId, chain) }
@@ -43,24 +43,24 @@ class ApiClient {
 		}
 
 		fun reset() {
-			apiService = null
-			httpClient = null
+			retrofit = null
+			cookieJar = null
 		}
 
 		fun resetApiService() {
-			apiService=null
+			retrofit=null
 		}
 
 		private fun createClient(userId: Int, projectId: Int): OkHttpClient {
 			val builder = OkHttpClient.Builder()
 			builder.readTimeout(60, TimeUnit.MINUTES)
 			builder.connectTimeout(30, TimeUnit.SECONDS)
-			// Kept across resetApiService(), so the next client reuses the same httpClient; only
+			// Kept across resetApiService(), so the next client reuses the same cookieJar; only
 			// reset() drops it.
-			if (httpClient == null){
-				httpClient = JavaNetCookieJar(CookieManager())
+			if (cookieJar == null){
+				cookieJar = JavaNetCookieJar(CookieManager())
 			}
-			builder.cookieJar(httpClient!!)
+			builder.cookieJar(cookieJar!!)
 			builder.addInterceptor(createHeaderInterceptor(userId,projectId))
 			builder.retryOnConnectionFailure(false)
 			builder.cache(null)
@@ -70,17 +70,17 @@ class ApiClient {
 		fun getService(baseUrl:String,userId:Int,projectId:Int): Retrofit {
 			// Locking on the class makes two first calls build only one instance.
 			return synchronized(ApiClient::class.java) {
-				val current = apiService
+				val current = retrofit
 				if (current == null) {
-					val builder = Retrofit.Builder()
+					val created = Retrofit.Builder()
 						.baseUrl(baseUrl)
 						.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
 						.addConverterFactory(SimpleXmlConverterFactory.create(Persister(AnnotationStrategy())))
 						.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 						.client(createClient(userId,projectId))
 						.build()
-					apiService = builder
-					builder
+					retrofit = created
+					created
 				} else current
 			}
 		}

@@ -11,22 +11,18 @@ public class ApiResponse<T> {
 
     @Expose
     @SerializedName(value = "DATA", alternate = {"data"})
-    private T result = null;
+    private T data = null;
 
-    /**
-     * Holds the RESULT status despite its name; getResult and isSuccess read it, while getData
-     * reads the DATA field.
-     */
     @Expose
     @SerializedName(value = "RESULT", alternate = {"result"})
-    private String data = null;
+    private String result = null;
 
     @Expose
     @SerializedName(value = "MSG", alternate = {"message", "MESSAGE"})
     private String message = null;
 
     public T getData() {
-        return result;
+        return data;
     }
 
     public String getMessage() {
@@ -34,16 +30,16 @@ public class ApiResponse<T> {
     }
 
     public String getResult() {
-        return data;
+        return result;
     }
 
     public boolean isSuccess() {
         // Case-insensitive: "SUCCESS" or "1" count as success; null is false.
-        return "SUCCESS".equalsIgnoreCase(data) || "1".equalsIgnoreCase(data);
+        return "SUCCESS".equalsIgnoreCase(result) || "1".equalsIgnoreCase(result);
     }
 
     public void setResult(String result) {
-        data = result;
+        this.result = result;
     }
 
     public static <T> ApiResponse<T> fail() {
