@@ -36,23 +36,22 @@ class ChartWidgetView2 constructor(
         binding.stateLayout.root.visibility = View.GONE
     }
 
-    fun bind(data: ObjectModeBean, i: Int) {
+    fun bind(data: ObjectModeBean, chartType: Int) {
         hide()
         widgetData = data
         binding.title.text = data.widgetHeader
-        binding.icon.setColorFilter(AppHelper.getStatusColor(context, i))
-        val sampleData = data.chartData
+        binding.icon.setColorFilter(AppHelper.getStatusColor(context, chartType))
 
         // With null chartData only the header and icon change. The labels and list keep their
         // earlier content.
-        sampleData?.run {
+        data.chartData?.run {
             try {
                 binding.labelX.text = this.xLabel
                 binding.labelY.text = this.y1Label
 
-                val alartListAdapter = MoreObjectAlertAdapter()
-                alartListAdapter.setChartType(i)
-                binding.recyclerView.adapter = alartListAdapter
+                val alertListAdapter = MoreObjectAlertAdapter()
+                alertListAdapter.setChartType(chartType)
+                binding.recyclerView.adapter = alertListAdapter
 
                 binding.emptyText.visibility =
                     if (this.chartValue.isEmpty()) View.VISIBLE else View.GONE
@@ -69,8 +68,8 @@ class ChartWidgetView2 constructor(
                             value = this@run.chartValue[i].y1
                         })
                 }
-                alartListAdapter.setMaxValue(totalSum)
-                alartListAdapter.replaceItems(alert)
+                alertListAdapter.setMaxValue(totalSum)
+                alertListAdapter.replaceItems(alert)
                 if (this.chartValue.size > 6) {
                     binding.showAllView.visibility = View.VISIBLE
                 } else {
@@ -99,7 +98,7 @@ class ChartWidgetView2 constructor(
     }
 
     fun setFilterText(
-        q: Int,
+        filterIndex: Int,
         selectedFilterValue: String,
         isFilterText: Boolean
     ) {

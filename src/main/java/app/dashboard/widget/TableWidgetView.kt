@@ -47,11 +47,11 @@ class TableWidgetView constructor(
         binding.stateLayout.root.visibility = View.GONE
     }
 
-    fun bind(data: WidgetBean, i: Int) {
+    fun bind(data: WidgetBean, chartType: Int) {
         hide()
         widgetData = data
         binding.title.text = data.widgetHeader
-        binding.icon.setColorFilter(AppHelper.getStatusColor(context, i))
+        binding.icon.setColorFilter(AppHelper.getStatusColor(context, chartType))
         // With a null table only the header and icon change.
         data.table?.run {
             run {
@@ -69,9 +69,9 @@ class TableWidgetView constructor(
             run {
 
                 try {
-                    val alartListAdapter = MoreObjectAlertAdapter()
-                    alartListAdapter.setChartType(i)
-                    binding.recyclerView.adapter = alartListAdapter
+                    val alertListAdapter = MoreObjectAlertAdapter()
+                    alertListAdapter.setChartType(chartType)
+                    binding.recyclerView.adapter = alertListAdapter
 
                     var totalSum = 0.0
 
@@ -95,7 +95,7 @@ class TableWidgetView constructor(
                             }
 
                         }
-                    alartListAdapter.setMaxValue(totalSum)
+                    alertListAdapter.setMaxValue(totalSum)
 
                     // Each positive column-1 value overwrites maxValue, so any positive value in
                     // the first seven rows hides noDataView. It feeds nothing else.
@@ -121,7 +121,7 @@ class TableWidgetView constructor(
 
 
                     }
-                    alartListAdapter.replaceItems(alert)
+                    alertListAdapter.replaceItems(alert)
 
                     binding.emptyText.visibility =
                         if (maxValue == 0f) View.VISIBLE else View.GONE
@@ -166,12 +166,12 @@ class TableWidgetView constructor(
 
 
     fun setFilterText(
-        q: Int,
+        filterIndex: Int,
         selectedFilterValue: String,
         isFilterText: Boolean
     ) {
          // Stored so the next filter tap opens selection at this index.
-         this.selectedFilterIndex = q
+         this.selectedFilterIndex = filterIndex
         binding.filterValueText.visibility = View.GONE
         if (isFilterText) {
             binding.filterValueText.visibility = View.VISIBLE
