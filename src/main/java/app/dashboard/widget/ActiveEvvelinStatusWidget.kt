@@ -244,7 +244,7 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
             }
             binding.pieChartDashboard.setTouchEnabled(true)
             val dataSet = PieDataSet(pieEntries, "")
-            val d = PieData(dataSet)
+            val pieData = PieData(dataSet)
             val chartColors = resources.getIntArray(R.array.activeEvvelinStatusColorArray)
 
             // Set the colors for the pie chart
@@ -266,7 +266,7 @@ class ActiveEvvelinStatusWidget(context: Context, attrs: AttributeSet? = null) :
                 )
             )
             dataSet.setDrawValues(false)
-            binding.pieChartDashboard.data = d
+            binding.pieChartDashboard.data = pieData
             // The 2-second animation replays on every setData.
             binding.pieChartDashboard.animateXY(2000, 2000)
             binding.pieChartDashboard.invalidate()

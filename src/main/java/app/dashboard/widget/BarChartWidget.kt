@@ -113,12 +113,12 @@ class BarChartWidget @JvmOverloads constructor(
                 }
                 binding.barChart.axisRight.isEnabled = false
                 binding.barChart.xAxis.valueFormatter = IndexAxisValueFormatter(values.toTypedArray())
-                val dataSet = arrayListOf<BarEntry>()
+                val entries = arrayListOf<BarEntry>()
                 // Kept parallel to chartValue. The marker looks up its text by the highlighted
                 // bar's x as an index.
                 val tooltipValues = ArrayList<String>()
                 it.chartValue.indices.forEach { i->
-                    dataSet.add(BarEntry(i.toFloat(), it.chartValue[i].y1.toFloat()))
+                    entries.add(BarEntry(i.toFloat(), it.chartValue[i].y1))
                     tooltipValues.add(
                         if (isPercent) {
                             "${it.chartValue[i].y1.roundToInt()}%"
@@ -137,7 +137,7 @@ class BarChartWidget @JvmOverloads constructor(
                 binding.barChart.setScaleYEnabled(false)
                 binding.barChart.setScaleXEnabled(false)
                 binding.barChart.setTouchEnabled(hasData)
-                val barDataSet1 = BarDataSet(dataSet, "")
+                val barDataSet1 = BarDataSet(entries, "")
                 barDataSet1.setHighLightColor(color)
                 barDataSet1.setHighLightAlpha(255)
                 barDataSet1.barShadowColor = ContextCompat.getColor(context, R.color.colorDashboardWidgetChartShadow)
@@ -166,9 +166,9 @@ class BarChartWidget @JvmOverloads constructor(
                     canvas.setBitmap(bitmap as Bitmap?)
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     drawable.draw(canvas)
-                    val mv = BarChartMarkerView(context, R.layout.lay_dashboard_log_widget_chart_marker_view, tooltipValues, bitmap, getBackgroundRes(chartType))
-                    mv.setChartView(binding.barChart)
-                    binding.barChart.marker = mv
+                    val markerView = BarChartMarkerView(context, R.layout.lay_dashboard_log_widget_chart_marker_view, tooltipValues, bitmap, getBackgroundRes(chartType))
+                    markerView.setChartView(binding.barChart)
+                    binding.barChart.marker = markerView
                 }
                 // Numbers are not drawn on the bars; they appear only in the marker tooltip.
                 barDataSet1.setDrawValues(false)

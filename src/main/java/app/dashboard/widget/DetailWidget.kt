@@ -21,12 +21,12 @@ class DetailWidget @JvmOverloads constructor(
     /**
      * Backing field for widgetData. The property reads and writes it directly.
      */
-    private var binding2: WidgetBean?=null
+    private var backingWidgetData: WidgetBean?=null
     var onRetryClick: ((widgetId: Int) -> Unit)? = null
     var widgetData: WidgetBean?
-        get() = binding2
+        get() = backingWidgetData
         set(value) {
-            this.binding2 = value
+            this.backingWidgetData = value
         }
 
     private val binding = DetailWidgetBinding.inflate(LayoutInflater.from(context))

@@ -260,17 +260,17 @@ class DistanceWidgetView(context: Context, attrs: AttributeSet? = null) :
         if (distanceClassificationBean.chartData != null) {
             try {
                 val totalDistance = distanceClassificationBean.totalDistance
-                var isTotalKmSet: Long = 0L
+                var totalKm: Long = 0L
 
                 if (totalDistance != null) {
-                    isTotalKmSet = totalDistance.value.toLong();
+                    totalKm = totalDistance.value.toLong();
 
                     binding.tvTotalKMLabel.text = totalDistance.unit
                     binding.tvTotalKMValue.text = totalDistance.value
                 }
 
                 // No-data text shows when totalDistance is absent or its value converts to 0.
-                if (isTotalKmSet == 0L) {
+                if (totalKm == 0L) {
                     binding.tvNoData.visibility = VISIBLE
                 } else {
                     binding.tvNoData.visibility = GONE

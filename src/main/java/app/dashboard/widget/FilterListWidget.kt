@@ -154,19 +154,19 @@ class FilterListWidget @JvmOverloads constructor(
                         }
                         1 -> {
                             val str = StringBuilder()
-                            widgetBean.widgetData[i].labels.indices.forEach { j1 ->
-                                val listLabel1 = widgetBean.widgetData[i].labels
-                                when (j1) {
+                            widgetBean.widgetData[i].labels.indices.forEach { j ->
+                                val listLabel = widgetBean.widgetData[i].labels
+                                when (j) {
                                     0 -> str.append(
                                         AppHelper.getScreenLabel(
                                             "3015",
-                                            listLabel1[j1]
+                                            listLabel[j]
                                         )
                                     ).append(" ")
                                     1 -> str.append(
                                         AppHelper.getScreenLabel(
                                             "3015",
-                                            listLabel1[j1]
+                                            listLabel[j]
                                         )
                                     )
                                 }

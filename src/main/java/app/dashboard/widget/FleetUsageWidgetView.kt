@@ -239,13 +239,13 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
                     yVal.add("$currentYValue $metricUnit")
                     xVal.add(context.getString(R.string.distance))
                 }
-                var isSetGraph = false
+                var hasData = false
 
                 // Touch, and with it tapping to highlight a bar, is on only if at least one value
                 // is above zero. Empty or all-zero data leaves it off.
                 for (bean in chartData.chartValue) {
                     if (bean.y1 > 0.0) {
-                        isSetGraph = true
+                        hasData = true
                         break
                     }
                 }
@@ -256,7 +256,7 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
                 binding.barChartDashboard.setPinchZoom(false)
                 binding.barChartDashboard.isScaleYEnabled = false
                 binding.barChartDashboard.isScaleXEnabled = false
-                binding.barChartDashboard.setTouchEnabled(isSetGraph)
+                binding.barChartDashboard.setTouchEnabled(hasData)
 
                 val set1 = BarDataSet(values, "")
                 set1.highLightColor =
@@ -298,13 +298,13 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
                             drawableMarker.intrinsicHeight
                         )
                     drawableMarker.draw(canvas)
-                    val mv: ChartMarkerView =
+                    val markerView: ChartMarkerView =
                         TooltipMarkerView(
                             context, R.layout.lay_dashboard_chart_marker_view,
                             xVal.toTypedArray(), yVal, bitmap, false, false
                         )
-                    mv.setChartView(binding.barChartDashboard)
-                    binding.barChartDashboard.marker = mv
+                    markerView.setChartView(binding.barChartDashboard)
+                    binding.barChartDashboard.marker = markerView
                 }
                 // No values are printed above the bars; yVal feeds the marker instead.
                 set1.setDrawValues(false)

@@ -49,9 +49,9 @@ class ObjectModeWidget @JvmOverloads constructor(
     private fun onBarClick(chartData: ChartDataObjectMode, index: Int, view: View) {
         if (chartData.chartValue.isEmpty()) return
 
-        val y1 = chartData.chartValue[index].tableY1 ?: return
+        val table = chartData.chartValue[index].tableY1 ?: return
 
-        AppHelper.openDashboard(context, y1, chartData.chartValue[index].y1.toString())
+        AppHelper.openDashboard(context, table, chartData.chartValue[index].y1.toString())
     }
 
     /**
@@ -160,14 +160,14 @@ class ObjectModeWidget @JvmOverloads constructor(
                     clear()
                 }
                 val values = ArrayList<BarEntry>()
-                val xValsSetAs = ArrayList<String>()
+                val xLabels = ArrayList<String>()
 
                 for (objectMod in chartValue) {
-                    xValsSetAs.add(AppHelper.getScreenLabel("3015",objectMod.x))
+                    xLabels.add(AppHelper.getScreenLabel("3015",objectMod.x))
                 }
                 binding.barChartObjectMode.axisRight.setEnabled(false)
                 binding.barChartObjectMode.xAxis.valueFormatter =
-                    IndexAxisValueFormatter(xValsSetAs.toTypedArray())
+                    IndexAxisValueFormatter(xLabels.toTypedArray())
                 // With fewer than five entries, the unused value views are left blank and without
                 // click listeners.
                 listOf(
