@@ -139,8 +139,8 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<DriverItem>>(this) {
-                    override fun onSuccess(t: ApiResponse<DriverItem>) {
-                        t.getData()?.let {
+                    override fun onSuccess(response: ApiResponse<DriverItem>) {
+                        response.getData()?.let {
                             filterDialog?.addDrivers(it.driverData)
                         }
                     }

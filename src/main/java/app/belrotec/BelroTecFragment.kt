@@ -53,18 +53,18 @@ class BelroTecFragment : BaseReportFragment<BelroTecItem>(), BelroTecFilterDialo
         }
     }
 
-    private fun handleReportState(frg: BelroTecFragment, state: DataState<*>) {
-        frg.dismissLoading()
+    private fun handleReportState(fragment: BelroTecFragment, state: DataState<*>) {
+        fragment.dismissLoading()
         when (state) {
             is DataState.Success<*> -> {
-                frg.helper.searchText = ""
-                frg.tableAdapter?.appendData(state.data as ArrayList<BelroTecItem>)
+                fragment.helper.searchText = ""
+                fragment.tableAdapter?.appendData(state.data as ArrayList<BelroTecItem>)
                 // The same result list feeds both views; the table appends after clearData emptied
                 // it, the cards are replaced.
-                frg.cardAdapter?.replaceItems(state.data as ArrayList<BelroTecItem>)
+                fragment.cardAdapter?.replaceItems(state.data as ArrayList<BelroTecItem>)
             }
             is DataState.Failure -> {
-                state.showRequestError(frg.requireActivity())
+                state.showRequestError(fragment.requireActivity())
             }
             else -> {}
         }

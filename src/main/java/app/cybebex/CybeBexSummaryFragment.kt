@@ -333,8 +333,8 @@ class CybeBexSummaryFragment: BaseBindingFragment<FragmentMasterReportMainBindin
             openScheduleReport("2680", "2681")
             setFeature("report_schedule", screenName)
         } else if (itemId == R.id.menu_excel) {
-            val exporter1 = ExcelExporter<CybeBexSummaryModel>(requireActivity())
-            exporter1.export(
+            val exporter = ExcelExporter<CybeBexSummaryModel>(requireActivity())
+            exporter.export(
                 getString(R.string.alternator_voltage_summary),
                 duration,
                 fileName,

@@ -60,8 +60,8 @@ class DashboardWidgetArrangementFragment :
         // observer.
         mDashboardWidgetEditViewModel.widgetArrangement.observe(viewLifecycleOwner) { list ->
             val sortedList = list.sortedWith(object : Comparator<WidgetArrangementItem> {
-                override fun compare(p1: WidgetArrangementItem, p2: WidgetArrangementItem): Int {
-                    return compareValues(p1.index, p2.index)
+                override fun compare(first: WidgetArrangementItem, second: WidgetArrangementItem): Int {
+                    return compareValues(first.index, second.index)
                 }
             })
 

@@ -65,7 +65,7 @@ class DashboardWidgetEditFragment : BaseBindingFragment<FragmentDashboardWidgetE
         dashboardWidgetEditViewModel.widgetArrangement.observe(viewLifecycleOwner) { widgets ->
             widgetArrangementItems = widgets
             updateCheckedCount() // Update the initial checked count
-            val widget = arrayListOf<WidgetArrangementItem>()
+            val shownWidgets = arrayListOf<WidgetArrangementItem>()
             if (widgets.size > 1){
                 widgets.sortBy { it.index }
             }
@@ -84,16 +84,15 @@ class DashboardWidgetEditFragment : BaseBindingFragment<FragmentDashboardWidgetE
                             if (item.subWidget.size > 1){
                                 item.subWidget.sortBy { it.index }
                             }
-                            val filter = item.subWidget.filter { it.isRights }
-                            widget.addAll(filter)
+                            shownWidgets.addAll(item.subWidget.filter { it.isRights })
                         } else {
-                            widget.add(item)
+                            shownWidgets.add(item)
                         }
                     }
                 }
             }
 
-            dashboardWidgetEditAdapter.setItems(widget)
+            dashboardWidgetEditAdapter.setItems(shownWidgets)
         }
 
         dashboardWidgetEditViewModel.saveStatus.observe(viewLifecycleOwner) {

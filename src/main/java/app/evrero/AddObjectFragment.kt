@@ -247,8 +247,8 @@ class AddObjectFragment : BaseBindingFragment<FragmentObjectProfileBinding>(
     /**
      * A true loading value closes any open date picker; null or false leaves it alone.
      */
-    private fun onDismissRequested(aBoolean: Boolean?) {
-        if (aBoolean != null && aBoolean) dateTimePickDialog.dismiss()
+    private fun onDismissRequested(loading: Boolean?) {
+        if (loading != null && loading) dateTimePickDialog.dismiss()
     }
 
     private fun onAddEditObjectItemChanged(item: AddEditObjectItem) {
