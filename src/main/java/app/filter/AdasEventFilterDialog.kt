@@ -158,13 +158,13 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
      * branch ids "3,5" keep drivers whose branchId is 3 or 5, whatever the company.
      */
     private fun refreshDriverList() {
-        val ids = typeFilter.getCheckedIds().split(",")
-        val gIds = groupFilter.getSavedIds().split(",")
-        var list = drivers.filter { ids.contains(it.branchId.toString()) } as ArrayList<DriverItem.Driver>
+        val branchIds = typeFilter.getCheckedIds().split(",")
+        val companyIds = groupFilter.getSavedIds().split(",")
+        var list = drivers.filter { branchIds.contains(it.branchId.toString()) } as ArrayList<DriverItem.Driver>
         if (typeFilter.getCheckedIds() == "0" && groupFilter.getSavedIds() == "0") {
             list = ArrayList(drivers)
         } else if (typeFilter.getCheckedIds() == "0") {
-            list = drivers.filter { gIds.contains(it.companyId.toString()) } as ArrayList<DriverItem.Driver>
+            list = drivers.filter { companyIds.contains(it.companyId.toString()) } as ArrayList<DriverItem.Driver>
         }
 
         // "0" means all drivers, so every listed driver is shown as checked.

@@ -48,7 +48,7 @@ class ExpenseFilterDialog(
     val subTypeAdapter = FilterListAdapter(mContext)
 
     private val categories = ArrayList<FilterItem>()
-    private val viewModel2 = ViewModelProvider(context).get(ExpenseDetailViewModel::class.java)
+    private val expenseViewModel = ViewModelProvider(context).get(ExpenseDetailViewModel::class.java)
     var expenseCategoryTypes = ArrayList<ExpenseCategoryTypeItem>()
 
     interface ExpenseFilterApplyListener {
@@ -90,7 +90,7 @@ class ExpenseFilterDialog(
             false
         }
         binding.toolbarPanel.toolbar.setNavigationOnClickListener { view: View? -> this.resetAndDismiss() }
-        viewModel2.expenseTypes.observe(mContext, ::onCategoryResult)
+        expenseViewModel.expenseTypes.observe(mContext, ::onCategoryResult)
         refresh()
         // Checking the radio fires onCheckedChanged, so the listener set above must already be in
         // place for the company list to appear on first open.
@@ -141,9 +141,9 @@ class ExpenseFilterDialog(
 
         // An empty sub-type selection is sent as "0", so the listener's last argument is never
         // empty. For example, "" becomes "0", while "12,15" passes through unchanged.
-        var fixString = selectedExpenseSubTypeIds
+        var subTypeIds = selectedExpenseSubTypeIds
         if (selectedExpenseSubTypeIds == "") {
-            fixString = "0"
+            subTypeIds = "0"
         }
 
         // The network check comes after validation, so nothing is stored or sent while offline.
@@ -172,7 +172,7 @@ class ExpenseFilterDialog(
                 selectedVehicleIds,
                 selectedCategoryIds,
                 selectedExpenseTypeIds,
-                fixString
+                subTypeIds
             )
         }
         AppHelper.utils.hideKeyboard(context, binding.searchView)
@@ -216,7 +216,7 @@ class ExpenseFilterDialog(
             }
             // vehicleIdText holds the last applied company ids. Several ids are sent as 0 (all),
             // as before any apply.
-            viewModel2.getExpenseType(vehicleIdText.toIntOrNull() ?: 0)
+            expenseViewModel.getExpenseType(vehicleIdText.toIntOrNull() ?: 0)
             setProgressVisible(true)
         } else if (group.checkedRadioButtonId == R.id.rbExpenseType) {
             expenseTypeAdapter.clearFilter()

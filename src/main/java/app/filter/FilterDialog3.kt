@@ -222,7 +222,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
     val companies = groupFilter.getSavedIds()
     val branches = typeFilter.getCheckedIds()
     val vehicles = vehicleFilter.getSelectedIds()
-    val maintou = maintenanceAdapter.getSelectedId()
+    val maintenance = maintenanceAdapter.getSelectedId()
     val status = statusAdapter.getSelectedStatus()
 
     // Only the first empty selection is reported, in this order; an empty string means nothing is
@@ -231,7 +231,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
     messageId = if ("" == companies) R.string.please_select_company
     else if ("" == branches) R.string.please_select_branch
     else if ("" == vehicles) R.string.please_select_vehicle
-    else if ("" == maintou) R.string.please_select_maintenance_type
+    else if ("" == maintenance) R.string.please_select_maintenance_type
     else if ("" == status) R.string.please_select_status
     else null
 
@@ -260,7 +260,7 @@ class FilterDialog3(context: FragmentActivity, private val listener: FilterDialo
     selectedVehicleIds = vehicles
     selectedMaintenanceId = maintenanceAdapter.getSelectedId()
     selectedStatusId = statusAdapter.getSelectedStatus()
-    listener.onFiltersApplied(companies, branches, vehicles, maintou, status)
+    listener.onFiltersApplied(companies, branches, vehicles, maintenance, status)
 
     AppHelper.hideKeyboard(context, binding.searchView)
     if (isShowing) dismiss()
