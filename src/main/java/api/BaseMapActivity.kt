@@ -391,7 +391,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     private fun onLocationSettingsResult(result: ActivityResult) {
         // Only an accepted settings dialog continues. A cancel leaves location off without notice.
         if (result.resultCode == RESULT_OK) {
-            if (this is SingleVehicleActivity) (this as SingleVehicleActivity).isLocateMeEnabled = true
+            if (this is SingleVehicleActivity) this.isLocateMeEnabled = true
             if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
                 getCurrentLocation(isAnimateOnCurrentLocation())
             } else {
@@ -1176,14 +1176,14 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     override fun onMarkerClick(marker: Marker): Boolean {
         // Only markers from addMarker3 carry a PlayBackMarkerDetail tag. For others the cast gives
         // null and the detail listener is skipped.
-        val detail = marker?.tag as PlayBackMarkerDetail<*>?
+        val detail = marker.tag as PlayBackMarkerDetail<*>?
         if (detail != null) {
-            markerDetailClickListener?.invoke(marker!!, detail)
+            markerDetailClickListener?.invoke(marker, detail)
         }
         // The counter only grows, so each clicked marker gets a higher zIndex than every marker
         // clicked before it.
         zoomIndexCounter++
-        marker?.zIndex = zoomIndexCounter.toFloat() // the clicked marker is drawn on top of the other markers
+        marker.zIndex = zoomIndexCounter.toFloat() // the clicked marker is drawn on top of the other markers
         markerClickListener?.invoke()
         // Entries exist only for markers from addMarkerWithData. The tap listener is called only
         // when the stored data is not null.
@@ -1213,15 +1213,15 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         }
         googleMap.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
             override fun onMarkerDragStart(marker: Marker) {
-                getMarkerDragListener()?.invoke(marker?.position!!)
+                getMarkerDragListener()?.invoke(marker.position!!)
             }
 
             override fun onMarkerDragEnd(marker: Marker) {
-                getMarkerDragListener()?.invoke(marker?.position!!)
+                getMarkerDragListener()?.invoke(marker.position!!)
             }
 
             override fun onMarkerDrag(marker: Marker) {
-                getMarkerDragListener()?.invoke(marker?.position!!)
+                getMarkerDragListener()?.invoke(marker.position!!)
             }
         })
         (mapFragment as GoogleMapFragment).setMapReadyListener {

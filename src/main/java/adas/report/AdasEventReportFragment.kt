@@ -227,7 +227,7 @@ class AdasEventReportFragment : BaseBindingFragment<FragmentMasterReportMainBind
         if (state is DataState.Success) {
             // Each successful header load builds a new adapter, replacing any earlier table and
             // its rows.
-            setupTable(state.data as ArrayList<Header>)
+            setupTable(state.data)
             // With a network the report data is requested, otherwise the filter dialog opens
             // straight away. Drivers are requested either way.
             if (NetworkUtils.isNetworkAvailable(requireActivity())) {

@@ -234,8 +234,8 @@ class AdasEventFilterDialog(context: FragmentActivity) : FilterDialog(context),
         var adasEventIds = adasAdapter.selectedIds
         // A checked first entry stands for all events
         if (adasAdapter.items.size > 0) {
-            val clear = (adasAdapter.items[0] as AdasEventFilterModel).isCheck
-            if (clear) {
+            val allEventsChecked = adasAdapter.items[0].isCheck
+            if (allEventsChecked) {
                 adasEventIds = "0"
             }
         }

@@ -25,7 +25,6 @@ import expense.ExpenseDetailViewModel
 import geofence.dialog.FilterDialog
 import jobfilter.FilterItem
 import com.welratec.manager.R
-import welratec.jalsavo.models.DefaultItem
 import welratec.jalsavo.models.ExpenseCategoryTypeItem
 
 /**
@@ -288,11 +287,10 @@ class ExpenseFilterDialog(
         Log.e("TAG", "onExpenseTypeChange: id1-->$id2")
         subTypeAdapter.clearItems()
         // id1 is used as a position in the expense type list, not as an item id.
-        val temp = expenseTypeAdapter.items[id1] as DefaultItem
-        val subType = temp.subType
+        val subType = expenseTypeAdapter.items[id1].subType
         if (subType != null) {
             subTypeAdapter.setFilterItems(subType)
-            Log.e("TAG", "onExpenseTypeChange: id2-->" + (expenseTypeAdapter.items[id1] as DefaultItem).id)
+            Log.e("TAG", "onExpenseTypeChange: id2-->" + expenseTypeAdapter.items[id1].id)
         }
     }
 

@@ -163,7 +163,7 @@ class BarChartWidget @JvmOverloads constructor(
                         drawable.intrinsicHeight,
                         Bitmap.Config.ARGB_8888
                     )
-                    canvas.setBitmap(bitmap as Bitmap?)
+                    canvas.setBitmap(bitmap)
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     drawable.draw(canvas)
                     val markerView = BarChartMarkerView(context, R.layout.lay_dashboard_log_widget_chart_marker_view, tooltipValues, bitmap, getBackgroundRes(chartType))

@@ -76,8 +76,7 @@ class DashboardWidgetView(context: Context, attrs: AttributeSet? = null) :
         // sets the max of the three progress bars before rows 1-3 set progress, and ProgressBar
         // clamps progress to the current max.
         for (index in 0..<data.widgetData.size) {
-            // Every item must be a WidgetData, or the cast throws.
-            val widgetData = data.widgetData[index] as WidgetData
+            val widgetData = data.widgetData[index]
 
             when (index) {
                 0 -> {

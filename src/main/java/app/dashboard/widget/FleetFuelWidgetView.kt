@@ -93,9 +93,7 @@ class FleetFuelWidgetView @JvmOverloads constructor(
         binding.tvTitle.text = widgetBean.widgetHeader
 
         for (i in widgetBean.widgetData.indices) {
-            // Throws ClassCastException if an entry is not WidgetData; this method does not catch
-            // it.
-            val currentWidgetData = widgetBean.widgetData[i] as WidgetData
+            val currentWidgetData = widgetBean.widgetData[i]
             when (i) {
                 0 -> {
                     if (currentWidgetData.labels.isNotEmpty()) {
