@@ -683,9 +683,9 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     ): Any {
         when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                var markerOptions: Marker? = null
+                var marker: Marker? = null
                 googleMap?.apply {
-                    markerOptions = addMarker(
+                    marker = addMarker(
                         MarkerOptions()
                             .position(latLng)
                             .flat(true)
@@ -696,24 +696,24 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                     )
                 }
                 // The tag is what onMarkerClick reads to find this marker's PlayBackMarkerDetail.
-                markerOptions?.tag = markerDetail
-                return markerOptions ?: Any()
+                marker?.tag = markerDetail
+                return marker ?: Any()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val markerOptions = OsmMarker(mapView)
-                markerOptions.setPosition(GeoPoint(latLng.latitude, latLng.longitude))
-                markerOptions.setIcon(BitmapDrawable(resources, bitmap))
-                markerOptions.setFlat(true)
-                markerOptions.setRotation(360 - rotation)
-                markerOptions.setImage(null)
-                markerOptions.setAnchor(anchorX, anchorY)
+                val marker = OsmMarker(mapView)
+                marker.setPosition(GeoPoint(latLng.latitude, latLng.longitude))
+                marker.setIcon(BitmapDrawable(resources, bitmap))
+                marker.setFlat(true)
+                marker.setRotation(360 - rotation)
+                marker.setImage(null)
+                marker.setAnchor(anchorX, anchorY)
                 // Returning true consumes the tap, so no default OSM info window opens.
-                markerOptions.setOnMarkerClickListener { clicked, _ ->
+                marker.setOnMarkerClickListener { clicked, _ ->
                     getMarkerDetailClickListener()?.invoke(clicked, markerDetail)
                     true
                 }
-                mapView?.overlays?.add(markerOptions)
-                return markerOptions
+                mapView?.overlays?.add(marker)
+                return marker
             }
         }
     }
@@ -1065,9 +1065,9 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     ): Any {
         when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                var markerOptions: Marker? = null
+                var marker: Marker? = null
                 googleMap?.apply {
-                    markerOptions = addMarker(
+                    marker = addMarker(
                         MarkerOptions()
                             .position(latLng)
                             .flat(true)
@@ -1077,29 +1077,29 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                             .anchor(anchorX, anchorY)
                     )
                 }
-                return markerOptions ?: Any()
+                return marker ?: Any()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val markerOptions = OsmMarker(mapView)
-                markerOptions.setPosition(GeoPoint(latLng.latitude, latLng.longitude))
-                markerOptions.setIcon(BitmapDrawable(resources, BitmapFactory.decodeResource(resources, resourceId)))
-                markerOptions.setFlat(true)
-                markerOptions.setRotation(360 - rotation)
-                markerOptions.setImage(null)
-                markerOptions.setAnchor(anchorX, anchorY)
+                val marker = OsmMarker(mapView)
+                marker.setPosition(GeoPoint(latLng.latitude, latLng.longitude))
+                marker.setIcon(BitmapDrawable(resources, BitmapFactory.decodeResource(resources, resourceId)))
+                marker.setFlat(true)
+                marker.setRotation(360 - rotation)
+                marker.setImage(null)
+                marker.setAnchor(anchorX, anchorY)
                 // Markers start with no info window. Only when infoWindowEnabled is true at
                 // creation do they get osmInfoWindow and the click listener. Changing the flag
                 // later does not affect existing markers.
-                markerOptions.infoWindow = null
+                marker.infoWindow = null
                 if (infoWindowEnabled) {
-                    markerOptions.infoWindow = osmInfoWindow
-                    markerOptions.setOnMarkerClickListener { _, _ ->
+                    marker.infoWindow = osmInfoWindow
+                    marker.setOnMarkerClickListener { _, _ ->
                         getMarkerClickListener()?.invoke()
                         true
                     }
                 }
-                mapView?.overlays?.add(markerOptions)
-                return markerOptions
+                mapView?.overlays?.add(marker)
+                return marker
             }
         }
     }
