@@ -142,7 +142,7 @@ class CreditReportFragment :
             })
     }
 
-    private fun onDateFilterClick(v: View) {
+    private fun onDateFilterClick(view: View) {
         dateFilterLauncher.launch(
             Intent(requireActivity(), ReportDateDialogFilter::class.java)
                 .putExtra("from", startCalendar.timeInMillis)

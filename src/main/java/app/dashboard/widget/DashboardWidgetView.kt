@@ -40,7 +40,7 @@ class DashboardWidgetView(context: Context, attrs: AttributeSet? = null) :
         onRetryClick?.invoke(4)
     }
 
-    private fun onFilterClick(it: View?) {
+    private fun onFilterClick(view: View?) {
         filterCallback?.onFilterSelected(filterIndex)
     }
 

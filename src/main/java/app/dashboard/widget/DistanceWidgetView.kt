@@ -57,19 +57,19 @@ class DistanceWidgetView(context: Context, attrs: AttributeSet? = null) :
      * Swaps the error panel for the spinner before asking for a retry. The panel stays up until
      * the next setData.
      */
-    private fun onResetFilterClicked(it: View) {
+    private fun onResetFilterClicked(view: View) {
         binding.progressPanel.panelError.visibility = GONE;
         binding.progressPanel.panelProgress.visibility = VISIBLE;
 
         onRetryClick?.invoke()
     }
 
-    private fun onFilterClicked(it: View) {
+    private fun onFilterClicked(view: View) {
         // Passes the last id given to setSelectedFilter, or 0 before any call.
         filterCallback?.onFilterSelected(selectedFilterId);
     }
 
-    private fun onFirstItemClicked(currentWidgetData: WidgetData, it: View) {
+    private fun onFirstItemClicked(currentWidgetData: WidgetData, view: View) {
         // Taps open a dashboard only for items flagged clickable; otherwise nothing happens.
         if (currentWidgetData.isClickable) {
             AppHelper.openDashboard(
@@ -80,7 +80,7 @@ class DistanceWidgetView(context: Context, attrs: AttributeSet? = null) :
         }
     }
 
-    private fun onSecondItemClicked(currentWidgetData: WidgetData, it: View) {
+    private fun onSecondItemClicked(currentWidgetData: WidgetData, view: View) {
         if (currentWidgetData.isClickable) {
             AppHelper.openDashboard(
                 context,
@@ -90,7 +90,7 @@ class DistanceWidgetView(context: Context, attrs: AttributeSet? = null) :
         }
     }
 
-    private fun onThirdItemClicked(currentWidgetData: WidgetData, it: View) {
+    private fun onThirdItemClicked(currentWidgetData: WidgetData, view: View) {
         if (currentWidgetData.isClickable) {
             AppHelper.openDashboard(
                 context,
@@ -100,7 +100,7 @@ class DistanceWidgetView(context: Context, attrs: AttributeSet? = null) :
         }
     }
 
-    private fun onFourthItemClicked(currentWidgetData: WidgetData, it: View) {
+    private fun onFourthItemClicked(currentWidgetData: WidgetData, view: View) {
         if (currentWidgetData.isClickable) {
             AppHelper.openDashboard(
                 context,

@@ -66,14 +66,14 @@ class FleetUsageWidgetView(context: Context, attrs: AttributeSet? = null) :
      * Swaps the error panel for the spinner before asking for a retry. The panel stays up until
      * the next setData.
      */
-    private fun onResetFilterClicked(it: View) {
+    private fun onResetFilterClicked(view: View) {
         binding.panelFleetUsageProgress.panelError.visibility = GONE
         binding.panelFleetUsageProgress.panelProgress.visibility = VISIBLE
 
         onRetryClick?.invoke()
     }
 
-    private fun onFilterClicked(it: View) {
+    private fun onFilterClicked(view: View) {
         filterCallback?.onFilterSelected(selectedFilterId)
     }
 
