@@ -2305,7 +2305,7 @@ public interface ApiService {
      * other calls share.
      */
     @GET("json")
-    Observable<WayPointItem> getRouteDirections(@Query("origin") String tempOrgin, @Query("destination") String tempDest,
+    Observable<WayPointItem> getRouteDirections(@Query("origin") String origin, @Query("destination") String destination,
                                             @Query("sensor") String sensor, @Query("mode") String mode,
                                             @Query("alternatives") String alternatives, @Query("key") String apiKey);
 

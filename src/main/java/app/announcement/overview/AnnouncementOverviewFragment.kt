@@ -182,13 +182,13 @@ internal class AnnouncementOverviewFragment :
             }
         }
         sheetCallback?.let { bottomSheetDialog.behavior.addBottomSheetCallback(it) }
-        bottomSheetBinding?.let { b ->
-            b.messageText.apply {
+        bottomSheetBinding?.let { sheetBinding ->
+            sheetBinding.messageText.apply {
                 text = item?.message
                 // LinkMovementMethod is what lets taps on the links added below open them.
                 movementMethod = LinkMovementMethod.getInstance()
             }
-            Linkify.addLinks(b.messageText, Linkify.WEB_URLS)
+            Linkify.addLinks(sheetBinding.messageText, Linkify.WEB_URLS)
         }
     }
 

@@ -196,9 +196,9 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
 
                 // For example, totalVehicle = 128 gives "128\n" plus the label. The count spans
                 // cover chars 0..3 and the label span covers the newline and the rest.
-                val s = "$totalVehicle\n$totalLabel"
-                val spNew = SpannableString(s)
-                spNew.setSpan(
+                val summary = "$totalVehicle\n$totalLabel"
+                val centerText = SpannableString(summary)
+                centerText.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorDashboardObjectValue)),
                     0,
                     totalVehicle.toString().length,
@@ -206,13 +206,13 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
                 )
                 // The count is drawn at 2.5 times the center text size, so it stands out above the
                 // label.
-                spNew.setSpan(
+                centerText.setSpan(
                     RelativeSizeSpan(2.5f),
                     0,
                     totalVehicle.toString().length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                spNew.setSpan(
+                centerText.setSpan(
                     StyleSpan(Typeface.BOLD),
                     0,
                     totalVehicle.toString().length,
@@ -220,7 +220,7 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
                 )
                 // This span starts right after the count digits, so the newline and label share
                 // the label color.
-                spNew.setSpan(
+                centerText.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
                             context,
@@ -228,10 +228,10 @@ class FleetStatusWidget @JvmOverloads constructor(context: Context, attributeSet
                         )
                     ),
                     totalVehicle.toString().length,
-                    s.length,
+                    summary.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding.pieChartDashboard.centerText = spNew
+                binding.pieChartDashboard.centerText = centerText
 
                 // Zero values are still added as entries. Each slice's position must stay equal to
                 // its status order, because ChartSelectionListener maps positions 0..4 to running,
