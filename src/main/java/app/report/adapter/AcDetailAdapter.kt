@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
@@ -12,7 +13,6 @@ import app.ui.BaseRecyclerAdapter
 import app.ui.BaseRecyclerAdapter.BindingViewHolder
 import com.welratec.manager.R
 import app.binding.LayAcDetailCardBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.AcDetailItem
 
 /**
@@ -64,7 +64,7 @@ class AcDetailAdapter(mContext: AppCompatActivity) :
             anchorHelper.consumePendingId()?.let { margin ->
                 anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4, margin.toInt())
             } ?: anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4)
-            anchorHelper.clear(binding.ivExpandMap.id, ConstraintSide.TOP)
+            anchorHelper.clear(binding.ivExpandMap.id, ConstraintSet.TOP)
         } else {
             binding.ivExpandMap.visibility = View.VISIBLE
             binding.flMap.visibility = View.GONE

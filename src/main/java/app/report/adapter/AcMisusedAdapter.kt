@@ -13,7 +13,6 @@ import app.map.ConstraintAnchorHelper
 import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.AcMisusedDetailItem
 
 /**
@@ -105,7 +104,7 @@ class AcMisusedAdapter(private val mContext: AppCompatActivity) :
             )
             // The arrow's top anchor is cleared, so it hangs only from the bottom of the detail
             // container.
-            constraintSet.clear(binding.expandArrow.id, ConstraintSide.TOP)
+            constraintSet.clear(binding.expandArrow.id, ConstraintSet.TOP)
         }
         // All connections made above take effect together here.
         constraintSet.applyTo(binding.constraintCard)

@@ -13,7 +13,6 @@ import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import app.binding.LayEvvelinStatusCardItemBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.EvvelinStatusItem
 
 class EvvelinStatusAdapter(private val mContext: FragmentActivity) :
@@ -100,7 +99,7 @@ class EvvelinStatusAdapter(private val mContext: FragmentActivity) :
                 binding.cardBg.id, ConstraintSet.BOTTOM, binding.mapContainer.id,
                 ConstraintSet.BOTTOM
             )
-            helper.anchorToSide(binding.cardBg.id, ConstraintSide.TOP)
+            helper.clear(binding.cardBg.id, ConstraintSet.TOP)
             helper.applyTo(binding.constraintCard)
         } else {
             binding.cardBg.visibility = View.VISIBLE

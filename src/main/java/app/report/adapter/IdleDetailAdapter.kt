@@ -14,7 +14,6 @@ import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
 import app.ui.BaseRecyclerAdapter
 import app.binding.LayIdleDetailsSummaryCardItemBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.IdleDetailItem
 
 class IdleDetailAdapter(private val mContext: AppCompatActivity) :
@@ -203,7 +202,7 @@ class IdleDetailAdapter(private val mContext: AppCompatActivity) :
                         )
                     }
 
-                    anchorToSide(cardView.id, ConstraintSide.TOP)
+                    clear(cardView.id, ConstraintSet.TOP)
                 }.applyTo(constraintCard)
 
             }

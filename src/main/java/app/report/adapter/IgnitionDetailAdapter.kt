@@ -12,7 +12,6 @@ import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import app.binding.LayIgnitionDetailCardItemBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.IgnitionDetailItem
 
 /**
@@ -118,11 +117,11 @@ class IgnitionDetailAdapter(
                 binding.ivArrow.setImageResource(R.drawable.ic_up_arrow)
                 binding.ivArrow.setBackgroundResource(R.drawable.ic_map_transprent)
                 ConstraintAnchorHelper().apply {
-                    cloneFrom(binding.constraintCard)
+                    clone(binding.constraintCard)
                     // Expanded: running time sits above the map, and the arrow's bottom lines up
                     // with the map's bottom.
                     consumePendingId()?.let { margin ->
-                        connectWithMargin(
+                        connect(
                             binding.tvRunning.id, ConstraintSet.BOTTOM,
                             binding.map.id, ConstraintSet.TOP, margin.toInt()
                         )
@@ -134,7 +133,7 @@ class IgnitionDetailAdapter(
                     }
 
                     consumePendingId()?.let { margin ->
-                        connectWithMargin(
+                        connect(
                             binding.ivArrow.id, ConstraintSet.BOTTOM,
                             binding.map.id, ConstraintSet.BOTTOM, margin.toInt()
                         )
@@ -145,7 +144,7 @@ class IgnitionDetailAdapter(
                         )
                     }
 
-                    anchorToSide(binding.ivArrow.id, ConstraintSide.TOP)
+                    clear(binding.ivArrow.id, ConstraintSet.TOP)
 
                 }
             }
@@ -156,12 +155,12 @@ class IgnitionDetailAdapter(
                 binding.ivArrow.setImageResource(R.drawable.ic_down_arrow)
                 binding.ivArrow.setBackgroundResource(R.drawable.ic_map_bg)
                 ConstraintAnchorHelper().apply {
-                    cloneFrom(binding.constraintCard)
+                    clone(binding.constraintCard)
                     // Collapsed: 10 dp, converted to pixels, is set as the pending margin before
                     // the connections below.
                     setPendingId(10.dpToPx().toInt())
                     consumePendingId()?.let { margin ->
-                        connectWithMargin(
+                        connect(
                             binding.ivArrow.id, ConstraintSet.TOP,
                             binding.tvRunning.id, ConstraintSet.BOTTOM, margin.toInt()
                         )
@@ -175,7 +174,7 @@ class IgnitionDetailAdapter(
                     // Running time and arrow are linked both ways, holding them together while the
                     // map is gone.
                     consumePendingId()?.let { margin ->
-                        connectWithMargin(
+                        connect(
                             binding.tvRunning.id, ConstraintSet.BOTTOM,
                             binding.ivArrow.id, ConstraintSet.TOP, margin.toInt()
                         )

@@ -12,7 +12,6 @@ import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import app.binding.LayInactiveDetailCardBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.InactiveDetailItem
 
 /**
@@ -129,7 +128,7 @@ class InactiveDetailAdapter(private val mContext: AppCompatActivity) :
                 consumePendingId()?.let {
                     connect(binding.mapImage.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.BOTTOM, it.toInt())
                 } ?: connect(binding.mapImage.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.BOTTOM)
-                anchorToSide(binding.mapImage.id, ConstraintSide.TOP)
+                clear(binding.mapImage.id, ConstraintSet.TOP)
             }.applyTo(binding.constraintCard)
         }
         // Set on every bind because recycled views change position. onCardClick reads this tag as

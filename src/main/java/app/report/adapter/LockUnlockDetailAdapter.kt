@@ -13,7 +13,6 @@ import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import app.binding.LayLockunlockDetailsCardItemBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.LockUnlockDetailItem
 
 class LockUnlockDetailAdapter(private val mContext: AppCompatActivity) :
@@ -145,7 +144,7 @@ class LockUnlockDetailAdapter(private val mContext: AppCompatActivity) :
                     } ?: connect(binding.ivMapToggle.id, ConstraintSet.BOTTOM, binding.mapContainer.id, ConstraintSet.BOTTOM)
                     // When expanded, the toggle is bound to the map's bottom. Its top link is
                     // cleared so it no longer sits under the duration.
-                    anchorToSide(binding.ivMapToggle.id, ConstraintSide.TOP)
+                    clear(binding.ivMapToggle.id, ConstraintSet.TOP)
                     applyTo(binding.constraintCard)
                 }
             }

@@ -13,7 +13,6 @@ import com.welratec.manager.R
 import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.POIDetailItem
 
 /**
@@ -87,7 +86,7 @@ class PoiDetailAdapter(
             val arrowMargin = constraintSet.consumePendingId()
             // Collapsed state: the arrow sits below the start date.
             if (arrowMargin != null) {
-                constraintSet.connectWithMargin(
+                constraintSet.connect(
                     binding.ivExpand.id,
                     ConstraintSet.TOP,
                     binding.tvStartDate.id,
@@ -105,7 +104,7 @@ class PoiDetailAdapter(
 
             val startDateMargin = constraintSet.consumePendingId()
             if (startDateMargin != null) {
-                constraintSet.connectWithMargin(
+                constraintSet.connect(
                     binding.tvStartDate.id,
                     ConstraintSet.BOTTOM,
                     binding.ivExpand.id,
@@ -133,7 +132,7 @@ class PoiDetailAdapter(
 
             val startDateMargin = constraintSet.consumePendingId()
             if (startDateMargin != null) {
-                constraintSet.connectWithMargin(
+                constraintSet.connect(
                     binding.tvStartDate.id,
                     ConstraintSet.BOTTOM,
                     binding.mapContainer.id,
@@ -151,7 +150,7 @@ class PoiDetailAdapter(
 
             val arrowMargin = constraintSet.consumePendingId()
             if (arrowMargin != null) {
-                constraintSet.connectWithMargin(
+                constraintSet.connect(
                     binding.ivExpand.id,
                     ConstraintSet.BOTTOM,
                     binding.mapContainer.id,
@@ -171,7 +170,7 @@ class PoiDetailAdapter(
             // Clears the arrow's top anchor so its bottom anchor alone places it over the map.
             constraintSet.clear(
                 binding.ivExpand.id,
-                ConstraintSide.TOP
+                ConstraintSet.TOP
             )
         }
         constraintSet.applyTo(binding.constraintCard)

@@ -14,7 +14,6 @@ import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import app.binding.RaldeViaDetailCardBinding as LayRaldeViaDetailCardItemBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.RaldeViaDetailItem
 
 /**
@@ -165,7 +164,7 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
                         it.toInt()
                     )
                 } ?: connect(binding.ivMap.id, ConstraintSet.BOTTOM, binding.map.id, ConstraintSet.BOTTOM)
-                anchorToSide(binding.ivMap.id, ConstraintSide.TOP)
+                clear(binding.ivMap.id, ConstraintSet.TOP)
             }.applyTo(binding.constraintCard)
         }
         // Refreshed on every bind because views are recycled. onCardClick reads this tag as the

@@ -12,7 +12,6 @@ import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import app.binding.StoppageDetailCardBinding as LayStoppageDetailCardBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.StoppageDetailItem
 
 /**
@@ -128,11 +127,11 @@ class StoppageDetailAdapter(
 
                 binding.ivMap.setBackgroundResource(R.drawable.ic_map_transprent)
                 ConstraintAnchorHelper().apply {
-                    cloneFrom(binding.constraintCard)
+                    clone(binding.constraintCard)
                     // Expanded: the start time sits above the map, and the map button's bottom
                     // lines up with the map's bottom.
                     consumePendingId()?.let { margin ->
-                        connectWithMargin(
+                        connect(
                             binding.tvStartStoppageTime.id, ConstraintSet.BOTTOM,
                             binding.map.id, ConstraintSet.TOP, margin.toInt()
                         )
@@ -144,7 +143,7 @@ class StoppageDetailAdapter(
                     }
 
                     consumePendingId()?.let { margin ->
-                        connectWithMargin(
+                        connect(
                             binding.ivMap.id, ConstraintSet.BOTTOM,
                             binding.map.id, ConstraintSet.BOTTOM, margin.toInt()
                         )
@@ -155,7 +154,7 @@ class StoppageDetailAdapter(
                         )
                     }
 
-                    anchorToSide(binding.ivMap.id, ConstraintSide.TOP)
+                    clear(binding.ivMap.id, ConstraintSet.TOP)
 
                 }
             }
@@ -165,12 +164,12 @@ class StoppageDetailAdapter(
 
                 binding.ivMap.setBackgroundResource(R.drawable.ic_map_bg)
                 ConstraintAnchorHelper().apply {
-                    cloneFrom(binding.constraintCard)
+                    clone(binding.constraintCard)
                     // Collapsed: 10 dp, converted to pixels, is set as the pending margin before
                     // the connections below.
                     setPendingId(10.dpToPx().toInt())
                     consumePendingId()?.let { margin ->
-                        connectWithMargin(
+                        connect(
                             binding.ivMap.id, ConstraintSet.TOP,
                             binding.tvStartStoppageTime.id, ConstraintSet.BOTTOM, margin.toInt()
                         )
@@ -184,7 +183,7 @@ class StoppageDetailAdapter(
                     // Start time and map button are linked both ways, holding them together while
                     // the map is gone.
                     consumePendingId()?.let { margin ->
-                        connectWithMargin(
+                        connect(
                             binding.tvStartStoppageTime.id, ConstraintSet.BOTTOM,
                             binding.ivMap.id, ConstraintSet.TOP, margin.toInt()
                         )

@@ -8,7 +8,6 @@ import com.welratec.manager.R
 import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
 import app.ui.BaseRecyclerAdapter
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.TalmeRelItem
 
 /**
@@ -52,7 +51,7 @@ class TalmeRelAdapter(
             if (bottomMargin != null) {
                 // With the detail hidden, the summary block anchors to the parent bottom so the
                 // card ends below it.
-                constraintSet.connectWithMargin(
+                constraintSet.connect(
                     binding.layTalmeRel.id,
                     ConstraintSet.BOTTOM,
                     ConstraintSet.PARENT_ID,
@@ -75,7 +74,7 @@ class TalmeRelAdapter(
             // leaving room for the detail block.
             constraintSet.clear(
                 binding.layTalmeRel.id,
-                ConstraintSide.BOTTOM
+                ConstraintSet.BOTTOM
             )
             constraintSet.applyTo(binding.ConstraintSummery)
             binding.layMaxIdleDetail.visibility = View.VISIBLE

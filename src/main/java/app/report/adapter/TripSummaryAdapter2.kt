@@ -13,7 +13,6 @@ import app.map.card.CardMapFragment
 import app.ui.BaseRecyclerAdapter
 import com.welratec.manager.R
 import app.binding.LayTripSummaryCardDetailsItemBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.TripListItem
 
 class TripSummaryAdapter2(private val mContext: AppCompatActivity) :
@@ -94,7 +93,7 @@ class TripSummaryAdapter2(private val mContext: AppCompatActivity) :
                 binding.mapBg.id, ConstraintSet.BOTTOM, binding.mapContainer.id,
                 ConstraintSet.BOTTOM
             )
-            helper.anchorToSide(binding.mapBg.id, ConstraintSide.TOP)
+            helper.clear(binding.mapBg.id, ConstraintSet.TOP)
             helper.applyTo(binding.constraintCard)
 
         } else {

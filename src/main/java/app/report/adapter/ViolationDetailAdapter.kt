@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
@@ -12,7 +13,6 @@ import app.ui.BaseRecyclerAdapter
 import app.ui.BaseRecyclerAdapter.BindingViewHolder
 import com.welratec.manager.R
 import app.binding.LayViolationDetailCardItemBinding
-import welratec.jalsavo.extra.ConstraintSide
 import welratec.jalsavo.models.ViolationDetailItem
 
 class ViolationDetailAdapter(mContext: AppCompatActivity) :
@@ -80,7 +80,7 @@ class ViolationDetailAdapter(mContext: AppCompatActivity) :
             } ?: anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4)
             // With its top cleared, the arrow is held only by its bottom, which is aligned to the
             // map frame's bottom.
-            anchorHelper.clear(binding.ivExpandMap.id, ConstraintSide.TOP)
+            anchorHelper.clear(binding.ivExpandMap.id, ConstraintSet.TOP)
         } else {
             binding.ivExpandMap.visibility = View.VISIBLE
             binding.flMap.visibility = View.GONE
