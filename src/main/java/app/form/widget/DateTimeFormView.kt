@@ -140,7 +140,6 @@ class DateTimeFormView(context: Context) :
 
     override fun onClick(v: View) {
         AppHelper.hideKeyboard(mContext, labelView)
-        var pickerMode = false
         var timePickerMode = false
         var title: String? = mContext.getString(R.string.select_date)
         // A min of 0 means no lower bound is passed to the picker. Any other value is handed over
@@ -166,9 +165,7 @@ class DateTimeFormView(context: Context) :
                 timePickerMode = true
                 title = mContext.getString(R.string.select_time)
             }
-            5 -> pickerMode = true
             7 -> {
-                pickerMode = true
                 timePickerMode = true
             }
         }

@@ -111,7 +111,6 @@ class EngineTemperatureFragment :
         val filteredHeaders = unSortedList.filter { it.showable }.toCollection(ArrayList())
         val headers = filteredHeaders.sortedWith(IndexComparator())
         val data = EngineTempretureSummaryModel.getTitleItems(requireActivity(), headers)
-        val list = arrayListOf<EngineTempretureSummaryModel>()
         tableAdapter = BaseTableAdapter(
             binding.fixTableLayout,
             data,

@@ -18,7 +18,6 @@ class VelraTroSummaryAdapter(mContext: Context):
             // With no space, the whole string is shown.
             item.lastEventDate.split(" ", limit = 2).run {
                 val date = firstOrNull() ?: ""
-                val time = lastOrNull()
                 binding.eventDateValue.text = date
             }
         } catch (e: Exception){
