@@ -110,7 +110,7 @@ class ObdGraphFragment :
             1 -> {
                 if (reportGraphData.size > 0) {
                     reportGraphData.forEach {
-                        xAxis.add(AppHelper.millisToAxisValue(it.timeMilli).toString())
+                        xAxis.add(AppHelper.millisToAxisValue(it.timeMilli))
                         yAxis.add(it.voltage.toFloat())
                         tooltipValueArray.add(it.time)
                     }
@@ -188,7 +188,7 @@ class ObdGraphFragment :
             1 -> {
                 if (reportGraphData.size > 0) {
                     reportGraphData.forEach {
-                        xAxis.add(AppHelper.millisToAxisValue(it.timeMilli).toString())
+                        xAxis.add(AppHelper.millisToAxisValue(it.timeMilli))
                         yAxis.add(it.temperature)
                         tooltipValueArray.add(it.time)
                     }

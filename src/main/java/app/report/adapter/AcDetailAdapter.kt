@@ -59,10 +59,10 @@ class AcDetailAdapter(mContext: AppCompatActivity) :
             anchorHelper.clone(binding!!.constraintCard)
             // A null from consumePendingId selects the connect without a margin.
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.tvOnDuration.id, 4, binding.flMap.id, 3, margin.toInt())
+                anchorHelper.connect(binding.tvOnDuration.id, 4, binding.flMap.id, 3, margin)
             } ?: anchorHelper.connect(binding.tvOnDuration.id, 4, binding.flMap.id, 3)
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4, margin.toInt())
+                anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4, margin)
             } ?: anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4)
             anchorHelper.clear(binding.ivExpandMap.id, ConstraintSet.TOP)
         } else {
@@ -76,11 +76,11 @@ class AcDetailAdapter(mContext: AppCompatActivity) :
             // link.
             anchorHelper.setPendingId(10.dpToPx().toInt())
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvOnDuration.id, 4, margin.toInt())
+                anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvOnDuration.id, 4, margin)
             } ?: anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvOnDuration.id, 4)
 
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.tvOnDuration.id, 4, binding.ivExpandMap.id, 3, margin.toInt())
+                anchorHelper.connect(binding.tvOnDuration.id, 4, binding.ivExpandMap.id, 3, margin)
             } ?: anchorHelper.connect(binding.tvOnDuration.id, 4, binding.ivExpandMap.id, 3)
         }
 

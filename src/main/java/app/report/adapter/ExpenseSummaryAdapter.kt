@@ -117,7 +117,7 @@ class ExpenseSummaryAdapter(private val mContext: Context) :
 
 
             // A zero total leaves the chart without slices.
-            if (item.totalExpense.toDouble() == 0.0) return@with
+            if (item.totalExpense == 0.0) return@with
             // totalExpense is nonzero here. Example: avoidable 30, unavoidable 90, total 120
             // gives 25 and 75.
             val avoidData = item.avoidableCost / item.totalExpense

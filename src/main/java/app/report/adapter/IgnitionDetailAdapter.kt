@@ -123,7 +123,7 @@ class IgnitionDetailAdapter(
                     consumePendingId()?.let { margin ->
                         connect(
                             binding.tvRunning.id, ConstraintSet.BOTTOM,
-                            binding.map.id, ConstraintSet.TOP, margin.toInt()
+                            binding.map.id, ConstraintSet.TOP, margin
                         )
                     } ?: let {
                         connect(
@@ -135,7 +135,7 @@ class IgnitionDetailAdapter(
                     consumePendingId()?.let { margin ->
                         connect(
                             binding.ivArrow.id, ConstraintSet.BOTTOM,
-                            binding.map.id, ConstraintSet.BOTTOM, margin.toInt()
+                            binding.map.id, ConstraintSet.BOTTOM, margin
                         )
                     } ?: let {
                         connect(
@@ -162,7 +162,7 @@ class IgnitionDetailAdapter(
                     consumePendingId()?.let { margin ->
                         connect(
                             binding.ivArrow.id, ConstraintSet.TOP,
-                            binding.tvRunning.id, ConstraintSet.BOTTOM, margin.toInt()
+                            binding.tvRunning.id, ConstraintSet.BOTTOM, margin
                         )
                     } ?: let {
                         connect(
@@ -176,7 +176,7 @@ class IgnitionDetailAdapter(
                     consumePendingId()?.let { margin ->
                         connect(
                             binding.tvRunning.id, ConstraintSet.BOTTOM,
-                            binding.ivArrow.id, ConstraintSet.TOP, margin.toInt()
+                            binding.ivArrow.id, ConstraintSet.TOP, margin
                         )
                     } ?: let {
                         connect(

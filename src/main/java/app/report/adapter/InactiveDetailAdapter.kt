@@ -109,10 +109,10 @@ class InactiveDetailAdapter(private val mContext: AppCompatActivity) :
                 setPendingId(10.dpToPx().toInt())
                 // Connect with the pending margin when one is set, otherwise without a margin
                 consumePendingId()?.let {
-                    connect(binding.mapImage.id, ConstraintSet.TOP, binding.headerLayout.id, ConstraintSet.BOTTOM, it.toInt())
+                    connect(binding.mapImage.id, ConstraintSet.TOP, binding.headerLayout.id, ConstraintSet.BOTTOM, it)
                 } ?: connect(binding.mapImage.id, ConstraintSet.TOP, binding.headerLayout.id, ConstraintSet.BOTTOM)
                 consumePendingId()?.let {
-                    connect(binding.headerLayout.id, ConstraintSet.BOTTOM, binding.mapImage.id, ConstraintSet.TOP, it.toInt())
+                    connect(binding.headerLayout.id, ConstraintSet.BOTTOM, binding.mapImage.id, ConstraintSet.TOP, it)
                 } ?: connect(binding.headerLayout.id, ConstraintSet.BOTTOM, binding.mapImage.id, ConstraintSet.TOP)
             }.applyTo(binding.constraintCard)
         } else {
@@ -123,10 +123,10 @@ class InactiveDetailAdapter(private val mContext: AppCompatActivity) :
             ConstraintAnchorHelper().apply {
                 clone(binding.constraintCard)
                 consumePendingId()?.let {
-                    connect(binding.headerLayout.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.TOP, it.toInt())
+                    connect(binding.headerLayout.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.TOP, it)
                 } ?: connect(binding.headerLayout.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.TOP)
                 consumePendingId()?.let {
-                    connect(binding.mapImage.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.BOTTOM, it.toInt())
+                    connect(binding.mapImage.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.BOTTOM, it)
                 } ?: connect(binding.mapImage.id, ConstraintSet.BOTTOM, binding.mapLayout.id, ConstraintSet.BOTTOM)
                 clear(binding.mapImage.id, ConstraintSet.TOP)
             }.applyTo(binding.constraintCard)

@@ -91,7 +91,7 @@ class PoiDetailAdapter(
                     ConstraintSet.TOP,
                     binding.tvStartDate.id,
                     ConstraintSet.BOTTOM,
-                    arrowMargin.toInt()
+                    arrowMargin
                 )
             } else {
                 constraintSet.connect(
@@ -109,7 +109,7 @@ class PoiDetailAdapter(
                     ConstraintSet.BOTTOM,
                     binding.ivExpand.id,
                     ConstraintSet.TOP,
-                    startDateMargin.toInt()
+                    startDateMargin
                 )
             } else {
                 constraintSet.connect(
@@ -137,7 +137,7 @@ class PoiDetailAdapter(
                     ConstraintSet.BOTTOM,
                     binding.mapContainer.id,
                     ConstraintSet.TOP,
-                    startDateMargin.toInt()
+                    startDateMargin
                 )
             } else {
                 constraintSet.connect(
@@ -155,7 +155,7 @@ class PoiDetailAdapter(
                     ConstraintSet.BOTTOM,
                     binding.mapContainer.id,
                     ConstraintSet.BOTTOM,
-                    arrowMargin.toInt()
+                    arrowMargin
                 )
             } else {
                 constraintSet.connect(

@@ -126,7 +126,7 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
                         ConstraintSet.TOP,
                         binding.tvAddress.id,
                         ConstraintSet.BOTTOM,
-                        it.toInt()
+                        it
                     )
                 } ?: connect(binding.ivMap.id, ConstraintSet.TOP, binding.tvAddress.id, ConstraintSet.BOTTOM)
                 consumePendingId()?.let {
@@ -135,7 +135,7 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
                         ConstraintSet.BOTTOM,
                         binding.ivMap.id,
                         ConstraintSet.TOP,
-                        it.toInt()
+                        it
                     )
                 } ?: connect(binding.tvAddress.id, ConstraintSet.BOTTOM, binding.ivMap.id, ConstraintSet.TOP)
             }.applyTo(binding.constraintCard)
@@ -152,7 +152,7 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
                         ConstraintSet.BOTTOM,
                         binding.map.id,
                         ConstraintSet.TOP,
-                        it.toInt()
+                        it
                     )
                 } ?: connect(binding.tvAddress.id, ConstraintSet.BOTTOM, binding.map.id, ConstraintSet.TOP)
                 consumePendingId()?.let {
@@ -161,7 +161,7 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
                         ConstraintSet.BOTTOM,
                         binding.map.id,
                         ConstraintSet.BOTTOM,
-                        it.toInt()
+                        it
                     )
                 } ?: connect(binding.ivMap.id, ConstraintSet.BOTTOM, binding.map.id, ConstraintSet.BOTTOM)
                 clear(binding.ivMap.id, ConstraintSet.TOP)

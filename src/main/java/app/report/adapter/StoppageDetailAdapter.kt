@@ -133,7 +133,7 @@ class StoppageDetailAdapter(
                     consumePendingId()?.let { margin ->
                         connect(
                             binding.tvStartStoppageTime.id, ConstraintSet.BOTTOM,
-                            binding.map.id, ConstraintSet.TOP, margin.toInt()
+                            binding.map.id, ConstraintSet.TOP, margin
                         )
                     } ?: let {
                         connect(
@@ -145,7 +145,7 @@ class StoppageDetailAdapter(
                     consumePendingId()?.let { margin ->
                         connect(
                             binding.ivMap.id, ConstraintSet.BOTTOM,
-                            binding.map.id, ConstraintSet.BOTTOM, margin.toInt()
+                            binding.map.id, ConstraintSet.BOTTOM, margin
                         )
                     } ?: let {
                         connect(
@@ -171,7 +171,7 @@ class StoppageDetailAdapter(
                     consumePendingId()?.let { margin ->
                         connect(
                             binding.ivMap.id, ConstraintSet.TOP,
-                            binding.tvStartStoppageTime.id, ConstraintSet.BOTTOM, margin.toInt()
+                            binding.tvStartStoppageTime.id, ConstraintSet.BOTTOM, margin
                         )
                     } ?: let {
                         connect(
@@ -185,7 +185,7 @@ class StoppageDetailAdapter(
                     consumePendingId()?.let { margin ->
                         connect(
                             binding.tvStartStoppageTime.id, ConstraintSet.BOTTOM,
-                            binding.ivMap.id, ConstraintSet.TOP, margin.toInt()
+                            binding.ivMap.id, ConstraintSet.TOP, margin
                         )
                     } ?: let {
                         connect(

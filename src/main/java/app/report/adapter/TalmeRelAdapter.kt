@@ -56,7 +56,7 @@ class TalmeRelAdapter(
                     ConstraintSet.BOTTOM,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.BOTTOM,
-                    bottomMargin.toInt()
+                    bottomMargin
                 )
             } else {
                 constraintSet.connect(

@@ -73,10 +73,10 @@ class ViolationDetailAdapter(mContext: AppCompatActivity) :
             // When consumePendingId returns null, connect runs without a margin, so these anchors
             // take only a margin already pending.
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.tvDuration.id, 4, binding.flMap.id, 3, margin.toInt())
+                anchorHelper.connect(binding.tvDuration.id, 4, binding.flMap.id, 3, margin)
             } ?: anchorHelper.connect(binding.tvDuration.id, 4, binding.flMap.id, 3)
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4, margin.toInt())
+                anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4, margin)
             } ?: anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4)
             // With its top cleared, the arrow is held only by its bottom, which is aligned to the
             // map frame's bottom.
@@ -92,13 +92,13 @@ class ViolationDetailAdapter(mContext: AppCompatActivity) :
             // call, so it goes to the arrow's top link.
             anchorHelper.setPendingId(10.dpToPx().toInt())
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvDuration.id, 4, margin.toInt())
+                anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvDuration.id, 4, margin)
             } ?: anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvDuration.id, 4)
 
             // The tvDuration-to-arrow link is built with whatever the second consumePendingId
             // returns, margin or not.
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.tvDuration.id, 4, binding.ivExpandMap.id, 3, margin.toInt())
+                anchorHelper.connect(binding.tvDuration.id, 4, binding.ivExpandMap.id, 3, margin)
             } ?: anchorHelper.connect(binding.tvDuration.id, 4, binding.ivExpandMap.id, 3)
         }
 

@@ -103,11 +103,10 @@ class FuelFillDrainSummaryFragment : BaseReportFragment<FuelFillDrainSummaryItem
                 is DataState.Failure -> it.showRequestError(requireActivity())
                 is DataState.Success -> {
                     helper.searchText = ""
-                    // Unchecked cast: a value that is not an ArrayList throws ClassCastException.
                     // The table appends onto data cleared in loadData, while the card list is
                     // replaced.
-                    tableAdapter?.appendData(it.data as ArrayList<FuelFillDrainSummaryItem>)
-                    cardAdapter?.replaceItems(it.data as ArrayList<FuelFillDrainSummaryItem>)
+                    tableAdapter?.appendData(it.data)
+                    cardAdapter?.replaceItems(it.data)
                 }
             }
         }
