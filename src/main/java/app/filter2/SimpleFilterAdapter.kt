@@ -93,8 +93,7 @@ class SimpleFilterAdapter(private val mContext: Context) : BaseRecyclerAdapter<F
         // Counts the ids from getSavedIds: "" yields 0 and "3,7" yields 2. In single mode the
         // count is always 1.
         val checkedIds = getSavedIds().split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val checkedCount = if (!getSavedIds().equals("", ignoreCase = true)) checkedIds.size else 0
-        return checkedCount
+        return if (!getSavedIds().equals("", ignoreCase = true)) checkedIds.size else 0
     }
 
     private fun onItemChecked(item: FilterItem, btn: CompoundButton, isChecked: Boolean) {

@@ -98,8 +98,7 @@ class WidgetArrangementHelper {
                 }
 
             }
-            val dashboardWidgetData = Gson().toJson(configJson)
-            mSessionHelper.dashboardWidgetData = dashboardWidgetData
+            mSessionHelper.dashboardWidgetData = Gson().toJson(configJson)
         }
 
         private fun updateRights(categoryId: Int, item: ArrayList<WidgetRightsItem.WidgetItem>, category: ArrayList<WidgetArrangementItem>){

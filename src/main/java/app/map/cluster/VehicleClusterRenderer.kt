@@ -36,10 +36,8 @@ class VehicleClusterRenderer(
 
     // Cluster label without plus signs
     override fun getClusterText(i: Int): String {
-        var strNew = super.getClusterText(i)
         // Removes every "+" from the parent's label, e.g. "10+" becomes "10".
-        strNew = strNew.replace("+", "")
-        return strNew
+        return super.getClusterText(i).replace("+", "")
     }
 
     // Clusters only when enabled and holding more than three items

@@ -157,8 +157,7 @@ class AcDetailAdapter(mContext: AppCompatActivity) :
             val fragmentManager = activity.supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
             transaction.addToBackStack(null)
-            val view = holder.binding.flMap.getChildAt(0)
-            val id = view.id
+            val id = holder.binding.flMap.getChildAt(0).id
 
             transaction.add(
                 id,

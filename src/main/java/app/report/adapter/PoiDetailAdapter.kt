@@ -209,8 +209,7 @@ class PoiDetailAdapter(
         // activity, not just this adapter's entry.
         if (fragmentManager.backStackEntryCount > 0) {
             val backStackInfo = fragmentManager.getBackStackEntryAt(0)
-            val id = backStackInfo.id
-            fragmentManager.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStack(backStackInfo.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 }

@@ -64,8 +64,7 @@ class TripSummaryAdapter2(private val mContext: AppCompatActivity) :
         binding.tvDriverName.text = item.driverName
         binding.tvStartDateTime.text = "${item.startDate} ${item.startTime}"
         binding.tvStartLocation.text = item.startLocation
-        val distance = item.travelDistance
-        binding.tvDistance.text = distance.toString()
+        binding.tvDistance.text = item.travelDistance.toString()
         binding.tvDistanceUnit.text = item.distanceUnit + " - "
         binding.tvDuration.text = item.travelDuration
         binding.tvAlerts.text = "${item.alerts} ${mContext.getString(R.string.alert_s)}"

@@ -174,8 +174,7 @@ class ViolationDetailAdapter(mContext: AppCompatActivity) :
             val transaction = fragmentManager.beginTransaction()
             // The back-stack entry is what lets popFragmentStack remove this fragment later.
             transaction.addToBackStack(null)
-            val view = holder.binding.flMap.getChildAt(0)
-            val id = view.id
+            val id = holder.binding.flMap.getChildAt(0).id
             transaction.add(
                 id,
                 mapFragment,
