@@ -43,13 +43,13 @@ class LiveTrackingFilterDialog(
     /**
      * Starts as "all" and is replaced by onStatusSelected.
      */
-    private var statusFilter2 = "all"
+    private var selectedStatus = "all"
 
     /**
      * Non-null once the "no vehicle" toast has shown, which blocks repeats until onStatusSelected
      * resets it.
      */
-    private var toast2: Toast? = null
+    private var noVehicleToast: Toast? = null
 
     init {
         setContentView(binding.root)
@@ -159,12 +159,12 @@ class LiveTrackingFilterDialog(
 
             // Warns only when no object matches and no warning has shown since the last status
             // change.
-            if (vehicleIds == "" && toast2 == null) {
-                toast2 = Toast.makeText(
+            if (vehicleIds == "" && noVehicleToast == null) {
+                noVehicleToast = Toast.makeText(
                     mContext, StringFormatter.format(context.getString(R.string.no_vehicle_found)),
                     Toast.LENGTH_LONG
                 )
-                toast2?.show()
+                noVehicleToast?.show()
             }
         } else if (sCompanyIds == "") {
             AppHelper.showToast(context, context.getString(R.string.please_select_company))
@@ -243,8 +243,8 @@ class LiveTrackingFilterDialog(
      * closing the dialog.
      */
     fun onStatusSelected(status: String) {
-        toast2 = null
-        statusFilter2 = status
+        noVehicleToast = null
+        selectedStatus = status
         refresh()
         submit(false)
     }
@@ -253,7 +253,7 @@ class LiveTrackingFilterDialog(
         // A null map throws here.
         this.checkedFilters = checkedFilters!!
         this.liveTrackingItems = liveTrackingItems
-        statusFilter.setFilterData(this.checkedFilters, searchText, statusFilter2)
+        statusFilter.setFilterData(this.checkedFilters, searchText, selectedStatus)
     }
 
     override fun show() {

@@ -85,7 +85,7 @@ class PaymentFilterDialog(
      */
     private var pendingInvoiceType: String = "0"
 
-    private lateinit var viewModel3: PaymentViewModel
+    private lateinit var paymentViewModel: PaymentViewModel
 
     private val adminItems = ArrayList<SpinnerItem>()
     private val resellerItems = ArrayList<SpinnerItem>()
@@ -115,7 +115,7 @@ class PaymentFilterDialog(
             setNavigationOnClickListener { view -> handleNavigationClick(view) }
         }
         binding.radioGroup.setOnCheckedChangeListener(this)
-        viewModel3 = ViewModelProvider(baseActivity).get(PaymentViewModel::class.java)
+        paymentViewModel = ViewModelProvider(baseActivity).get(PaymentViewModel::class.java)
 
         // Level 3 users get no admin choice, so STATE_ADMIN never appears in their list.
         if (AppPreferences(baseActivity).userLevel == 3) {
@@ -173,10 +173,10 @@ class PaymentFilterDialog(
 
         // The first admin load only fills adminItems and may preselect an admin. The admin tab
         // reloads the list and hands it to adminAdapter when it is opened.
-        viewModel3.loadAdminData()
+        paymentViewModel.loadAdminData()
         baseActivity.showProgress()
         // The view model clears the list (null) right after asking for it.
-        viewModel3.adminList.observe(baseActivity, initialAdminObserver)
+        paymentViewModel.adminList.observe(baseActivity, initialAdminObserver)
 
         // Checking this button runs onCheckedChanged, which attaches invoiceAdapter to the list.
         // It has to come after every lateinit adapter has been assigned.
@@ -345,7 +345,7 @@ class PaymentFilterDialog(
      * company ids stay as the user left them.
      */
     private fun cancelFilter() {
-        // viewModel here belongs to FilterDialog, not the payment viewModel3.
+        // viewModel here belongs to FilterDialog, not the payment paymentViewModel.
         viewModel.setEnabled(isAutoApply && !AppHelper.isSingleVehicle())
         invoiceAdapter.updateSelectedId(pendingInvoiceType.toInt())
         invoiceType = pendingInvoiceType
@@ -475,10 +475,10 @@ class PaymentFilterDialog(
                     binding.recyclerView.smoothScrollToPosition(adminAdapter.findFirstCheckedIndex())
                 }
                 // The admin list is reloaded every time this tab is opened.
-                viewModel3.loadAdminData()
+                paymentViewModel.loadAdminData()
                 baseActivity.showProgress()
-                viewModel3.adminList.removeObserver(initialAdminObserver)
-                viewModel3.adminList.observe(baseActivity, adminObserver)
+                paymentViewModel.adminList.removeObserver(initialAdminObserver)
+                paymentViewModel.adminList.observe(baseActivity, adminObserver)
             }
             radioGroup.checkedRadioButtonId == R.id.rbReseller -> {
                 resellerAdapter.resetFilter()
@@ -492,9 +492,9 @@ class PaymentFilterDialog(
                     resellerItems.clear()
                     resellerAdapter.setData(resellerItems)
                 } else {
-                    viewModel3.loadResellerData(selectedAdminId)
+                    paymentViewModel.loadResellerData(selectedAdminId)
                     baseActivity.showProgress()
-                    viewModel3.resellerList.observe(baseActivity, resellerObserver)
+                    paymentViewModel.resellerList.observe(baseActivity, resellerObserver)
                 }
             }
             radioGroup.checkedRadioButtonId == R.id.rbCompany -> {
@@ -509,9 +509,9 @@ class PaymentFilterDialog(
                     companyItems.clear()
                     companyAdapter.populate(companyItems)
                 } else {
-                    viewModel3.loadCompanyData(selectedResellerId)
+                    paymentViewModel.loadCompanyData(selectedResellerId)
                     baseActivity.showProgress()
-                    viewModel3.companyList.observe(baseActivity, companyObserver)
+                    paymentViewModel.companyList.observe(baseActivity, companyObserver)
                 }
             }
         }

@@ -146,7 +146,7 @@ class MapCircle : Marker.OnMarkerDragListener {
         onMarkerMoved(marker)
     }
 
-    fun addMarker2(latitude: Double, longitude: Double): Any {
+    fun addMarker(latitude: Double, longitude: Double): Any {
         return if (mapProvider === MapProvider.MAP_PROVIDER_GOOGLE) {
             (map as GoogleMap).addMarker(
                 MarkerOptions().position(LatLng(latitude, longitude)).visible(true).flat(true).anchor(0.5f, 0.5f)
@@ -257,7 +257,7 @@ class MapCircle : Marker.OnMarkerDragListener {
                     val pos = computeOffset(LatLng(latitude, longitude), radius, 135.0)
                     // The edge marker is rebuilt as a new object at radius and heading 135° from
                     // the new centre.
-                    edgeMarker = addMarker2(pos.latitude, pos.longitude)
+                    edgeMarker = addMarker(pos.latitude, pos.longitude)
                     if (listener != null) {
                         listener!!.onCenterChanged(LatLng(latitude, longitude))
                     }
@@ -320,8 +320,8 @@ class MapCircle : Marker.OnMarkerDragListener {
             // The edge handle sits on the circle at heading 135°, and every later move puts it
             // back on that heading.
             val pos = computeOffset(LatLng(latitude, longitude), this.radius, 135.0)
-            edgeMarker = addMarker2(pos.latitude, pos.longitude)
-            centerMarker = addMarker2(latitude, longitude)
+            edgeMarker = addMarker(pos.latitude, pos.longitude)
+            centerMarker = addMarker(latitude, longitude)
             zoomToCircle(animate, this.radius)
         }
     }

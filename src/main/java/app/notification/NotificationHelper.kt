@@ -281,7 +281,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
 
         // The navigation id is the request code, so each kind of notification keeps its own
         // extras. With FLAG_UPDATE_CURRENT, only notifications of the same kind share them.
-        val pendingIntent1: PendingIntent = PendingIntent.getActivity(
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(
             this,
             navigationID, /* Request code */
             i,
@@ -341,7 +341,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         if (helper.isVibrate) {
             notification.setVibrate(vibrate)
         }
-        notification.setContentIntent(pendingIntent1)
+        notification.setContentIntent(pendingIntent)
 
         notification.setGroupSummary(true)
         return notification

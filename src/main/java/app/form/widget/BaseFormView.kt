@@ -50,14 +50,14 @@ abstract class BaseFormView(context: Context) :
 
     // Drops the disallowed special characters from the typed input
     internal var editTextInputFilter = InputFilter { source, start, end, dest, dstart, dend ->
-        val spcilChars =
+        val specialChars =
             charArrayOf('\'', '"', '%', '&', '<', '>', '$', '￥', '₹', '€', '\"', '\\')
         // Only the newly inserted range, start until end, is checked. The text already in dest is
         // not checked.
         for (i in start until end) {
-            if (String(spcilChars).contains(source[i].toString())) {
+            if (String(specialChars).contains(source[i].toString())) {
                 return@InputFilter source.subSequence(start, end)
-                    .filterNot { String(spcilChars).contains(it) }
+                    .filterNot { String(specialChars).contains(it) }
             }
         }
         null
