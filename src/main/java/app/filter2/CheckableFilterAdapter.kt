@@ -19,8 +19,8 @@ class CheckableFilterAdapter(private val mContext: Context) : BaseRecyclerAdapte
     ItemInflater
 ) {
     companion object ItemInflater : (LayoutInflater, ViewGroup?, Boolean) -> LayFilterBinding {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): LayFilterBinding {
-            return LayFilterBinding.inflate(p1, p2, p3)
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LayFilterBinding {
+            return LayFilterBinding.inflate(inflater, parent, attachToParent)
         }
     }
 
@@ -241,8 +241,8 @@ class CheckableFilterAdapter(private val mContext: Context) : BaseRecyclerAdapte
     }
 
     class NameComparator : Comparator<FilterItem> {
-        override fun compare(p0: FilterItem, p1: FilterItem): Int {
-            return compareValues(p0.name, p1.name)
+        override fun compare(o1: FilterItem, o2: FilterItem): Int {
+            return compareValues(o1.name, o2.name)
         }
     }
 }

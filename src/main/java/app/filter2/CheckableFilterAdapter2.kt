@@ -149,10 +149,10 @@ class CheckableFilterAdapter2(private val mContext: Context) :
 
     private class CheckableItemComparator<T> :
         Comparator<T> {
-        override fun compare(arg0: T, arg1: T): Int {
+        override fun compare(o1: T, o2: T): Int {
             // Orders by name with compareValues, where a null name sorts first. Any element that
             // is not a FilterItem throws ClassCastException.
-            return compareValues((arg0 as FilterItem).name, (arg1 as FilterItem).name)
+            return compareValues((o1 as FilterItem).name, (o2 as FilterItem).name)
         }
     }
 }

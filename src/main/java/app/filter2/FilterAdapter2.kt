@@ -187,9 +187,9 @@ class FilterAdapter2(mContext: Context) : BaseRecyclerAdapter<FilterItem, LayFil
 
     object FilterBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> LayFilterBinding {
         override fun invoke(
-            p1: LayoutInflater, p2: ViewGroup?, p3: Boolean
+            inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
         ): LayFilterBinding {
-            return LayFilterBinding.inflate(p1, p2, p3)
+            return LayFilterBinding.inflate(inflater, parent, attachToParent)
         }
     }
 }

@@ -153,9 +153,9 @@ class FilterListAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem, Lay
 
     object FilterListBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> LayFilterBinding {
         override fun invoke(
-            p1: LayoutInflater, p2: ViewGroup?, p3: Boolean
+            inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
         ): LayFilterBinding {
-            return LayFilterBinding.inflate(p1, p2, p3)
+            return LayFilterBinding.inflate(inflater, parent, attachToParent)
         }
     }
 }

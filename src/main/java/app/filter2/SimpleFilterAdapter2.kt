@@ -142,8 +142,8 @@ class SimpleFilterAdapter2(private val mContext: Context) :
 
     private class SimpleItemComparator<T> :
         Comparator<T> {
-        override fun compare(arg0: T, arg1: T): Int {
-            return compareValues((arg0 as FilterItem).name, (arg1 as FilterItem).name)
+        override fun compare(o1: T, o2: T): Int {
+            return compareValues((o1 as FilterItem).name, (o2 as FilterItem).name)
         }
     }
 }

@@ -10,9 +10,9 @@ import app.binding.LayExpenseCardDetailsItemBinding
 object ExpenseDetailInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> LayExpenseCardDetailsItemBinding {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): LayExpenseCardDetailsItemBinding =
-        LayExpenseCardDetailsItemBinding.inflate(p1, p2, p3)
+        LayExpenseCardDetailsItemBinding.inflate(inflater, parent, attachToParent)
 }

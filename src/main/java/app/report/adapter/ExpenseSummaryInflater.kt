@@ -10,9 +10,9 @@ import app.binding.LayExpenseSummaryCardItemBinding
 object ExpenseSummaryInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> LayExpenseSummaryCardItemBinding {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): LayExpenseSummaryCardItemBinding =
-        LayExpenseSummaryCardItemBinding.inflate(p1, p2, p3)
+        LayExpenseSummaryCardItemBinding.inflate(inflater, parent, attachToParent)
 }

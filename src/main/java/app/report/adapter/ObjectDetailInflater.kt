@@ -10,9 +10,9 @@ import app.binding.LayObjectDetail2CardItemBinding
 object ObjectDetailInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> LayObjectDetail2CardItemBinding {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): LayObjectDetail2CardItemBinding =
-        LayObjectDetail2CardItemBinding.inflate(p1, p2, p3)
+        LayObjectDetail2CardItemBinding.inflate(inflater, parent, attachToParent)
 }

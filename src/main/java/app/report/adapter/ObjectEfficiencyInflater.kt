@@ -10,9 +10,9 @@ import app.binding.EfficiencyDetailCardItemBinding as LayObjectEfficiencyDetailC
 object ObjectEfficiencyInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> LayObjectEfficiencyDetailCardItemBinding {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): LayObjectEfficiencyDetailCardItemBinding =
-        LayObjectEfficiencyDetailCardItemBinding.inflate(p1, p2, p3)
+        LayObjectEfficiencyDetailCardItemBinding.inflate(inflater, parent, attachToParent)
 }
