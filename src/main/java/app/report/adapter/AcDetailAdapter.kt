@@ -59,11 +59,11 @@ class AcDetailAdapter(mContext: AppCompatActivity) :
             anchorHelper.clone(binding!!.constraintCard)
             // A null from consumePendingId selects the connect without a margin.
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.tvOnDuration.id, 4, binding.flMap.id, 3, margin)
-            } ?: anchorHelper.connect(binding.tvOnDuration.id, 4, binding.flMap.id, 3)
+                anchorHelper.connect(binding.tvOnDuration.id, ConstraintSet.BOTTOM, binding.flMap.id, ConstraintSet.TOP, margin)
+            } ?: anchorHelper.connect(binding.tvOnDuration.id, ConstraintSet.BOTTOM, binding.flMap.id, ConstraintSet.TOP)
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4, margin)
-            } ?: anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4)
+                anchorHelper.connect(binding.ivExpandMap.id, ConstraintSet.BOTTOM, binding.flMap.id, ConstraintSet.BOTTOM, margin)
+            } ?: anchorHelper.connect(binding.ivExpandMap.id, ConstraintSet.BOTTOM, binding.flMap.id, ConstraintSet.BOTTOM)
             anchorHelper.clear(binding.ivExpandMap.id, ConstraintSet.TOP)
         } else {
             binding.ivExpandMap.visibility = View.VISIBLE
@@ -76,12 +76,12 @@ class AcDetailAdapter(mContext: AppCompatActivity) :
             // link.
             anchorHelper.setPendingId(10.dpToPx().toInt())
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvOnDuration.id, 4, margin)
-            } ?: anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvOnDuration.id, 4)
+                anchorHelper.connect(binding.ivExpandMap.id, ConstraintSet.TOP, binding.tvOnDuration.id, ConstraintSet.BOTTOM, margin)
+            } ?: anchorHelper.connect(binding.ivExpandMap.id, ConstraintSet.TOP, binding.tvOnDuration.id, ConstraintSet.BOTTOM)
 
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.tvOnDuration.id, 4, binding.ivExpandMap.id, 3, margin)
-            } ?: anchorHelper.connect(binding.tvOnDuration.id, 4, binding.ivExpandMap.id, 3)
+                anchorHelper.connect(binding.tvOnDuration.id, ConstraintSet.BOTTOM, binding.ivExpandMap.id, ConstraintSet.TOP, margin)
+            } ?: anchorHelper.connect(binding.tvOnDuration.id, ConstraintSet.BOTTOM, binding.ivExpandMap.id, ConstraintSet.TOP)
         }
 
         // The layout changes only when the clone is applied here.

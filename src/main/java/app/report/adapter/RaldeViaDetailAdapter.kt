@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.extensions.dpToPx
 import app.map.ConstraintAnchorHelper
 import app.map.card.CardMapFragment
@@ -65,7 +66,7 @@ class RaldeViaDetailAdapter(private val mContext: AppCompatActivity) :
         val supportFragmentManager = mContext.supportFragmentManager
         if (supportFragmentManager.backStackEntryCount > 0) {
             val poppedFragment = supportFragmentManager.getBackStackEntryAt(0)
-            supportFragmentManager.popBackStackImmediate(poppedFragment.id, 1)
+            supportFragmentManager.popBackStackImmediate(poppedFragment.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 

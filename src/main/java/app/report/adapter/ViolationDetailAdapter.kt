@@ -73,11 +73,11 @@ class ViolationDetailAdapter(mContext: AppCompatActivity) :
             // When consumePendingId returns null, connect runs without a margin, so these anchors
             // take only a margin already pending.
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.tvDuration.id, 4, binding.flMap.id, 3, margin)
-            } ?: anchorHelper.connect(binding.tvDuration.id, 4, binding.flMap.id, 3)
+                anchorHelper.connect(binding.tvDuration.id, ConstraintSet.BOTTOM, binding.flMap.id, ConstraintSet.TOP, margin)
+            } ?: anchorHelper.connect(binding.tvDuration.id, ConstraintSet.BOTTOM, binding.flMap.id, ConstraintSet.TOP)
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4, margin)
-            } ?: anchorHelper.connect(binding.ivExpandMap.id, 4, binding.flMap.id, 4)
+                anchorHelper.connect(binding.ivExpandMap.id, ConstraintSet.BOTTOM, binding.flMap.id, ConstraintSet.BOTTOM, margin)
+            } ?: anchorHelper.connect(binding.ivExpandMap.id, ConstraintSet.BOTTOM, binding.flMap.id, ConstraintSet.BOTTOM)
             // With its top cleared, the arrow is held only by its bottom, which is aligned to the
             // map frame's bottom.
             anchorHelper.clear(binding.ivExpandMap.id, ConstraintSet.TOP)
@@ -92,14 +92,14 @@ class ViolationDetailAdapter(mContext: AppCompatActivity) :
             // call, so it goes to the arrow's top link.
             anchorHelper.setPendingId(10.dpToPx().toInt())
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvDuration.id, 4, margin)
-            } ?: anchorHelper.connect(binding.ivExpandMap.id, 3, binding.tvDuration.id, 4)
+                anchorHelper.connect(binding.ivExpandMap.id, ConstraintSet.TOP, binding.tvDuration.id, ConstraintSet.BOTTOM, margin)
+            } ?: anchorHelper.connect(binding.ivExpandMap.id, ConstraintSet.TOP, binding.tvDuration.id, ConstraintSet.BOTTOM)
 
             // The tvDuration-to-arrow link is built with whatever the second consumePendingId
             // returns, margin or not.
             anchorHelper.consumePendingId()?.let { margin ->
-                anchorHelper.connect(binding.tvDuration.id, 4, binding.ivExpandMap.id, 3, margin)
-            } ?: anchorHelper.connect(binding.tvDuration.id, 4, binding.ivExpandMap.id, 3)
+                anchorHelper.connect(binding.tvDuration.id, ConstraintSet.BOTTOM, binding.ivExpandMap.id, ConstraintSet.TOP, margin)
+            } ?: anchorHelper.connect(binding.tvDuration.id, ConstraintSet.BOTTOM, binding.ivExpandMap.id, ConstraintSet.TOP)
         }
 
         // Both branches change only the clone, so the card layout changes only here.
