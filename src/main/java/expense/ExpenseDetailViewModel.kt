@@ -7,7 +7,7 @@ import api.DataState
 import api.JalsavoViewModel
 import app.api.ApiResponse
 import app.map.DateFormatter
-import compress.FileCompressor
+import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -222,7 +222,7 @@ class ExpenseDetailViewModel : JalsavoViewModel() {
                     } else {
                         // Images are compressed off the main thread before upload
                         val compressedImageFile = withContext(Dispatchers.IO) {
-                            FileCompressor.compress(context, file)
+                            Compressor.compress(context, file)
                         }
                         // If compression returns null, no file part is sent, but fileName and
                         // folderPath are still filled in below, so the request names a file it

@@ -12,7 +12,7 @@ import app.api.ApiClient
 import app.api.ApiService
 import prefs.AppPreferences
 import com.welratec.manager.R
-import compress.FileCompressor
+import id.zelory.compressor.Compressor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -116,7 +116,7 @@ class ObjectDocumentSyncService : Service() {
                 // Compress if fileSize == 0
                 withContext(Dispatchers.IO) {
                     if (attachment.fileSize == 0) {
-                        compressedFile = FileCompressor.compress(this@ObjectDocumentSyncService, file)
+                        compressedFile = Compressor.compress(this@ObjectDocumentSyncService, file)
                     }
                 }
 
