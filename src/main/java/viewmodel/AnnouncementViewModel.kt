@@ -88,7 +88,7 @@ class AnnouncementViewModel : JalsavoViewModel() {
     fun getAnnouncement(item: SaveAnnouncementItem) {
         viewModelScope.launch {
             try {
-                val response = apiService.setAnnouncementData(createRequestBody(getJsonData2(item).toString().trim().toString()))
+                val response = apiService.setAnnouncementData(createRequestBody(getJsonData2(item).toString().trim()))
                 if (response.isSuccess) {
                     // As in the other loaders, null data ends the call silently: overviewList gets
                     // neither Success nor Failure.
@@ -224,7 +224,7 @@ class AnnouncementViewModel : JalsavoViewModel() {
 
                 }
                 val response = apiService.setAnnouncementData(
-                    createRequestBody(getJsonData2(item).toString().trim().toString()),
+                    createRequestBody(getJsonData2(item).toString().trim()),
                     imgFile
                 )
                 if (response.isSuccess) {

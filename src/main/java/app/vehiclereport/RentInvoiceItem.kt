@@ -62,7 +62,7 @@ class RentInvoiceItem : Serializable, TableRowProvider {
             TableCell(distance.toString()),
             TableCell(name),
             TableCell(email),
-            TableCell(contactNo.toString()),
+            TableCell(contactNo),
         )
     }
 

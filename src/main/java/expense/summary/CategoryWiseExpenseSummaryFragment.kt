@@ -237,9 +237,9 @@ class CategoryWiseExpenseSummaryFragment :
                         "expense_type"->{o1.expenseType.compareTo(o2.expenseType)}
                         "sub_type"->{o1.subType.compareTo(o2.subType)}
                         "total_expense"->{
-                            val a=o1.totalExpense.toString().toDoubleOrNull()
-                            val b=o2.totalExpense.toString().toDoubleOrNull()
-                            if (a!=null&&b!=null) a.compareTo(b) else o1.totalExpense.toString().compareTo(o2.totalExpense.toString(),true)
+                            val a=o1.totalExpense.toDoubleOrNull()
+                            val b=o2.totalExpense.toDoubleOrNull()
+                            if (a!=null&&b!=null) a.compareTo(b) else o1.totalExpense.compareTo(o2.totalExpense,true)
                         }
                         "company"->{o1.company.compareTo(o2.company)}
                         "branch"->{o1.branch.compareTo(o2.branch)}
