@@ -65,7 +65,7 @@ class VehicleStatusReport : TableRowProvider, Serializable {
      * coordinates. The last cell sits under the map header.
      */
     override fun getTableRowData(): ArrayList<TableCell> {
-        val data = arrayListOf(
+        return arrayListOf(
                 TableCell(company),
                 TableCell(branch),
                 TableCell(vehicle),
@@ -82,7 +82,6 @@ class VehicleStatusReport : TableRowProvider, Serializable {
                 TableCell(rentStatus),
                 TableCell(coordinates)
         )
-        return data
     }
 
     companion object {

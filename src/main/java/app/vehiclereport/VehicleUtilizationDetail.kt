@@ -60,7 +60,7 @@ class VehicleUtilizationDetail : TableRowProvider {
      * empty strings still leave ",".
      */
     override fun getTableRowData(): ArrayList<TableCell> {
-        val data = arrayListOf(
+        return arrayListOf(
                 TableCell(vehicle),
                 TableCell(invoiceNo.toString()),
                 TableCell(rentDateTime),
@@ -70,7 +70,6 @@ class VehicleUtilizationDetail : TableRowProvider {
                 TableCell(distance.toString()),
                 TableCell(playBackStartDateTime+","+playBackEndDateTime)
         )
-        return data
     }
 
     companion object {

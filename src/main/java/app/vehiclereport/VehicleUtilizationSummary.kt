@@ -55,7 +55,7 @@ class VehicleUtilizationSummary : TableRowProvider, Serializable {
      * 1500 shows as "1500.0". The two duration fields pass through as the strings received.
      */
     override fun getTableRowData(): ArrayList<TableCell> {
-        val data = arrayListOf(
+        return arrayListOf(
                 TableCell(company),
                 TableCell(branch),
                 TableCell(vehicleModel),
@@ -66,7 +66,6 @@ class VehicleUtilizationSummary : TableRowProvider, Serializable {
                 TableCell(longestDistance.toString()),
                 TableCell(totalDistance.toString())
         )
-        return data
     }
 
     companion object {

@@ -42,14 +42,13 @@ class VeldeTecReport : Serializable, TableRowProvider {
      * never shown as cells.
      */
     override fun getTableRowData(): ArrayList<TableCell> {
-        val data = arrayListOf(
+        return arrayListOf(
                 TableCell(companyName),
                 TableCell(branchName),
                 TableCell(vehicleModel),
                 TableCell(vehicle),
                 TableCell(noOfTimeRented.toString())
         )
-        return data
     }
 
     companion object {

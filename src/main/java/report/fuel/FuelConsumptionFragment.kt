@@ -60,16 +60,14 @@ class FuelConsumptionFragment : BaseReportFragment<FuelConsumptionItem>(),
         bottomTextItems: ArrayList<TitleItem>,
         cornerText: String,
     ): BaseTableAdapter<FuelConsumptionItem> {
-        val tableAdapter = BaseTableAdapter<FuelConsumptionItem>(fixTableLayout, titleItems, bottomTextItems, cornerText)
-        return tableAdapter
+        return BaseTableAdapter<FuelConsumptionItem>(fixTableLayout, titleItems, bottomTextItems, cornerText)
     }
 
     override fun convertHeaders(headers: List<Header>): java.util.ArrayList<TitleItem> =
         FuelConsumptionItem.getTitleItems(requireActivity(), headers)
 
     override fun getRowAdapter(): FuelConsumptionAdapter {
-        val rowAdapter = FuelConsumptionAdapter(requireActivity())
-        return rowAdapter
+        return FuelConsumptionAdapter(requireActivity())
     }
 
     fun observeData() {

@@ -58,16 +58,14 @@ class SpeedVsDistanceFragment :
         bottomTextItems: ArrayList<TitleItem>,
         cornerText: String,
     ): BaseTableAdapter<SpeedVsDistanceItem> {
-        val tableAdapter = BaseTableAdapter<SpeedVsDistanceItem>(fixTableLayout, titleItems, bottomTextItems, cornerText)
-        return tableAdapter
+        return BaseTableAdapter<SpeedVsDistanceItem>(fixTableLayout, titleItems, bottomTextItems, cornerText)
     }
 
     override fun convertHeaders(headers: List<Header>): java.util.ArrayList<TitleItem> =
         SpeedVsDistanceItem.getTitleItems(requireActivity(), headers)
 
     override fun getRowAdapter(): SpeedVsDistanceAdapter {
-        val rowAdapter = SpeedVsDistanceAdapter(requireActivity())
-        return rowAdapter
+        return SpeedVsDistanceAdapter(requireActivity())
     }
 
     fun observeData() {
