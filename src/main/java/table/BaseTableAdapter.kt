@@ -550,8 +550,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
 
         }
         // Setup bottom horizontal header
-        val childAt = bottomView.getChildAt(0)
-        val bottomTitleChild = childAt as LinearLayout
+        val bottomTitleChild = bottomView.getChildAt(0) as LinearLayout
         for (i in mTitle.indices) {
             val cellBinding = TextCellBinding.inflate(
                 LayoutInflater.from(bottomView.context),
@@ -782,8 +781,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
      */
     fun setColumns(alTitle: ArrayList<TitleItem>) {
         cornerView.removeAllViews()
-        val childAt = titleView.getChildAt(0)
-        (childAt as LinearLayout).removeAllViews()
+        (titleView.getChildAt(0) as LinearLayout).removeAllViews()
         (bottomView.getChildAt(0) as LinearLayout).removeAllViews()
         cornerBottomView.removeAllViews()
         alTvSort.clear()
@@ -1159,12 +1157,11 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
             tvVerticalHeader.gravity = Gravity.START
             ivVerticalSort.setPadding(paddingPx, 0, 0, 0)
             getVerticalHeaderBindListener()?.let {
-                val v = holder.binding.root
                 it.invoke(
                     position,
                     tvVerticalHeader,
                     ivVerticalSort,
-                    v
+                    holder.binding.root
                 )
             }
         }

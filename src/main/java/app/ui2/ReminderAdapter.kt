@@ -35,8 +35,7 @@ class ReminderAdapter(val context: Context, val mReminderViewModel: ReminderView
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val myViewHolder = holder as ReminderViewHolder
-        myViewHolder.bindVehicle()
+        (holder as ReminderViewHolder).bindVehicle()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
@@ -75,9 +74,7 @@ class ReminderAdapter(val context: Context, val mReminderViewModel: ReminderView
                 distanceUnit = "Km"
             }
 
-            val distance = "${obj.distanceCoverAfterLastReminder} $distanceUnit"
-
-            binding.tvDistance.text = distance
+            binding.tvDistance.text = "${obj.distanceCoverAfterLastReminder} $distanceUnit"
 
             // Added and no vehicle selected: the whole row is clickable and shows the indicator.
             // Added and a vehicle selected: only the action icon shows. Not added: neither shows.

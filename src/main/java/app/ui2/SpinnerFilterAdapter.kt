@@ -84,8 +84,6 @@ class SpinnerFilterAdapter(
     // Id 0 is the "all" entry: toggling it applies to every item, toggling any other item unchecks it.
     private fun applyCheckToItems(isCheck: Boolean, item: SpinnerItem, spinnerItems: ArrayList<SpinnerItem>) {
         if (item.spinnerId.toInt() != 0) {
-            val selectedCount = countSelected()
-            val totalCount = getOriginalItems().size
             spinnerItems.firstOrNull { it.spinnerId.toInt() == 0 }?.isChecked = false
         } else {
             for (spinnerItem in spinnerItems) {
@@ -142,9 +140,7 @@ class SpinnerFilterAdapter(
             filterItems.sortWith(SpinnerTextComparator())
         }
 
-        val chatBotItems = filterItems
-
-        replaceItems(chatBotItems)
+        replaceItems(filterItems)
 
         // Prepend the "all" entry, checked when every item is selected.
         if (filterItems.size > 0 && filterItems[0].spinnerId.toInt() != 0) {

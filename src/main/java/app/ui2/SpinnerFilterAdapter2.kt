@@ -82,8 +82,6 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
     // Changing a single item unchecks the "All" entry (id 0); toggling "All" applies to every item.
     private fun updateCheckedState(isChecked: Boolean, item: SpinnerItem, list: java.util.ArrayList<SpinnerItem>?) {
         if (item.spinnerId.toInt() != 0) {
-            val selectedCount = this.selectedCount
-            val allSize = getOriginalItems().size
             // Throws if list is null.
             for (filter in list!!) {
                 if (filter.spinnerId.toInt() == 0) {
@@ -113,8 +111,7 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
         val checkAll = selectedCount == getOriginalItems().size
 
         val filter = SpinnerItem("0", title, checkAll)
-        val position = 0
-        insertItem(position, filter)
+        insertItem(0, filter)
         notifyDataSetChanged()
     }
 
@@ -146,9 +143,8 @@ class SpinnerFilterAdapter2(mContext: Context) : BaseRecyclerAdapter<SpinnerItem
 
     val selectedCount: Int
         get() {
-            val str = selectedIds
             // "3,7" gives 2, and an empty string gives 0.
-            val dataArr = str.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val dataArr = selectedIds.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             return if (selectedIds.equals("", ignoreCase = true)) 0 else dataArr.size
         }
 

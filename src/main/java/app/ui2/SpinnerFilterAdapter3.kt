@@ -67,8 +67,6 @@ class SpinnerFilterAdapter3(private  val mContext: Context) :
             }
         } else {
             // If an item (but "all" item) is clicked
-            // Check if "all" is selected or not
-            val isAllChecked:Boolean = selectedCount == originalItems.size
             // The "all" item is always unchecked here
             for (i in SpinnerItems) {
                 if (i.spinnerId.toInt() == 0) {
