@@ -261,15 +261,6 @@ class ReportDetailRadioButton constructor(
             labelTextGravity = array.getInt(R.styleable.ReportDetailRadioButton_labelTextGravity, Gravity.CENTER_VERTICAL)
             labelTooltipText = array.getString(R.styleable.ReportDetailRadioButton_labelTooltipText)
 
-            val highLightValueBorderColor = array.getInt(
-                R.styleable.ReportDetailRadioButton_highlightValueBorderColor,
-                ContextCompat.getColor(context!!, R.color.highlight_value_border)
-            )
-            val highLightValueBgColor = array.getInt(
-                R.styleable.ReportDetailRadioButton_highlightValueBgColor,
-                ContextCompat.getColor(context!!, R.color.highlight_value_bg)
-            )
-
             valueTextColor = array.getColor(
                 R.styleable.ReportDetailRadioButton_valueTextColor,
                 ContextCompat.getColor(context!!, R.color.value_text)

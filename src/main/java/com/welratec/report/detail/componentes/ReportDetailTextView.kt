@@ -230,15 +230,6 @@ class ReportDetailTextView constructor(
             labelText = array.getString(R.styleable.ReportDetailTextView_labelText)
             labelTooltipText = array.getString(R.styleable.ReportDetailTextView_labelTooltipText)
 
-            val highLightValueBorderColor = array.getInt(
-                R.styleable.ReportDetailTextView_highlightValueBorderColor,
-                ContextCompat.getColor(context, R.color.highlight_value_border)
-            )
-            val highLightValueBgColor = array.getInt(
-                R.styleable.ReportDetailTextView_highlightValueBgColor,
-                ContextCompat.getColor(context, R.color.highlight_value_bg)
-            )
-
             valueText = array.getString(R.styleable.ReportDetailTextView_valueText)
             labelTextColor = array.getColor(
                 R.styleable.ReportDetailTextView_labelTextColor,
