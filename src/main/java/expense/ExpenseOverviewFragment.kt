@@ -58,11 +58,11 @@ class ExpenseOverviewFragment : BaseBindingFragment<FragmentMasterReportMainBind
         mExpenseDetailModel = ViewModelProvider(this)[ExpenseDetailViewModel::class.java]
         val fixTableLayout = binding.fixTableLayout
         val titleItem = ExpenseOverViewItem.Expense.getTitleItems(requireActivity())
-        val anyTitle = arrayListOf<TitleItem>()
+        val bottomTexts = arrayListOf<TitleItem>()
         adapter = ExpenseOverviewAdapter(
             fixTableLayout,
             titleItem,
-            anyTitle,
+            bottomTexts,
             requireActivity().getString(R.string.vehicle), this
         )
 

@@ -85,8 +85,8 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
     // With clearRoute false, the route lines and overlayByKey are kept. Routes drawn before a
     // radius change then stay until the next results prune those whose destination is gone.
     private fun resetMap(clearRoute: Boolean) {
-        clearRadiusOverlays()
         clearMarkerOverlays()
+        clearRadiusOverlays()
         if (clearRoute) {
             overlayByKey.clear()
             clearRouteOverlays()
@@ -499,8 +499,8 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                                 )
                                 // Converts the travel time from seconds to whole minutes and drops
                                 // any remainder, so 150 seconds gives 2.
-                                val hours = TimeUnit.SECONDS.toMinutes(dur)
-                                selectedDuration = hours.toString()
+                                val minutes = TimeUnit.SECONDS.toMinutes(dur)
+                                selectedDuration = minutes.toString()
                             }
                             addRouteOverlay(
                                 convertLatLngList,
@@ -573,12 +573,12 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
         }
     }
 
-    private fun clearMarkerOverlays() {
+    private fun clearRadiusOverlays() {
         radiusOverlays.forEach { removeCircle(it) }
         radiusOverlays.clear()
     }
 
-    private fun clearRadiusOverlays() {
+    private fun clearMarkerOverlays() {
         markerOverlays.forEach { removeMarker(it) }
         markerOverlays.clear()
     }
@@ -638,7 +638,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                 selectedVehicleId = selectedItem.vehicleId
             }
 
-            clearRadiusOverlays()
+            clearMarkerOverlays()
             drawRouteTo(selectedItem, currentPosition!!)
         }
 

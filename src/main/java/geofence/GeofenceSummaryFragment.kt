@@ -134,12 +134,12 @@ class GeofenceSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBind
                         isFirstLoad = false
                         helper.subAction = ""
                         response.data?.let { list ->
-                            val status = resources.getStringArray(R.array.geofence_type_name)
+                            val typeNames = resources.getStringArray(R.array.geofence_type_name)
                             for (geoFenceSummaryItem in list) {
                                 // geofenceTypeId indexes the geofence_type_name array; an id
                                 // outside it throws, and the catch below then leaves the table
                                 // empty for this load.
-                                geoFenceSummaryItem.geofenceType = status[geoFenceSummaryItem.geofenceTypeId]
+                                geoFenceSummaryItem.geofenceType = typeNames[geoFenceSummaryItem.geofenceTypeId]
                             }
                             adapter.appendData(list)
                             // Keeps the full unfiltered list, so changing the type filter needs no

@@ -71,9 +71,9 @@ class RentStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
 
         val tableLayout = binding.fixTableLayout
         val headerList = VehicleStatusReport.createTableHeaders(requireActivity())
-        val sortList = ArrayList<TitleItem>()
+        val bottomTexts = ArrayList<TitleItem>()
         adapter = RentStatusAdapter(
-            tableLayout, headerList, sortList,
+            tableLayout, headerList, bottomTexts,
             requireActivity().getString(R.string.company), this
         )
         adapter.addFilterConsumers(AdapterCallback())

@@ -65,17 +65,17 @@ class RadioSpinnerAdapter(mContext: Context) :
         return selectedId
     }
 
-    fun setFilterItems(reminderStatusItems: ArrayList<SpinnerItem>) {
+    fun setFilterItems(filterItems: ArrayList<SpinnerItem>) {
         // Prepend an "All" entry unless the list already starts with one
-        if (reminderStatusItems.isNotEmpty() && reminderStatusItems[0].spinnerId.toInt() != 0) {
+        if (filterItems.isNotEmpty() && filterItems[0].spinnerId.toInt() != 0) {
             val item = SpinnerItem()
             // Computed before the insert, so the size here excludes the "All" row.
-            item.isChecked = getSelectedCount() == reminderStatusItems.size
+            item.isChecked = getSelectedCount() == filterItems.size
             item.spinnerText = context.getString(R.string.all)
             item.spinnerId = "0"
-            reminderStatusItems.add(0, item)
+            filterItems.add(0, item)
         }
-        replaceItems(reminderStatusItems)
+        replaceItems(filterItems)
         notifyDataSetChanged()
     }
 

@@ -491,12 +491,12 @@ class RentOverviewFragment :
 
         // This non-null cast requires the menu to define menu_search with a MySearchView action
         // view. Otherwise it throws.
-        val item =
+        val searchView =
             menu.findItem(R.id.menu_search)
                 ?.actionView as MySearchView
 
         // Search runs against the same adapter that the sorting and the exports read.
-        item.adapter = tableAdapter
+        searchView.adapter = tableAdapter
 
         updateScheduleMenu(
             menu,

@@ -62,11 +62,11 @@ class ReportDetailRadioButton constructor(
             // button.
             if (value.size > 1) {
                 val dimensionNormal = resources.getDimension(R.dimen.margin)
-                val label = LayoutParams(
+                val labelLayoutParams = LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT, 0.7f
                 )
-                labelTextView?.layoutParams = label
+                labelTextView?.layoutParams = labelLayoutParams
                 labelTextView?.setPadding(
                     dimensionNormal.toInt(),
                     dimensionNormal.toInt(), 0, 0
@@ -120,11 +120,11 @@ class ReportDetailRadioButton constructor(
      * Method to init label text view
      */
     private fun initLabelTextView(context: Context?) {
-        val paddingTopButtom = getDimensionPixelSize(R.dimen.row_height)
+        val rowHeight = getDimensionPixelSize(R.dimen.row_height)
         labelTextView = LabelTextView(context, null)
         val layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            paddingTopButtom, 0.7f
+            rowHeight, 0.7f
         )
         labelTextView?.layoutParams = layoutParams
 

@@ -119,11 +119,11 @@ class ReportDetailTextView constructor(
      * Method to init label text view
      */
     private fun initLabelTextView(context: Context?) {
-        val paddingTopButtom = getDimensionPixelSize(R.dimen.row_height)
+        val rowHeight = getDimensionPixelSize(R.dimen.row_height)
         labelTextView = LabelTextView(context, null)
         val layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            paddingTopButtom, 0.7f
+            rowHeight, 0.7f
         )
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         labelTextView?.layoutParams = layoutParams
@@ -147,12 +147,12 @@ class ReportDetailTextView constructor(
      * Method to init value text view
      */
     private fun initValueTextView(context: Context?) {
-        val paddingTopButtom = getDimensionPixelSize(R.dimen.row_height)
+        val rowHeight = getDimensionPixelSize(R.dimen.row_height)
         valueTextView = ArrowTextView(context, null)
 
         val layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            paddingTopButtom, 0.3f
+            rowHeight, 0.3f
         )
 
         valueTextView?.layoutParams = layoutParams
