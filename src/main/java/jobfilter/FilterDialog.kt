@@ -44,7 +44,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
 
 
     val binding: DialogJobFilterBinding
-    private lateinit var viewModel5: BaseReportViewModel
+    private lateinit var reportViewModel: BaseReportViewModel
 
     val jobFilters = ArrayList<JobFilterModel>()
     val statuses = ArrayList<JobFilterModel.Status>()
@@ -60,7 +60,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
         zoneAdapter = FilterListAdapter(mContext)
         wardAdapter = FilterAdapter2(mContext)
         statusAdapter = FilterAdapter2(mContext)
-        viewModel5 = ViewModelProvider(mContext)[BaseReportViewModel::class.java]
+        reportViewModel = ViewModelProvider(mContext)[BaseReportViewModel::class.java]
         binding = DialogJobFilterBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
 
@@ -144,10 +144,10 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
     fun observeViewModel() {
         // Observers are tied to mContext's lifecycle, and every emission rebuilds the
         // matching list.
-        viewModel5.jobFilter.observe(mContext) { state: DataState<ArrayList<JobFilterModel>> ->
+        reportViewModel.jobFilter.observe(mContext) { state: DataState<ArrayList<JobFilterModel>> ->
             onTownsLoaded(state)
         }
-        viewModel5.jobStatusFilter.observe(mContext) { state: DataState<ArrayList<JobFilterModel.Status>> ->
+        reportViewModel.jobStatusFilter.observe(mContext) { state: DataState<ArrayList<JobFilterModel.Status>> ->
             onStatusesLoaded(state)
         }
     }
@@ -226,7 +226,7 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
 
     private fun loadJobFilters() {
         setProgressVisible(true)
-        viewModel5.loadJobFilter()
+        reportViewModel.loadJobFilter()
     }
 
     private fun onTownsLoaded(state: DataState<ArrayList<JobFilterModel>>) {
@@ -453,6 +453,6 @@ class FilterDialog : geofence.dialog.FilterDialog, RadioGroup.OnCheckedChangeLis
     fun loadTownFilter() {
         // The progress bar is shown here, and onTownsLoaded or onStatusesLoaded is what hides it.
         setProgressVisible(true)
-        viewModel5.loadJobSummaryFilter("0")
+        reportViewModel.loadJobSummaryFilter("0")
     }
 }

@@ -67,8 +67,8 @@ class ClusterRenderer(private val context: Context) : RadiusMarkerClusterer(cont
         iconTextView.id = R.id.amu_text
 
         // Padding of 12dp, for example 36px at density 3.
-        val twelve = (density * 12).toInt()
-        iconTextView.setPadding(twelve, twelve, twelve, twelve)
+        val padding = (density * 12).toInt()
+        iconTextView.setPadding(padding, padding, padding, padding)
 
         return iconTextView
     }

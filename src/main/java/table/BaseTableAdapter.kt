@@ -624,8 +624,8 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
         notifyAllAdapters()
     }
 
-    fun setSwipeListener(iTableViewSwipe: RefreshCallback) {
-        this.swipeListener = iTableViewSwipe
+    fun setSwipeListener(listener: RefreshCallback) {
+        this.swipeListener = listener
         // Setting a listener is what allows pull-to-refresh to become enabled in onScrolled.
         this.swipeEnabled = true
     }

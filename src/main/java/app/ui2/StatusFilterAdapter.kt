@@ -48,8 +48,8 @@ class StatusFilterAdapter(mContext: Context) :
         // isChecked is set. Otherwise the old listener would fire and select the wrong status.
         binding.radio.setOnCheckedChangeListener(null)
         binding.radio.isChecked = selectedStatus.equals(item, ignoreCase = true)
-        binding.radio.setOnCheckedChangeListener { compoundButton, b ->
-            onStatusChecked(item, position, compoundButton, b)
+        binding.radio.setOnCheckedChangeListener { compoundButton, isChecked ->
+            onStatusChecked(item, position, compoundButton, isChecked)
         }
         val drawable = ContextCompat.getDrawable(context, R.drawable.bg_circle)
         drawable!!.colorFilter = PorterDuffColorFilter(
@@ -81,7 +81,7 @@ class StatusFilterAdapter(mContext: Context) :
         item: String,
         position: Int,
         compoundButton: CompoundButton?,
-        b: Boolean,
+        isChecked: Boolean,
     ) {
         // The checked state is ignored, so unchecking the selected row by tapping it still selects
         // it. The rebind then shows it checked again, and the listener fires again.

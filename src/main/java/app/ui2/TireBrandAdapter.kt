@@ -100,8 +100,8 @@ class TireBrandAdapter(private val context: Context): RecyclerView.Adapter<TireB
         return selectedBrandId
     }
 
-    fun setSelectedPosition(d: Int) {
-        selectedBrandId = d
+    fun setSelectedPosition(brandId: Int) {
+        selectedBrandId = brandId
         notifyDataSetChanged()
     }
 

@@ -122,10 +122,10 @@ class CategoryWiseExpenseSummaryFragment :
             .putExtra("to",endCalendar.time.time)
             .putExtra("datePosition",datePosition))
     }
-    private fun buildTable(headers1: ArrayList<Header>){
+    private fun buildTable(allHeaders: ArrayList<Header>){
         // Keep only the showable columns, ordered by their index field. The columns then appear in
         // the same left-to-right order as the headers.
-        val headers= headers1.filter { it.showable }.sortedBy { it.index }
+        val headers= allHeaders.filter { it.showable }.sortedBy { it.index }
         // The table starts empty. Rows are added only through handleSummaryResult.
         adapter=BaseTableAdapter<ExpenseSubtypeSummaryItem>(binding.fixTableLayout, ExpenseSubtypeSummaryItem.getTitleItems(requireActivity(),headers),ArrayList(),requireActivity().getString(R.string.company))
         // Rebuild the menu so onCreateOptionsMenu passes the newly created adapter to the search

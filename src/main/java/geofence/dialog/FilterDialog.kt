@@ -269,8 +269,8 @@ open class FilterDialog
 
     // Each call acts only when the shown state actually changes, so repeated calls with the same
     // value do nothing.
-    fun setProgressVisible(visibile: Boolean) {
-        if (visibile) {
+    fun setProgressVisible(visible: Boolean) {
+        if (visible) {
             if (progressDialog?.isShowing() != true) progressDialog?.show()
         } else {
             if (progressDialog?.isShowing() == true) progressDialog?.dismiss()
