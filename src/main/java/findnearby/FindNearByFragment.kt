@@ -424,11 +424,11 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                         dismissLoading()
                         if (model.routes != null && model.routes.size > 0) {
                             val selectedDistance =
-                                (model.routes.get(0).legs.get(0) as WayPointItem.Routes.Legs).distance.text
+                                (model.routes.get(0).legs.get(0)).distance.text
                             val selectedDuration =
-                                (model.routes.get(0).legs.get(0) as WayPointItem.Routes.Legs).duration.text
+                                (model.routes.get(0).legs.get(0)).duration.text
                             val alLatLng =
-                                PolyUtil.decode((model.routes.get(0) as WayPointItem.Routes)
+                                PolyUtil.decode((model.routes.get(0))
                                     .overviewPolyline.points)
                             // The selected item's position is appended so the drawn line ends on
                             // its marker. Only the first route and its first leg are read.

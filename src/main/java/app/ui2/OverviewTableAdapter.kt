@@ -2,7 +2,6 @@ package app.ui2
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import android.widget.TextView
 import prefs.AppPreferences
 import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
@@ -27,9 +26,7 @@ class OverviewTableAdapter(
         setRowBindListener { position, cells, _ ->
             if(prefs.isKycEnable) {
                 val row = getItem(position)
-                // Expects the tenth cell of every row to be a TextView; any other view type throws
-                // ClassCastException.
-                val textView = cells[9] as TextView
+                val textView = cells[9]
                 var isClickAble = true
                 // Codes outside 0..3 keep the cell's existing text and stay clickable.
                 when (row.kycStatus) {

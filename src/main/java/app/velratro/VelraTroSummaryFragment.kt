@@ -106,7 +106,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
         when(state) {
             is DataState.Success -> {
                 helper.searchText = ""
-                (tableAdapter as? BaseTableAdapter<VelraTroSummaryItem>)?.appendData(
+                tableAdapter?.appendData(
                     state.data
                 )
                 cardAdapter?.replaceItems(state.data)

@@ -81,7 +81,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
         mCustomizedReportViewModel.headers.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is DataState.Success -> {
-                    setupColumns(result.data as ArrayList<Header>)
+                    setupColumns(result.data)
                     // Without a saved filter, no fetch happens until the user applies a selection
                     // in the dialog, which then calls onSelectionApplied.
                     if (AppHelper.isSingleVehicle()) {
@@ -259,7 +259,7 @@ class SystemLogSummaryFragment : BaseBindingFragment<FragmentMasterReportMainBin
             // Dialog views
             errorCodeText = view.findViewById<View>(R.id.tvSystemErrorCode) as TextView
             dataText = view.findViewById<View>(R.id.tvDataString) as TextView
-            bottomPanel = view.findViewById<View>(R.id.panelBottom) as View
+            bottomPanel = view.findViewById<View>(R.id.panelBottom)
             systemLogList = view.findViewById<View>(R.id.rvSystemLog) as RecyclerView
             systemLogList?.adapter = errorStatusAdapter
             dialog.setPositiveButton(getString(StripeR.string.close)) { di: DialogInterface, _: Int ->

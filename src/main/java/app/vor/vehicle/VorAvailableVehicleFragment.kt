@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.FragmentVorAvailableVehicleBinding
-import app.binding.VorVehicleBinding
 import app.ui.BaseBindingFragment
 import com.welratec.manager.R
 import table.BaseTableAdapter
@@ -102,7 +101,7 @@ class VorAvailableVehicleFragment : BaseBindingFragment<FragmentVorAvailableVehi
         // The tab label is touched only under VorVehicleActivity. Three rows give the available
         // text followed by " [3]".
         if (requireActivity() is VorVehicleActivity) {
-            ((requireActivity() as VorVehicleActivity).binding as VorVehicleBinding).tabLayout.getTabAt(0)?.text =
+            (requireActivity() as VorVehicleActivity).binding.tabLayout.getTabAt(0)?.text =
                 getString(R.string.available) + " [" + alData.size + "]"
         }
     }
