@@ -490,7 +490,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                             var selectedDuration = ""
                             if (model.has("properties")) {
                                 val properties = model.get("properties").asJsonObject
-                                val dur = properties.get("traveltime").asLong
+                                val travelTime = properties.get("traveltime").asLong
                                 // Formats with two decimals in the default locale, so 3.14159
                                 // becomes "3.14". Some locales print a comma instead of the point.
                                 selectedDistance = String.format(
@@ -499,7 +499,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
                                 )
                                 // Converts the travel time from seconds to whole minutes and drops
                                 // any remainder, so 150 seconds gives 2.
-                                val minutes = TimeUnit.SECONDS.toMinutes(dur)
+                                val minutes = TimeUnit.SECONDS.toMinutes(travelTime)
                                 selectedDuration = minutes.toString()
                             }
                             addRouteOverlay(

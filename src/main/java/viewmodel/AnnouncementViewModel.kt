@@ -48,9 +48,9 @@ class AnnouncementViewModel : JalsavoViewModel() {
      * an empty array.
      */
     private fun getJsonData2(item: SaveAnnouncementItem): JsonObject = item.run {
-        val paramsList1 = JsonArray()
+        val receivers = JsonArray()
         for (i in receiverData) {
-            paramsList1.add(
+            receivers.add(
                 buildRequestParams(
                     Pair("receiver", i.receiver),
                     Pair("ids", i.ids)
@@ -68,7 +68,7 @@ class AnnouncementViewModel : JalsavoViewModel() {
             Pair("start_date",startDate),
             Pair("end_date",endDate),
             Pair("announcement_id",announcementId),
-            Pair("receiver_data", paramsList1)
+            Pair("receiver_data", receivers)
         )
     }
 

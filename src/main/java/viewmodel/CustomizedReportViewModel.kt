@@ -18,14 +18,14 @@ class CustomizedReportViewModel : JalsavoViewModel() {
             // Any exception from building the body or the call becomes a Failure, so observers
             // always get a result.
             try {
-                val rb = ParkingRequestFactory.toRequestBody(
+                val requestBody = ParkingRequestFactory.toRequestBody(
                     "user_id" to preference2.userId,
                     "project_id" to preference2.selectedProjectId,
                     "language_code" to preference2.getAppLanguageOrDefault(),
                     "screen_id" to screenId,
                     "type" to screenType.lowercase(Locale.ENGLISH)
                 )
-                val response = apiService.getReportCustomization(rb)
+                val response = apiService.getReportCustomization(requestBody)
                 if (response.isSuccess()) {
                     val headerList = response.data?.header
                     // A success response without a header list is reported as a failure, not

@@ -191,13 +191,13 @@ class LoginViewModel : BaseViewModel() {
             val strings = langCode.split("-")
             val code = if (strings.size > 1) strings[0] else langCode
 
-            val nCode =
+            val languageCode =
                 when (code.lowercase(Locale.ENGLISH)) {
                     "he" -> "iw"
                     "id" -> "in"
                     else -> code
                 }
-            preference.setAppLanguage(nCode)
+            preference.setAppLanguage(languageCode)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -213,14 +213,14 @@ class LoginViewModel : BaseViewModel() {
 
     private suspend fun getUserDashboardLabel() {
         try {
-            val builder = ParkingRequestFactory.toRequestBody(
+            val requestBody = ParkingRequestFactory.toRequestBody(
                 "user_id" to preference.userId,
                 "project_id" to preference.selectedProjectId,
                 "screen_id" to "3015",
                 "language_code" to preference.getAppLanguageOrDefault(),
                 "type" to "Overview".lowercase(),
             )
-            val res = apiService.getReportCustomization(builder)
+            val res = apiService.getReportCustomization(requestBody)
             val dataState = res.toDataState()
             if (dataState is DataState.Success) {
                 val arrLabel = arrayListOf<LabelItem>()
@@ -240,11 +240,11 @@ class LoginViewModel : BaseViewModel() {
 
     private suspend fun getUserDashboardWidgetsRights() {
         try {
-            val builder = ParkingRequestFactory.toRequestBody(
+            val requestBody = ParkingRequestFactory.toRequestBody(
                 "user_id" to preference.userId,
                 "project_id" to preference.selectedProjectId,
             )
-            val res = apiService.getUserDashboardWidgetRights(builder)
+            val res = apiService.getUserDashboardWidgetRights(requestBody)
             if (res.isSuccess() && res.data != null) {
                 widgetRightsResult.value = DataState.Success(res.data)
             } else {

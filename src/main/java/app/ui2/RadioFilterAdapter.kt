@@ -23,7 +23,7 @@ class RadioFilterAdapter(mContext: Context) :
         selectedValue = list[0]
     }
 
-    override fun bindItem(binding: LayFilterRadioBinding, item: String, i: Int) {
+    override fun bindItem(binding: LayFilterRadioBinding, item: String, position: Int) {
         binding.tvName.text = item
         binding.radioButton.setOnCheckedChangeListener(null)
         // The match ignores case, as do the lookups below.

@@ -100,8 +100,8 @@ class RadioSpinnerAdapter(mContext: Context) :
     }
 
     object RadioBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> LayFilterRadioBinding {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): LayFilterRadioBinding =
-            LayFilterRadioBinding.inflate(p1, p2, p3)
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LayFilterRadioBinding =
+            LayFilterRadioBinding.inflate(inflater, parent, attachToParent)
     }
 
     interface RadioChildCheckListener {

@@ -38,7 +38,7 @@ class ReminderAdapter(val context: Context, val mReminderViewModel: ReminderView
         (holder as ReminderViewHolder).bindVehicle()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = LayReminderItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

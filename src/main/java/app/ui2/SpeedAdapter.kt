@@ -54,7 +54,7 @@ class SpeedAdapter(
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): SpeedViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): SpeedViewHolder {
         return SpeedViewHolder(
             SpeedItemBinding.inflate(
                 LayoutInflater.from(context),

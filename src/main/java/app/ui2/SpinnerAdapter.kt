@@ -78,7 +78,7 @@ class SpinnerAdapter(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val value =
+        val startMargin =
             mContext.resources.getDimension(R.dimen.object_type_start_margin).toInt()
         // Rows without an image drop the text's start margin, so the text sits at the left edge.
         if (item.imageId == 0) {
@@ -87,7 +87,7 @@ class SpinnerAdapter(
             binding.ivSpinnerImage.visibility = View.GONE
             binding.ivSpinnerImage.setBackgroundDrawable(null)
         } else {
-            lp.setMargins(value, 0, 0, 0)
+            lp.setMargins(startMargin, 0, 0, 0)
             binding.tvSpinnerText.layoutParams = lp
             binding.ivSpinnerImage.visibility = View.VISIBLE
             Glide.with(mContext).load(item.imageUrl).into(binding.ivSpinnerImage)

@@ -57,18 +57,18 @@ class SpinnerFilterAdapter3(private  val mContext: Context) :
     private fun propagateCheck(
         isChecked: Boolean,
         item: SpinnerItem,
-        SpinnerItems: ArrayList<SpinnerItem>,
+        spinnerItems: ArrayList<SpinnerItem>,
     ) {
         // If "all" item is clicked
         if (item.spinnerId.toInt() == 0) {
             // Check or uncheck every item
-            for (i in SpinnerItems) {
+            for (i in spinnerItems) {
                 i.isChecked = isChecked
             }
         } else {
             // If an item (but "all" item) is clicked
             // The "all" item is always unchecked here
-            for (i in SpinnerItems) {
+            for (i in spinnerItems) {
                 if (i.spinnerId.toInt() == 0) {
                     i.isChecked = false
                     break
@@ -87,11 +87,11 @@ class SpinnerFilterAdapter3(private  val mContext: Context) :
      * Sorts the caller's list in place by text. An "All" row with id "0" is always inserted at
      * index 0, also for an empty list.
      */
-    fun setData(FilterItems: ArrayList<SpinnerItem>) {
-        if (FilterItems.size > 1)
-            FilterItems.sortWith(SpinnerTextComparator())
+    fun setData(filterItems: ArrayList<SpinnerItem>) {
+        if (filterItems.size > 1)
+            filterItems.sortWith(SpinnerTextComparator())
 
-        replaceItems(FilterItems)
+        replaceItems(filterItems)
 
         // Add new item "All" at index 0 and its value for checked property
         val text = mContext.getString(R.string.all)
@@ -191,12 +191,12 @@ class SpinnerFilterAdapter3(private  val mContext: Context) :
         binding.tvName.text = item.spinnerText
         val isChecked = if (singleSelect) item.spinnerId.toInt() == selectedId else item.isChecked
         binding.checkBox.isChecked = isChecked
-        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked1 ->
+        binding.checkBox.setOnCheckedChangeListener { buttonView, checked ->
             onItemCheckChanged(
                 item,
                 pos,
                 buttonView,
-                isChecked1
+                checked
             )
         }
         // In single-select mode a row tap passes the checkbox state read at the moment of the tap.

@@ -25,9 +25,9 @@ class TemperatureTableAdapter(
             val tvAcStatus = row[2]
             val tvIgnition = row[3]
             val ivAcStatus = colImageItems[2]
-            val ignition = colImageItems[3]
+            val ivIgnition = colImageItems[3]
             showIconAndHideText(helper.getStatusIcon("ac", item.acStatus), ivAcStatus, tvAcStatus)
-            showIconAndHideText(helper.getStatusIcon("ignition", item.ignitionStatus), ignition, tvIgnition)
+            showIconAndHideText(helper.getStatusIcon("ignition", item.ignitionStatus), ivIgnition, tvIgnition)
         }
     }
 }

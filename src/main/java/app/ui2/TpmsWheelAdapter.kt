@@ -197,7 +197,7 @@ class TpmsWheelAdapter(context: Context, private val clickListener: OnWheelClick
      * Looks up child views by id inside the panel, so every tyre panel layout must contain all
      * four ids.
      */
-    private fun bindTyreView(data: Wheels, group: ViewGroup, i: Int) {
+    private fun bindTyreView(data: Wheels, group: ViewGroup, position: Int) {
         val tyre = group.findViewById<AppCompatImageView>(R.id.ivTyre)
         val tyreBorder = group.findViewById<View>(R.id.viewTyreBorder)
         val alert = group.findViewById<AppCompatImageView>(R.id.ivTpmsAlert)
@@ -230,9 +230,10 @@ class TpmsWheelAdapter(context: Context, private val clickListener: OnWheelClick
             }
         }
 
-        // Replaces the panel's previous listener on each bind. i is the row position at bind time.
+        // Replaces the panel's previous listener on each bind. position is the row position at bind
+        // time.
         group.setOnClickListener {
-            onTyreClick(data, i, it)
+            onTyreClick(data, position, it)
         }
     }
 

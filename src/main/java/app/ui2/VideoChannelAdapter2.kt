@@ -31,7 +31,7 @@ class VideoChannelAdapter2(
     /**
      * Toggles video selection when a channel is clicked.
      */
-    private fun onVideoClicked(viewHolder: VideoChannelViewHolder, position: Int, it: View) {
+    private fun onVideoClicked(viewHolder: VideoChannelViewHolder, position: Int, view: View) {
         // The "All" row is recognised by its title, compared without regard to case.
         if (
             viewHolder.getTitleView().text.toString().equals(

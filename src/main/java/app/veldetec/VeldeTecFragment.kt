@@ -248,7 +248,7 @@ class VeldeTecFragment :
         filterDialog?.show()
     }
 
-    private fun openDateFilter(it: View) {
+    private fun openDateFilter(view: View) {
         val intent = Intent(requireActivity(), ReportDateDialogFilter::class.java)
         intent.putExtra("from", startCalendar.time.time)
         intent.putExtra("to", endCalendar.time.time)

@@ -98,7 +98,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
 
         helper.searchText = ""
         AppHelper.hideKeyboard(requireActivity(), binding.root)
-        searchView2?.clearFocus()
+        searchView?.clearFocus()
     }
 
     private fun handleSummaryState(state: DataState<ArrayList<VelraTroSummaryItem>>) {
@@ -126,7 +126,7 @@ class VelraTroSummaryFragment : BaseReportFragment<VelraTroSummaryItem>() , Tire
         baseReportViewModel.getSummaryState().observe(viewLifecycleOwner, summaryObserver)
     }
 
-    private var searchView2: MySearchView? = null
+    private var searchView: MySearchView? = null
     /**
      * When offline, the filter dialog is shown instead of starting a load.
      */

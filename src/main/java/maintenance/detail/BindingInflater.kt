@@ -9,10 +9,10 @@ import kotlin.Function3
  */
 internal object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentMasterReportMainBinding> {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): FragmentMasterReportMainBinding {
-        return FragmentMasterReportMainBinding.inflate(p1, p2, p3)
+        return FragmentMasterReportMainBinding.inflate(inflater, parent, attachToParent)
     }
 }
