@@ -285,7 +285,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                                 htPrevAngle[model.vehicleId] = Angle
                             } else {
                                 if (Angle == 0) Angle =
-                                    htPrevAngle[model.vehicleId]!!.toInt()
+                                    htPrevAngle[model.vehicleId]!!
                                 if (Angle < 0) Angle += 360
                             }
                         } else {

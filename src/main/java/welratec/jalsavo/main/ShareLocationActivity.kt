@@ -162,7 +162,7 @@ class ShareLocationActivity :
         vehicleDialog.setIntegrationListener(object :
             PortSelectListener {
             override fun onItemSelected(checkId: String, checkName: String) {
-                selectedVehicleId = checkId.toString()
+                selectedVehicleId = checkId
                 binding.tvVehicle.setValueText(checkName)
 
             }

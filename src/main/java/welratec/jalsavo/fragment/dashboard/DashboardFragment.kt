@@ -1243,7 +1243,7 @@ class DashboardFragment :
             } else {
                 // Any other preset is turned into calendars by getDateRangeCalendars. Index 0 is
                 // the start and index 1 is the end.
-                val defaultFilter = dateFilter.defaultDateFilter!!
+                val defaultFilter = dateFilter.defaultDateFilter
                 val calendars = getDateRangeCalendars(defaultFilter)
                 calendarStart = calendars[0]
                 calendarEnd = calendars[1]
@@ -1298,7 +1298,7 @@ class DashboardFragment :
                             // Uses the preset and the calendars resolved above, so the request
                             // matches the stored filter for this widget.
                             mDashboardViewModel.loadFleetUsage(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             fleetUsageDashboardWidget.showRetryView()
                         }
@@ -1307,7 +1307,7 @@ class DashboardFragment :
                         // filter has any dateFilter entries.
                         fleetUsageDashboardWidget.setSelectedFilter(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         fleetUsageDashboardWidget.onRetryClick = {
@@ -1321,13 +1321,13 @@ class DashboardFragment :
                             fleetIdleDashboardWidget.setData(widgetData)
                         } ?: run {
                             mDashboardViewModel.loadFleetIdle(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             fleetIdleDashboardWidget.showLoading()
                         }
                         fleetIdleDashboardWidget.showFilter(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         fleetIdleDashboardWidget.onRetryClick = {}
@@ -1339,13 +1339,13 @@ class DashboardFragment :
                             jobInformationWidget.setData(jobData)
                         } ?: run {
                             mDashboardViewModel.loadJobInformation(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             jobInformationWidget.showContent()
                         }
                         jobInformationWidget.setFilterSelection(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         jobInformationWidget.onRetryClick = {
@@ -1358,13 +1358,13 @@ class DashboardFragment :
                             fleetFuelWidget.setData(fleetFuel)
                         } ?: run {
                             mDashboardViewModel.loadFleetFuel(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             fleetFuelWidget.show()
                         }
                         fleetFuelWidget.setFilterSelection(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         fleetFuelWidget.onRetryClick = {
@@ -1378,13 +1378,13 @@ class DashboardFragment :
                             fleetWorkLoadWidget.bindChart(widgetData, true, 15)
                         } ?: run {
                             mDashboardViewModel.loadFleetWorkload(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             fleetWorkLoadWidget.hideLoading()
                         }
                         fleetWorkLoadWidget.showFilter(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         fleetWorkLoadWidget.onRetryClick = {}
@@ -1397,13 +1397,13 @@ class DashboardFragment :
                             distanceClassificationWidget.setData(distanceBean)
                         } ?: run {
                             mDashboardViewModel.loadDistanceClassification(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             distanceClassificationWidget.showRetryView()
                         }
                         distanceClassificationWidget.setSelectedFilter(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         distanceClassificationWidget.onRetryClick = {}
@@ -1415,13 +1415,13 @@ class DashboardFragment :
                             moreDriverAlertWidget.bind(widgetData, 17)
                         } ?: run {
                             mDashboardViewModel.loadMoreDriverAlerts(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             moreDriverAlertWidget.show()
                         }
                         moreDriverAlertWidget.setFilterText(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         moreDriverAlertWidget.onRetryClick = {}
@@ -1433,13 +1433,13 @@ class DashboardFragment :
                             moreVehicleAlertWidget.bind(widgetData, 18)
                         } ?: run {
                             mDashboardViewModel.loadMoreVehicleAlerts(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             moreVehicleAlertWidget.show()
                         }
                         moreVehicleAlertWidget.setFilterText(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         moreVehicleAlertWidget.onRetryClick = {}
@@ -1484,13 +1484,13 @@ class DashboardFragment :
                             driverBehaviourWidget.bind(displayChartWidget)
                         } ?: run {
                             mDashboardViewModel.loadDriverBehaviour(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             driverBehaviourWidget.show()
                         }
                         driverBehaviourWidget.showFilterValue(
                             dateFilter.widgetId,
-                            this@DashboardFragment.getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            this@DashboardFragment.getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         driverBehaviourWidget.onRetryClick = {
@@ -1595,13 +1595,13 @@ class DashboardFragment :
                             fuelVsDistanceWidget.setData(widgetData)
                         } ?: run {
                             mDashboardViewModel.loadFuelVsDistance(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             fuelVsDistanceWidget.show()
                         }
                         fuelVsDistanceWidget.setFilterValue(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         fuelVsDistanceWidget.onRetryClick = {}
@@ -1835,13 +1835,13 @@ class DashboardFragment :
                             smsLogWidget.bindChart(widgetData, chartType = 32)
                         } ?: run {
                             mDashboardViewModel.loadSmsLog(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             smsLogWidget.hideLoading()
                         }
                         smsLogWidget.showFilter(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         smsLogWidget.onRetryClick = {
@@ -1854,13 +1854,13 @@ class DashboardFragment :
                             emailLogWidget.bindChart(widgetData, chartType = 33)
                         } ?: run {
                             mDashboardViewModel.loadEmailLog(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             emailLogWidget.hideLoading()
                         }
                         emailLogWidget.showFilter(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         emailLogWidget.onRetryClick = {
@@ -1873,13 +1873,13 @@ class DashboardFragment :
                             violationLogWidget.bindChart(widgetData, chartType = 34)
                         } ?: run {
                             mDashboardViewModel.loadViolationLog(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             violationLogWidget.hideLoading()
                         }
                         violationLogWidget.showFilter(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         violationLogWidget.onRetryClick = {
@@ -1908,13 +1908,13 @@ class DashboardFragment :
                             dataFrequencyWidget.bindChart(widgetData, chartType = 36)
                         } ?: run {
                             mDashboardViewModel.loadDataFrequency(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd
                             )
                             dataFrequencyWidget.hideLoading()
                         }
                         dataFrequencyWidget.showFilter(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                         dataFrequencyWidget.onRetryClick = {
@@ -1937,7 +1937,7 @@ class DashboardFragment :
                             // widget: 0 for variable expense, 1 for fixed expense, 2 for cost
                             // distribution. All three use the resolved preset and range.
                             mDashboardViewModel.loadExpenseWidget(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd, 0
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd, 0
                             )
                             variableExpenseWidget.showWidget()
                         }
@@ -1947,7 +1947,7 @@ class DashboardFragment :
                         }
                         variableExpenseWidget.setFilterSelection(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                     }
@@ -1961,7 +1961,7 @@ class DashboardFragment :
                             )
                         } ?: run {
                             mDashboardViewModel.loadExpenseWidget(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd, 1
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd, 1
                             )
                             fixedExpenseWidget.showWidget()
                         }
@@ -1969,7 +1969,7 @@ class DashboardFragment :
                         }
                         fixedExpenseWidget.setFilterSelection(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                     }
@@ -1981,7 +1981,7 @@ class DashboardFragment :
                             costDistributionWidget.bind(widgetData, 42)
                         } ?: run {
                             mDashboardViewModel.loadExpenseWidget(
-                                dateFilter.defaultDateFilter!!, calendarStart, calendarEnd, 2
+                                dateFilter.defaultDateFilter, calendarStart, calendarEnd, 2
                             )
                             costDistributionWidget.show()
                         }
@@ -1990,7 +1990,7 @@ class DashboardFragment :
                         }
                         costDistributionWidget.setFilterText(
                             dateFilter.widgetId,
-                            getDateRangeLabel(dateFilter.defaultDateFilter!!),
+                            getDateRangeLabel(dateFilter.defaultDateFilter),
                             dateFilter.dateFilter.isNotEmpty()
                         )
                     }
@@ -2037,7 +2037,7 @@ class DashboardFragment :
                             // Violations use the resolved preset and range, but no filter label is
                             // set on this widget here.
                             mDashboardViewModel.loadEvvelinViolations(
-                                dateFilter.defaultDateFilter!!,
+                                dateFilter.defaultDateFilter,
                                 calendarStart,
                                 calendarEnd
                             )
