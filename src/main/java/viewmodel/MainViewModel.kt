@@ -88,13 +88,11 @@ class MainViewModel : JalsavoViewModel() {
     // Replaces all stored geofence points and stores each geofence, keeping the
     // checked state of geofences that were already saved.
     private suspend fun saveGeofenceData(geofenceList: ArrayList<GeofenceDataBean>) {
-        val locationUseCase = database.settingsDao
         // Every call drops all stored points first, so the points table only ever holds the points
         // from the latest response.
-        locationUseCase.clearLocations()
-        val repository = database.settingsDao
+        database.settingsDao.clearLocations()
         // Read before the loop so that the inserts below cannot affect the checked-state lookup.
-        val geofences = repository.getGeofences()
+        val geofences = database.settingsDao.getGeofences()
         geofenceList.forEach { geofence ->
             val listGeoLocation = ArrayList<GeofencePoint>()
             geofence.geopoint.forEach { point ->

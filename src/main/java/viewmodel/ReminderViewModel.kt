@@ -280,8 +280,7 @@ fun fetchReminderStateReport(vehicleId: String, maintenanceId: String, statusId:
                 // Success wraps the whole response, not response.getData(), so a successful reply with
                 // no data still counts as Success.
                 if (response.isSuccess()) {
-                    val data = response
-                    acknowledgeResult.value = DataState.Success(data)
+                    acknowledgeResult.value = DataState.Success(response)
                 } else {
                     acknowledgeResult.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
@@ -332,8 +331,7 @@ fun addMiniReminder(reminderOverviewItem: ReminderOverviewItem, mode: Int) {
                 // The whole response is posted on success, so observers read any returned fields
                 // from ApiResponse itself.
                 if (response.isSuccess()) {
-                    val data = response
-                    addReminderResult.value = DataState.Success(data)
+                    addReminderResult.value = DataState.Success(response)
                 } else {
                     addReminderResult.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
