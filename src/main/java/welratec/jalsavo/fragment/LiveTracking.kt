@@ -508,14 +508,13 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             } else {
                 geofencePoints = ArrayList()
             }
-            val keysvk = hashtableLive.keys
 
             alLiveTrackData.clear()
 
             // Rebuilt from every vehicle in hashtableLive. A vehicle is shown only when it is
             // checked in vehicleCheckMap and, unless the filter is ALL (compared ignoring case),
             // its status equals the filter.
-            for (key in keysvk) {
+            for (key in hashtableLive.keys) {
                 val data = hashtableLive[key]
                 val check = vehicleCheckMap[key]
                 if (vehicleStatusFilter.equals("ALL", ignoreCase = true)) {

@@ -221,11 +221,10 @@ class DashboardFragment :
         ) {
             when (state) {
                 is DataState.Success -> {
-                    val data = state.value
                     // fragment.resources calls requireContext(), so this throws
                     // IllegalStateException if a Success arrives after the fragment is detached.
                     fragment.scheduleReportStatusWidget.bindData(
-                        data,
+                        state.value,
                         fragment.resources.getIntArray(R.array.ScheduleReportStatus),35
                     )
                 }
@@ -294,11 +293,10 @@ class DashboardFragment :
         ) {
             when (state) {
                 is DataState.Success -> {
-                    val data = state.value
                     // The int array resource is looked up on every Success, so a configuration
                     // change picks up that configuration's values.
                     fragment.applicationUsageWidget.bindData(
-                        data,
+                        state.value,
                         fragment.resources.getIntArray(R.array.ApplicationUsage),38
                     )
                 }
@@ -317,9 +315,8 @@ class DashboardFragment :
         ) {
             when (state) {
                 is DataState.Success -> {
-                    val data = state.value
                     fragment.webMobileUsageWidget.bindData(
-                        data,
+                        state.value,
                         fragment.resources.getIntArray(R.array.WebVsMobile),37
                     )
                 }
@@ -338,9 +335,8 @@ class DashboardFragment :
         ) {
             when (state) {
                 is DataState.Success -> {
-                    val data = state.value
                     fragment.fixedExpenseWidget.bindData(
-                        data,
+                        state.value,
                         fragment.resources.getIntArray(R.array.FixedExpense),41
                     )
                 }
@@ -359,9 +355,8 @@ class DashboardFragment :
         ) {
             when (state) {
                 is DataState.Success -> {
-                    val data = state.value
                     fragment.variableExpenseWidget.bindData(
-                        data,
+                        state.value,
                         fragment.resources.getIntArray(R.array.VariableExpense),40
                     )
                 }
