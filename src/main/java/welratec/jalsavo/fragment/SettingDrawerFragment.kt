@@ -28,8 +28,7 @@ class SettingDrawerFragment :
 
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
 
-        val viewModel: MainViewModel =
-            ViewModelProvider(this).get(MainViewModel::class.java)
+        ViewModelProvider(this).get(MainViewModel::class.java)
 
         binding.tvUserName.setText(helper.userName)
         adapter = DrawerAdapter(requireActivity(), this)

@@ -111,7 +111,6 @@ class AnnouncementsActivity :
         binding.rvAnnouncements.layoutManager = LinearLayoutManager(this)
         binding.rvAnnouncements.adapter = adapter
         viewModel = ViewModelProvider(this).get(AnnouncementViewModel::class.java)
-        ArrayList<AnnouncementItem>()
 
         bottomSheetDialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
         bottomSheetView = layoutInflater.inflate(R.layout.announcemet_bottom_sheet_dialog, null)

@@ -2372,7 +2372,7 @@ class DashboardFragment :
         // The main view model is scoped to the activity, while the dashboard and timer view models
         // are scoped to this fragment, so the filter ids kept in the dashboard view model belong
         // to this screen only.
-        val activityViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+        ViewModelProvider(requireActivity())[MainViewModel::class.java]
         mDashboardViewModel = ViewModelProvider(this)[DashboardViewModel::class.java]
         mTimerViewModel = ViewModelProvider(this)[TimerViewModel::class.java]
         statusDashboardWidget = FleetStatusWidget(requireActivity())
