@@ -278,8 +278,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
             }
 
             isAnnouncementFromNotification -> {
-                val i = Intent(this, AnnouncementsActivity::class.java)
-                startActivity(i)
+                startActivity(Intent(this, AnnouncementsActivity::class.java))
             }
 
             isFromNotification -> {
@@ -579,8 +578,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
         dialod.setNegativeButton(getString(R.string.cancel)) { dialog, which ->
             dialog?.dismiss()
         }
-        val b = dialod.create()
-        b.show()
+        dialod.create().show()
     }
 
     private fun onSplitInstallStatus(state: SplitInstallSessionState) {
