@@ -51,13 +51,13 @@ class ServerConnectActivity : BaseActivity<ActivityServerConnectBinding>(Activit
                             if (it.isEmpty()) return@let
                             it[0].run {
                                 val serverName: String = this["SERVERNAME"].asString
-                                val imeiNo: String = this["IPADDRESS"].asString
+                                val ipAddress: String = this["IPADDRESS"].asString
                                 // SENDERID is optional; a placeholder is stored when it is absent.
                                 val senderId: String = if(has("SENDERID")) this["SENDERID"].asString else "YOUR_SENDER_ID"
                                 val serverUrl: String = this["SERVERURL"].asString
                                 ApiClient.reset()
                                 // The saved name is trimmed, unlike the text sent in the request.
-                                session.saveServerConfig(binding.serverInput.text.toString().trim(), serverName, imeiNo, senderId, serverUrl)
+                                session.saveServerConfig(binding.serverInput.text.toString().trim(), serverName, ipAddress, senderId, serverUrl)
                                 openNewActivity(LoginActivity::class.java)
                                 finish()
                             }

@@ -76,8 +76,8 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
                         response.getData()?.let { data ->
                             if (data.isEmpty()) return@let
                             val item = data[0]
-                            val serverId = item.get("SERVERNAME").asString
-                            val serverName = item.get("IPADDRESS").asString
+                            val serverName = item.get("SERVERNAME").asString
+                            val ipAddress = item.get("IPADDRESS").asString
                             val senderId =
                                 if (item.has("SENDERID")) item.get("SENDERID").asString else "YOUR_SENDER_ID"
                             val serverUrl = item.get("SERVERURL").asString
@@ -87,8 +87,8 @@ class SplashScreenActivity : BaseActivity<SplashActivityBinding>(SplashScreenBin
                             ApiClient.reset()
                             session.saveServerConfig(
                                 "jalsavo".trim(),
-                                serverId,
                                 serverName,
+                                ipAddress,
                                 senderId,
                                 serverUrl
                             )
