@@ -1094,12 +1094,12 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
             // One exception stops the loop, so the geofences after the failing one are not drawn.
             for (geofence in geofenceList!!) {
                 val shapeType = geofence.geotype
-                val geofenceName = geofence.region
+                val radius = geofence.region
                 val path = ArrayList<LatLng>()
                 for (point in geofence.geopoint) {
                     path.add(LatLng(point.lat, point.lon))
                 }
-                drawShape(path, geofenceName.toDoubleOrNull(), shapeType.toInt(), geofence.fillColor, geofence.strokeColor)
+                drawShape(path, radius.toDoubleOrNull(), shapeType.toInt(), geofence.fillColor, geofence.strokeColor)
             }
         } catch (e: Exception) {
             e.printStackTrace()

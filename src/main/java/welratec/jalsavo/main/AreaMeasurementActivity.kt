@@ -646,8 +646,8 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         // "2.47 Acres (1.00 Hectares)".
         val sqMeters = BigDecimal(SphericalUtil.computeArea(points))
         val sqHectares = sqMeters.multiply(BigDecimal("0.0001")).toFloat()
-        val sqFt = sqMeters.divide(BigDecimal("4046.85642"), RoundingMode.HALF_EVEN).toFloat()
-        return "${String.format("%.2f", sqFt)} Acres (${String.format("%.2f", sqHectares)} Hectares)"
+        val acres = sqMeters.divide(BigDecimal("4046.85642"), RoundingMode.HALF_EVEN).toFloat()
+        return "${String.format("%.2f", acres)} Acres (${String.format("%.2f", sqHectares)} Hectares)"
     }
 
     private fun drawableToBitmap(drawable: Drawable): Bitmap {

@@ -440,8 +440,8 @@ class JobDetailActivity : BaseMapActivity<ActivityJobDetailBinding>(ActivityJobD
         }), false)
     }
 
-    private fun drawPathPolyline(checkpoints: ArrayList<JobDetailItem.Path>) {
-        pathPolyline = drawRoutePolyline(R.color.colorJobPath, 20, ArrayList(checkpoints.map {
+    private fun drawPathPolyline(path: ArrayList<JobDetailItem.Path>) {
+        pathPolyline = drawRoutePolyline(R.color.colorJobPath, 20, ArrayList(path.map {
             LatLng(it.lat, it.lng)
         }))
     }
