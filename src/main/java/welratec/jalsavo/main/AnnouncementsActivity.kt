@@ -48,7 +48,7 @@ class AnnouncementsActivity :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
-                    // Once the user drags, w0 is set to 0. Reaching the collapsed state then
+                    // Once the user drags, the peek is set to 0. Reaching the collapsed state then
                     // dismisses the sheet.
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         bottomSheetDialog.behavior.setPeekHeight(0)
@@ -128,11 +128,11 @@ class AnnouncementsActivity :
         binding.rvAnnouncements.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Load the next page once the last item is fully visible
-                val totalItem = linearLayoutManager.findLastCompletelyVisibleItemPosition()
-                val currentItem = adapter.itemCount
+                val lastVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition()
+                val itemCount = adapter.itemCount
                 // For example, with 20 items a fetch starts once position 19 is fully visible.
                 // isLoading then blocks repeats from further scroll events.
-                if (!isLoading && totalItem == currentItem - 1) {
+                if (!isLoading && lastVisiblePosition == itemCount - 1) {
                     isLoading = true
                     loadAnnouncements()
                 }

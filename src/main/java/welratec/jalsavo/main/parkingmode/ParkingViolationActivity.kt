@@ -176,8 +176,8 @@ class ParkingViolationActivity : BaseActivity<ParkingViolationBinding>(ParkingIn
         binding.rvViolationObject.layoutManager = LinearLayoutManager(this)
         binding.rvViolationObject.adapter = adapter
         binding.chkSound.setOnCheckedChangeListener(this)
-        binding.btnViewOnMap.setOnClickListener(::handleExitClick)
-        binding.btnExit.setOnClickListener(::handleMapClick)
+        binding.btnViewOnMap.setOnClickListener(::handleMapClick)
+        binding.btnExit.setOnClickListener(::handleExitClick)
         if (intent != null) {
             val id = intent.getIntExtra("parking_vehicle_id", 0)
             val number = intent.getStringExtra("parking_vehicle_number") ?: ""

@@ -167,8 +167,8 @@ class DashCamRecordActivity :
                         hideProgress()
                         try {
                             if (response.has("RESULT")) {
-                                val isSuccess = response.get("RESULT").asString
-                                if (!isSuccess.equals("success", true)) {
+                                val result = response.get("RESULT").asString
+                                if (!result.equals("success", true)) {
                                     val message = response.get("ERROR").asString
                                     showMessage(message)
                                 }

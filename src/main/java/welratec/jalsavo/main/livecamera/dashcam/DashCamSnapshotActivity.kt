@@ -139,8 +139,8 @@ class DashCamSnapshotActivity :
                         hideProgress()
                         try {
                             if (response.has("RESULT")) {
-                                val isSuccess = response.get("RESULT").asString
-                                if (isSuccess.equals("success", true)) {
+                                val result = response.get("RESULT").asString
+                                if (result.equals("success", true)) {
                                     val data = response.get("DATA").asJsonObject
                                     requestId = data.get("REQUEST_ID").asInt
                                 } else {
