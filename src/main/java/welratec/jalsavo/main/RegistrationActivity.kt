@@ -29,7 +29,7 @@ class RegistrationActivity : BaseActivity<ActivityRegistrationBinding>(Registrat
             R.id.btnRegisterUser -> {
                 // Checks run in order and the first failure supplies the only message shown. The
                 // email format is tested only after the field is known to be non-empty.
-                val str = when {
+                val message = when {
                     binding.objectName.valueText!!.isEmpty() -> {
                         getString(R.string.object_name_validation_message)
                     }
@@ -57,8 +57,8 @@ class RegistrationActivity : BaseActivity<ActivityRegistrationBinding>(Registrat
                         ""
                     }
                 }
-                if (str.isNotEmpty()) {
-                    showMessage(str)
+                if (message.isNotEmpty()) {
+                    showMessage(message)
                 } else {
                     // Valid input is still not sent until location is enabled.
                     if (isLocationEnabled()) {

@@ -162,11 +162,11 @@ class TableFormActivity : BaseActivity<ActivityTableFormBinding>(ActivityTableFo
             R.id.menu_save -> {
                 var isFormValid = true
                 val formViewValues = ArrayList<Pair<String, String>>()
-                for(i in formItemViews) {
-                    if(i.validate()) {
+                for(formView in formItemViews) {
+                    if(formView.validate()) {
                         // A valid view without a form item or request key is skipped and sends
                         // nothing.
-                        val formViewValue = Pair(i.getTaskFormItem()?.requestKey ?: continue, i.getValueText())
+                        val formViewValue = Pair(formView.getTaskFormItem()?.requestKey ?: continue, formView.getValueText())
                         formViewValues.add(formViewValue)
                         continue
                     }

@@ -7,8 +7,8 @@ import app.binding.ActivityDashboardSecondLevelBinding
  * Inflates the screen's binding with no parent; it is passed to BaseActivity as a plain function.
  */
 internal object DashboardBindingInflater : (LayoutInflater) -> ActivityDashboardSecondLevelBinding {
-    override fun invoke(p1: LayoutInflater): ActivityDashboardSecondLevelBinding {
-        return ActivityDashboardSecondLevelBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityDashboardSecondLevelBinding {
+        return ActivityDashboardSecondLevelBinding.inflate(inflater)
     }
 
 }

@@ -1142,7 +1142,7 @@ class DashboardFragment :
                 // on widgetId. If no entry has that id, indexOfFirst gives -1 and set throws
                 // IndexOutOfBoundsException. This runs for every accepted result, including ids
                 // the when does not handle.
-                dateFilters.set(dateFilters.indexOfFirst { it1 -> it1.widgetId == filter.widgetId },
+                dateFilters.set(dateFilters.indexOfFirst { storedFilter -> storedFilter.widgetId == filter.widgetId },
                     filter)
             }
         }

@@ -70,10 +70,10 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
         }
         selectedLanguage = helper.getAppLanguageOrDefault()
 
-        val obj = "jalsavo"
+        val flavor = "jalsavo"
 
-        // With obj fixed to "jalsavo" this branch always runs.
-        if (obj != "vor") {
+        // With flavor fixed to "jalsavo" this branch always runs.
+        if (flavor != "vor") {
             try
             {
                 // An empty stored string or unparsable JSON leaves projects empty, which hides the
@@ -229,14 +229,14 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
     private fun getCurrentProjectName(): String {
         // Side effect: the arrow is shown only when there are several projects.
         binding.projectArrow.visibility = if (projects.size > 1) VISIBLE else GONE
-        var pName = ""
+        var projectName = ""
         // If several projects share the id, the last one wins. With no match the name is empty.
-        for (obj in projects) {
-            if (obj.projectId == helper.selectedProjectId) {
-                pName = obj.name
+        for (project in projects) {
+            if (project.projectId == helper.selectedProjectId) {
+                projectName = project.name
             }
         }
-        return pName
+        return projectName
     }
 
     /**
