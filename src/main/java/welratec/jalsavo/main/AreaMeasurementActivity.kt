@@ -528,7 +528,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         }
     }
 
-    private fun showInfoWindow(marker: Any, text: String, textSec: String) {
+    private fun showInfoWindow(marker: Any, areaText: String, perimeterText: String) {
         when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 mapController?.setInfoWindowAdapter(areaMeasurementGoogleInfoWindow)
@@ -540,7 +540,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                 }
 
                 googleMarker.setInfoWindowAnchor(0.5f, 1f)
-                areaMeasurementGoogleInfoWindow.setAreaAndPerimeter(text, textSec)
+                areaMeasurementGoogleInfoWindow.setAreaAndPerimeter(areaText, perimeterText)
                 refreshInfoWindow()
                 googleMarker.showInfoWindow()
             }
@@ -552,7 +552,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                     osmMarker.closeInfoWindow()
                 }
                 osmMarker.setInfoWindowAnchor(0.5f, 1f)
-                areaMeasurementOsmInfoWindow.setAreaInfo(text, textSec)
+                areaMeasurementOsmInfoWindow.setAreaInfo(areaText, perimeterText)
                 refreshInfoWindow()
                 osmMarker.showInfoWindow()
             }

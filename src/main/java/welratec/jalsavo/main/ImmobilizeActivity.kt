@@ -70,8 +70,8 @@ class ImmobilizeActivity :
             vehicleId = intent.getIntExtra("vehicleId", 0)
             vehicleNumber = intent.getStringExtra("vehicleNumber") ?: ""
             @Suppress("UNCHECKED_CAST")
-            val array = intent.getSerializableExtra("immobilizeTypeData") as ArrayList<ImmobilizeType>?
-            array?.let { immobilizeTypes = array }
+            val types = intent.getSerializableExtra("immobilizeTypeData") as ArrayList<ImmobilizeType>?
+            types?.let { immobilizeTypes = types }
 
             // Each section is hidden unless its flag is passed as true.
             binding.layoutImmobilize.visibility = if (intent.getBooleanExtra("isImmobilize", false)) View.VISIBLE else View.GONE

@@ -26,7 +26,7 @@ import welratec.jalsavo.models.TooltipBean
 class OBDParameterActivity : BaseActivity<ActivityObdParameterBinding>(OBDParameterBindingInflater) {
 
     private lateinit var adapter: ObdDataAdapter
-    private lateinit var adapter2: ObdIconAdapter
+    private lateinit var iconAdapter: ObdIconAdapter
     private lateinit var tooltipBean: TooltipBean
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +52,9 @@ class OBDParameterActivity : BaseActivity<ActivityObdParameterBinding>(OBDParame
         adapter = ObdDataAdapter(this)
         binding.obdList.adapter = adapter
 
-        adapter2 = ObdIconAdapter(this)
+        iconAdapter = ObdIconAdapter(this)
         binding.obdIconList.layoutManager = GridLayoutManager(this, 6)
-        binding.obdIconList.adapter = adapter2
+        binding.obdIconList.adapter = iconAdapter
 
         loadHealthIssues()
     }
@@ -105,7 +105,7 @@ class OBDParameterActivity : BaseActivity<ActivityObdParameterBinding>(OBDParame
 
                     // With no icons, only the grid is hidden. onError hides the whole icon layout.
                     response.data?.obdParametersIcon?.let { icons ->
-                        adapter2.setIcons(icons)
+                        iconAdapter.setIcons(icons)
                     } ?: binding.obdIconList.setVisibility(View.GONE)
                 }
 

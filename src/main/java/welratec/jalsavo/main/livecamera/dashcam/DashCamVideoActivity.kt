@@ -256,11 +256,11 @@ class DashCamVideoActivity : BaseActivity<ActivityDashCamVideoBinding>(ActivityD
                 override fun onSubscribe(d: Disposable) {
                     Log.d("liveVideo", "onSubscribe")
                 }
-                override fun onNext(params: ApiResponse<JsonObject>) {
-                    Log.d("liveVideo", params.isSuccess.toString())
+                override fun onNext(response: ApiResponse<JsonObject>) {
+                    Log.d("liveVideo", response.isSuccess.toString())
                     // The player is rebuilt only after a channel switch has been acknowledged.
                     // Routine polling requests leave the running player alone.
-                    if (params.isSuccess && restartPending) {
+                    if (response.isSuccess && restartPending) {
                         restartPending = false
                         player?.release()
                         initPlayer()

@@ -49,11 +49,11 @@ class PlaybackVideoChannelListActivity :
                     // creates a channel for a zero count.
                     do {
                         ++i
-                        val intFormat = String.format(Locale.ENGLISH, "%02d", i)
-                        channelNumbers.add(intFormat)
+                        val channelNumber = String.format(Locale.ENGLISH, "%02d", i)
+                        channelNumbers.add(channelNumber)
                         val data = VideoData()
-                        data.channelNumber = intFormat
-                        data.channelTitle = getString(R.string.channel) + " " + intFormat
+                        data.channelNumber = channelNumber
+                        data.channelTitle = getString(R.string.channel) + " " + channelNumber
                         data.storageServer = videoData.storageServer
                         data.cameraTypeName = videoData.cameraTypeName
                         channels.add(data)
