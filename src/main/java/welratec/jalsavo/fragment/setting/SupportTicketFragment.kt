@@ -28,7 +28,7 @@ class SupportTicketFragment : BaseBindingFragment<SupportTicketFragmentBinding>(
      * answer so every request gets exactly one onReceiveValue.
      */
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    // The support portal: a page of the backend that the build names (the stand-in on this machine)
+    // The support portal: a page of the backend that the build names
     private var url = BuildConfig.SERVER_URL_ARRAY[0] + "portal/home"
 
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
