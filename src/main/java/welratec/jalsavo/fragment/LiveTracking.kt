@@ -45,7 +45,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.osmdroid.views.MapView
-import java.io.Serializable
 import java.util.Hashtable
 import kotlin.math.atan2
 import kotlin.math.pow
@@ -658,7 +657,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                 } else {
                     startActivity(
                         Intent(requireActivity(), SingleVehicleActivity::class.java)
-                            .putExtra("openTooltipModel", data as Serializable)
+                            .putExtra("openTooltipModel", data)
                     )
                 }
             }

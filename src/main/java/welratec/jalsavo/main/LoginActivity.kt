@@ -41,7 +41,6 @@ import app.ui2.AutoCompleteAdapter
 import app.ui2.LoginCredentials as AutoCorrectItem
 import app.binding.LoginBinding as ActivityLoginBinding
 import welratec.jalsavo.extra.VTSApplication
-import welratec.jalsavo.models.LoginBean
 import viewmodel.LoginViewModel
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::inflate),
@@ -161,7 +160,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                     when (dataState.value.second) {
                         "SUCCESS" -> {
                             if (binding.chRememberMe.isChecked) {
-                                val list = config.getData() as ArrayList<LoginBean>? ?: return@observe
+                                val list = config.getData() ?: return@observe
                                 userDB.saveCredentials(list[0].username!!, binding.edPassword.text.toString())
                             }
                         }

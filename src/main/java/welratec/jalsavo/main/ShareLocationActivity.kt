@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import api.DataState
 import com.welratec.manager.R
 import app.binding.ActivityShareLocationBinding
-import jobfilter.FilterItem
 import listener.PortSelectListener
 import app.ui.BaseActivity
 import app.ui.FilterDialog2
@@ -122,7 +121,7 @@ class ShareLocationActivity :
         // Vehicles whose status matches tab_nodata (ignoring case) are left out. A missing list
         // under key 3 leaves vehicleItems empty.
         if (AppStore.openShareLocation) {
-            (VTSApplication.instance.filterItemsByKey[3] as ArrayList<FilterItem>?)?.let { list ->
+            (VTSApplication.instance.filterItemsByKey[3])?.let { list ->
                 for (item in list) {
                     if (!item.value.equals(
                             getString(R.string.tab_nodata),
@@ -135,7 +134,7 @@ class ShareLocationActivity :
             }
 
         } else {
-            (VTSApplication.instance.filterItemsByKey[3] as ArrayList<FilterItem>?)?.let { list ->
+            (VTSApplication.instance.filterItemsByKey[3])?.let { list ->
                 for (item in list) {
                     if (!item.value.equals(
                             getString(R.string.tab_nodata),

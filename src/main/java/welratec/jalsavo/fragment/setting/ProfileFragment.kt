@@ -281,7 +281,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(FragmentProf
                 dismissLoading()
                 when (it) {
                     is DataState.Success -> {
-                        languages = it.value as ArrayList<LanguageItem>
+                        languages = it.value
                         showLanguageDialog()
                     }
                     is DataState.Failure -> it.showRequestError(requireActivity())
