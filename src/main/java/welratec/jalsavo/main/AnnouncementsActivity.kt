@@ -68,11 +68,10 @@ class AnnouncementsActivity :
         val imageView: AppCompatImageView = bottomSheetView.findViewById(R.id.ivBottomSheet)
         // Only an empty string hides the image. A null imageUrl leaves the view visible.
         imageView.visibility = if (item?.imageUrl == "") View.GONE else View.VISIBLE
-        val requestBuilder = Glide.with(this)
+        Glide.with(this)
             .load(item?.imageUrl)
             .error(R.drawable.ic_error_image)
-
-        requestBuilder.into(imageView)
+            .into(imageView)
         val closeButton = bottomSheetView.findViewById<AppCompatButton>(R.id.btnClose)
         closeButton.setOnClickListener {
             bottomSheetDialog.dismiss()

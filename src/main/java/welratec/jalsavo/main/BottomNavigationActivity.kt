@@ -541,9 +541,8 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
 
                 override fun onNegativeClicked() {
                     showProgress()
-                    val handler = Handler(Looper.getMainLooper())
                     // Retries the check after 2000 ms, with progress shown in the meantime.
-                    handler.postDelayed({
+                    Handler(Looper.getMainLooper()).postDelayed({
                         hideProgress()
                         triggerInAppUpdateCheck()
                     }, 2000)
@@ -602,8 +601,7 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
 
     private fun syncUnSyncObjectDocuments() {
         // The database query runs on IO. The service is started on Main.
-        val appScope = CoroutineScope(Dispatchers.IO)
-        appScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (database.objectDocumentDao.getUnSyncDocuments().isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     val serviceIntent =

@@ -77,8 +77,7 @@ class PlaybackVideoChannelListActivity :
         enableHomeButton()
         AppHelper.setStatusBarColor(this, R.color.colorLiveStreamBg)
         setTitleRes(R.drawable.ic_back_blue)
-        val title = getString(R.string.playback_video)
-        setTitle3(title)
+        setTitle3(getString(R.string.playback_video))
         if (intent.extras != null) {
             vehicleId = intent.getIntExtra("vehicleId", 0)
             imeiNo = intent.getLongExtra("imeiNo", 0)
