@@ -264,7 +264,7 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                         // response. A move gives the bearing from the stored position to the new
                         // one. No move with a reported angle of 0 reuses the previous heading. A
                         // first sighting keeps the reported angle.
-                        var Angle = model.angle
+                        var angle = model.angle
                         if (htLastLatLng.containsKey(model.vehicleId)) {
                             // The arguments are ordered lat1, lat2, lon1, lon2 to match
                             // distanceMeters, not the usual lat/lon pairs.
@@ -275,26 +275,26 @@ class LiveTracking : BaseMapFragment<FragmentLiveTrackingBinding>(FragmentLiveTr
                                 model.lon
                             )
                             if (distance > 0) {
-                                Angle = AppHelper.distanceBetween(
+                                angle = AppHelper.distanceBetween(
                                     htLastLatLng[model.vehicleId],
                                     model.position
                                 ).toInt()
                                 // Wraps negative results into 0..359, e.g. -90 becomes 270.
-                                if (Angle < 0) Angle += 360
-                                htPrevAngle[model.vehicleId] = Angle
+                                if (angle < 0) angle += 360
+                                htPrevAngle[model.vehicleId] = angle
                             } else {
-                                if (Angle == 0) Angle =
+                                if (angle == 0) angle =
                                     htPrevAngle[model.vehicleId]!!
-                                if (Angle < 0) Angle += 360
+                                if (angle < 0) angle += 360
                             }
                         } else {
-                            htPrevAngle[model.vehicleId] = Angle
+                            htPrevAngle[model.vehicleId] = angle
                         }
                         // Stored after the angle work, so the next response measures against this
                         // position. An exception above skips both this and setAngle, leaving the
                         // earlier position in place.
                         htLastLatLng[model.vehicleId] = model.position
-                        model.angle = Angle
+                        model.angle = angle
                     } catch (e: Exception) {
                         Log.e("AngleProblem", "" + e.message)
                     }

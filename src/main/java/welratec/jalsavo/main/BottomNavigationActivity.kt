@@ -553,12 +553,12 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
     }
 
     private fun showUpdateDialog(appUpdateInfo: AppUpdateInfo) {
-        val dialod = AlertDialog.Builder(this, R.style.MyDialogStyle)
-        dialod.setTitle(getString(R.string.new_version_title))
-        dialod.setMessage(getString(R.string.new_version_message))
-        dialod.setIcon(R.mipmap.ic_launcher)
-        dialod.setCancelable(false)
-        dialod.setPositiveButton(getString(R.string.edit)) { dialog, which ->
+        val dialogBuilder = AlertDialog.Builder(this, R.style.MyDialogStyle)
+        dialogBuilder.setTitle(getString(R.string.new_version_title))
+        dialogBuilder.setMessage(getString(R.string.new_version_message))
+        dialogBuilder.setIcon(R.mipmap.ic_launcher)
+        dialogBuilder.setCancelable(false)
+        dialogBuilder.setPositiveButton(getString(R.string.edit)) { dialog, which ->
             try {
                 inAppUpdateManager?.startUpdateFlowForResult(
                     appUpdateInfo,
@@ -574,10 +574,10 @@ class BottomNavigationActivity : BaseActivity<ActivityBottomNavigationBinding>(A
             }
             dialog.dismiss()
         }
-        dialod.setNegativeButton(getString(R.string.cancel)) { dialog, which ->
+        dialogBuilder.setNegativeButton(getString(R.string.cancel)) { dialog, which ->
             dialog?.dismiss()
         }
-        dialod.create().show()
+        dialogBuilder.create().show()
     }
 
     private fun onSplitInstallStatus(state: SplitInstallSessionState) {

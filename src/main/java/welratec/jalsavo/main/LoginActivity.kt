@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     private var password = ""
     private lateinit var userDB: ServerCacheCleaner
     private lateinit var forgotPasswordDialog: AlertDialog
-    private lateinit var mLoginVieModel: LoginViewModel
+    private lateinit var mLoginViewModel: LoginViewModel
     //endregion
 
     @SuppressLint("CheckResult")
@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                     //API calling
                     if (isLocationEnabled) {
                         AppHelper.hideKeyboard(applicationContext, binding.edUserName)
-                        mLoginVieModel.doLogin(userName, password, true, getAppHelper())
+                        mLoginViewModel.doLogin(userName, password, true, getAppHelper())
                         showProgress()
                         return
                     } else {
@@ -95,7 +95,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     }
 
     fun init() {
-        mLoginVieModel = ViewModelProvider(this)[LoginViewModel::class.java]
+        mLoginViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
         //code for change status bar color
         AppHelper.setStatusBarColor(this, R.color.colorPrimary)
         VTSApplication.getInstance().nestedLabels.clear()
@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     }
 
     private fun observeViewModel() {
-        mLoginVieModel.loginResult.observe(this) { dataState ->
+        mLoginViewModel.loginResult.observe(this) { dataState ->
             binding.btnLoginConnect.isEnabled = true
             when (dataState) {
                 is DataState.Success -> {
@@ -212,14 +212,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                 }
             }
         }
-        mLoginVieModel.widgetRightsResult.observe(this) { result ->
+        mLoginViewModel.widgetRightsResult.observe(this) { result ->
             hideProgress()
             if (result is DataState.Success) {
                 WidgetArrangementHelper.loadWidgetArrangement(this, result.value)
             }
 
             val intent = Intent(this, BottomNavigationActivity::class.java)
-            intent.putExtra("warningMessage", mLoginVieModel.getLoginMessage())
+            intent.putExtra("warningMessage", mLoginViewModel.getLoginMessage())
             startActivity(intent)
             finish()
         }
