@@ -90,7 +90,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
     override fun getFragmentContainerId(): Int = R.id.areaMeasurementMapContainer
 
     // Playback path data
-    private var startvelocity = 0
+    private var speedLimit = 0
     private var alPlaybackTripPath: ArrayList<TripWisePlaybackItem.Trip.Path> = ArrayList()
 
     private var lstPolyLineAll: ArrayList<Any> = ArrayList()
@@ -170,7 +170,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
             // tripPaths check, so it never reads it uninitialised.
             alLatLng = ArrayList()
             alPlaybackTripPath = AppStore.tripPaths
-            startvelocity = AppStore.speedLimit
+            speedLimit = AppStore.speedLimit
             speed = AppStore.canRefresh
 
             buildPlaybackSegments()
@@ -208,7 +208,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
         try {
             if (alPlaybackTripPath.size <= 0) return
 
-            if (startvelocity == 0) {
+            if (speedLimit == 0) {
                 val points = ArrayList<LatLng>()
                 for (i in alPlaybackTripPath.indices) {
                     points.add(alPlaybackTripPath[i].position())
@@ -226,11 +226,11 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                     if (i == 0) {
                         currentColor = Color.BLUE
                         if (speed) {
-                            if (path.speed.toInt() >= startvelocity) {
+                            if (path.speed.toInt() >= speedLimit) {
                                 currentColor = Color.RED
                             }
                         } else {
-                            if (path.speed.toInt() <= startvelocity) {
+                            if (path.speed.toInt() <= speedLimit) {
                                 currentColor = Color.GREEN
                             }
                         }
@@ -274,7 +274,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
             val speedVal = path.speed.toInt()
 
             if (speed) {
-                if (speedVal >= startvelocity) {
+                if (speedVal >= speedLimit) {
                     if (previousLatLng == null) return
                     if (currentColor != Color.RED && segmentPoints.size != 0) {
                         lstPolyLineAll.add(drawPathSegment(previousLatLng!!, currentLatLng, currentColor, 6))
@@ -292,7 +292,7 @@ class AreaMeasurementActivity : BaseMapActivity<ActivityAreaMeasurementBinding>(
                     currentColor = Color.BLUE
                 }
             } else {
-                if (speedVal <= startvelocity) {
+                if (speedVal <= speedLimit) {
                     if (previousLatLng == null) return
                     if (currentColor != Color.GREEN && segmentPoints.size != 0) {
                         lstPolyLineAll.add(drawPathSegment(previousLatLng!!, currentLatLng, currentColor, 6))
