@@ -675,13 +675,13 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
             super.onBackPressed()
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         hasChanges = true
     }
 
@@ -786,7 +786,7 @@ class ExpenseDetailActivity : BaseCameraFragment<ActivityExpenseDetailBinding>(A
      * Both date pickers share this callback. pickingFromDate, set by the field clicks, decides
      * which calendar is updated.
      */
-    override fun onDateSet(p0: DatePicker?, year: Int, month: Int, day: Int) {
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
         val date: String
         if (pickingFromDate) {
             fromCalendar[Calendar.DAY_OF_MONTH] = day
