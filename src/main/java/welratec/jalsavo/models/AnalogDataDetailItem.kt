@@ -113,7 +113,7 @@ class AnalogDataDetailItem : TableRowProvider, Serializable {
      */
     private fun createTableRowData() = arrayListOf(
         TableCell(value = aiPortNo, key = AI_PORT_NO),
-        TableCell(value = currentVal.toString(), key = CURRENT_VALUE),
+        TableCell(value = currentVal, key = CURRENT_VALUE),
         TableCell(value = dataTime, key = DATA_TIME),
         TableCell(value = speed.toString(), key = SPEED),
         TableCell(value = distance.toString(), key = DISTANCE),

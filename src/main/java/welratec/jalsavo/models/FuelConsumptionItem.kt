@@ -50,7 +50,7 @@ class FuelConsumptionItem : TableRowProvider {
         return arrayListOf(
             TableCell(vehicleNumber, key = VEHICLE),
             TableCell(distance.toString(), key = DISTANCE),
-            TableCell(workingDuration.toString(), key = WORKING_DURATION),
+            TableCell(workingDuration, key = WORKING_DURATION),
             TableCell(sensor.toString(), key = FUEL_CONSUMPTION_SENSOR),
             TableCell(fuelDistance.toString(), key = FUEL_DISTANCE),
             TableCell(duration.toString(), key = FUEL_DURATION),

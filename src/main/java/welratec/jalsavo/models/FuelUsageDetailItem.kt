@@ -96,8 +96,8 @@ class FuelUsageDetailItem : Serializable, TableRowProvider {
             TableCell(endingFuel),
             TableCell(distance.toString()),
             TableCell(idle),
-            TableCell(fuelUsed.toString()),
-            TableCell(fuelMileage.toString()),
+            TableCell(fuelUsed),
+            TableCell(fuelMileage),
             TableCell(fuelHour),
             TableCell(isShowPath.toString()),
 

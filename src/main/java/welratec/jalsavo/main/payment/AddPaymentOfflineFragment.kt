@@ -747,8 +747,8 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
     private fun onFieldsCollect() {
         if (binding.etName.valueText != null) {
             try {
-                mPaymentData.name = binding.etName.valueText!!.toString()
-                mPaymentViewModel.adminEntityId.value = binding.etName.valueText!!.toString()
+                mPaymentData.name = binding.etName.valueText!!
+                mPaymentViewModel.adminEntityId.value = binding.etName.valueText!!
             } catch (e: Exception) {
                 mPaymentData.name = ""
                 e.printStackTrace()
@@ -756,8 +756,8 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         }
         if (binding.etEmail.valueText != null) {
             try {
-                mPaymentData.email = binding.etEmail.valueText!!.toString()
-                mPaymentViewModel.companyId.value = binding.etEmail.valueText!!.toString()
+                mPaymentData.email = binding.etEmail.valueText!!
+                mPaymentViewModel.companyId.value = binding.etEmail.valueText!!
             } catch (e: Exception) {
                 mPaymentData.email = ""
                 e.printStackTrace()
@@ -765,8 +765,8 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         }
         if (binding.etMobileNo.valueText != null) {
             try {
-                mPaymentData.mobileNo = binding.etMobileNo.valueText!!.toString()
-                mPaymentViewModel.rechargeFor.value = binding.etMobileNo.valueText!!.toString()
+                mPaymentData.mobileNo = binding.etMobileNo.valueText!!
+                mPaymentViewModel.rechargeFor.value = binding.etMobileNo.valueText!!
             } catch (e: Exception) {
                 mPaymentData.mobileNo = ""
                 e.printStackTrace()
@@ -775,7 +775,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
 
         if (binding.etReferenceNo.valueText != null) {
             try {
-                mPaymentData.referenceNo = binding.etReferenceNo.valueText!!.toString()
+                mPaymentData.referenceNo = binding.etReferenceNo.valueText!!
             } catch (e: Exception) {
                 mPaymentData.referenceNo = ""
                 e.printStackTrace()
@@ -783,7 +783,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         }
         if (binding.etAdditionalInfo.valueText != null) {
             try {
-                mPaymentData.additionalInfo = binding.etAdditionalInfo.valueText!!.toString()
+                mPaymentData.additionalInfo = binding.etAdditionalInfo.valueText!!
             } catch (e: Exception) {
                 mPaymentData.additionalInfo = ""
                 e.printStackTrace()
@@ -794,7 +794,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         {
             if (binding.etBankName.valueText != null) {
                 try {
-                    mPaymentData.bankName = binding.etBankName.valueText!!.toString()
+                    mPaymentData.bankName = binding.etBankName.valueText!!
                 } catch (e: Exception) {
                     mPaymentData.bankName = ""
                     e.printStackTrace()
@@ -802,7 +802,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
             }
             if (binding.etChequeDate.valueText != null) {
                 try {
-                    mPaymentData.chequeDate = binding.etChequeDate.valueText!!.toString()
+                    mPaymentData.chequeDate = binding.etChequeDate.valueText!!
                 } catch (e: Exception) {
                     mPaymentData.chequeDate = ""
                     e.printStackTrace()
@@ -810,7 +810,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
             }
             if (binding.etChequeNo.valueText != null) {
                 try {
-                    mPaymentData.chequeNo = binding.etChequeNo.valueText!!.toString()
+                    mPaymentData.chequeNo = binding.etChequeNo.valueText!!
                 } catch (e: Exception) {
                     mPaymentData.chequeNo = ""
                     e.printStackTrace()
