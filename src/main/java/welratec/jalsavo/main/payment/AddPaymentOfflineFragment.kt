@@ -164,8 +164,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                 mPaymentInfo.paymentMethodOffline.forEach {
                     list.add(SpinnerItem(it.id.toString(), it.name))
                 }
-                val s = mPaymentViewModel.durationId.value.toString()
-                launchDropDown(list, s, getString(R.string.payment_method))
+                launchDropDown(list, mPaymentViewModel.durationId.value.toString(), getString(R.string.payment_method))
             } else showMessage(getString(R.string.oops_something_wrong))
         }
         binding.tvVehicle.setOnValueTextViewClick {

@@ -48,8 +48,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
                     val params = response.value
                     // A response without "secret_key" leaves stripeSecret unchanged.
                     if (params.has("secret_key")) {
-                        val json = params.get("secret_key").asString
-                        paymentOverview.stripeSecret = json
+                        paymentOverview.stripeSecret = params.get("secret_key").asString
                         dismissLoading()
                     }
                 } else if (response is UiState.Failure) {

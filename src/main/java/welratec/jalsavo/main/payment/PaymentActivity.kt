@@ -1,6 +1,5 @@
 package welratec.jalsavo.main.payment
 
-import android.content.res.Resources
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
@@ -151,7 +150,6 @@ class PaymentActivity : BaseActivity<ActivityPaymentBinding>(ActivityPaymentBind
                                     nestedLabels.clear()
                                 }
                                 deleteFirebaseInstallation()
-                                val language = Resources.getSystem().configuration.locale.language
                                 val helper = NotificationHelper(this@PaymentActivity)
                                 helper.cancelAll()
                                 clearParkingAndGeoFenceData()

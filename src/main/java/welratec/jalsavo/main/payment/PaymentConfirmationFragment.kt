@@ -132,8 +132,7 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
                 mobileText.setValueText(paymentData.mobileNo)
                 // The amount is shown first, then one space, then the currency symbol. A
                 // billAmount of 250 becomes "250 " followed by the symbol.
-                val amoutn = "${paymentData.billAmount} ${helper.currencyUnit.getCurrencySymbol()}"
-                amountText.setValueText(amoutn)
+                amountText.setValueText("${paymentData.billAmount} ${helper.currencyUnit.getCurrencySymbol()}")
 
         }
 
