@@ -50,8 +50,7 @@ class InactiveDetailItem : Serializable, TableRowProvider {
             alTitleItem.clear()
             alTitleItem.add(TitleItem(context.getString(R.string.master_inactive_order), key = INACTIVEORDER))
 
-            val listOf = alCustomizedReportItem.map { it.name }
-            val list:ArrayList<String> = listOf.toCollection(ArrayList())
+            val list:ArrayList<String> = alCustomizedReportItem.map { it.name }.toCollection(ArrayList())
             // Dropped so the order column isn't added a second time. remove drops only the first
             // match.
             list.remove(INACTIVEORDER)

@@ -110,8 +110,7 @@ class LockUnlockDetailItem : Serializable, TableRowProvider {
         // Example: titles [date_time, location] give cells [dateTime, location]. A title key with
         // no cell is dropped, so the row can be shorter than the header.
         val filteredRowData = ArrayList<TableCell>()
-        val item = alTitleItem
-        val titleColumns = item.map { it.columnKey }
+        val titleColumns = alTitleItem.map { it.columnKey }
         val allRowData = createTableRowData()
         val alRowDataKeys = allRowData.map { it.col }
         titleColumns.forEach { title ->

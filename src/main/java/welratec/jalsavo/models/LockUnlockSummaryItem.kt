@@ -105,8 +105,7 @@ class LockUnlockSummaryItem : Serializable, TableRowProvider {
         // Example: titles [object, no_of_lock_unlock] give cells [vehicle, "lock unlock"], in
         // title order.
         val filteredRowData = ArrayList<TableCell>()
-        val item = alTitleItem
-        val titleColumns = item.map { it.columnKey }
+        val titleColumns = alTitleItem.map { it.columnKey }
         val allRowData = createTableRowData()
         val alRowDataKeys = allRowData.map { it.col }
         titleColumns.forEach { title ->

@@ -90,7 +90,6 @@ class MasterTemperatureSummaryItem : Serializable, TableRowProvider {
      */
     override fun getTableRowData(): ArrayList<TableCell> {
         val arrayList: ArrayList<TableCell> = ArrayList()
-        val alTitleItem: ArrayList<TitleItem> = alTitleItem
         val headerTitleList: List<String?> = alTitleItem.map { it.code }
         val row: List<TableCell?> = createTableRowData()
 
