@@ -332,13 +332,13 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
 
     private fun launchDropDown(
         list: java.util.ArrayList<SpinnerItem>,
-        s: String?,
-        s1: String
+        selectedId: String?,
+        title: String
     ) {
-        mDropDownDialog.setTitle(s1)
+        mDropDownDialog.setTitle(title)
         // A null selected id means the dialog is not shown at all.
-        s?.let {
-            mDropDownDialog.setItems(list, s)
+        selectedId?.let {
+            mDropDownDialog.setItems(list, selectedId)
             mDropDownDialog.show()
         }
     }
@@ -497,10 +497,10 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
      * Needs payment info loaded, as it looks the method up in mPaymentInfo.paymentType; the
      * gateway's public_key is kept as paymentKey.
      */
-    private fun onPaymentMethodChanged(integer: Int?) {
-        if (integer == null) return
-        mPaymentData.paymentId = integer.toString()
-        paymentMethodId = integer.toString()
+    private fun onPaymentMethodChanged(methodId: Int?) {
+        if (methodId == null) return
+        mPaymentData.paymentId = methodId.toString()
+        paymentMethodId = methodId.toString()
 
         val paymentType: PaymentTypeItem? = mPaymentInfo.paymentType.firstOrNull {
             it.id.toString() == mPaymentData.paymentId
@@ -509,17 +509,17 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         mPaymentData.paymentKey = paymentType!!.gatewayDetails["public_key"].toString()
     }
 
-    private fun onDurationChanged(integer: Int?) {
-        if (integer == null) return
-        mPaymentData.durationId = integer.toString()
+    private fun onDurationChanged(durationId: Int?) {
+        if (durationId == null) return
+        mPaymentData.durationId = durationId.toString()
         // Reuses the existing vehicle selection so a duration change keeps the chosen vehicles; a
         // fresh one is made only when none exists.
         val vehicle: PaymentVehicleSelect =
             if (mPaymentViewModel.vehicleSelect.value == null) PaymentVehicleSelect()
             else mPaymentViewModel.vehicleSelect.value!!
-        vehicle.durationId = integer
+        vehicle.durationId = durationId
 
-        vehicle.durationName = mPaymentInfo.duration.firstOrNull { it.spinnerId == integer.toString() }!!.spinnerText
+        vehicle.durationName = mPaymentInfo.duration.firstOrNull { it.spinnerId == durationId.toString() }!!.spinnerText
         binding.tvDuration.setValueText(vehicle.durationName)
         // Setting this triggers onVehicleSelected, which reloads the bill amount for the new
         // duration.

@@ -81,13 +81,13 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
         mPaymentViewModel.durationId.observe(viewLifecycleOwner, { response ->
             response?.let {
                 paymentOverview.paymentId = it.toString()
-                val getPaymentTypeItem = mPaymentInfo.paymentType.firstOrNull {
+                val paymentTypeItem = mPaymentInfo.paymentType.firstOrNull {
                     it.id.toString() == paymentOverview.paymentId
                 }
                 // The selected id must match an entry in mPaymentInfo.paymentType, and
                 // mPaymentInfo must already be loaded; otherwise the lateinit read or the !!
                 // throws.
-                paymentOverview.paymentKey = "${getPaymentTypeItem!!.gatewayDetails["public_key"]}"
+                paymentOverview.paymentKey = "${paymentTypeItem!!.gatewayDetails["public_key"]}"
                 if (paymentOverview.paymentId.isNotEmpty()) {
                     hideLoader()
                     mPaymentViewModel.loadPaymentSecret(mPaymentInfo.billAmount, it.toString())
@@ -128,8 +128,8 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
             // Runs before validation, so typed values reach the ViewModel even when a check below
             // rejects them.
             saveFormInput()
-            val vehicleId = binding.etName.getValueText()
-            if (vehicleId.isNullOrEmpty()) {
+            val name = binding.etName.getValueText()
+            if (name.isNullOrEmpty()) {
                 showMessage(getString(com.welratec.manager.R.string.add_payment_name_validation_message))
                 return@setOnClickListener
             }

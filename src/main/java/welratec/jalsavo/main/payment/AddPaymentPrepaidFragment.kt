@@ -150,7 +150,7 @@ class AddPaymentPrepaidFragment :
                         }
                     }
                     DURATION_TYPE -> {
-                        updateLists(checkId, checkName)
+                        selectDuration(checkId, checkName)
                     }
                 }
             }
@@ -532,7 +532,7 @@ class AddPaymentPrepaidFragment :
         }
     }
 
-    private fun updateLists(checkId: String, checkName: String) {
+    private fun selectDuration(checkId: String, checkName: String) {
         // The duration choice is stored in paymentType, which onDurationChanged observes.
         viewModel.paymentType.value = checkId.toInt()
     }

@@ -137,16 +137,16 @@ class SelectObjectPaymentFragment :
 
         // paymentVehicle stays null until a Success arrives. Until then, tapping a group builds no
         // list and opens no dialog.
-        paymentViewModel.paymentVehicle.observe(this) { itState ->
-            when (itState) {
+        paymentViewModel.paymentVehicle.observe(this) { state ->
+            when (state) {
                 is UiState.Success -> {
                     dismissLoading()
-                    paymentVehicle = itState.value
+                    paymentVehicle = state.value
                 }
 
                 is UiState.Failure -> {
                     dismissLoading()
-                    itState.showNetworkError(requireActivity())
+                    state.showNetworkError(requireActivity())
                 }
 
                 is UiState.Loading -> {
