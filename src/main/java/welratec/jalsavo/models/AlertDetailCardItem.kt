@@ -88,15 +88,15 @@ class AlertDetailCardItem : Serializable, TableRowProvider {
         val orderedAlList = ArrayList<TableCell>()
         // Reads the shared companion list, so getTitleItems must run first. If it has not, the row
         // comes back empty.
-        val alTitleTest: ArrayList<String> = alTitleItem.map { it.key } as ArrayList<String>
+        val titleKeys: ArrayList<String> = alTitleItem.map { it.key } as ArrayList<String>
         val alTableRaw = createTableRowData()
-        val alTestTR: ArrayList<String> = alTableRaw.map { it.key } as ArrayList<String>
+        val cellKeys: ArrayList<String> = alTableRaw.map { it.key } as ArrayList<String>
 
         // Titles with no matching cell are skipped, and extra cells are dropped. For example,
         // titles [alarm_datetime, driver_name] give [date+time, driver].
-        for (testTitle in alTitleTest) {
-            if (alTestTR.contains(testTitle)) {
-                orderedAlList.add(alTableRaw[alTestTR.indexOf(testTitle)])
+        for (titleKey in titleKeys) {
+            if (cellKeys.contains(titleKey)) {
+                orderedAlList.add(alTableRaw[cellKeys.indexOf(titleKey)])
             }
         }
         return orderedAlList

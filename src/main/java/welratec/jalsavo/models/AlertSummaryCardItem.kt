@@ -186,13 +186,13 @@ class AlertSummaryCardItem : Serializable, TableRowProvider {
         val orderedAlList = ArrayList<TableCell>()
         // Depends on getTitleItems having filled the shared list. If it has not, no cells are
         // returned.
-        val alTitleTest: ArrayList<String> = alTitleItem.map { it.key } as ArrayList<String>
+        val titleKeys: ArrayList<String> = alTitleItem.map { it.key } as ArrayList<String>
         val alTableRaw = createTableRowData()
-        val alTestTR: ArrayList<String> = alTableRaw.map { it.key } as ArrayList<String>
+        val cellKeys: ArrayList<String> = alTableRaw.map { it.key } as ArrayList<String>
 
-        for (testTitle in alTitleTest) {
-            if (alTestTR.contains(testTitle)) {
-                orderedAlList.add(alTableRaw[alTestTR.indexOf(testTitle)])
+        for (titleKey in titleKeys) {
+            if (cellKeys.contains(titleKey)) {
+                orderedAlList.add(alTableRaw[cellKeys.indexOf(titleKey)])
             }
         }
         return orderedAlList

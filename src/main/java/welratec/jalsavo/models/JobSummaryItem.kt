@@ -100,13 +100,13 @@ class JobSummaryItem : Serializable, TableRowProvider {
     override fun getTableRowData(): ArrayList<TableCell> {
         val tableRowData =
             ArrayList<TableCell>()
-        val list1 = alTitleItem.map { it.key }
-        val list2 = createTableRowData()
-        val list3 = list2.map { it.key }
-        list1.forEach {
-            if (list3.contains(it)) {
-                val index = list3.indexOf(it)
-                tableRowData.add(list2[index])
+        val titleKeys = alTitleItem.map { it.key }
+        val rowCells = createTableRowData()
+        val rowKeys = rowCells.map { it.key }
+        titleKeys.forEach {
+            if (rowKeys.contains(it)) {
+                val index = rowKeys.indexOf(it)
+                tableRowData.add(rowCells[index])
             }
         }
         return tableRowData
@@ -216,14 +216,14 @@ class JobSummaryItem : Serializable, TableRowProvider {
             // list is removed so it is not added twice.
             val customizedList = alCustomizedReportItem.map { it.name }.toMutableList()
             customizedList.remove(JOBNAME)
-            val list2 = createTitleItem(context)
-            val list3 = list2.map { it.key }
+            val allTitles = createTitleItem(context)
+            val allTitleKeys = allTitles.map { it.key }
             // Columns follow the customization order. Names with no known title are skipped, and a
             // name listed twice adds its column twice.
             customizedList.forEach {
-                if (list3.contains(it)) {
-                    val index = list3.indexOf(it)
-                    alTitleItem.add(list2[index])
+                if (allTitleKeys.contains(it)) {
+                    val index = allTitleKeys.indexOf(it)
+                    alTitleItem.add(allTitles[index])
                 }
             }
             return alTitleItem

@@ -102,16 +102,16 @@ class MasterTemperatureDetailItem : Serializable, TableRowProvider {
         // Depends on getTitleItems having filled alTitleItem first; while it is empty the row is
         // empty. Title keys with no cell are skipped, and a repeated key takes the first matching
         // cell.
-        val tmp = ArrayList<TableCell>()
-        val hKeys = alTitleItem.map { it.key }
+        val cells = ArrayList<TableCell>()
+        val titleKeys = alTitleItem.map { it.key }
         val rowData = createTableRowData()
-        val aKeys = rowData.map { it.key }
-        hKeys.forEach {
-            if (aKeys.contains(it)) {
-                tmp.add(rowData[aKeys.indexOf(it)])
+        val rowKeys = rowData.map { it.key }
+        titleKeys.forEach {
+            if (rowKeys.contains(it)) {
+                cells.add(rowData[rowKeys.indexOf(it)])
             }
         }
-        return tmp
+        return cells
     }
 
     companion object {

@@ -143,14 +143,14 @@ class RaldeViaSummaryItem : Serializable,TableRowProvider {
             // remove() drops only the first "job" entry, so a repeated one would still match the
             // master list below.
             val alAllTitle = createTitleItem(context)
-            val collect2 = alAllTitle.map {
+            val allFieldNames = alAllTitle.map {
                 it.fieldName
             }
             // Names with no matching fieldName in the master list are skipped silently. A
             // duplicated name adds its column twice.
             collect.forEach { colName ->
-                if (collect2.contains(colName)) {
-                    alTitleItem.add(alAllTitle[collect2.indexOf(colName)])
+                if (allFieldNames.contains(colName)) {
+                    alTitleItem.add(alAllTitle[allFieldNames.indexOf(colName)])
                 }
             }
             return alTitleItem
@@ -163,20 +163,20 @@ class RaldeViaSummaryItem : Serializable,TableRowProvider {
      */
     override fun getTableRowData(): ArrayList<TableCell> {
         val newAlRow = ArrayList<TableCell>()
-       val collectA  = alTitleItem.map { titleItem ->
+       val titleFieldNames  = alTitleItem.map { titleItem ->
             titleItem.fieldName
         } as ArrayList<String>
 
         val alRowData = createTableRowData()
-        val collectB = alRowData.map {
+        val cellFieldNames = alRowData.map {
             it.fieldName
         } as ArrayList<String>
 
         // indexOf returns the first cell with that fieldName.
-        collectA.forEach { colName->
-            if (collectB.contains(colName))
+        titleFieldNames.forEach { colName->
+            if (cellFieldNames.contains(colName))
             {
-                newAlRow.add(alRowData[collectB.indexOf(colName)])
+                newAlRow.add(alRowData[cellFieldNames.indexOf(colName)])
             }
         }
         return newAlRow
