@@ -255,9 +255,9 @@ class AddPaymentPrepaidFragment :
         }
     }
 
-    private fun onBillingAmountLoaded(it: UiState<JsonObject>?) {
+    private fun onBillingAmountLoaded(state: UiState<JsonObject>?) {
         dismissLoading()
-        it?.run {
+        state?.run {
             when (this) {
                 is UiState.Success -> {
                     val json = value
@@ -285,8 +285,8 @@ class AddPaymentPrepaidFragment :
         }
     }
 
-    private fun onVehicleSelected(it: PaymentVehicleSelect?) {
-        it?.run {
+    private fun onVehicleSelected(selection: PaymentVehicleSelect?) {
+        selection?.run {
             binding.tvVehicle.valueText = totalNoVehicle
             paymentOverview.durationId = this.durationId.toString()
             paymentOverview.vehicleId = vehicleId
@@ -334,21 +334,21 @@ class AddPaymentPrepaidFragment :
         }
     }
 
-    private fun onAdminListLoaded(it: UiState<ArrayList<AdminItem>>?) {
+    private fun onAdminListLoaded(state: UiState<ArrayList<AdminItem>>?) {
         dismissLoading()
-        it?.run {
+        state?.run {
             // Admins are only filled while adminList is empty, so a value delivered again later
             // leaves the current admin and the chain below it untouched. Loading and Failure
             // states are also ignored once the list has items.
             if (adminList.isEmpty()) {
                 when {
-                    it is UiState.Success -> {
+                    state is UiState.Success -> {
                         adminList.clear()
                         // Clearing the lower ids makes the next reseller and company picks count
                         // as changes.
                         resellerId = ""
                         companyId = ""
-                        for (item in it.value) {
+                        for (item in state.value) {
                             val id = item.adminId
                             // Entries with a null id or name are skipped.
                             id ?: continue
@@ -372,43 +372,43 @@ class AddPaymentPrepaidFragment :
                             binding.tvCompany.valueText = noRecord
                         }
                     }
-                    it is UiState.Loading -> {
+                    state is UiState.Loading -> {
                         hideLoader()
                     }
-                    it is UiState.Failure -> {
+                    state is UiState.Failure -> {
                         dismissLoading()
-                        it.showNetworkError(requireActivity())
+                        state.showNetworkError(requireActivity())
                     }
                 }
             }
         }
     }
 
-    private fun onAdminSelected(it: SpinnerItem?) {
-        it?.run {
-            binding.tvAdmin.valueText = it.spinnerText
+    private fun onAdminSelected(item: SpinnerItem?) {
+        item?.run {
+            binding.tvAdmin.valueText = item.spinnerText
         }
     }
 
-    private fun onResellerSelected(it: SpinnerItem?) {
-        it?.run {
-            binding.tvReseller.valueText = it.spinnerText
+    private fun onResellerSelected(item: SpinnerItem?) {
+        item?.run {
+            binding.tvReseller.valueText = item.spinnerText
         }
     }
 
-    private fun onCompanySelected(it: SpinnerItem?) {
-        it?.run {
-            binding.tvCompany.valueText = it.spinnerText
+    private fun onCompanySelected(item: SpinnerItem?) {
+        item?.run {
+            binding.tvCompany.valueText = item.spinnerText
         }
     }
 
-    private fun onCompanyListLoaded(it: UiState<ArrayList<CompanyDataItem>>?) {
+    private fun onCompanyListLoaded(state: UiState<ArrayList<CompanyDataItem>>?) {
         dismissLoading()
-        it?.run {
+        state?.run {
             when {
-                it is UiState.Success -> {
+                state is UiState.Success -> {
                     companyList.clear()
-                    for (item in it.value) {
+                    for (item in state.value) {
                         val id = item.companyId
                         val name = item.companyName
                         companyList.add(SpinnerItem(id, name))
@@ -425,26 +425,26 @@ class AddPaymentPrepaidFragment :
                         binding.tvCompany.valueText = getString(com.welratec.manager.R.string.no_record_found)
                     }
                 }
-                it is UiState.Loading -> {
+                state is UiState.Loading -> {
                     hideLoader()
                 }
-                it is UiState.Failure -> {
+                state is UiState.Failure -> {
                     dismissLoading()
-                    it.showNetworkError(requireActivity())
+                    state.showNetworkError(requireActivity())
                 }
             }
         }
     }
 
-    private fun onResellerListLoaded(it: UiState<ArrayList<ResellerItem>>?) {
-        it?.run {
+    private fun onResellerListLoaded(state: UiState<ArrayList<ResellerItem>>?) {
+        state?.run {
             when {
-                it is UiState.Success -> {
+                state is UiState.Success -> {
                     resellerList.clear()
                     // Clearing companyId makes the first company of the new list count as a
                     // change.
                     companyId = ""
-                    for (item in it.value) {
+                    for (item in state.value) {
                         val id = item.resellerId
                         id ?: continue
                         val name = item.resellerName
@@ -464,32 +464,32 @@ class AddPaymentPrepaidFragment :
                         binding.tvCompany.valueText = noRecord
                     }
                 }
-                it is UiState.Loading -> {
+                state is UiState.Loading -> {
                     hideLoader()
                 }
-                it is UiState.Failure -> {
+                state is UiState.Failure -> {
                     dismissLoading()
-                    it.showNetworkError(requireActivity())
+                    state.showNetworkError(requireActivity())
                 }
             }
         }
     }
 
-    private fun onMobileChanged(it: String?) {
-        it?.run {
-            binding.etMobileNo.valueText = it
+    private fun onMobileChanged(mobileNo: String?) {
+        mobileNo?.run {
+            binding.etMobileNo.valueText = mobileNo
         }
     }
 
-    private fun onNameChanged(it: String?) {
-        it?.run {
-            binding.etName.valueText = it
+    private fun onNameChanged(name: String?) {
+        name?.run {
+            binding.etName.valueText = name
         }
     }
 
-    private fun onEmailChanged(it: String?) {
-        it?.run {
-            binding.etEmail.valueText = it
+    private fun onEmailChanged(email: String?) {
+        email?.run {
+            binding.etEmail.valueText = email
         }
     }
 
@@ -497,8 +497,8 @@ class AddPaymentPrepaidFragment :
      * This needs paymentInfo loaded and the id present in its paymentType list; otherwise it
      * throws.
      */
-    private fun onPaymentIdChanged(it: Int?) {
-        it?.run {
+    private fun onPaymentIdChanged(gatewayId: Int?) {
+        gatewayId?.run {
             // The fragment's paymentId gates the vehicle and duration pickers.
             paymentOverview.paymentId = this.toString()
             paymentId = this.toString()
@@ -513,8 +513,8 @@ class AddPaymentPrepaidFragment :
      * Writing vehicleSelect back fires onVehicleSelected. That requests the billing amount once a
      * vehicle is also chosen, so a new duration reprices the payment.
      */
-    private fun onDurationChanged(it: Int?) {
-        it?.run {
+    private fun onDurationChanged(durationId: Int?) {
+        durationId?.run {
             paymentOverview.durationId = this.toString()
             val vehicleSelect = viewModel.vehicleSelect.value ?: PaymentVehicleSelect()
             vehicleSelect.durationId = this
@@ -526,8 +526,8 @@ class AddPaymentPrepaidFragment :
         }
     }
 
-    private fun onVehicleNameChanged(it: String?) {
-        it?.run {
+    private fun onVehicleNameChanged(gatewayName: String?) {
+        gatewayName?.run {
             binding.tvPaymentGateway.valueText = this
         }
     }
