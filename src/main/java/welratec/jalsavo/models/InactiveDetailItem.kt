@@ -59,9 +59,9 @@ class InactiveDetailItem : Serializable, TableRowProvider {
             // order.
             val createTitleItem = createTitleItem(context)
             val listTitleItems = createTitleItem.map { it.key }.toCollection(ArrayList())
-            for (itemListOf in list) {
-                if (listTitleItems.contains(itemListOf)){
-                    alTitleItem.add(createTitleItem[listTitleItems.indexOf(itemListOf)])
+            for (columnName in list) {
+                if (listTitleItems.contains(columnName)){
+                    alTitleItem.add(createTitleItem[listTitleItems.indexOf(columnName)])
                 }
             }
             return alTitleItem

@@ -134,22 +134,22 @@ class JobSummaryItem : Serializable, TableRowProvider {
 
 
         private fun createTitleItem(context: Context): ArrayList<TitleItem> {
-            val pair = ArrayList<TitleItem>()
-            pair.add(
+            val titles = ArrayList<TitleItem>()
+            titles.add(
                 TitleItem(
                     title = context.getString(R.string.town),
                     key =TOWNNAME,
 
                 )
             )
-            pair.add(
+            titles.add(
                 TitleItem(
                     title = context.getString(R.string.zone),
                     key = ZONENAME
 
                 )
             )
-            pair.add(
+            titles.add(
                 TitleItem(
                     title = context.getString(R.string.ward),
                     key = WARDNAME,
@@ -157,14 +157,14 @@ class JobSummaryItem : Serializable, TableRowProvider {
                 )
             )
 
-            pair.add(
+            titles.add(
                 TitleItem(
                     title = context.getString(R.string.job_name),
                     key = JOBNAME,
 
                 )
             )
-            pair.add(
+            titles.add(
                 TitleItem(
                     title = context.getString(R.string.total_job),
                     key = TOTALJOBS,
@@ -172,14 +172,14 @@ class JobSummaryItem : Serializable, TableRowProvider {
             )
             // Only the three count columns are typed INT. total_jobs is a string field and keeps
             // the default type.
-            pair.add(
+            titles.add(
                 TitleItem(
                     title = context.getString(R.string.completed),
                     key = COMPLETEDWITHOUTISSUE,
                     columnType = ColumnType.INT
                 )
             )
-            pair.add(
+            titles.add(
                 TitleItem(
                     title = context.getString(R.string.completed_with_issue),
                     key = COMPLETEDWITHISSUE,
@@ -187,14 +187,14 @@ class JobSummaryItem : Serializable, TableRowProvider {
                 )
             )
 
-            pair.add(
+            titles.add(
                 TitleItem(
                     title = context.getString(R.string.failed),
                     key = FAILED,
                     columnType = ColumnType.INT
                 )
             )
-            return pair
+            return titles
         }
 
         fun getTitleItems(

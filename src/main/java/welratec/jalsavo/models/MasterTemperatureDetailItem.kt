@@ -128,16 +128,16 @@ class MasterTemperatureDetailItem : Serializable, TableRowProvider {
         var alTitleItem = ArrayList<TitleItem>()
 
         private fun createTitleItem(context: Context): ArrayList<TitleItem> {
-            val tmp = ArrayList<TitleItem>()
-            tmp.add(TitleItem(context.getString(R.string.master_date), 160, key = DATE))
-            tmp.add(
+            val titles = ArrayList<TitleItem>()
+            titles.add(TitleItem(context.getString(R.string.master_date), 160, key = DATE))
+            titles.add(
                 TitleItem(
                     context.getString(R.string.master_distance),
                     gravity = Gravity.END,
                     key = DISTANCE
                 )
             )
-            tmp.add(
+            titles.add(
                 TitleItem(
                     context.getString(R.string.master_average_temperature),
                     160,
@@ -145,7 +145,7 @@ class MasterTemperatureDetailItem : Serializable, TableRowProvider {
                     key = AVG_TEMPERATURE
                 )
             )
-            tmp.add(
+            titles.add(
                 TitleItem(
                     context.getString(R.string.master_min_temperature),
                     160,
@@ -153,7 +153,7 @@ class MasterTemperatureDetailItem : Serializable, TableRowProvider {
                     key = MIN_TEMPERATURE
                 )
             )
-            tmp.add(
+            titles.add(
                 TitleItem(
                     context.getString(R.string.master_max_temperature),
                     160,
@@ -161,7 +161,7 @@ class MasterTemperatureDetailItem : Serializable, TableRowProvider {
                     key = MAX_TEMPERATURE
                 )
             )
-            tmp.add(
+            titles.add(
                 TitleItem(
                     context.getString(R.string.master_start_location),
                     200,
@@ -169,7 +169,7 @@ class MasterTemperatureDetailItem : Serializable, TableRowProvider {
                     key = START_LOCATION
                 )
             )
-            tmp.add(
+            titles.add(
                 TitleItem(
                     context.getString(R.string.master_end_location),
                     200,
@@ -177,7 +177,7 @@ class MasterTemperatureDetailItem : Serializable, TableRowProvider {
                     key = END_LOCATION
                 )
             )
-            return tmp
+            return titles
         }
 
         fun getTitleItems(

@@ -64,25 +64,25 @@ class MasterTemperatureDetailSummaryItem : Serializable, TableRowProvider {
 
     companion object {
         fun getTitleItems(context: Context): ArrayList<TitleItem> {
-            val tmp = ArrayList<TitleItem>()
-            tmp.add(TitleItem(context.getString(R.string.master_time)))
-            tmp.add(
+            val titles = ArrayList<TitleItem>()
+            titles.add(TitleItem(context.getString(R.string.master_time)))
+            titles.add(
                 TitleItem(
                     context.getString(R.string.master_temperature_value),
                     gravity = Gravity.END
                 )
             )
-            tmp.add(TitleItem(context.getString(R.string.master_ac_status)))
-            tmp.add(TitleItem(context.getString(R.string.master_ignition_status)))
-            tmp.add(TitleItem(context.getString(R.string.master_speed), gravity = Gravity.END))
-            tmp.add(
+            titles.add(TitleItem(context.getString(R.string.master_ac_status)))
+            titles.add(TitleItem(context.getString(R.string.master_ignition_status)))
+            titles.add(TitleItem(context.getString(R.string.master_speed), gravity = Gravity.END))
+            titles.add(
                 TitleItem(
                     context.getString(R.string.master_location),
                     minimumWidth = 200,
                     gravity = Gravity.START
                 )
             )
-            return tmp
+            return titles
         }
     }
 
