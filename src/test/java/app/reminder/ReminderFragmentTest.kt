@@ -28,7 +28,7 @@ import welratec.jalsavo.reports.reminder.AddReminderFragment
 import welratec.jalsavo.reports.reminder.ReminderActivity
 import welratec.jalsavo.reports.reminder.ReminderVehicleListFragment
 
-/** Job 87: the reminder rules (settings drawer 3021), each with its vehicles, and a rule edited. */
+/** The reminder rules (settings drawer 3021), each with its vehicles, and a rule edited. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class ReminderFragmentTest {

@@ -58,7 +58,7 @@ import welratec.jalsavo.reports.reminder.ReminderStatusAcknowledgeActivity
 import welratec.jalsavo.reports.todaysjobsummary.RaldeViaDetailActivity
 import welratec.jalsavo.reports.violation.ViolationDetailActivity
 
-/** Reports D without a test of their own (jobs 66-69, 71-73): the narrowed rows, then the screen a row opens. */
+/** Reports D without a test of their own: the narrowed rows, then the screen a row opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class ReportsDTest {

@@ -69,7 +69,7 @@ import welratec.jalsavo.reports.travelsummary.TravelDetailActivity
 import welratec.jalsavo.reports.tripsummary.TripDetailActivity
 
 /**
- * Reports A (jobs 23-35): each report of the three days before today for the object its filter
+ * Reports A: each report of the three days before today for the object its filter
  * dialog hands on (TRK-101), its figures from the stand-in's history, then the detail that a tap
  * on its first row opens.
  */

@@ -31,7 +31,7 @@ import welratec.jalsavo.reports.syronix.PoiDetailActivity
 import welratec.jalsavo.reports.velratro.VelraTroDetail
 import zalvadex.ZalvaDexFragment
 
-/** Reports B without a test of their own (jobs 36, 40, 42, 44, 45): the narrowed rows, then the detail a row opens. */
+/** Reports B without a test of their own: the narrowed rows, then the detail a row opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class ReportsBTest {

@@ -29,7 +29,7 @@ import welratec.jalsavo.models.MaintenanceDetailItem
 import welratec.jalsavo.reports.maintenance.MaintenanceDetailActivity
 import java.util.Calendar
 
-/** Job 84: the maintenance list (settings drawer 001110) and the form that adds a maintenance. */
+/** The maintenance list (settings drawer 001110) and the form that adds a maintenance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class MaintenanceDetailTest {

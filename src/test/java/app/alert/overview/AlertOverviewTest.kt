@@ -25,7 +25,7 @@ import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.AddAlertOverViewItem
 import welratec.jalsavo.reports.addalert.AddAlertActivity
 
-/** Job 79: the alert rules (settings drawer 2258) and their editor, opened from a row or the menu. */
+/** The alert rules (settings drawer 2258) and their editor, opened from a row or the menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class AlertOverviewTest {

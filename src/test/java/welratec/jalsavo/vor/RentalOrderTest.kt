@@ -28,7 +28,7 @@ import welratec.jalsavo.vor.activity.VorVehicleActivity
 import java.io.File
 import java.util.Calendar
 
-/** Renting vehicles out (job 115) and invoicing a rent (job 116) against the stand-in's rents. */
+/** Renting vehicles out and invoicing a rent against the stand-in's rents. */
 @RunWith(RobolectricTestRunner::class)
 class RentalOrderTest {
     private val freshSession = DashboardStandIn.freshSession()

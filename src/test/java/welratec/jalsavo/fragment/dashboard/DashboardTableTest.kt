@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** A dashboard widget's table (the idle table) and the form that a cell of it opens (job 9). */
+/** A dashboard widget's table (the idle table) and the form that a cell of it opens. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTableTest {
 

@@ -1,5 +1,5 @@
-// Stand-in for the Google Places SDK's Places (com.google.android.libraries.places, not usable here:
-// see gaps/DEPS.md). Places is a keyed Google service; the stand-in only records the key.
+// Stand-in for the Google Places SDK's Places (com.google.android.libraries.places, which is not
+// available to this build). Places is a keyed Google service; the stand-in only records the key.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
