@@ -34,7 +34,7 @@ class SettingsDrawerHost : BaseActivity<ReportActivityBinding>(ReportActivityBin
         /** The list's rows, each as its cells' text. */
         fun rows(fragment: BaseBindingFragment<FragmentMasterReportMainBinding>): List<List<String>> =
             ((fragment.binding.fixTableLayout.binding.recyclerView.adapter as BaseTableAdapter<*>?)?.getItems() ?: emptyList())
-                .map { row -> (row as TableRowProvider).getTableRowData().map { it.value.toString() } }
+                .map { row -> (row as TableRowProvider).getTableRowData().map { it.value } }
 
         /** Builds the activity that the screen started last, as the system would. */
         fun <A : Activity> opened(fragment: Fragment, type: Class<A>): A =

@@ -30,6 +30,6 @@ class ReportsDHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
         /** The rows of a report's table, each as its cells' text. */
         fun rows(table: FixTableLayout): List<List<String>> =
             ((table.binding.recyclerView.adapter as BaseTableAdapter<*>?)?.getItems() ?: emptyList())
-                .map { row -> (row as TableRowProvider).getTableRowData().map { it.value.toString() } }
+                .map { row -> (row as TableRowProvider).getTableRowData().map { it.value } }
     }
 }

@@ -68,7 +68,7 @@ class ReportsDTest {
     @After
     fun stop() = standIn.close()
 
-    private fun cells(rows: List<TableRowProvider>) = rows.map { row -> row.getTableRowData().map { it.value.toString() } }
+    private fun cells(rows: List<TableRowProvider>) = rows.map { row -> row.getTableRowData().map { it.value } }
 
     @Test
     fun eLockViolations() {

@@ -87,7 +87,7 @@ class ReportsATest {
      */
     private fun <F : BaseBindingFragment<*>> rowsOf(fragment: F, first: List<String>, id: String = "501", name: String = "TRK-101", apply: F.(String) -> Unit) =
         report(standIn, fragment, { apply(id) }, allOf(name)).also { rows ->
-            assertEquals(first, rows[0].getTableRowData().map { it.value.toString() }.take(first.size))
+            assertEquals(first, rows[0].getTableRowData().map { it.value }.take(first.size))
         }
 
     /** Taps the first row: the detail screen it opens shows rows. */
@@ -188,7 +188,7 @@ class ReportsATest {
     fun digitalPortSummary() = PelreVikFragment().let { fragment ->
         ReportsBHost.loadFilterLists(standIn)
         val rows = report(standIn, fragment, { ReportsBHost.filterBy(standIn, this, R.id.rbVehicle, "TRK-101", "VAN-201") }, ReportsBHost.ofEach("TRK-101", "VAN-201"))
-        assertEquals(listOf("TRK-101", "Ignition", "04:38", "6"), rows[0].getTableRowData().map { it.value.toString() }.take(4))
+        assertEquals(listOf("TRK-101", "Ignition", "04:38", "6"), rows[0].getTableRowData().map { it.value }.take(4))
         detailOfFirstRow<DigitalPortDetailActivity>(fragment, rows)
     }
 

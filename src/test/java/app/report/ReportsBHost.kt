@@ -94,13 +94,13 @@ class ReportsBHost : BaseActivity<ReportActivityBinding>(ReportActivityBinding::
 
         /** Rows for each of [names] (each row naming one of them). */
         fun ofEach(vararg names: String) = { rows: List<TableRowProvider> ->
-            val cells = rows.map { row -> row.getTableRowData().map { it.value.toString() } }
+            val cells = rows.map { row -> row.getTableRowData().map { it.value } }
             cells.all { row -> row.any { it in names } } && names.all { name -> cells.any { name in it } }
         }
 
         /** The rows that a report's table shows, each as its cells' text. */
         fun rows(table: FixTableLayout): List<List<String>> =
             (table.binding.recyclerView.adapter as BaseTableAdapter<*>).getItems()
-                .map { row -> (row as TableRowProvider).getTableRowData().map { it.value.toString() } }
+                .map { row -> (row as TableRowProvider).getTableRowData().map { it.value } }
     }
 }

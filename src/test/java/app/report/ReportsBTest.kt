@@ -40,7 +40,7 @@ class ReportsBTest {
     @After
     fun stop() = standIn.close()
 
-    private fun cells(rows: List<TableRowProvider>) = rows.map { row -> row.getTableRowData().map { it.value.toString() } }
+    private fun cells(rows: List<TableRowProvider>) = rows.map { row -> row.getTableRowData().map { it.value } }
 
     /** Taps the first row: the detail it opens shows rows. */
     private inline fun <reified A : Activity> detailShowsRows(fragment: Fragment) {

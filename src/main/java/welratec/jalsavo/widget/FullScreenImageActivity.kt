@@ -33,7 +33,7 @@ class FullScreenImageActivity :
             binding.pdfIcon.visibility = View.GONE
             binding.progressBar.visibility = View.VISIBLE
             val filePath = item.path
-            val imageUrl = if (item.isUploaded) item.path else "$filePath"
+            val imageUrl = if (item.isUploaded) item.path else filePath
             Glide.with(this)
                 .asBitmap()
                 .load(imageUrl)

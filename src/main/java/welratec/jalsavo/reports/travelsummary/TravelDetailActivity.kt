@@ -126,7 +126,7 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
                             e.printStackTrace()
                         }
 
-                        chartGraph.add(value.distance.toFloat())
+                        chartGraph.add(value.distance)
                     }
                     setChartData(chartValue, chartGraph)
                 }
