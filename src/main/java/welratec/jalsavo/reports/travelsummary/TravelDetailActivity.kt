@@ -107,8 +107,7 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
                 if (item.graphData.size > 0) {
                     for (value in item.graphData) {
                         try {
-                            var rdate = ""
-                            rdate = value.rdate
+                            val rdate = value.rdate
 
                             // The row date is parsed in the app's date format with English names.
                             // The day of month becomes the axis label, so the 7th is labelled

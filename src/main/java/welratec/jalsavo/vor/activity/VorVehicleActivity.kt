@@ -33,8 +33,6 @@ class VorVehicleActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getString(R.string.available) + "-0"
-        getString(R.string.on_rent) + "-0"
 
         alVehicleList = ArrayList()
         alVehicleListOnRent = ArrayList()
