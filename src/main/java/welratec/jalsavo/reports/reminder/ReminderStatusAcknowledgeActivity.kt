@@ -38,10 +38,9 @@ class ReminderStatusAcknowledgeActivity :
         super.onCreate(savedInstanceState)
         setupToolbar()
         mReminderViewModel = ViewModelProvider(this)[ReminderViewModel::class.java]
-        val reminderItem = intent.getSerializableExtra("reminderData")
         // This cast is non-null, so a missing "reminderData" extra throws here and reportItem is
         // set from this point on.
-        reportItem = reminderItem as ReminderStatusReportItem
+        reportItem = intent.getSerializableExtra("reminderData") as ReminderStatusReportItem
         setActionBarTitle(reportItem?.objectName ?: "")
         // The dialog must exist before the date field's click handler can show it, because
         // mDatePickerDialog is lateinit.

@@ -929,8 +929,7 @@ class AddScheduleActivity : BaseActivity<ActivityAddScheduleBinding>(ActivityAdd
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_detail_screen, menu)
+        menuInflater.inflate(R.menu.menu_detail_screen, menu)
         val menuDelete = menu.findItem(com.welratec.manager.R.id.menu_delete)
         val resetMenuItem = menu.findItem(com.welratec.manager.R.id.menu_reset)
         resetMenuItem.isVisible = false

@@ -87,8 +87,7 @@ class ScheduleReportDetailActivity :
         }
 
         adapter = ScheduleReportDetailAdapter()
-        val llmDevice = LinearLayoutManager(this)
-        binding.rvScheduleReport.layoutManager = llmDevice
+        binding.rvScheduleReport.layoutManager = LinearLayoutManager(this)
         binding.rvScheduleReport.adapter = adapter
         loadData()
         adapter?.setItemClickListener { _, data: ScheduleReportDetailItem ->

@@ -1273,8 +1273,7 @@ class ScheduleCommandDetailActivity : BaseActivity<ScheduleCommandDetailBinding>
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_detail_screen, menu)
+        menuInflater.inflate(R.menu.menu_detail_screen, menu)
         val deleteItem = menu.findItem(R.id.menu_delete)
         val resetItem = menu.findItem(R.id.menu_reset)
             resetItem.isVisible = false

@@ -196,7 +196,6 @@ class ScheduleCommandHistoryActivity :
         o1: ScheduleCommandHistoryItem,
         o2: ScheduleCommandHistoryItem
     ): Int {
-        val result: Int
         /**
          * If either value is null, the pair counts as equal. This covers unsortable columns and
          * null fields.
@@ -209,9 +208,7 @@ class ScheduleCommandHistoryActivity :
         /**
          * Comparison is case-insensitive text order, so sentTime sorts by its string form.
          */
-        result = s1.compareTo(s2, true)
-
-        return result
+        return s1.compareTo(s2, true)
     }
 
     // null for columns that are not sortable

@@ -82,10 +82,9 @@ class CategoryWiseExpenseDetailActivity :
         // Without "from" or "to" extras, the range falls back to the base calendars.
         fromMillis = intent.getLongExtra("from", startCalendar.timeInMillis)
         toMillis = intent.getLongExtra("to", endCalendar.timeInMillis)
-        val serialObject = intent.getSerializableExtra("serialObject")
         // Throws if the "serialObject" extra is absent or is not an ExpenseSubtypeSummaryItem; the
         // detail query takes its ids from this item.
-        selectedItem = serialObject as ExpenseSubtypeSummaryItem
+        selectedItem = intent.getSerializableExtra("serialObject") as ExpenseSubtypeSummaryItem
         expenseCategoryId = selectedItem.expenseCategoryId
         expenseTypeId = selectedItem.expenseTypeId
         subTypeId = selectedItem.subTypeId
