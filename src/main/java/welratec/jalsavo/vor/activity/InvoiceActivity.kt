@@ -324,12 +324,12 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
                 override fun onExported(path: String) {
                     val destination: String? = Uri.fromFile(File(path)).path
                     invoiceFile = File(destination)
-                    var invoicefile: MultipartBody.Part? = null
+                    var invoicePart: MultipartBody.Part? = null
                     // invoiceFile was just assigned, so the multipart part is always built here.
                     if (invoiceFile != null) {
                         val requestFile = File(invoiceFile?.absolutePath)
                             .asRequestBody("application/pdf".toMediaType())
-                        invoicefile =
+                        invoicePart =
                             MultipartBody.Part.createFormData("data", invoiceFile?.name, requestFile)
                     }
 
@@ -340,8 +340,8 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
                         showProgress()
                         // vehicle_data is wrapped in a JSON object and sent as one plain-text
                         // part.
-                        val jsnarr = JsonObject()
-                        jsnarr.addProperty("vehicle_data", invoiceData?.vehicleData)
+                        val vehicleDataJson = JsonObject()
+                        vehicleDataJson.addProperty("vehicle_data", invoiceData?.vehicleData)
 
                         //make a call to server for submit a invoice
                         vtsService.saveEditRentInvoice(
@@ -349,7 +349,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
                             createTextBody(DateFormatter.formatMillis(format, rentCalendar.timeInMillis)),
                             createTextBody(DateFormatter.formatMillis(format, returnCalendar.timeInMillis)),
                             binding.totalAmount.valueText!!.toDouble(),
-                            createTextBody(jsnarr.toString()),
+                            createTextBody(vehicleDataJson.toString()),
                             invoiceData?.companyLogoImageId!!,
                             createTextBody(invoiceData?.address!!),
                             createTextBody(invoiceData?.initialRentDuration!!),
@@ -365,7 +365,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(ActivityInvoiceBind
                             createTextBody(invoiceData?.email!!),
                             createTextBody(invoiceData?.travelDistance!!),
                             createTextBody(invoiceData?.vehicleName!!),
-                            invoicefile,
+                            invoicePart,
                             createTextBody(invoiceData?.duration!!)
                         )
 

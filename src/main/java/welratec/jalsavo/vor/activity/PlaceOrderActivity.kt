@@ -166,20 +166,20 @@ class PlaceOrderActivity :
 
     // Vehicles outside the geofence are listed first and shown in red.
     private fun highlightVehicles() {
-        val geoGances = kotlin.collections.arrayListOf<String?>()
-        val notGeoGances = kotlin.collections.arrayListOf<String?>()
+        val outsideVehicles = kotlin.collections.arrayListOf<String?>()
+        val insideVehicles = kotlin.collections.arrayListOf<String?>()
         vehicleIds.forEach {
-            val map = vehicleNumberMap[it]
+            val vehicleNumber = vehicleNumberMap[it]
             if (outsideGeoFenceSet.contains(it)) {
-                geoGances.add(map)
+                outsideVehicles.add(vehicleNumber)
             } else {
-                notGeoGances.add(map)
+                insideVehicles.add(vehicleNumber)
             }
         }
         val text =
-            TextUtils.join(",", geoGances) + (if (notGeoGances.size > 0 && geoGances.size > 0) "," else "") + TextUtils.join(
+            TextUtils.join(",", outsideVehicles) + (if (insideVehicles.size > 0 && outsideVehicles.size > 0) "," else "") + TextUtils.join(
                 ",",
-                notGeoGances
+                insideVehicles
             )
         val span = Spannable.Factory.getInstance().newSpannable(text)
         // Red covers just the outside group: "A,B" is 0 to 3 in the example. With no vehicles
@@ -187,7 +187,7 @@ class PlaceOrderActivity :
         span.setSpan(
             ForegroundColorSpan(Color.RED),
             0,
-            TextUtils.join(",", geoGances).length,
+            TextUtils.join(",", outsideVehicles).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.vehicleText.valueTextView?.setText(span, TextView.BufferType.SPANNABLE)
