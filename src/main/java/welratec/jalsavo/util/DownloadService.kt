@@ -57,9 +57,9 @@ class DownloadService : IntentService("DownloadService") {
         // poll the download until it either succeeds or fails
         while (downloading) {
             // A fresh cursor is queried and closed on every pass.
-            val q = DownloadManager.Query()
-            q.setFilterById(downloadId)
-            val cursor = downloadManager.query(q)
+            val query = DownloadManager.Query()
+            query.setFilterById(downloadId)
+            val cursor = downloadManager.query(query)
             if (!cursor.moveToFirst()) {
                 cursor.close()
                 sendDownloadStatus(false)

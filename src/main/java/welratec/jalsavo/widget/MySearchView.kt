@@ -13,18 +13,18 @@ class MySearchView(context: Context) : SearchView(context), SearchView.OnQueryTe
 
     init {
 
-        val v = this.findViewById<View>(R.id.search_plate)!!
+        val searchPlate = this.findViewById<View>(R.id.search_plate)!!
 
-        v.background = null
+        searchPlate.background = null
 
         this.queryHint = context.getString(com.welratec.manager.R.string.search)
 
-        val d = this.findViewById<SearchAutoComplete>(R.id.search_src_text)!!
+        val searchText = this.findViewById<SearchAutoComplete>(R.id.search_src_text)!!
 
-        d.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
-        d.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-        d.setTextColor(ContextCompat.getColor(context, com.welratec.manager.R.color.report_menu_color))
-        d.setHintTextColor(ContextCompat.getColor(context, com.welratec.manager.R.color.report_menu_color))
+        searchText.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+        searchText.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+        searchText.setTextColor(ContextCompat.getColor(context, com.welratec.manager.R.color.report_menu_color))
+        searchText.setHintTextColor(ContextCompat.getColor(context, com.welratec.manager.R.color.report_menu_color))
 
         // Lifts the default width cap so the field can take all available width.
         this.maxWidth = Integer.MAX_VALUE

@@ -27,13 +27,13 @@ open class PasswordEditText(context: Context, attrs: AttributeSet?) : AppCompatE
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
-            val a = context.theme.obtainStyledAttributes(attrs, R.styleable.MyEditText, 0, 0)
+            val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.MyEditText, 0, 0)
 
             try {
-                maxLength = a.getInt(0, 50)
+                maxLength = typedArray.getInt(0, 50)
 
             } finally {
-                a.recycle()
+                typedArray.recycle()
             }
         }
         val filters = arrayOfNulls<InputFilter>(2)

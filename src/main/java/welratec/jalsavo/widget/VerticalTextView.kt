@@ -26,17 +26,17 @@ class VerticalTextView(context: Context?, attrs: AttributeSet?) :
         textPaint.color = currentTextColor
         textPaint.drawableState = drawableState
         canvas.save()
-        val f: Float
+        val angle: Float
         // Top-down turns 90° around the right edge; bottom-up turns -90° around the bottom edge,
         // so either way the text lands inside the view.
         if (topDown) {
-            f = 90F
+            angle = 90F
             canvas.translate(width.toFloat(), 0F)
         } else {
-            f = -90F
+            angle = -90F
             canvas.translate(0F, height.toFloat())
         }
-        canvas.rotate(f)
+        canvas.rotate(angle)
         canvas.translate(
             compoundPaddingLeft.toFloat(),
             extendedPaddingTop.toFloat()

@@ -223,17 +223,17 @@ class ScheduleCommandDetailActivity : BaseActivity<ScheduleCommandDetailBinding>
                         try {
                             response.data?.let {
                                 if (it.size > 0) {
-                                    val tempArray = ArrayList<SpinnerItem>()
+                                    val companyItems = ArrayList<SpinnerItem>()
                                     for (companyDataItem in it) {
                                         val (id, name) = companyDataItem
-                                        tempArray.add(SpinnerItem(id, name))
+                                        companyItems.add(SpinnerItem(id, name))
                                     }
                                     // In add mode the first company is preselected. In edit mode
                                     // companyId already came from applyEditData.
-                                    if (!isEditable && tempArray.size > 0) {
-                                        companyId = tempArray[0].spinnerId
+                                    if (!isEditable && companyItems.size > 0) {
+                                        companyId = companyItems[0].spinnerId
                                     }
-                                    companyDialog.setItems(tempArray, companyId)
+                                    companyDialog.setItems(companyItems, companyId)
                                     binding.rdTvCompany.setValueText(companyDialog.getSelectedText())
                                     // Device types drive vehicles and commands, so they need
                                     // companyId, which is set just above.
@@ -497,16 +497,16 @@ class ScheduleCommandDetailActivity : BaseActivity<ScheduleCommandDetailBinding>
         // execution-hour list only when more than 60. Otherwise those dialogs and field texts stay
         // unchanged.
         if (hoursValues.size > 15) {
-            val hoursItems1 = helper.filterSpinnerItems(hoursValues, true)
+            val validityItems = helper.filterSpinnerItems(hoursValues, true)
             if (!isEditable && hoursValues.isNotEmpty()) {
-                validity = hoursItems1[0].spinnerId.toInt()
+                validity = validityItems[0].spinnerId.toInt()
             }
-            validityDialog.setItems(hoursItems1, validity.toString())
+            validityDialog.setItems(validityItems, validity.toString())
             binding.rdTvValidity.setValueText(validityDialog.getSelectedText())
         }
         if (hoursValues.size > 60) {
-            val hoursItems2 = helper.filterSpinnerItems(hoursValues, false)
-            executionHourDialog.setItems(hoursItems2, executionHour.toString())
+            val executionHourItems = helper.filterSpinnerItems(hoursValues, false)
+            executionHourDialog.setItems(executionHourItems, executionHour.toString())
             binding.rdTvExecutionHour.setValueText(executionHourDialog.getSelectedText())
         }
         executionWeekDayDialog.setItems(dayOfWeekItems, executionWeek)

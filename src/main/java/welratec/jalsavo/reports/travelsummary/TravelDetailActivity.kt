@@ -76,12 +76,12 @@ class TravelDetailActivity : BaseReportDetailActivity<TravelDetailItem>() {
             tableTitle = it.vehicleNumber
             fromDate = it.speedunit
             // Keep only the part of the speed unit before the slash
-            var date = ""
+            var speedUnitFirst = ""
             // For example, "km/h" gives "km". Without a slash, toDate stays "".
             if (fromDate.contains("/")) {
-                date = fromDate.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
+                speedUnitFirst = fromDate.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
             }
-            toDate = date
+            toDate = speedUnitFirst
             // Missing "from" or "to" extras leave the calendars at 0 milliseconds.
             startCalendar.timeInMillis = intent.getLongExtra("from", 0)
             endCalendar.timeInMillis = intent.getLongExtra("to", 0)

@@ -51,18 +51,18 @@ class ReportDateDialogFilter : BaseActivity<LayReportDateFilterBinding>(LayRepor
         fromCalendar[Calendar.HOUR_OF_DAY] = 0
         fromCalendar[Calendar.MINUTE] = 0
         fromCalendar[Calendar.SECOND] = 0
-        val dr = DateRangeAdapter(this)
-        dateRangeAdapter = dr
+        val adapter = DateRangeAdapter(this)
+        dateRangeAdapter = adapter
         // Range sets are chosen in priority order: playback, then schedule, then dashboard, then
         // default.
         if (playbackDateRange) {
-            dr.setDateRange(DateFormatter.getPlaybackRanges(this), datePosition, playbackDateRange)
+            adapter.setDateRange(DateFormatter.getPlaybackRanges(this), datePosition, playbackDateRange)
         } else if (isScheduleReport) {
-            dr.setDateRange(DateFormatter.getScheduleRanges(this), datePosition, playbackDateRange, isScheduleReport)
+            adapter.setDateRange(DateFormatter.getScheduleRanges(this), datePosition, playbackDateRange, isScheduleReport)
         } else if (hasDashboardDateRange) {
-            dr.setDateRange(DateFormatter.getDashboardRanges(this, dashboardDateRange!!), datePosition, playbackDateRange, isScheduleReport, hasDashboardDateRange)
+            adapter.setDateRange(DateFormatter.getDashboardRanges(this, dashboardDateRange!!), datePosition, playbackDateRange, isScheduleReport, hasDashboardDateRange)
         } else {
-            dr.setDateRange(DateFormatter.getDefaultRanges(this), datePosition, playbackDateRange)
+            adapter.setDateRange(DateFormatter.getDefaultRanges(this), datePosition, playbackDateRange)
         }
         binding.rvDateRanges.layoutManager = LinearLayoutManager(this)
         // Position 0 is a custom range, so the explicit bounds are restored from the extras. A
