@@ -42,7 +42,7 @@ class SvgRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     private fun convertDrawable(drawable: Drawable, clip: Boolean): Drawable? {
         var result: Drawable? = drawable
-        // The result of a() is converted and handed back through b(); the wrapper itself is
+        // The wrapped drawable is converted and set back on the wrapper; the wrapper itself is
         // returned.
         if (drawable is WrappedDrawable) {
             val wrapper =

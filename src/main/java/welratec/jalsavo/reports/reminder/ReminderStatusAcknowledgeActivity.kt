@@ -44,7 +44,7 @@ class ReminderStatusAcknowledgeActivity :
         setActionBarTitle(reportItem?.objectName ?: "")
         // The dialog must exist before the date field's click handler can show it, because
         // mDatePickerDialog is lateinit.
-        showDatePicker()
+        createDatePicker()
         mReminderViewModel.acknowledgeItem.observe(this) {
             observeReportStatus(it)
         }
@@ -140,7 +140,7 @@ class ReminderStatusAcknowledgeActivity :
         return super.onOptionsItemSelected(item)
     }
 
-    private fun showDatePicker() {
+    private fun createDatePicker() {
         val day = calendar[Calendar.DAY_OF_MONTH]
         val month = calendar[Calendar.MONTH]
         val year = calendar[Calendar.YEAR]

@@ -71,11 +71,11 @@ class DashboardFeedback : BaseActivity<ActivityFeedbackBinding>(ActivityFeedback
         }
     }
 
-    private fun selectRating(rating: Int) {
+    private fun selectRating(index: Int) {
         for (i in alRadioButton.indices) {
             // Detach the listener while updating so the change doesn't re-enter onCheckedChanged
             alRadioButton[i].setOnCheckedChangeListener(null)
-            alRadioButton[i].isChecked = rating == i
+            alRadioButton[i].isChecked = index == i
             alRadioButton[i].setOnCheckedChangeListener(this)
         }
     }
