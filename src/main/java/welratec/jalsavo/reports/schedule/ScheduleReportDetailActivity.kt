@@ -150,8 +150,8 @@ class ScheduleReportDetailActivity :
     }
 
     private object ReportDetailBindingInflater : (LayoutInflater) -> ActivityScheduleReportDetailBinding {
-        override fun invoke(p1: LayoutInflater): ActivityScheduleReportDetailBinding {
-            return ActivityScheduleReportDetailBinding.inflate(p1)
+        override fun invoke(inflater: LayoutInflater): ActivityScheduleReportDetailBinding {
+            return ActivityScheduleReportDetailBinding.inflate(inflater)
         }
     }
 }

@@ -232,8 +232,8 @@ class ScheduleCommandHistoryActivity :
     }
 
     private object CommandHistoryBindingInflater : (LayoutInflater) -> ActivityMasterReportDetailBinding {
-        override fun invoke(p1: LayoutInflater): ActivityMasterReportDetailBinding {
-            return ActivityMasterReportDetailBinding.inflate(p1)
+        override fun invoke(inflater: LayoutInflater): ActivityMasterReportDetailBinding {
+            return ActivityMasterReportDetailBinding.inflate(inflater)
         }
     }
 }
