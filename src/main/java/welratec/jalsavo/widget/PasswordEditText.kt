@@ -49,8 +49,8 @@ open class PasswordEditText(context: Context, attrs: AttributeSet?) : AppCompatE
 
         if (sourceBeginIndex < sourceEndIndex) {
             for (i in sourceBeginIndex..sourceEndIndex - 1) {
-                val ascIIValue = source[i].toString()
-                if (String(RestrictedCharacters.getRestrictedChars()).contains(ascIIValue)) {
+                val character = source[i].toString()
+                if (String(RestrictedCharacters.getRestrictedChars()).contains(character)) {
                     return source.subSequence(sourceBeginIndex, sourceEndIndex).filterNot { String(RestrictedCharacters.getRestrictedChars()).contains(it) }
                 }
             }

@@ -28,8 +28,8 @@ class PasswordTextInputEditText(context: Context, attrs: AttributeSet) :
             // screen refuses it with its own message.
             val restricted = String(RestrictedCharacters.getRestrictedChars()).replace(" ", "")
             for (i in start until end) {
-                val str = source?.get(i).toString()
-                if (restricted.contains(str)) {
+                val character = source?.get(i).toString()
+                if (restricted.contains(character)) {
                     return source?.subSequence(start, end)?.filterNot { restricted.contains(it) }
                 }
             }

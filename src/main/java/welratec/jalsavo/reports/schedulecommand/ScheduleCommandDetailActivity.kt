@@ -114,8 +114,8 @@ class ScheduleCommandDetailActivity : BaseActivity<ScheduleCommandDetailBinding>
     private var inputFilter = InputFilter { source, start, end, spanned, dStart, dEnd ->
         if (start < end) {
             for (i in start until end) {
-                val s = source[i].toString()
-                if (String(invalidChars).contains(s)) {
+                val character = source[i].toString()
+                if (String(invalidChars).contains(character)) {
                     return@InputFilter source.subSequence(start, end)
                         .filterNot { String(invalidChars).contains(it) }
                 }

@@ -101,7 +101,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityMasterReportSummaryBindin
        }
     }
 
-    private fun onDateFilterClick(viewId: View) {
+    private fun onDateFilterClick(view: View) {
         val intent = Intent(this, ReportDateDialogFilter::class.java)
             .putExtra("from", startCalendar.time.time)
             .putExtra("to", endCalendar.time.time)
