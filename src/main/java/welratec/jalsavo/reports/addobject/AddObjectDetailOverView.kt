@@ -766,9 +766,9 @@ class AddObjectDetailOverView :
         binding.layoutDetail.tvSpeedDetection.setValueText(addEditObjectItem.speedDetectionName)
         binding.layoutDetail.edLbsRadius.setValueText(addEditObjectItem.lbsDetectionRadius.toString())
         if (addEditObjectItem.distanceCounterValue.equals("latlng", true)) {
-            binding.layoutDetail.etOdometer.setValueText(addEditObjectItem.gpsOdometer.toDouble().toString())
+            binding.layoutDetail.etOdometer.setValueText(addEditObjectItem.gpsOdometer.toString())
         } else if (addEditObjectItem.distanceCounterValue.equals("odometer", true)) {
-            binding.layoutDetail.etOdometer.setValueText(addEditObjectItem.relativeOdometer.toDouble().toString())
+            binding.layoutDetail.etOdometer.setValueText(addEditObjectItem.relativeOdometer.toString())
         }
 
         binding.layoutDetail.tvAdmin.applyHighlight(true, true)

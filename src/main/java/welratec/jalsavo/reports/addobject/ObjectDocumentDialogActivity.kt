@@ -146,7 +146,7 @@ class ObjectDocumentDialogActivity : BaseCameraFragment<ActivityObjectDocumentDi
             if (documentTypes.isNotEmpty())
                 // An id that is not in the list gives an empty type name.
                 documentTypeName =
-                    documentTypes.firstOrNull { it.id == documentTypeId }?.name?.orEmpty()
+                    documentTypes.firstOrNull { it.id == documentTypeId }?.name
                         .orEmpty()
 
             binding.documentNameView.valueText = editAttachment.documentName

@@ -107,7 +107,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
 
         // Zoom change listener
         setZoomChangeListener { zoom ->
-            mViewModel.zoom = zoom.toDouble()
+            mViewModel.zoom = zoom
         }
 
         // Check internet connection and load data
