@@ -92,10 +92,8 @@ class ReportActivity : BaseActivity<ActivityReportBinding>(ActivityReportBinding
         if (intent != null) {
             var screenId = intent?.getStringExtra("screenId") ?: ""
             var screenTag = intent?.getStringExtra("screenTag") ?: ""
-            val tabPosition = intent?.getIntExtra("tabPosition", 0) ?: 0
             isFromDashboard = intent?.getBooleanExtra("isFromDashboard", false) ?: false
             isFromNotification = intent?.getBooleanExtra("isFromNotification", false) ?: false
-            val vehicleId = intent?.getStringExtra("vehicleId")
 
             val isFromViolation = intent?.getBooleanExtra("isFromViolation", false) ?: false
             val arguments = if (isFromViolation) {

@@ -52,8 +52,8 @@ class ObjectDocumentDialogActivity : BaseCameraFragment<ActivityObjectDocumentDi
         enableHomeButton()
         issueDate = Calendar.getInstance()
         expiryDate = Calendar.getInstance()
-        val baseTracker = BaseTracker(this)
-        val viewModel = ViewModelProvider(this)[AddObjectViewModel::class.java]
+        BaseTracker(this)
+        ViewModelProvider(this)[AddObjectViewModel::class.java]
         val documentTypes = session.documentTypes
         val extras = intent.extras
         // Any extras at all switch the screen to edit mode. "attachmentPosition" must then index

@@ -54,7 +54,7 @@ class DebitDetail :
         intent?.let {
             // This extra must be present, because a null value fails the non-null cast and ends
             // onCreate.
-            val debitSummaryData = it.getSerializableExtra("DebitSummaryData") as DebitSummaryItem
+            it.getSerializableExtra("DebitSummaryData") as DebitSummaryItem
             // A missing bound defaults to 0 milliseconds, the epoch.
             startCalendar.timeInMillis = it.getLongExtra("from", 0)
             endCalendar.timeInMillis = it.getLongExtra("to", 0)

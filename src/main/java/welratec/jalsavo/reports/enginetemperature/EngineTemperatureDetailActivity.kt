@@ -138,7 +138,6 @@ class EngineTemperatureDetailActivity :
             val endCal = intent.getLongExtra("to", 0)
             endCalendar.timeInMillis = endCal
 
-            val datePosition = intent.getIntExtra("datePosition", 1)
             // Throws if the summary model has no object number.
             setActionBarTitle(objectNumber!!)
         }

@@ -168,7 +168,6 @@ class FuelUsageDetailMapActivity :
                                 var hasData = false
 
                                 if (list.isNotEmpty()) {
-                                    hasData = true
                                     val gson = Gson()
                                     val tripDetail: JsonObject = list[0]
                                     val pathList: JsonArray =

@@ -61,9 +61,6 @@ class IgnitionDetailMapActivity : BaseMapActivity<ActivityFuelUsageDetailMapBind
     }
 
     override fun onMapSetupComplete() {
-        binding.panelBottomSheet.root.post {
-            val contentHeight = binding.panelBottomSheet.bottomSheetContent.height
-        }
         // The path is requested only when isLocationEnabled() is true. Otherwise nothing is
         // loaded.
         if (isLocationEnabled()) {
