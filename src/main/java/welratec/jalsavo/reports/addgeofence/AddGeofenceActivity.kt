@@ -543,8 +543,7 @@ class AddGeofenceActivity :
                             } else {
                                 binding.rdTvGeofenceCategory.setValueText(selectedItem)
                             }
-                            val item = mViewModel.categoryId
-                            categoryDialog?.setItems(categoryItems, item)
+                            categoryDialog?.setItems(categoryItems, mViewModel.categoryId)
                         } else {
                             binding.rdTvGeofenceCategory.setValueText(getString(R.string.no_record_found))
                         }

@@ -1243,16 +1243,14 @@ class AddObjectDetailOverView :
                     // shows gpsOdometer instead. Empty text leaves the stored value unchanged.
                     if(checkId.equals("latlng", true)){
                         if(binding.layoutDetail.etOdometer.valueText !=null && binding.layoutDetail.etOdometer.valueText!!.isNotEmpty()){
-                            val gpsOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
-                            addEditObjectItem.relativeOdometer = gpsOdometer
+                            addEditObjectItem.relativeOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
                         }
                         binding.layoutDetail.etOdometer.valueText = addEditObjectItem.gpsOdometer.toString()
 
 
                     }else if(checkId.equals("odometer", true)){
                         if(binding.layoutDetail.etOdometer.valueText !=null && binding.layoutDetail.etOdometer.valueText!!.isNotEmpty()){
-                            val relativeOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
-                            addEditObjectItem.gpsOdometer = relativeOdometer
+                            addEditObjectItem.gpsOdometer = binding.layoutDetail.etOdometer.valueText!!.toDouble()
                         }
                         binding.layoutDetail.etOdometer.valueText = addEditObjectItem.relativeOdometer.toString()
                     }

@@ -720,8 +720,7 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.itemId
-        when (id) {
+        when (item.itemId) {
             R.id.menu_delete -> confirmDelete()
             // Only http or https help URLs are opened. Anything else shows an invalid-URL message.
             R.id.menu_help -> if (URLUtil.isHttpsUrl(helpUrl) || URLUtil.isHttpUrl(helpUrl)) {

@@ -133,10 +133,8 @@ class EngineTemperatureDetailActivity :
             this.vehicleId = data.vehicleId
             this.objectNumber = data.objectNumber
             this.redirectScreenId = data.redirectScreenId
-            val from = intent.getLongExtra("from", 0)
-            startCalendar.timeInMillis = from
-            val endCal = intent.getLongExtra("to", 0)
-            endCalendar.timeInMillis = endCal
+            startCalendar.timeInMillis = intent.getLongExtra("from", 0)
+            endCalendar.timeInMillis = intent.getLongExtra("to", 0)
 
             // Throws if the summary model has no object number.
             setActionBarTitle(objectNumber!!)

@@ -119,8 +119,7 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
         if (geofencePoints.size > 0) {
             val list: ArrayList<LatLng> = arrayListOf()
             for (item in geofencePoints) {
-                val item1 = LatLng(item.lat, item.lon)
-                list.add(item1)
+                list.add(LatLng(item.lat, item.lon))
                 addMarkerAt(item.lat, item.lon)
             }
             // The camera centers on the first vertex, not on the bounds of all points.
