@@ -70,7 +70,7 @@ class LockUnlockMapActivity : BaseMapActivity<ActivityStoppageMapBinding>(Activi
         val vectorDrawable = ContextCompat.getDrawable(this, R.drawable.ic_report_map_icon)
         // Below API 21, the drawable is wrapped by DrawableCompat and mutated, so later changes do
         // not affect other users of the same resource.
-        return if (Build.VERSION.SDK_INT < 21 && vectorDrawable != null) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && vectorDrawable != null) {
             val wrappedDrawable =
                 DrawableCompat.wrap(vectorDrawable).mutate()
             val bitmap = getBitmap(wrappedDrawable)

@@ -60,13 +60,12 @@ class ObjectStatusMapActivity :
         val vectorDrawable = ContextCompat.getDrawable(this, R.drawable.marker_point)
         // Below API 21, the drawable is wrapped and mutated before drawing, so the shared resource
         // is left unchanged.
-        val bitmap = if(Build.VERSION.SDK_INT < 21 && vectorDrawable!=null){
+        return if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && vectorDrawable!=null){
             val wrappedDrawable = vectorDrawable.let { DrawableCompat.wrap(it).mutate() }
             bitmap(wrappedDrawable)
         }else{
             bitmap(vectorDrawable)
         }
-        return bitmap
     }
 
     private fun bitmap(vectorDrawable: Drawable?): Bitmap {
