@@ -90,15 +90,13 @@ class AddObjectDetailOverView :
     private lateinit var alCompany: ArrayList<SpinnerItem>
     private lateinit var alReseller: ArrayList<SpinnerItem>
     private lateinit var alBranch: ArrayList<SpinnerItem>
-    private lateinit var adminList: ArrayList<SpinnerItem>
-    private lateinit var adminList2: ArrayList<SpinnerItem>
     private lateinit var adminItemMap: Hashtable<String, AdminItem>
     private lateinit var addObjectViewModel: AddEditObjectViewModel
     lateinit var addEditObjectItem: AddEditObjectItem
     private lateinit var inventoryImeiData: InventoryIMEIData
     private var adminId: String? = null
     private var resellerId: String? = null
-    private var adminId2: String? = null
+    private var defaultSubResellerId: String? = null
     private var companyId: String? = null
     private var branchId: String? = null
     private lateinit var deviceType: String
@@ -107,9 +105,9 @@ class AddObjectDetailOverView :
     private lateinit var companyName: String
     private lateinit var branchName: String
     private lateinit var portList: ArrayList<PortSpecificationItem>
+    private var applyMenuItem: MenuItem? = null
     private var saveMenuItem: MenuItem? = null
-    private var saveMenuItem2: MenuItem? = null
-    private var searchMenuItem: MenuItem? = null
+    private var helpMenuItem: MenuItem? = null
     private var isBarcodeScanRequested: Boolean = false
     private lateinit var alInventoryIMEINumber: ArrayList<SpinnerItem>
     private lateinit var distanceCounterList: ArrayList<SpinnerItem>
@@ -182,7 +180,7 @@ class AddObjectDetailOverView :
            if (isLocationEnabled()) {
                // Clearing the sub-reseller, company and branch ids first keeps the dependent lists
                // from being loaded with a previous reseller's selection.
-               adminId2 = ""
+               defaultSubResellerId = ""
                companyId = ""
                branchId = ""
                showProgress()
@@ -197,7 +195,7 @@ class AddObjectDetailOverView :
                                for (i in it.indices) {
                                    // Entries missing either an id or a name are dropped, so the
                                    // list can be shorter than the response.
-                                   it[i].resellerId?.let { it1 -> it[i].resellerName?.let { it2 -> alReseller.add(SpinnerItem(it1 , it2 )) } }
+                                   it[i].resellerId?.let { id -> it[i].resellerName?.let { name -> alReseller.add(SpinnerItem(id , name )) } }
                                }
                                if (alReseller.size > 0) {
                                    // The first reseller becomes the default selection; its id is
@@ -307,7 +305,7 @@ class AddObjectDetailOverView :
                     if (response.isSuccess) {
                         response.data?.let {
                             for (i in it.indices) {
-                                it[i].subResellerId?.let { it1 -> it[i].subResellerName?.let { it2 -> alSubReseller.add(SpinnerItem(it1 , it2 )) } }
+                                it[i].subResellerId?.let { id -> it[i].subResellerName?.let { name -> alSubReseller.add(SpinnerItem(id , name )) } }
                             }
                         }
                         // This check sits outside the data block, so a success with null data is
@@ -315,7 +313,7 @@ class AddObjectDetailOverView :
                         if (alSubReseller.size > 0) {
                             // The first sub-reseller becomes the default and its id is what
                             // loadInventoryImei later reads.
-                            adminId2 = alSubReseller[0].spinnerId
+                            defaultSubResellerId = alSubReseller[0].spinnerId
                             subResellerId = alSubReseller[0].spinnerId
                             binding.layoutDetail.tvSubReseller.setValueText(alSubReseller[0].spinnerText)
                             applySubReseller(alSubReseller[0].spinnerId,alSubReseller[0].spinnerText)
@@ -346,9 +344,9 @@ class AddObjectDetailOverView :
         inventoryId = "0"
         if (isLocationEnabled()) {
             showProgress()
-            // Throws if adminId2 is still null; loadResellers and loadSubResellers set it to a
-            // non-null value before this is normally reached.
-            vtsService.getSubResellerIMEIDevice(adminId2!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            // Throws if defaultSubResellerId is still null; loadResellers and loadSubResellers set it
+            // to a non-null value before this is normally reached.
+            vtsService.getSubResellerIMEIDevice(defaultSubResellerId!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 object : BaseObserver<ApiResponse<InventoryIMEIData>>(this) {
                     override fun onSuccess(response: ApiResponse<InventoryIMEIData>) {
                         hideProgress()
@@ -1408,15 +1406,15 @@ class AddObjectDetailOverView :
     }
 
     /**
-     * q must be all digits: toLong() throws NumberFormatException for anything else. adminId must
-     * already be set.
+     * imei must be all digits: toLong() throws NumberFormatException for anything else. adminId
+     * must already be set.
      */
-    private fun fetchDeviceDetails(q: String) {
+    private fun fetchDeviceDetails(imei: String) {
         if (isLocationEnabled()) {
 
             showProgress()
             vtsService
-                .checkInventoryIMEIAvailability(q.toLong(), adminId!!)
+                .checkInventoryIMEIAvailability(imei.toLong(), adminId!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : BaseObserver<ApiResponse<SignUpItem>>(this) {
@@ -1437,7 +1435,7 @@ class AddObjectDetailOverView :
                         dismissLoading()
                         if (response.isSuccess()) {
                             isFormValid = true
-                            binding.layoutDetail.edImei.setValueText(q)
+                            binding.layoutDetail.edImei.setValueText(imei)
 
                             val item = response.data
                             item?.let {
@@ -1657,7 +1655,7 @@ class AddObjectDetailOverView :
             showProgress()
             // Typed reference: ApiService declares getCompany both as Observable and as suspend.
             val getCompany: (Int, String?, String?) -> Observable<ApiResponse<ArrayList<CompanyDataItem>>> = vtsService::getCompany
-            getCompany(session.userId, resellerId, adminId2)
+            getCompany(session.userId, resellerId, defaultSubResellerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
@@ -1706,7 +1704,7 @@ class AddObjectDetailOverView :
             vtsService.getGPSDeviceModel(
                 session.userId,
                 resellerId,
-                adminId2
+                defaultSubResellerId
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1720,11 +1718,11 @@ class AddObjectDetailOverView :
 
                             if (data != null) {
                                 data.forEach {
-                                    it.deviceModel?.let { it1 ->
+                                    it.deviceModel?.let { deviceModel ->
                                         (alDeviceType.add(
                                             SpinnerItem(
                                                 it.deviceModelId.toString(),
-                                                it1
+                                                deviceModel
                                             )
                                         ))
                                         // The id is compared in string form, so a deviceModelId of
@@ -1806,12 +1804,12 @@ class AddObjectDetailOverView :
                             data?.forEach {
                                 // A timezone is listed only when both its id and its name are
                                 // non-null. Other entries are dropped.
-                                it.deviceTimezoneId?.let { it1 ->
-                                    it.deviceTimezoneName?.let { it2 ->
+                                it.deviceTimezoneId?.let { zoneId ->
+                                    it.deviceTimezoneName?.let { zoneName ->
                                         (alDeviceTimezone.add(
                                             SpinnerItem(
-                                                it1,
-                                                it2
+                                                zoneId,
+                                                zoneName
                                             )
                                         ))
                                     }
@@ -1863,7 +1861,7 @@ class AddObjectDetailOverView :
                                     // item becomes visible only for a non-empty value.
                                     helpUrl = it.get("video_url").asString
                                     if (helpUrl != "") {
-                                        searchMenuItem?.isVisible = true
+                                        helpMenuItem?.isVisible = true
                                     }
                                 }
                             }
@@ -2172,14 +2170,14 @@ class AddObjectDetailOverView :
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_add_object, menu)
-        this.searchMenuItem = menu?.findItem(R.id.menu_help)
-        this.saveMenuItem = menu?.findItem(R.id.menu_apply)
-        this.saveMenuItem2 = menu?.findItem(R.id.menu_save)
+        this.helpMenuItem = menu?.findItem(R.id.menu_help)
+        this.applyMenuItem = menu?.findItem(R.id.menu_apply)
+        this.saveMenuItem = menu?.findItem(R.id.menu_save)
         menu?.findItem(R.id.menu_add)?.isVisible = false
         // Save is shown only when the second value of this screen's rights pair is true; apply is
         // always hidden.
-        saveMenuItem2?.isVisible = getScreenRights("2253").second
-        saveMenuItem?.isVisible = false
+        saveMenuItem?.isVisible = getScreenRights("2253").second
+        applyMenuItem?.isVisible = false
         return true
     }
 
