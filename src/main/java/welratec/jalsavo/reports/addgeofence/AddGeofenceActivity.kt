@@ -91,7 +91,7 @@ class AddGeofenceActivity :
     private var isEditMode: Boolean = false
     private var isDirty: Boolean = false
     private var geofenceId: String? = null
-    private var mapView2: MapView? = null
+    private var osmMapView: MapView? = null
     private var circleOverlay: MapCircle? = null
     private var squareOverlay: SquareDrawer? = null
     private var polygonOverlay: PolygonDrawer? = null
@@ -806,11 +806,11 @@ class AddGeofenceActivity :
 
             googleMapController?.setOnMarkerDragListener(this)
         } else {
-            mapView2 = mapProviderView as MapView?
-            if (mapView2 != null) {
+            osmMapView = mapProviderView as MapView?
+            if (osmMapView != null) {
 
                 circleOverlay = MapCircle(
-                    this, mapView2!!, MapProvider.MAP_PROVIDER_OSM,
+                    this, osmMapView!!, MapProvider.MAP_PROVIDER_OSM,
                     ResourcesCompat.getDrawable(resources, R.drawable.arrow_center, null)!!,
                     mViewModel.strokeColor,
                     mViewModel.fillColor
@@ -818,7 +818,7 @@ class AddGeofenceActivity :
 
                 squareOverlay = SquareDrawer(
                     this,
-                    mapView2!!,
+                    osmMapView!!,
                     MapProvider.MAP_PROVIDER_OSM,
                     ResourcesCompat.getDrawable(resources, R.drawable.arrow_center, null)!!,
                     ResourcesCompat.getDrawable(resources, R.drawable.arrow_edge, null)!!,
@@ -829,7 +829,7 @@ class AddGeofenceActivity :
                 // OSM takes the drawable directly. Without it no polygon overlay exists, and
                 // polygon taps do nothing.
                 polygonOverlay = if (mDrawable != null) PolygonDrawer(
-                    this, mapView2!!, MapProvider.MAP_PROVIDER_OSM,
+                    this, osmMapView!!, MapProvider.MAP_PROVIDER_OSM,
                     mDrawable, mViewModel.strokeColor,
                     mViewModel.fillColor
                 ) else null
@@ -1332,8 +1332,8 @@ class AddGeofenceActivity :
         } else {
             seekBar.progress = 100
         }
-        if (mapView2 != null) {
-            if (mapView2!!.controller != null) mapView2!!.controller.setZoom(mapView2!!.zoomLevelDouble)
+        if (osmMapView != null) {
+            if (osmMapView!!.controller != null) osmMapView!!.controller.setZoom(osmMapView!!.zoomLevelDouble)
         }
         // Stores the bar's progress value, not the radius handed to the circle.
         mViewModel.defaultRadius = seekBar.progress.toString()
@@ -1353,10 +1353,10 @@ class AddGeofenceActivity :
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         isDirty = true
     }
 

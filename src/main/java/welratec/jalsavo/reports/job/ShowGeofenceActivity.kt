@@ -52,7 +52,7 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
      * Drawables that report no intrinsic size get a 1x1 bitmap. A BitmapDrawable with a bitmap
      * returns that bitmap itself rather than a drawn one.
      */
-    private fun drawableToBitmap4(drawable: Drawable): Bitmap {
+    private fun drawableToBitmap(drawable: Drawable): Bitmap {
         val bitmap: Bitmap =
             if (drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) {
                 Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) // Single color bitmap will be created of 1x1 pixel
@@ -89,7 +89,7 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
             googleMapView = mapProviderView as GoogleMap?
             googleMapView?.let {
                 mapManager = PolygonDrawer(this, it, MapProvider.MAP_PROVIDER_GOOGLE,
-                    BitmapDescriptorFactory.fromBitmap(defaultStroke!!.let { it1 -> drawableToBitmap4(it1) }),
+                    BitmapDescriptorFactory.fromBitmap(defaultStroke!!.let { stroke -> drawableToBitmap(stroke) }),
                     "#3388ff", "#3388ff"
                 )
             }
@@ -101,9 +101,9 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
             osmMapView?.let {
                 // On OSM, no drawer is created when the drawable fails to load. addMarkerAt then
                 // draws nothing.
-                mapManager = defaultStroke?.let { it1 ->
+                mapManager = defaultStroke?.let { stroke ->
                     PolygonDrawer(
-                        this, it, MapProvider.MAP_PROVIDER_OSM, it1, "#3388ff", "#3388ff"
+                        this, it, MapProvider.MAP_PROVIDER_OSM, stroke, "#3388ff", "#3388ff"
                     )
                 }
             }
