@@ -74,10 +74,10 @@ class AcMisusedDetailActivity :
             endCalendar.timeInMillis = intent.getLongExtra("to", 0L)
             datePosition = intent.getIntExtra("datePosition", 1)
         }
-        observeViewModel2()
+        observeViewModel()
     }
 
-    fun observeViewModel2() {
+    fun observeViewModel() {
         viewModel.detailData.observe(this) { result -> handleDetailResult(result) }
     }
 

@@ -65,7 +65,7 @@ class ObjectEfficiencyDetailActivity : BaseReportDetailActivity<ObjectEfficiency
             datePosition = intent.getIntExtra("datePosition", 1)
         }
         // The observer is attached whether or not the extra was present.
-        observeViewModel3()
+        observeViewModel()
     }
 
     override fun onItemClick(item: ObjectEfficiencyDetailItem) {
@@ -91,7 +91,7 @@ class ObjectEfficiencyDetailActivity : BaseReportDetailActivity<ObjectEfficiency
         return ObjectEfficiencyAdapter(this)
     }
 
-    fun observeViewModel3() =
+    fun observeViewModel() =
         viewModel.getObjectEfficiencyDetailData().observe(this) { handleResult(this, it) }
 
     private fun handleResult(activity: ObjectEfficiencyDetailActivity, result: DataState<ArrayList<ObjectEfficiencyDetailItem>>) {
