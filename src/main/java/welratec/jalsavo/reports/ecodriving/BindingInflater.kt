@@ -7,7 +7,7 @@ import app.binding.MasterReportDetailBinding as ActivityMasterReportDetailWithTo
  * Passed to BaseActivity's constructor to inflate this screen's toolbar detail layout binding.
  */
 internal object BindingInflater : (LayoutInflater) -> ActivityMasterReportDetailWithToolbarBinding {
-    override fun invoke(p1: LayoutInflater): ActivityMasterReportDetailWithToolbarBinding {
-        return ActivityMasterReportDetailWithToolbarBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityMasterReportDetailWithToolbarBinding {
+        return ActivityMasterReportDetailWithToolbarBinding.inflate(inflater)
     }
 }

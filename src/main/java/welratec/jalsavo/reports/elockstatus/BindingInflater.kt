@@ -8,6 +8,6 @@ import app.binding.ActivityStoppageMapBinding
  */
 internal object BindingInflater :
     Function1<LayoutInflater, ActivityStoppageMapBinding> {
-    override fun invoke(p0: LayoutInflater): ActivityStoppageMapBinding =
-        ActivityStoppageMapBinding.inflate(p0)
+    override fun invoke(inflater: LayoutInflater): ActivityStoppageMapBinding =
+        ActivityStoppageMapBinding.inflate(inflater)
 }

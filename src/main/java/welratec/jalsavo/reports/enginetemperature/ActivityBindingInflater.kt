@@ -9,7 +9,7 @@ import app.binding.ActivityMasterReportObdDetailBinding
 internal object ActivityBindingInflater :
     Function1<LayoutInflater, ActivityMasterReportObdDetailBinding> {
 
-    override fun invoke(p1: LayoutInflater): ActivityMasterReportObdDetailBinding {
-        return ActivityMasterReportObdDetailBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityMasterReportObdDetailBinding {
+        return ActivityMasterReportObdDetailBinding.inflate(inflater)
     }
 }

@@ -7,6 +7,6 @@ import app.binding.ActivityMasterReportDetailBinding
  * Passed to BaseActivity to inflate this screen's binding.
  */
 internal object InflateBindingFunction : (LayoutInflater) -> ActivityMasterReportDetailBinding {
-override fun invoke(p1: LayoutInflater): ActivityMasterReportDetailBinding =
-    ActivityMasterReportDetailBinding.inflate(p1)
+override fun invoke(inflater: LayoutInflater): ActivityMasterReportDetailBinding =
+    ActivityMasterReportDetailBinding.inflate(inflater)
 }

@@ -95,8 +95,8 @@ class MasterDtcErrorListActivity : BaseActivity<ActivityDtcErrorListBinding>(Err
          * refer to the instance.
          */
         private object ErrorBindingInflater : Function1<LayoutInflater, ActivityDtcErrorListBinding> {
-            override fun invoke(p1: LayoutInflater): ActivityDtcErrorListBinding {
-                return ActivityDtcErrorListBinding.inflate(p1)
+            override fun invoke(inflater: LayoutInflater): ActivityDtcErrorListBinding {
+                return ActivityDtcErrorListBinding.inflate(inflater)
             }
         }
     }

@@ -126,8 +126,8 @@ class MasterDtcVehicleListActivity : BaseActivity<ActivityDtcVehicleListBinding>
 
     companion object {
         private object VehicleBindingInflater : Function1<LayoutInflater, ActivityDtcVehicleListBinding> {
-            override fun invoke(p1: LayoutInflater): ActivityDtcVehicleListBinding {
-                return ActivityDtcVehicleListBinding.inflate(p1)
+            override fun invoke(inflater: LayoutInflater): ActivityDtcVehicleListBinding {
+                return ActivityDtcVehicleListBinding.inflate(inflater)
             }
         }
     }
