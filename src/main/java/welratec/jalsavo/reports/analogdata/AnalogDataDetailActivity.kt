@@ -10,7 +10,6 @@ import com.welratec.manager.R
 import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
 import table.BaseTableAdapter
-import app.binding.BaseReportDetailBinding as ActivityAnalogDataDetailBinding
 import welratec.jalsavo.models.AnalogDataDetailItem
 import welratec.jalsavo.models.AnalogDataSummaryItem
 import welratec.jalsavo.models.Header
@@ -37,7 +36,7 @@ class AnalogDataDetailActivity : BaseReportDetailActivity<AnalogDataDetailItem>(
     }
 
     override fun refresh() {
-        (binding as ActivityAnalogDataDetailBinding).analogPort.root.setVisible(itemCount == 1)
+        binding.analogPort.root.setVisible(itemCount == 1)
 
         val data = intent.getSerializableExtra("AnalogDataSummaryData")
         // Without the summary extra, the port header stays blank, aiPortId stays 0 and the other
@@ -55,15 +54,15 @@ class AnalogDataDetailActivity : BaseReportDetailActivity<AnalogDataDetailItem>(
             // datePosition falls back to 1 when the extra is absent.
             datePosition = intent.getIntExtra("datePosition", 1)
 
-            (binding as ActivityAnalogDataDetailBinding).analogPort.tvPortName.text = item.aiPortNo
-            (binding as ActivityAnalogDataDetailBinding).analogPort.tvCount.text = item.currentVal
+            binding.analogPort.tvPortName.text = item.aiPortNo
+            binding.analogPort.tvCount.text = item.currentVal
             // The icon follows the sensor type code of the port
             when (item.image) {
                 // Codes other than these four leave the layout's own image in place.
-                3 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivPortName.setImageResource(R.drawable.ic_analog_fuel)
-                5 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivPortName.setImageResource(R.drawable.ic_analog_temperature)
-                10 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivPortName.setImageResource(R.drawable.ic_digital_report_ignition)
-                107 -> (binding as ActivityAnalogDataDetailBinding).analogPort.ivPortName.setImageResource(R.drawable.ic_analog_rpm)
+                3 -> binding.analogPort.ivPortName.setImageResource(R.drawable.ic_analog_fuel)
+                5 -> binding.analogPort.ivPortName.setImageResource(R.drawable.ic_analog_temperature)
+                10 -> binding.analogPort.ivPortName.setImageResource(R.drawable.ic_digital_report_ignition)
+                107 -> binding.analogPort.ivPortName.setImageResource(R.drawable.ic_analog_rpm)
             }
         }
         observeData()
