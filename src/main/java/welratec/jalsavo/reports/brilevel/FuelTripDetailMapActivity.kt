@@ -215,13 +215,13 @@ class FuelTripDetailMapActivity : BaseMapActivity<ActivityTripDetailMapBinding>(
                                 if (list.size > 0) {
                                     // Only the first data element is read, and its "PATH" array
                                     // holds the points.
-                                    val map = list.get(0)
-                                    val arr = map.getAsJsonArray("PATH")
+                                    val tripDetail = list.get(0)
+                                    val pathList = tripDetail.getAsJsonArray("PATH")
                                     // At least two points are needed to draw a line, so one point
                                     // is treated as no data. If "PATH" is absent, Gson returns
                                     // null and the catch shows "error".
-                                    if (arr.size() > 1) {
-                                        arr.forEach { item ->
+                                    if (pathList.size() > 1) {
+                                        pathList.forEach { item ->
                                             val playPathItem = Gson().fromJson(
                                                 item.toString(),
                                                 PlayPathItem::class.java

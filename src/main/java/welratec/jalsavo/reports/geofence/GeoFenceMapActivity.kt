@@ -100,9 +100,9 @@ class GeoFenceMapActivity : BaseMapActivity<ActivityGeofenceMapBinding>(Activity
     }
 
     // Falls back to an empty 20x20 bitmap when the drawable cannot be loaded
-    private fun loadIconBitmap(position: Int): Bitmap {
+    private fun loadIconBitmap(iconRes: Int): Bitmap {
         var drawable: Drawable? =
-            ContextCompat.getDrawable(applicationContext, position)
+            ContextCompat.getDrawable(applicationContext, iconRes)
         val bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         if (drawable != null) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)

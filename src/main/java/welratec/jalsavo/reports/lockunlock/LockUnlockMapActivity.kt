@@ -83,11 +83,11 @@ class LockUnlockMapActivity : BaseMapActivity<ActivityStoppageMapBinding>(Activi
     private fun getBitmap(vectorDrawable: Drawable?): Bitmap {
         // The bitmap takes the drawable's intrinsic size. The 20×20 fallback is used only when the
         // drawable is null, and then the bitmap stays blank.
-        val bitmap = vectorDrawable?.intrinsicWidth?.let {
-            vectorDrawable.intrinsicHeight.let { it1 ->
+        val bitmap = vectorDrawable?.intrinsicWidth?.let { width ->
+            vectorDrawable.intrinsicHeight.let { height ->
                 Bitmap.createBitmap(
-                    it,
-                    it1,
+                    width,
+                    height,
                     Bitmap.Config.ARGB_8888
                 )
             }

@@ -71,10 +71,10 @@ class ObjectStatusMapActivity :
     private fun bitmap(vectorDrawable: Drawable?): Bitmap {
         // The bitmap is sized to the drawable. It falls back to a blank 20×20 bitmap only when the
         // drawable is null.
-        val bitmap = vectorDrawable?.intrinsicWidth?.let {
-            vectorDrawable.intrinsicHeight.let { it1 ->
+        val bitmap = vectorDrawable?.intrinsicWidth?.let { width ->
+            vectorDrawable.intrinsicHeight.let { height ->
                 Bitmap.createBitmap(
-                    it, it1,
+                    width, height,
                     Bitmap.Config.ARGB_8888
                 )
             }

@@ -29,11 +29,11 @@ class ObjectDetailMapActivity :
         // Any exception here, including an unassigned item, is only printed. The map then stays
         // without marker or camera move.
         try {
-            val map = LatLng(objectCheckPointItem.lat, objectCheckPointItem.lon)
+            val latLng = LatLng(objectCheckPointItem.lat, objectCheckPointItem.lon)
 
 
-            MapHelper.addMarker(this, map, createCheckpointBitmap())
-            moveCameraTo(map)
+            MapHelper.addMarker(this, latLng, createCheckpointBitmap())
+            moveCameraTo(latLng)
             binding.topPanel.tvTitle.text = objectCheckPointItem.location
             // Only the location is shown, as title and address. The detail lines are blanked.
             binding.topPanel.tvDetail.text = ""
