@@ -205,12 +205,12 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ApiResponse<JsonObject>>(this) {
-                override fun onSuccess(it: ApiResponse<JsonObject>) {
-                    if (it.isSuccess()) {
-                        val params = it.data
-                        if (params != null) {
-                            if (params.has("video_url")) {
-                                helpUrl = params.get("video_url").asString
+                override fun onSuccess(response: ApiResponse<JsonObject>) {
+                    if (response.isSuccess()) {
+                        val data = response.data
+                        if (data != null) {
+                            if (data.has("video_url")) {
+                                helpUrl = data.get("video_url").asString
                                 if (helpUrl != "") {
                                     menuHelpVideo.setVisible(true)
                                 }
@@ -232,11 +232,11 @@ class AddPOIActivity : BaseMapActivity<AddPoiBinding>(AddPoiBinding::inflate),
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(stringApiResponse: ApiResponse<POIDataBean>) {
+                override fun onNext(response: ApiResponse<POIDataBean>) {
                     setProgressVisible(false)
                     try {
-                        if (stringApiResponse.getResult().equals("SUCCESS", ignoreCase = true)) {
-                            poiData = stringApiResponse.getData()
+                        if (response.getResult().equals("SUCCESS", ignoreCase = true)) {
+                            poiData = response.getData()
                             if (poiData != null) {
                                 bindPoiData(poiData)
                                 if (!poiData!!.getLatitude().equals("", ignoreCase = true)) {
