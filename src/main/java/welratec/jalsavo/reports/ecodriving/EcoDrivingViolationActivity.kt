@@ -32,8 +32,7 @@ class EcoDrivingViolationActivity :
         // The caller must supply "ecoDrivingSummary". The non-null cast throws without it, and the
         // export file name reads it later.
         if (intent != null) {
-            val serializable = intent.getSerializableExtra("ecoDrivingSummary")
-            ecoDrivingSummary = serializable as EcoDrivingSummary
+            ecoDrivingSummary = intent.getSerializableExtra("ecoDrivingSummary") as EcoDrivingSummary
             startCalendar.timeInMillis = intent.getLongExtra("from", 0)
             endCalendar.timeInMillis = intent.getLongExtra("to", 0)
             violations = ecoDrivingSummary.violations

@@ -56,12 +56,9 @@ class VehicleCostCardDetail :
             costPerHour3?.let { costPerHour.add(it.toFloat()) }
         }
         // Each chart takes its values oldest period first, as its labels, copied into an ArrayList.
-        val oldestFirst = ArrayList(costPerDistance.reversed())
-        showChart(buildPeriodLabels(durationType), oldestFirst, "Distance")
-        val oldestFirst2 = ArrayList(costPerDay.reversed())
-        showChart(buildPeriodLabels(durationType), oldestFirst2, "Days")
-        val oldestFirst3 = ArrayList(costPerHour.reversed())
-        showChart(buildPeriodLabels(durationType), oldestFirst3, "Hours")
+        showChart(buildPeriodLabels(durationType), ArrayList(costPerDistance.reversed()), "Distance")
+        showChart(buildPeriodLabels(durationType), ArrayList(costPerDay.reversed()), "Days")
+        showChart(buildPeriodLabels(durationType), ArrayList(costPerHour.reversed()), "Hours")
     }
 
     /**
