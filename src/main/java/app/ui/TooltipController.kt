@@ -1180,7 +1180,7 @@ class TooltipController(private val context: Context, private val mainViewBindin
                         )
                         val intent = Intent(context, Live2g4gImagesActivity::class.java)
                         intent.putExtra("vehicleId", vehicleInfo.vehicleId)
-                        intent.putExtra("imeiNo", vehicleInfo.imeiNo.toString())
+                        intent.putExtra("imeiNo", vehicleInfo.imeiNo)
                         context.startActivity(intent)
                     } else {
                         mContext.showNoInternetMessage()

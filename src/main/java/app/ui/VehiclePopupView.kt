@@ -159,7 +159,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 } else {
                     val model = LiveTrackingModel()
                     getCurrentTooltip()?.vehicleInfo?.let {
-                        model.vehicleNumber = it.vehicleName.toString()
+                        model.vehicleNumber = it.vehicleName
                         model.vehicleId = it.vehicleId
                         model.lat = it.lat
                         model.lon = it.lng
@@ -298,7 +298,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     fun updateTooltipForBean(ttModel: TooltipBean?) {
         ttModel?.vehicleInfo?.let { info ->
             setCurrentTooltipForBean(ttModel)
-            setVehicleNameValue(info.vehicleName.toString())
+            setVehicleNameValue(info.vehicleName)
             setVehicleIdValue(info.vehicleId)
             mLastVehicleID = getVehicleId()
             // Taking mLastDataTime from the newest point keeps the next poll from adding a fix
@@ -871,7 +871,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                             mInfo.vehicleInfo?.let {
                                 smoothAngle(it)
                                 vehicleType = it.vehicleType
-                                setVehicleNameValue(it.vehicleName.toString())
+                                setVehicleNameValue(it.vehicleName)
                                 if (smooth) {
                                     lastLatLng = currentLatLng
                                     currentLatLng = it.position
