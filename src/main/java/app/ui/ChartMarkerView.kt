@@ -56,7 +56,6 @@ open class ChartMarkerView(
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
 
-        val measuredHeight = markerView.measuredHeight
         val measuredWidth = markerView.measuredWidth
 
         markerView.layout(0, 0, measuredWidth, markerView.measuredHeight)

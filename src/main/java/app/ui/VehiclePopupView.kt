@@ -126,8 +126,6 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         this.speedView = this.mainView.findViewById<View>(R.id.tv_vehicle_speed) as TextView
         val mCloseIcon = this.mainView.findViewById<AppCompatImageView>(R.id.iv_close)
 
-        val buttonCollectData = this.mainView.findViewById<View>(R.id.tv_collect_data) as TextView
-
         this.rawNumber = this.mainView.findViewById<View>(R.id.tv_vehicle_no) as TextView
         this.mContainer = this.mainView.findViewById<View>(R.id.map_view) as ViewGroup
 

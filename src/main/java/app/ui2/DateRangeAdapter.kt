@@ -71,7 +71,7 @@ class DateRangeAdapter(private val mContext: Context) :
      * based on selected type (month/week/year/default).
      */
     private fun selectItem(itemView: AppCompatImageView, position: Int, item: DateFilterItem) {
-        val sessionHelper = AppPreferences(mContext)
+        AppPreferences(mContext)
 
         when {
             // Tapping a row that is already marked only unmarks the previous row. This skips index

@@ -1,6 +1,5 @@
 package app.ui2
 
-import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -35,7 +34,6 @@ class ExpenseOverviewAdapter(
     var unit = ""
 
     init {
-        val context: Context = fixTableLayout.context
         setRowBindListener(CellBinder())
     }
 

@@ -53,8 +53,6 @@ class FilterAdapter2(private val mContext: Context) :
         items: ArrayList<FilterItem>?
     ) {
         if (item.id != 0) {
-            val count = getSelectedCount()
-            val allItemSize = getOriginalItems().size
             items!!.firstOrNull { it.id == 0 }?.apply {
                 selected = false
             }

@@ -54,8 +54,6 @@ class FilterAdapter3(private val mContext: Context) :
         // Checking or unchecking a real item clears "All"; toggling "All" sets every item in the
         // list to the same state.
         if (item.id != 0) { // id 0 is the "All" item
-            val checkedCount = selectedCount
-            val originalItemSize = originalItems.size
             list!!.firstOrNull { it.id == 0 }?.selected = false
         } else {
             list!!.forEach { it.selected = isChecked }
