@@ -101,15 +101,12 @@ class TooltipViewModel : JalsavoViewModel() {
                 // A successful status with null data is treated the same as a failed status.
                 jobDetailData.value = if (response.isSuccess()) {
                     if (response.getData() == null) {
-                        val failure = IllegalStateException(response.getMessage())
-                        DataState.Failure(failure)
+                        DataState.Failure(IllegalStateException(response.getMessage()))
                     } else {
-                        val success = response.getData()!!
-                        DataState.Success(success)
+                        DataState.Success(response.getData()!!)
                     }
                 } else {
-                    val failure = IllegalStateException(response.getMessage())
-                    DataState.Failure(failure)
+                    DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -129,15 +126,12 @@ class TooltipViewModel : JalsavoViewModel() {
                 val response = apiService.getSWMLiveTrackingJobData(params)
                 jobDetailItemData.value = if (response.isSuccess()) {
                     if (response.getData() == null) {
-                        val failure = IllegalStateException(response.getMessage())
-                        DataState.Failure(failure)
+                        DataState.Failure(IllegalStateException(response.getMessage()))
                     } else {
-                        val success = response.getData()!!
-                        DataState.Success(success)
+                        DataState.Success(response.getData()!!)
                     }
                 } else {
-                    val failure = IllegalStateException(response.getMessage())
-                    DataState.Failure(failure)
+                    DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -161,16 +155,14 @@ class TooltipViewModel : JalsavoViewModel() {
                 val response = apiService.sendEvvelinCommand(params)
                 if (response.isSuccess()) {
                     if (response.getData() == null) {
-                        val failure = IllegalStateException(response.getMessage())
-                        evvelinData.value = DataState.Failure(failure)
+                        evvelinData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                     } else {
                         // Unlike the other calls, this posts the whole ApiResponse rather than
                         // response.getData(), so observers can read both the message and the data.
                         evvelinData.value = DataState.Success(response)
                     }
                 } else {
-                    val failure = IllegalStateException(response.getMessage())
-                    evvelinData.value = DataState.Failure(failure)
+                    evvelinData.value = DataState.Failure(IllegalStateException(response.getMessage()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

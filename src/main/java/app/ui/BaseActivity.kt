@@ -141,7 +141,6 @@ abstract class BaseActivity<VB : ViewBinding>(
             // The black status bar is set only on API 21 and 22; later versions keep the theme
             // colour.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
-                val window = window
                 window.statusBarColor = ContextCompat.getColor(this, android.R.color.black)
             }
         }

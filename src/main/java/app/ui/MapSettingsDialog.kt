@@ -76,9 +76,8 @@ class MapSettingsDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mC
                     str.append(item.spinnerId)
                     break
                 } else if (item.isChecked) {
-                    val d = str.length > 0
                     val sb = StringBuilder()
-                    if (d) {
+                    if (str.length > 0) {
                         sb.append(",")
                     }
                     sb.append(item.spinnerId)

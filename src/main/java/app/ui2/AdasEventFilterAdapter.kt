@@ -88,8 +88,7 @@ class AdasEventFilterAdapter(private val context: Context) : BaseRecyclerAdapter
             val s = StringBuilder()
             for (inventory in originalItems) {
                 if (inventory.getAdasEventId() != 0 && inventory.isCheck()) {
-                    val isAppend = s.isNotEmpty()
-                    s.append(if (isAppend) "," + inventory.getAdasEventId() else inventory.getAdasEventId())
+                    s.append(if (s.isNotEmpty()) "," + inventory.getAdasEventId() else inventory.getAdasEventId())
                 }
             }
             return s.toString()

@@ -50,9 +50,7 @@ class CheckableFilterAdapter(mContext: Context) : BaseRecyclerAdapter<FilterItem
 
     override fun bindItem(binding: LayFilterBinding, item: FilterItem, position: Int) {
         binding.checkBox.setOnCheckedChangeListener(null)//detach so setting the state below does not fire it
-        val ss = item.name
-
-        binding.tvName.text = ss
+        binding.tvName.text = item.name
         // Single select compares against selectedId; multi select uses each item's own flag.
         binding.checkBox.isChecked = if (singleSelect) item.id == selectedId else item.selected
 

@@ -68,8 +68,7 @@ class FilterAdapter(private val mContext: Context) : BaseRecyclerAdapter<FilterI
         val indexOfLast = items.indexOfLast { it.isNotEmpty() }
         val filteredItems = if (indexOfLast >= 0) items.take(indexOfLast + 1) else emptyList()
         // An empty selection counts as zero
-        val selectedCount = if (getSelectedCompanyIds().equals("", true)) 0 else filteredItems.size
-        return selectedCount
+        return if (getSelectedCompanyIds().equals("", true)) 0 else filteredItems.size
     }
 
     /**

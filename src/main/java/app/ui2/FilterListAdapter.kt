@@ -121,8 +121,7 @@ class FilterListAdapter(mContext: Context) :
         } else {
             for (loop in originalItems) {
                 if (loop.id != 0 && loop.isCheck) {
-                    val pref = builder.isNotEmpty()
-                    if (pref) builder.append(",")
+                    if (builder.isNotEmpty()) builder.append(",")
                     builder.append(loop.id)
                 }
             }

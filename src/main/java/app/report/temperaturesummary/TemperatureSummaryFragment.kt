@@ -274,8 +274,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
      */
     private class HeaderIndexComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            val l = (o1 as Header).index.compareTo((o2 as Header).index)
-            return l
+            return (o1 as Header).index.compareTo((o2 as Header).index)
         }
     }
 
