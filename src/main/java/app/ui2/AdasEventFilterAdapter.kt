@@ -56,9 +56,9 @@ class AdasEventFilterAdapter(private val context: Context) : BaseRecyclerAdapter
     }
 
     fun addAllItem(list: ArrayList<AdasEventFilterModel>) {
-        list.sortWith(compareBy<AdasEventFilterModel> { it.getAdasEventId() != 0 }.thenComparator { p0, p1 ->
-            p0.getAdasEvent().compareTo(
-                p1.getAdasEvent(),
+        list.sortWith(compareBy<AdasEventFilterModel> { it.getAdasEventId() != 0 }.thenComparator { o1, o2 ->
+            o1.getAdasEvent().compareTo(
+                o2.getAdasEvent(),
                 true
             )
         })

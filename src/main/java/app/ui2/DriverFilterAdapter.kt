@@ -69,11 +69,11 @@ class DriverFilterAdapter(private  val mContext: Context) :
     }
 
     internal class DriverNameComparator : Comparator<DriverItem.Driver> {
-        override fun compare(p1: DriverItem.Driver, p2: DriverItem.Driver): Int {
+        override fun compare(o1: DriverItem.Driver, o2: DriverItem.Driver): Int {
             // Case-sensitive sort by driver name
             return compareValues(
-                p1.driverName,
-                p2.driverName)
+                o1.driverName,
+                o2.driverName)
         }
     }
 

@@ -92,8 +92,8 @@ class FilterListAdapter(mContext: Context) :
     }
 
     class NameComparator : Comparator<DefaultItem> {
-        override fun compare(p0: DefaultItem, p1: DefaultItem): Int {
-            return compareValues(p0.name, p1.name)
+        override fun compare(o1: DefaultItem, o2: DefaultItem): Int {
+            return compareValues(o1.name, o2.name)
         }
     }
 

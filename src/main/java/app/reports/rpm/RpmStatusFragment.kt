@@ -290,22 +290,22 @@ class RpmStatusFragment : BaseBindingFragment<FragmentMasterReportMainBinding>(
             adapter?.sortByColumn(position, object : Comparator<RPMStatusItem> {
                 // Status and last update time compare ignoring case; column keys not listed here
                 // compare as equal.
-                override fun compare(p0: RPMStatusItem, p1: RPMStatusItem): Int = when (key) {
-                    "vehicle_status" -> p0.vehicleStatus.compareTo(
-                        p1.vehicleStatus,
+                override fun compare(o1: RPMStatusItem, o2: RPMStatusItem): Int = when (key) {
+                    "vehicle_status" -> o1.vehicleStatus.compareTo(
+                        o2.vehicleStatus,
                         true
                     )
 
-                    "port_no" -> p0.port.compareTo(p1.port)
+                    "port_no" -> o1.port.compareTo(o2.port)
 
-                    "type" -> p0.vehicle.compareTo(p1.vehicle)
+                    "type" -> o1.vehicle.compareTo(o2.vehicle)
 
-                    "rpmvalue" -> p0.rpmValue.compareTo(p1.rpmValue)
+                    "rpmvalue" -> o1.rpmValue.compareTo(o2.rpmValue)
 
-                    "location" -> p0.location.compareTo(p1.location)
+                    "location" -> o1.location.compareTo(o2.location)
 
-                    "last_update_time" -> p0.lastDataTime.compareTo(
-                        p1.lastDataTime,
+                    "last_update_time" -> o1.lastDataTime.compareTo(
+                        o2.lastDataTime,
                         true
                     )
 
