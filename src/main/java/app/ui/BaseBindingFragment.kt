@@ -221,7 +221,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
     override fun dismissLoading() = (requireActivity() as BaseActivity<*>).dismissLoading()
 
 
-    fun formatDateRange(intExtra2: Int, calFrom: Calendar, calTo: Calendar) = AppHelper.getDateRangeLabel(requireActivity(), intExtra2, calFrom, calTo)
+    fun formatDateRange(datePosition: Int, calFrom: Calendar, calTo: Calendar) = AppHelper.getDateRangeLabel(requireActivity(), datePosition, calFrom, calTo)
 
     fun setTitle(title: String) {
         (requireActivity() as BaseActivity<*>).supportActionBar?.let {

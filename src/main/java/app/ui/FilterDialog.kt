@@ -390,9 +390,9 @@ init {
     }
 
     override fun afterTextChanged(editable: Editable) {}
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         val filter: Filter
         val filterResultListener = FilterResultListener()
         var str: CharSequence = charSequence

@@ -131,20 +131,20 @@ class MapSettingsDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mC
      * Any switch other than label and today path is taken as the cluster switch, and its value is
      * stored only once a listener is set.
      */
-    override fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         try {
             if (compoundButton.id == R.id.swShowLabel) {
-                preferences.isShowMarkerLabel = z
-                listener?.onLabelChanged(z)
+                preferences.isShowMarkerLabel = isChecked
+                listener?.onLabelChanged(isChecked)
             } else if (compoundButton.id == R.id.swShowTodayPath) {
-                preferences.isShowTodayPath = z
-                listener?.onTodayPathChanged(z)
+                preferences.isShowTodayPath = isChecked
+                listener?.onTodayPathChanged(isChecked)
             } else if(listener != null){
-                preferences.isCluster = z
-                listener?.onOtherToggleChanged(z)
+                preferences.isCluster = isChecked
+                listener?.onOtherToggleChanged(isChecked)
             }
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

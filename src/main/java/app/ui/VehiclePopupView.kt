@@ -633,8 +633,8 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 }
 
                 // The handle is kept so stopSmoothRunner can end this animation.
-                override fun onSubscribe(b: Disposable) {
-                    animationDisposable = b; }
+                override fun onSubscribe(disposable: Disposable) {
+                    animationDisposable = disposable; }
 
                 override fun onError(e: Throwable) {}
 
@@ -1134,13 +1134,13 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
             else -> return null
         }
     }
-    private fun removeOverlay(o: Any?) {
+    private fun removeOverlay(overlay: Any?) {
         when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (o as Polyline).remove()
+                (overlay as Polyline).remove()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                osmMapView?.overlayManager?.remove(o)
+                osmMapView?.overlayManager?.remove(overlay)
             }
         }
     }

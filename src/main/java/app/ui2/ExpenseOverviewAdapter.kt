@@ -39,8 +39,8 @@ class ExpenseOverviewAdapter(
 
     private inner class CellBinder : (Int, ArrayList<TextView>, ArrayList<ImageView>) -> Unit {
 
-        override fun invoke(p1: Int, p2: ArrayList<TextView>, p3: ArrayList<ImageView>): Unit {
-            bindCells(p1, p2, p3)
+        override fun invoke(row: Int, textViews: ArrayList<TextView>, imageViews: ArrayList<ImageView>): Unit {
+            bindCells(row, textViews, imageViews)
         }
 
         fun bindCells(row: Int, textViews: ArrayList<TextView>, imageViews: ArrayList<ImageView>) {

@@ -18,7 +18,7 @@ class FilterListAdapter(mContext: Context) :
     private var listener: SelectionListener? = null
     private val context = mContext
 
-    override fun bindItem(binding: LayFilterBinding, item: DefaultItem, i: Int) {
+    override fun bindItem(binding: LayFilterBinding, item: DefaultItem, position: Int) {
         // Detach the old listener first, so setting isChecked on a recycled row does not run
         // onItemChecked for this item.
         binding.checkBox.setOnCheckedChangeListener(null)

@@ -14,7 +14,7 @@ class MoreObjectAlertAdapter : BaseRecyclerAdapter<MoreObjectAlertItem,LayObject
      * Defaults to 18, which selects progress_more_object_with_alert.
      */
     private var chartType = 18
-    override fun bindItem(binding: LayObjectWithMoreAlertItemBinding, item: MoreObjectAlertItem, i: Int) {
+    override fun bindItem(binding: LayObjectWithMoreAlertItemBinding, item: MoreObjectAlertItem, position: Int) {
         binding.tvVehicleName.text = item.vehicleName
         // The fraction is truncated, so 12.9 shows as 12.
         binding.tvValue.text = item.value.toInt().toString()
