@@ -130,12 +130,12 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
      * the screen has no schedule, and project 48 hides both.
      */
     fun updateScheduleMenu(menu: Menu, screenId: String) {
-        val item = menu.findItem(R.id.menu_schedule)
-        val item1 = menu.findItem(R.id.menu_download)
-        if (item != null && item1 != null) {
-            if (helper.getScheduleScreen().contains(screenId).not()) item1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            item.isVisible = helper.selectedProjectId != 48 && helper.getScheduleScreen().contains(screenId)
-            item1.isVisible = helper.selectedProjectId != 48;
+        val scheduleItem = menu.findItem(R.id.menu_schedule)
+        val downloadItem = menu.findItem(R.id.menu_download)
+        if (scheduleItem != null && downloadItem != null) {
+            if (helper.getScheduleScreen().contains(screenId).not()) downloadItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            scheduleItem.isVisible = helper.selectedProjectId != 48 && helper.getScheduleScreen().contains(screenId)
+            downloadItem.isVisible = helper.selectedProjectId != 48;
         }
     }
 

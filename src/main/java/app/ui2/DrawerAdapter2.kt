@@ -241,13 +241,13 @@ class DrawerAdapter2(private val context: Context, private val listener: OnItemC
     }
 
     // Resolves "drawer_<screenId>" as a string resource, falling back to the screen id itself
-    private fun getDrawerMenuName(TITLES: String ): String {
-        var aux = TITLES
+    private fun getDrawerMenuName(screenId: String ): String {
+        var nameScreenId = screenId
         // These screen ids reuse the name of screen 1258.
-        when (aux) {
-            "1694", "1697", "1749" -> aux = "1258"
+        when (nameScreenId) {
+            "1694", "1697", "1749" -> nameScreenId = "1258"
         }
-        val defaultValue = "drawer_$aux"
+        val defaultValue = "drawer_$nameScreenId"
         val stringId = context.resources
             .getIdentifier(defaultValue, "string", "com.welratec.manager")
         // getIdentifier returns 0 when no such string exists, so the raw screen id is shown
@@ -255,7 +255,7 @@ class DrawerAdapter2(private val context: Context, private val listener: OnItemC
         return if (stringId != 0) {
             context.getString(stringId)
         } else {
-            aux
+            nameScreenId
         }
     }
 }

@@ -12,15 +12,15 @@ class EvvelinStatusTableAdapter(tableLayout: FixTableLayout, mTitle: ArrayList<T
     init {
         // Index of the "lock_status" column; the last match wins, and it stays 0 if no title has
         // that key.
-        var indexBattery = 0
+        var lockStatusIndex = 0
         for (i in mTitle.indices) {
             if (mTitle[i].key == "lock_status") {
-                indexBattery = i
+                lockStatusIndex = i
             }
         }
 
         setRowBindListener { row_index, textViews, imageViews ->
-            val index: Int = indexBattery
+            val index: Int = lockStatusIndex
             val lockStatusIv = imageViews[index]
             val lockStatusTv = textViews[index]
             val drawableId: Int

@@ -21,19 +21,19 @@ class ExpenseDetailTableAdapter(
             val item = getItem(pos)
 
             // The last text and image views form the attachment column.
-            val ack = tvList[tvList.size -1]
-            val ivAck = ivList[ivList.size -1]
+            val attachmentText = tvList[tvList.size -1]
+            val attachmentIcon = ivList[ivList.size -1]
             // Rows whose attachment is empty or "--" show the text "--" in place of the download
             // icon.
             if (item.billAttachment != "" && item.billAttachment != "--") {
-                showIconAndHideText(R.drawable.ic_file_download, ivAck, ack)
-                ivAck.setOnClickListener {
+                showIconAndHideText(R.drawable.ic_file_download, attachmentIcon, attachmentText)
+                attachmentIcon.setOnClickListener {
                     attachmentListener?.invoke(item.billAttachment)
                 }
             } else {
-                ack.text = "--"
-                ack.visibility = View.VISIBLE
-                ivAck.visibility = View.GONE
+                attachmentText.text = "--"
+                attachmentText.visibility = View.VISIBLE
+                attachmentIcon.visibility = View.GONE
             }
         }
     }

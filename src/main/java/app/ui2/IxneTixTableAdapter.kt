@@ -37,8 +37,8 @@ class IxneTixTableAdapter(
         }
         setRowBindListener { position, views, icons ->
             val item = getItem(position)
-            val iv_battery = icons[1]
-            val tv_battery = views[1]
+            val statusIcon = icons[1]
+            val statusText = views[1]
             // A zero millisecond value falls back to the preformatted lastDataTime string. The
             // pattern is the user date format plus a 24-hour time pattern when the server format
             // is "24 hour".
@@ -50,23 +50,23 @@ class IxneTixTableAdapter(
             // Column 1 shows the status icon in place of text.
             showIconAndHideText(
                 statusResolver.getStatusIcon(item.vehicleType, item.status),
-                iv_battery,
-                tv_battery
+                statusIcon,
+                statusText
             )
             // The icon is fixed at 20dp square, converted with the screen density; 20dp at density
             // 2.0 is 40px.
-            iv_battery.layoutParams.height = TypedValue.applyDimension(
+            statusIcon.layoutParams.height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 20f,
                 context.resources.displayMetrics
             ).toInt()
-            iv_battery.layoutParams.width = TypedValue.applyDimension(
+            statusIcon.layoutParams.width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 20f,
                 context.resources.displayMetrics
             ).toInt()
             // Needed so the changed layout params take effect on a reused row.
-            iv_battery.requestLayout()
+            statusIcon.requestLayout()
         }
     }
 }
