@@ -188,13 +188,13 @@ abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(
                 filterText = charSequence.toString()
                 val filteredlist = ArrayList<T>()
                 val filterResults = FilterResults()
-                val s1 = charSequence.toString()
+                val text = charSequence.toString()
                 val snapshot = synchronized(this@BaseRecyclerAdapter) { ArrayList(allItems) }
 
                 // Text that is blank after trimming restores every original item. Otherwise an
                 // item matches when any predicate's string contains the whole text, spaces
                 // included, ignoring case. With no predicates added, no item matches.
-                if (s1.trim().isEmpty()) {
+                if (text.trim().isEmpty()) {
                     filteredlist.addAll(snapshot)
                 } else {
                     for (s in snapshot) {

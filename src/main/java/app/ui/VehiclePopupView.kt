@@ -95,7 +95,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
     private var mInterPolatedValues = ArrayList<LatLng>()
     private var currentLatLng: LatLng? = null
     private var lastLatLng: LatLng? = null
-    private val previousAngles1: Hashtable<Int, Float> = Hashtable()
+    private val previousAngles: Hashtable<Int, Float> = Hashtable()
     private var currentAngle = 0.0
     private val lastPositions: Hashtable<Int, LatLng> = Hashtable()
     private var marker: Any? = null
@@ -444,7 +444,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         mTooltipList.clear()
         previousPosition = null
         lastPositions.clear()
-        previousAngles1.clear()
+        previousAngles.clear()
         mInterPolatedValues.clear()
         routeOverlays.clear()
         routePoints.clear()
@@ -651,7 +651,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
             MapProvider.MAP_PROVIDER_OSM -> {
                 clearZoomHolder()
                 osmMapView?.tileProvider?.clearTileCache()
-                val s = org.osmdroid.tileprovider.MapTileProviderBasic(context)
+                val tileProvider = org.osmdroid.tileprovider.MapTileProviderBasic(context)
                 // mapId 4 selects the secondary tiles, 7 the custom tiles, and 3 or any other id
                 // the default tiles.
                 val bean = com.google.gson.Gson().fromJson(userPrefs.mapProvider, MapTypeBean::class.java)
@@ -669,8 +669,8 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                         TileSourceProvider.createDefaultSource()
                     }
                 }
-                s.setTileSource(provider)
-                val tilesOverlay = org.osmdroid.views.overlay.TilesOverlay(s, context)
+                tileProvider.setTileSource(provider)
+                val tilesOverlay = org.osmdroid.views.overlay.TilesOverlay(tileProvider, context)
                 osmMapView?.apply {
                     // Index 0 holds the tile overlay, which initMapView adds before any marker or
                     // line, so it is swapped in place.
@@ -687,7 +687,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
 
 
     private fun initMapView() {
-        val s = org.osmdroid.tileprovider.MapTileProviderBasic(context)
+        val tileProvider = org.osmdroid.tileprovider.MapTileProviderBasic(context)
         val bean = com.google.gson.Gson().fromJson(PreferenceHelper(context).mapProvider, MapTypeBean::class.java)
         val provider = when (bean?.mapId) {
             3 -> {
@@ -703,8 +703,8 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 TileSourceProvider.createDefaultSource()
             }
         }
-        s.setTileSource(provider)
-        val tilesOverlay = org.osmdroid.views.overlay.TilesOverlay(s, context)
+        tileProvider.setTileSource(provider)
+        val tilesOverlay = org.osmdroid.views.overlay.TilesOverlay(tileProvider, context)
         osmMapView?.overlays?.add(tilesOverlay)
     }
 
@@ -715,7 +715,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
         // angle is stored, the exception is caught and logged, and the angle is left as reported.
         try {
             var tmpAngle = mLatest.angle
-            if (previousAngles1 != null && lastPositions != null) {
+            if (previousAngles != null && lastPositions != null) {
                 if (lastPositions.containsKey(mLatest.vehicleId)) {
                     if (MapHelper.distance(lastPositions.get(mLatest.vehicleId)!!.latitude, mLatest.lat, lastPositions.get(mLatest.vehicleId)!!.longitude, mLatest.lng) > 0) {
                         tmpAngle = MapHelper.bearing(lastPositions.get(mLatest.vehicleId), mLatest.position)
@@ -723,18 +723,18 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                             tmpAngle += 360
                         }
 
-                        previousAngles1.put(mLatest.vehicleId, tmpAngle)
+                        previousAngles.put(mLatest.vehicleId, tmpAngle)
 
                     } else {
                         if (tmpAngle == 0f) {
-                            tmpAngle = previousAngles1.get(mLatest.vehicleId)!!
+                            tmpAngle = previousAngles.get(mLatest.vehicleId)!!
                         }
                         if (tmpAngle < 0) {
                             tmpAngle += 360
                         }
                     }
                 } else {
-                    previousAngles1.put(mLatest.vehicleId, tmpAngle)
+                    previousAngles.put(mLatest.vehicleId, tmpAngle)
                 }
                 lastPositions.put(mLatest.vehicleId, mLatest.position)
                 // The angle is written back into the bean, which updateMarkerIcon later reads.

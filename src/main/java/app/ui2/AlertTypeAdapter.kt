@@ -88,10 +88,10 @@ class AlertTypeAdapter(mContext: Context) : BaseRecyclerAdapter<AlertTypeBean, L
     }
 
     fun countSelected(): Int {
-        val strTemp = getCheckedIdsString()
+        val checkedIds = getCheckedIdsString()
         val stringSplitter = Regex(",")
-        val str = stringSplitter.split(strTemp, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
-        return if (getCheckedIdsString().equals("", true)) 0 else str.size
+        val ids = stringSplitter.split(checkedIds, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+        return if (getCheckedIdsString().equals("", true)) 0 else ids.size
     }
 
     /**

@@ -26,10 +26,10 @@ class AlertTypeFilterAdapter(mContext: Context) :
             else -> {
                 // The selected count leaves out the "All" entry while the original size includes
                 // it, hence the -1. With "All" plus 4 items and 4 checked, "All" becomes checked.
-                val res = getSelectedCount() == getOriginalItems().size - 1
+                val allChecked = getSelectedCount() == getOriginalItems().size - 1
                 items.forEach { child ->
                     if (child.alertId == 0) {
-                        child.isCheck = res
+                        child.isCheck = allChecked
                         // Only the first entry with id 0 is updated.
                         return
                     }

@@ -14,14 +14,14 @@ import java.util.Collections
  */
 class ExpiryStatusFilterAdapter(mContext: Context) :
     BaseRecyclerAdapter<String, LayFilterRadioTrackingStatusBinding>(LayFilterRadioTrackingStatusBinding::inflate) {
-    private val context21: Context = mContext
+    private val context: Context = mContext
     private var itemSelectedListener: OnItemSelectedListener? = null
     private var selectedValue: String = ""
 
     init {
-        var parr = mContext.resources.getStringArray(R.array.object_expiry_status)
+        var statuses = mContext.resources.getStringArray(R.array.object_expiry_status)
         var list = arrayListOf<String>()
-        Collections.addAll(list, *parr)
+        Collections.addAll(list, *statuses)
         replaceItems(list)
         // The first entry is selected by default, so an empty array makes this throw.
         selectedValue = list[0]
@@ -87,10 +87,10 @@ class ExpiryStatusFilterAdapter(mContext: Context) :
          val isCheckd = item
         // Entries must parse as integers: 0 expired, 1 activate, 2 low, anything else all.
         val title = when (isCheckd.toInt()) {
-            0 -> context21.getString(R.string.expired)
-            1 -> context21.getString(R.string.activate)
-            2 -> context21.getString(R.string.low)
-            else -> context21.getString(R.string.all)
+            0 -> context.getString(R.string.expired)
+            1 -> context.getString(R.string.activate)
+            2 -> context.getString(R.string.low)
+            else -> context.getString(R.string.all)
         }
         binding.title.text = title
         // Detached first so that setting isChecked on a recycled view does not fire the listener
@@ -109,9 +109,9 @@ class ExpiryStatusFilterAdapter(mContext: Context) :
 
         binding.root.setClickHandler { binding.radio.isChecked = !binding.radio.isChecked }
 
-        if (title.equals(context21.getString(R.string.all), ignoreCase = true)) {
+        if (title.equals(context.getString(R.string.all), ignoreCase = true)) {
             binding.divider.visibility =
-                if (title.equals(context21.getString(R.string.all), ignoreCase = true)) {
+                if (title.equals(context.getString(R.string.all), ignoreCase = true)) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE

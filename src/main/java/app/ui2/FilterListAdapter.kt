@@ -135,8 +135,8 @@ class FilterListAdapter(mContext: Context) :
     fun getSelectedCount(): Int {
         val selectedIds = getSelectedIds()
         val list = Regex(",").split(selectedIds, 0)
-        val list0 = list.dropLastWhile { it.isEmpty() }
-        return if (!getSelectedIds().equals("", ignoreCase = true)) list0.size else 0
+        val ids = list.dropLastWhile { it.isEmpty() }
+        return if (!getSelectedIds().equals("", ignoreCase = true)) ids.size else 0
     }
 
     fun getFirstCheckedPosition(): Int {
