@@ -221,8 +221,8 @@ class DrawerAdapter2(private val context: Context, private val listener: OnItemC
     override fun getItemCount() = drawerData!!.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // 0 is VIEW_TYPE_CHILD; any other type is treated as a section row.
-        if (holder.itemViewType == 0) {
+        // Any type other than VIEW_TYPE_CHILD is treated as a section row.
+        if (holder.itemViewType == VIEW_TYPE_CHILD) {
             (holder as TooltipViewHolder).bind(position)
         } else {
             (holder as SectionViewHolder).bind(position)
@@ -231,7 +231,7 @@ class DrawerAdapter2(private val context: Context, private val listener: OnItemC
 
     @SuppressLint("InflateParams")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == 0) {
+        if (viewType == VIEW_TYPE_CHILD) {
             val itemBinding = DrawerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return TooltipViewHolder(itemBinding)
         } else {
