@@ -308,7 +308,7 @@ init {
     }
 
     private inner class QueryTextListener : SearchView.OnQueryTextListener {
-        override fun onQueryTextChange(str: String): Boolean {
+        override fun onQueryTextChange(newText: String): Boolean {
             val filter: Filter
             val filterResultListener = FilterResultListener()
             if (binding.radioGroup.getCheckedRadioButtonId() == R.id.rbCompany) {
@@ -322,7 +322,7 @@ init {
                 if (binding.radioGroup.getCheckedRadioButtonId() != R.id.rbVehicleModel || vehicleModelAdapter == null) return true
                 filter = vehicleModelAdapter?.filter ?: return true
             }
-            filter.filter(str, filterResultListener)
+            filter.filter(newText, filterResultListener)
             return true
         }
 
@@ -395,7 +395,7 @@ init {
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         val filter: Filter
         val filterResultListener = FilterResultListener()
-        var str: CharSequence = charSequence
+        var query: CharSequence = charSequence
         if (binding.radioGroup.getCheckedRadioButtonId() == R.id.rbCompany) {
             if (companyAdapter == null) return
             filter = companyAdapter?.filter ?: return
@@ -404,13 +404,13 @@ init {
             filter = branchAdapter?.filter ?: return
             // The branch and model filters receive a String, while the company filter receives the
             // CharSequence unchanged.
-            str = charSequence.toString()
+            query = charSequence.toString()
         } else {
             if (binding.radioGroup.getCheckedRadioButtonId() != R.id.rbVehicleModel || vehicleModelAdapter == null) return
             filter = vehicleModelAdapter?.filter ?: return
-            str = charSequence.toString()
+            query = charSequence.toString()
         }
-        filter.filter(str, filterResultListener)
+        filter.filter(query, filterResultListener)
     }
 
     override fun show() {

@@ -65,10 +65,10 @@ class MapSettingsDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mC
      */
     fun setSelectedSpinnerItems(alSpinner: ArrayList<SpinnerItem>) {
         val str = StringBuilder()
-        val it: Iterator<SpinnerItem> = alSpinner.iterator()
+        val iterator: Iterator<SpinnerItem> = alSpinner.iterator()
         while (true) {
-            if (it.hasNext()) {
-                val item = it.next()
+            if (iterator.hasNext()) {
+                val item = iterator.next()
                 if (item.spinnerId.equals("0", true) && item.isChecked) {
                     if (str.length > 0) {
                         str.append(",")

@@ -177,7 +177,7 @@ class VehiclePopupView @SuppressLint("InflateParams") constructor(mContext: Frag
                 return false
             }
 
-            override fun onScroll(motionEvent: MotionEvent, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
+            override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                 return false
             }
 

@@ -44,15 +44,15 @@ class ExpiryStatusFilterAdapter(mContext: Context) :
         var i = 0
         if (size >= 0) {
             while (true) {
-                val i2 = i + 1
+                val next = i + 1
                 if (selectedValue.equals(originalItems[i], true)) {
                     selectedPosition = originalItems[i].toInt()
                     break
                 }
-                if (i2 > size) {
+                if (next > size) {
                     break
                 }
-                i = i2
+                i = next
             }
         }
 
@@ -68,15 +68,15 @@ class ExpiryStatusFilterAdapter(mContext: Context) :
         var i = 0
         if (size >= 0) {
             while (true) {
-                val i2 = i + 1
+                val next = i + 1
                 if (selectedValue.equals(originalItems[i], true)) {
                     selectedPosition = i
                     break
                 }
-                if (i2 > size) {
+                if (next > size) {
                     break
                 }
-                i = i2
+                i = next
             }
         }
 

@@ -37,22 +37,22 @@ class FilterRadioAdapter2 :
         return getOriginalItems()[0]
     }
 
-    override fun bindItem(itemView: LayFilterRadioBinding, item: String, position: Int) {
-        itemView.tvName.text = item
+    override fun bindItem(binding: LayFilterRadioBinding, item: String, position: Int) {
+        binding.tvName.text = item
 
         // Cleared first so that setting isChecked for a recycled view does not run the previous
         // row's listener.
-        itemView.radioButton.setOnCheckedChangeListener(null)
-        itemView.radioButton.isChecked = selected.equals(item, true)
-        itemView.radioButton.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.radioButton.setOnCheckedChangeListener(null)
+        binding.radioButton.isChecked = selected.equals(item, true)
+        binding.radioButton.setOnCheckedChangeListener { buttonView, isChecked ->
             selected = item
             notifyDataSetChanged()
         }
 
-        itemView.root.setClickHandler {
+        binding.root.setClickHandler {
             // Firing the listener always selects this item, even when the tap unchecks it, so the
             // row is checked again after the rebind.
-            itemView.radioButton.isChecked = !itemView.radioButton.isChecked
+            binding.radioButton.isChecked = !binding.radioButton.isChecked
         }
     }
 }

@@ -185,15 +185,15 @@ class JobTrackingAdapter(private val context: Context) : RecyclerView.Adapter<Re
                     if (size > 0) {
                         var i = 0
                         while (true) {
-                            val i2 = i + 1
+                            val next = i + 1
                            val name = jobs[i].jobName.toLowerCase(Locale.getDefault())
                             if (name.contains(string)) {
                                 arrayList.add(jobs[i])
                             }
-                            if (i2 >= size) {
+                            if (next >= size) {
                                 break
                             }
-                            i = i2
+                            i = next
                         }
                     }
                     filterResults.count = arrayList.size
