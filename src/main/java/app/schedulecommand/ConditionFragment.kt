@@ -235,11 +235,11 @@ class ConditionFragment : BaseBindingFragment<FragmentConditionBinding>(BindingI
     private object BindingInflater :
         Function3<LayoutInflater, ViewGroup?, Boolean, FragmentConditionBinding> {
         override fun invoke(
-            p1: LayoutInflater,
-            p2: ViewGroup?,
-            p3: Boolean
+            inflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean
         ): FragmentConditionBinding {
-            return FragmentConditionBinding.inflate(p1, p2, p3)
+            return FragmentConditionBinding.inflate(inflater, parent, attachToParent)
         }
     }
 

@@ -63,8 +63,8 @@ class BelroTecFilterAdapter : BaseRecyclerAdapter<BelroTecItem, LayFilterRadioBi
     }
 
     object FilterRadioInflater : (LayoutInflater, ViewGroup, Boolean) -> LayFilterRadioBinding {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): LayFilterRadioBinding {
-            return LayFilterRadioBinding.inflate(p1, p2, p3)
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): LayFilterRadioBinding {
+            return LayFilterRadioBinding.inflate(inflater, parent, attachToParent)
         }
     }
 }

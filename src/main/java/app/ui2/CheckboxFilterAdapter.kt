@@ -122,8 +122,8 @@ class CheckboxFilterAdapter(mContext: Context) :
     }
 
     object CheckboxBindingInflater : Inflate<LayFilterBinding> {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): LayFilterBinding =
-            LayFilterBinding.inflate(p1, p2, p3)
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LayFilterBinding =
+            LayFilterBinding.inflate(inflater, parent, attachToParent)
     }
 
     interface CheckboxChildCheckListener {

@@ -29,8 +29,8 @@ class HealthErrorAdapter(assetOnly: Boolean = false) : BaseRecyclerAdapter<Error
     }
 
     object ErrorCodeInflater : (LayoutInflater, ViewGroup, Boolean) -> LayHealthIssueErrorCodeBinding {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): LayHealthIssueErrorCodeBinding {
-            return LayHealthIssueErrorCodeBinding.inflate(p1, p2, p3)
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): LayHealthIssueErrorCodeBinding {
+            return LayHealthIssueErrorCodeBinding.inflate(inflater, parent, attachToParent)
         }
     }
 }

@@ -77,8 +77,8 @@ class HistoryAdapter(private val context: Context) : BaseRecyclerAdapter<History
     }
 
     object HistoryInflater : (LayoutInflater, ViewGroup, Boolean) -> LayHistoryBinding {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): LayHistoryBinding {
-            return LayHistoryBinding.inflate(p1, p2, p3)
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): LayHistoryBinding {
+            return LayHistoryBinding.inflate(inflater, parent, attachToParent)
         }
     }
 }

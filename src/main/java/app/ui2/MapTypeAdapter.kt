@@ -12,10 +12,10 @@ class MapTypeAdapter : BaseRecyclerAdapter<MapTypeBean, ItemMapProviderBinding>(
 
     object MapTypeBindingInflater : Inflate<ItemMapProviderBinding> {
         override fun invoke(
-            p1: LayoutInflater,
-            p2: ViewGroup?,
-            p3: Boolean
-        ): ItemMapProviderBinding = ItemMapProviderBinding.inflate(p1, p2, p3)
+            inflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean
+        ): ItemMapProviderBinding = ItemMapProviderBinding.inflate(inflater, parent, attachToParent)
     }
 
     override fun bindItem(
