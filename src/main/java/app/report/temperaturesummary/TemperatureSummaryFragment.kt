@@ -218,7 +218,7 @@ class TemperatureSummaryFragment : BaseBindingFragment<FragmentMasterReportMainB
     private fun setupItemClick() {
         adapter.setItemClickListener { position, _ ->
             val temperatureSummaryData =
-                adapter.getItem(position) as MasterTemperatureSummaryItem
+                adapter.getItem(position)
 
             // The detail screen receives the same range and preset, so it covers the period shown
             // here.

@@ -85,7 +85,7 @@ class VehicleUtilizationFragment : BaseBindingFragment<FragmentMasterReportMainB
         tableAdapter?.setItemClickListener { itemType, item ->
             startActivity(
                 Intent(activity, VehicleUtilizationDetailActivity::class.java)
-                    .putExtra("vehicleUtilizationData", item as VehicleUtilizationSummary)
+                    .putExtra("vehicleUtilizationData", item)
                     .putExtra("from", startCalendar.time.time)
                     .putExtra("to", endCalendar.time.time)
                     .putExtra("datePosition", datePosition)
