@@ -228,7 +228,7 @@ open class FixedTableAdapter(
         leftBottomView.addView(bottomView)
         val bottomText = bottomView.findViewById<TextView>(android.R.id.text1)
         bottomText.setTextColor(tableLayout.bottomHeaderTextColor)
-        (bottomView as LinearLayout).gravity = 1
+        (bottomView as LinearLayout).gravity = Gravity.CENTER_HORIZONTAL
         checkboxGroup.visibility = if (tableLayout.isShowCheckbox) View.VISIBLE else View.GONE
         topCheckbox.visibility = if (tableLayout.isShowCheckbox) View.VISIBLE else View.GONE
 

@@ -97,7 +97,7 @@ init {
     val searchText = searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
     val clearBtn = searchView.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
     searchText.setPadding(
-        TypedValue.applyDimension(1, 17f, activity.getResources().getDisplayMetrics()).toInt(),
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17f, activity.getResources().getDisplayMetrics()).toInt(),
         0, 0, 0
     )
     searchView.setOnQueryTextListener(QueryTextListener())
