@@ -56,7 +56,7 @@ class DateRangeAdapter(private val mContext: Context) :
         }
     }
 
-    private fun onItemClick(binding: ReportDateRangeItemBinding, item: DateFilterItem, it: View?) {
+    private fun onItemClick(binding: ReportDateRangeItemBinding, item: DateFilterItem, view: View?) {
         // In year mode the item id takes the place of the position.
         val tag = binding.selectedDateIcon.tag as Int
         selectItem(
