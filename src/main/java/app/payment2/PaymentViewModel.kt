@@ -29,9 +29,9 @@ class PaymentViewModel : JalsavoViewModel() {
      * The plain LiveData fields here and below hold the current choices and are never loaded from
      * the network.
      */
-    val paymentType = MutableLiveData<Int>()
     val durationId = MutableLiveData<Int>()
-    val vehicleIdValue = MutableLiveData<String>()
+    val paymentMethodId = MutableLiveData<Int>()
+    val paymentMethodName = MutableLiveData<String>()
     val paymentId = MutableLiveData<String>()
     val adminId = MutableLiveData<String>()
     val resellerId = MutableLiveData<String>()
@@ -40,9 +40,9 @@ class PaymentViewModel : JalsavoViewModel() {
     val paymentDetail = MutableLiveData<UiState<JsonObject>>()
     val paymentSecret = MutableLiveData<UiState<JsonObject>>()
     val paymentHistory = MutableLiveData<UiState<ArrayList<PaymentHistoryItem>>>()
-    val rechargeFor = MutableLiveData<String>()
-    val adminEntityId = MutableLiveData<String>()
-    val companyId = MutableLiveData<String>()
+    val mobileNo = MutableLiveData<String>()
+    val name = MutableLiveData<String>()
+    val email = MutableLiveData<String>()
     val adminList = MutableLiveData<UiState<ArrayList<AdminItem>>>()
     val resellerList = MutableLiveData<UiState<ArrayList<ResellerItem>>>()
     val companyList = MutableLiveData<UiState<ArrayList<CompanyDataItem>>>()

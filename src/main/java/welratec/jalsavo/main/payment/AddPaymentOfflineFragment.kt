@@ -135,12 +135,12 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                 it
             )
         }
-        mPaymentViewModel.rechargeFor.observe(this) { onMobileNoChanged(it) }
-        mPaymentViewModel.adminEntityId.observe(this) { onNameChanged(it) }
-        mPaymentViewModel.companyId.observe(this) { onEmailChanged(it) }
-        mPaymentViewModel.durationId.observe(this) { onPaymentMethodChanged(it) }
-        mPaymentViewModel.paymentType.observe(this) { onDurationChanged(it) }
-        mPaymentViewModel.vehicleIdValue.observe(this) { onPaymentMethodNameChanged(it) }
+        mPaymentViewModel.mobileNo.observe(this) { onMobileNoChanged(it) }
+        mPaymentViewModel.name.observe(this) { onNameChanged(it) }
+        mPaymentViewModel.email.observe(this) { onEmailChanged(it) }
+        mPaymentViewModel.paymentMethodId.observe(this) { onPaymentMethodChanged(it) }
+        mPaymentViewModel.durationId.observe(this) { onDurationChanged(it) }
+        mPaymentViewModel.paymentMethodName.observe(this) { onPaymentMethodNameChanged(it) }
         mPaymentViewModel.vehicleSelect.observe(this) { onVehicleSelected(it) }
         mPaymentViewModel.billingAmount.observe(this) { onBillingAmountLoaded(it) }
         binding.tvAdmin.setOnValueTextViewClick {
@@ -164,7 +164,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                 mPaymentInfo.paymentMethodOffline.forEach {
                     list.add(SpinnerItem(it.id.toString(), it.name))
                 }
-                launchDropDown(list, mPaymentViewModel.durationId.value.toString(), getString(R.string.payment_method))
+                launchDropDown(list, mPaymentViewModel.paymentMethodId.value.toString(), getString(R.string.payment_method))
             } else showMessage(getString(R.string.oops_something_wrong))
         }
         binding.tvVehicle.setOnValueTextViewClick {
@@ -262,7 +262,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
 
                 4 -> {
                     // Goes through the view model so onDurationChanged runs as an observer.
-                    mPaymentViewModel.paymentType.value = checkId.toInt()
+                    mPaymentViewModel.durationId.value = checkId.toInt()
                 }
 
                 5 -> {
@@ -290,8 +290,8 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                     // Stored in the view model so the observers set paymentMethodId and the label,
                     // and both survive a return from the vehicle screen. The id must be numeric,
                     // as the list is built from numeric ids.
-                    mPaymentViewModel.durationId.value = checkId.toInt()
-                    mPaymentViewModel.vehicleIdValue.value = checkName
+                    mPaymentViewModel.paymentMethodId.value = checkId.toInt()
+                    mPaymentViewModel.paymentMethodName.value = checkName
                 }
             }
         } })
@@ -320,8 +320,8 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
      * not inherit them; name, email, mobile and duration are left as they are.
      */
     fun clearAndNavigateBack() {
-        mPaymentViewModel.durationId.value = null
-        mPaymentViewModel.vehicleIdValue.value = null
+        mPaymentViewModel.paymentMethodId.value = null
+        mPaymentViewModel.paymentMethodName.value = null
         mPaymentViewModel.paymentSecret.value = null
         mPaymentViewModel.paymentId.value = null
         mPaymentViewModel.adminId.value = null
@@ -400,9 +400,9 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                 // Several click handlers check isInitialized on this before using it.
                 mPaymentInfo = state.value as PaymentInfo
 
-                if (mPaymentViewModel.paymentType.value != null) {
+                if (mPaymentViewModel.durationId.value != null) {
                     mPaymentData.durationId =
-                        mPaymentViewModel.paymentType.value.toString() + ""
+                        mPaymentViewModel.durationId.value.toString() + ""
                     binding.tvDuration.setValueText(mPaymentInfo.duration.firstOrNull { it.spinnerId == mPaymentData.durationId }!!.spinnerText)
                 }
                 if (mPaymentViewModel.vehicleSelect.value != null) {
@@ -411,7 +411,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
                         mPaymentInfo.duration[0].spinnerId.toInt()
                 }
 
-                if (mPaymentViewModel.paymentType.value == null) {
+                if (mPaymentViewModel.durationId.value == null) {
                     mPaymentData.durationId = mPaymentInfo.duration[0].spinnerId
                     binding.tvDuration.setValueText(mPaymentInfo.duration[0].spinnerText)
                 }
@@ -747,7 +747,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         if (binding.etName.valueText != null) {
             try {
                 mPaymentData.name = binding.etName.valueText!!
-                mPaymentViewModel.adminEntityId.value = binding.etName.valueText!!
+                mPaymentViewModel.name.value = binding.etName.valueText!!
             } catch (e: Exception) {
                 mPaymentData.name = ""
                 e.printStackTrace()
@@ -756,7 +756,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         if (binding.etEmail.valueText != null) {
             try {
                 mPaymentData.email = binding.etEmail.valueText!!
-                mPaymentViewModel.companyId.value = binding.etEmail.valueText!!
+                mPaymentViewModel.email.value = binding.etEmail.valueText!!
             } catch (e: Exception) {
                 mPaymentData.email = ""
                 e.printStackTrace()
@@ -765,7 +765,7 @@ class AddPaymentOfflineFragment : BaseBindingFragment<FragmentAddPaymentOfflineB
         if (binding.etMobileNo.valueText != null) {
             try {
                 mPaymentData.mobileNo = binding.etMobileNo.valueText!!
-                mPaymentViewModel.rechargeFor.value = binding.etMobileNo.valueText!!
+                mPaymentViewModel.mobileNo.value = binding.etMobileNo.valueText!!
             } catch (e: Exception) {
                 mPaymentData.mobileNo = ""
                 e.printStackTrace()

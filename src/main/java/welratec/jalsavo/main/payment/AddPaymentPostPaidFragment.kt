@@ -78,7 +78,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
             }
         })
 
-        mPaymentViewModel.durationId.observe(viewLifecycleOwner, { response ->
+        mPaymentViewModel.paymentMethodId.observe(viewLifecycleOwner, { response ->
             response?.let {
                 paymentOverview.paymentId = it.toString()
                 val paymentTypeItem = mPaymentInfo.paymentType.firstOrNull {
@@ -95,13 +95,12 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
             }
         })
 
-        mPaymentViewModel.vehicleIdValue.observe(viewLifecycleOwner) { vehicle ->
-            vehicle?.let {
+        mPaymentViewModel.paymentMethodName.observe(viewLifecycleOwner) { methodName ->
+            methodName?.let {
                 binding.tvPaymentType.setValueText(it)
             }
         }
-        // rechargeFor carries the mobile number from etMobileNo.
-        mPaymentViewModel.rechargeFor.observe(viewLifecycleOwner, {
+        mPaymentViewModel.mobileNo.observe(viewLifecycleOwner, {
             if (it.isNotEmpty()) {
                 binding.etMobileNo.setValueText(it)
             }
@@ -109,14 +108,14 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
         binding.tvPaymentType.setOnValueTextViewClick {
             showPaymentTypeDialog()
         }
-        // adminEntityId carries the name from etName; saveFormInput writes it back here.
-        mPaymentViewModel.adminEntityId.observe(viewLifecycleOwner, { name ->
+        // name carries the name from etName; saveFormInput writes it back here.
+        mPaymentViewModel.name.observe(viewLifecycleOwner, { name ->
             if (name.isNotEmpty()) {
                 binding.etName.setValueText(name)
             }
         })
-        // companyId carries the email from etEmail; saveFormInput writes it back here.
-        mPaymentViewModel.companyId.observe(viewLifecycleOwner, { email ->
+        // email carries the email from etEmail; saveFormInput writes it back here.
+        mPaymentViewModel.email.observe(viewLifecycleOwner, { email ->
             if (email.isNotEmpty()) {
                 binding.etEmail.setValueText(email)
             }
@@ -180,8 +179,8 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
             override fun onItemSelected(checkId: String, checkName: String) {
                 // Only the gateway with id "9" can be selected
                 if (checkId == "9") {
-                    mPaymentViewModel.durationId.value = checkId.toInt()
-                    mPaymentViewModel.vehicleIdValue.value = checkName
+                    mPaymentViewModel.paymentMethodId.value = checkId.toInt()
+                    mPaymentViewModel.paymentMethodName.value = checkName
                 } else {
                     showMessage(getString(com.welratec.manager.R.string.payment_gateway_validation))
                 }
@@ -208,7 +207,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
         if (text != null) {
             try {
                 paymentOverview.name = text
-                mPaymentViewModel.adminEntityId.value = text
+                mPaymentViewModel.name.value = text
             } catch (e: Exception) {
                 paymentOverview.name = ""
                 e.printStackTrace()
@@ -218,7 +217,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
         if (text != null) {
             try {
                 paymentOverview.email = text
-                mPaymentViewModel.companyId.value = text
+                mPaymentViewModel.email.value = text
             } catch (e: Exception) {
                 paymentOverview.email = ""
                 e.printStackTrace()
@@ -228,7 +227,7 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
         if (text != null) {
             try {
                 paymentOverview.mobileNo = text
-                mPaymentViewModel.rechargeFor.value = text
+                mPaymentViewModel.mobileNo.value = text
             } catch (e: Exception) {
                 paymentOverview.mobileNo = ""
                 e.printStackTrace()
@@ -246,10 +245,10 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
             mPaymentInfo.paymentType.forEach {
                 listItem.add(SpinnerItem(it.id.toString(), it.name))
             }
-            // Marks the current gateway as selected; before any selection, durationId is null and
+            // Marks the current gateway as selected; before any selection, paymentMethodId is null and
             // the string is "null".
             mDropDownDialog.setItems(
-                listItem, "${mPaymentViewModel.durationId.value}"
+                listItem, "${mPaymentViewModel.paymentMethodId.value}"
             )
             mDropDownDialog.show()
         } else {
@@ -263,8 +262,8 @@ class AddPaymentPostPaidFragment : BaseBindingFragment<FragmentAddPaymentPostpai
      * gateway; name, email and mobile are kept.
      */
     fun resetAndExit() {
-        mPaymentViewModel.durationId.value = null
-        mPaymentViewModel.vehicleIdValue.value = null
+        mPaymentViewModel.paymentMethodId.value = null
+        mPaymentViewModel.paymentMethodName.value = null
         mPaymentViewModel.paymentDetail.value = null
         requireActivity().onBackPressed()
     }

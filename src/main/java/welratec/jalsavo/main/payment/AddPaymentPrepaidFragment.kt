@@ -140,11 +140,11 @@ class AddPaymentPrepaidFragment :
                     PAYMENT_TYPE -> {
                         // Only the gateway with id "9" can be chosen here
                         if (checkId == "9") {
-                            // The gateway id goes into durationId, which onPaymentIdChanged
-                            // observes. The gateway name goes into vehicleIdValue, which fills the
+                            // The gateway id goes into paymentMethodId, which onPaymentIdChanged
+                            // observes. The gateway name goes into paymentMethodName, which fills the
                             // gateway label.
-                            viewModel.durationId.value = checkId.toInt()
-                            viewModel.vehicleIdValue.value = checkName
+                            viewModel.paymentMethodId.value = checkId.toInt()
+                            viewModel.paymentMethodName.value = checkName
                         } else {
                             showMessage(getString(R.string.payment_gateway_validation))
                         }
@@ -182,7 +182,7 @@ class AddPaymentPrepaidFragment :
     }
 
     /**
-     * When id is null the title is set but nothing is shown. A null durationId passed from
+     * When id is null the title is set but nothing is shown. A null paymentMethodId passed from
      * updatePaymentType arrives as the text "null", not as null.
      */
     private fun openDropDown(list: ArrayList<SpinnerItem>, id: String?, title: String) {
@@ -202,11 +202,6 @@ class AddPaymentPrepaidFragment :
         return true
     }
 
-    /**
-     * The LiveData names do not match their contents. rechargeFor holds the mobile number,
-     * adminEntityId the name and companyId the email. durationId holds the chosen gateway id,
-     * vehicleIdValue the gateway name, and paymentType the duration id.
-     */
     private fun observer() {
         viewModel.companyList.observe(this) {
             onCompanyListLoaded(it)
@@ -229,22 +224,22 @@ class AddPaymentPrepaidFragment :
         viewModel.paymentInfo.observe(this) {
             onPaymentInfoLoaded(it)
         }
-        viewModel.rechargeFor.observe(this) {
+        viewModel.mobileNo.observe(this) {
             onMobileChanged(it)
         }
-        viewModel.adminEntityId.observe(this) {
+        viewModel.name.observe(this) {
             onNameChanged(it)
         }
-        viewModel.companyId.observe(this) {
+        viewModel.email.observe(this) {
             onEmailChanged(it)
         }
-        viewModel.durationId.observe(this) {
+        viewModel.paymentMethodId.observe(this) {
             onPaymentIdChanged(it)
         }
-        viewModel.paymentType.observe(this) {
+        viewModel.durationId.observe(this) {
             onDurationChanged(it)
         }
-        viewModel.vehicleIdValue.observe(this) {
+        viewModel.paymentMethodName.observe(this) {
             onVehicleNameChanged(it)
         }
         viewModel.vehicleSelect.observe(this) {
@@ -305,7 +300,7 @@ class AddPaymentPrepaidFragment :
             when (this) {
                 is UiState.Success -> {
                     paymentInfo = value
-                    viewModel.paymentType.value?.run {
+                    viewModel.durationId.value?.run {
                         paymentOverview.durationId = this.toString()
                         val target =
                             paymentInfo.duration.firstOrNull {
@@ -315,7 +310,7 @@ class AddPaymentPrepaidFragment :
                     }
                     // While no duration is chosen, this leaves the first one selected in the
                     // overview, the label and vehicleSelect. An empty duration list throws here.
-                    if (viewModel.paymentType.value == null) {
+                    if (viewModel.durationId.value == null) {
                         viewModel.vehicleSelect.value?.durationId = value.duration[0].spinnerId.toInt()
                         paymentOverview.durationId = value.duration[0].spinnerId
                         binding.tvDuration.valueText = value.duration[0].spinnerText
@@ -533,8 +528,8 @@ class AddPaymentPrepaidFragment :
     }
 
     private fun selectDuration(checkId: String, checkName: String) {
-        // The duration choice is stored in paymentType, which onDurationChanged observes.
-        viewModel.paymentType.value = checkId.toInt()
+        // The duration choice is stored in durationId, which onDurationChanged observes.
+        viewModel.durationId.value = checkId.toInt()
     }
 
     private fun updatePaymentType() {
@@ -548,7 +543,7 @@ class AddPaymentPrepaidFragment :
             pickerType = PAYMENT_TYPE
             openDropDown(
                 list,
-                viewModel.durationId.value.toString(),
+                viewModel.paymentMethodId.value.toString(),
                 getString(com.welratec.manager.R.string.payment_method)
             )
         } else {
@@ -604,8 +599,8 @@ class AddPaymentPrepaidFragment :
         binding.tvPaymentGateway.valueText = ""
         binding.tvDuration.valueText = ""
         viewModel.vehicleSelect.value = null
-        viewModel.durationId.value = null
-        viewModel.vehicleIdValue.value = null
+        viewModel.paymentMethodId.value = null
+        viewModel.paymentMethodName.value = null
         viewModel.adminId.value = null
         viewModel.paymentId.value = null
         viewModel.resellerId.value = null
@@ -704,8 +699,8 @@ class AddPaymentPrepaidFragment :
     }
 
     /**
-     * Each non-null field is copied into paymentOverview and mirrored into the ViewModel: name to
-     * adminEntityId, email to companyId, mobile to rechargeFor. A null field leaves the earlier
+     * Each non-null field is copied into paymentOverview and mirrored into the ViewModel's name,
+     * email and mobileNo. A null field leaves the earlier
      * value.
      */
     private fun saveInputs() {
@@ -713,7 +708,7 @@ class AddPaymentPrepaidFragment :
         if (name != null) {
             try {
                 paymentOverview.name = name
-                viewModel.adminEntityId.value = name
+                viewModel.name.value = name
             } catch (ex: Exception) {
                 paymentOverview.name = ""
                 ex.printStackTrace()
@@ -723,7 +718,7 @@ class AddPaymentPrepaidFragment :
         if (email != null) {
             try {
                 paymentOverview.email = email
-                viewModel.companyId.value = email
+                viewModel.email.value = email
             } catch (ex: Exception) {
                 paymentOverview.email = ""
                 ex.printStackTrace()
@@ -733,7 +728,7 @@ class AddPaymentPrepaidFragment :
         if (mobileNo != null) {
             try {
                 paymentOverview.mobileNo = mobileNo
-                viewModel.rechargeFor.value = mobileNo
+                viewModel.mobileNo.value = mobileNo
             } catch (ex: Exception) {
                 paymentOverview.mobileNo = ""
                 ex.printStackTrace()
@@ -746,16 +741,16 @@ class AddPaymentPrepaidFragment :
      * starts empty.
      */
     fun clearAndGoBack() {
-        viewModel.durationId.value = null
-        viewModel.vehicleIdValue.value = null
+        viewModel.paymentMethodId.value = null
+        viewModel.paymentMethodName.value = null
         viewModel.adminId.value = null
         viewModel.paymentId.value = null
         viewModel.resellerId.value = null
         viewModel.paymentDetail.value = null
         viewModel.vehicleSelect.value = null
-        viewModel.rechargeFor.value = null
-        viewModel.adminEntityId.value = null
-        viewModel.companyId.value = null
+        viewModel.mobileNo.value = null
+        viewModel.name.value = null
+        viewModel.email.value = null
         requireActivity().onBackPressed()
     }
 

@@ -242,17 +242,17 @@ class PaymentConfirmationFragment : BaseBindingFragment<PaymentConfirmationBindi
 
     fun resetPaymentState() {
         // Reset payment-related state in ViewModel
-        mPaymentModel.durationId.value = null
-        mPaymentModel.vehicleIdValue.value = null
+        mPaymentModel.paymentMethodId.value = null
+        mPaymentModel.paymentMethodName.value = null
         mPaymentModel.billingAmount.value = null
         mPaymentModel.paymentDetail.value = null
         mPaymentModel.vehicleSelect.value = null
         mPaymentModel.paymentId.value = null
         mPaymentModel.adminId.value = null
         mPaymentModel.resellerId.value = null
-        mPaymentModel.rechargeFor.value = ""
-        mPaymentModel.adminEntityId.value = ""
-        mPaymentModel.companyId.value = ""
+        mPaymentModel.mobileNo.value = ""
+        mPaymentModel.name.value = ""
+        mPaymentModel.email.value = ""
         helper.isPaymentExpire = false
         // Ends the whole hosting activity, not just this screen.
         requireActivity().finish()

@@ -77,8 +77,8 @@ class PaymentTest {
         val company = host.findViewById<ReportDetailTextView>(R.id.tvCompany)!!
         standIn.waitFor { company.valueText == "Harbor Freight Lines" && model.paymentInfo.value is api.UiState.Success }
         // The gateway and duration pickers' choices, then the objects screen's saved selection.
-        model.durationId.value = 9
-        model.paymentType.value = 6
+        model.paymentMethodId.value = 9
+        model.durationId.value = 6
         model.vehicleSelect.value = model.vehicleSelect.value!!.apply { vehicleId = "504,502"; totalNoVehicle = "2" }
         val bill = host.findViewById<ReportDetailTextView>(R.id.tvBillAmount)!!
         standIn.waitFor { bill.valueText == "141.6" }
@@ -107,8 +107,8 @@ class PaymentTest {
         val host = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
         val model = ViewModelProvider(host)[PaymentViewModel::class.java]
         standIn.waitFor { host.findViewById<ReportDetailTextView>(R.id.tvCompany)!!.valueText == "Harbor Freight Lines" && model.paymentInfo.value is api.UiState.Success && model.paymentVehicle.value is api.UiState.Success }
-        model.durationId.value = 9
-        model.paymentType.value = 6
+        model.paymentMethodId.value = 9
+        model.durationId.value = 6
         host.findViewById<ReportDetailTextView>(R.id.tvVehicle)!!.onValueTextViewClick!!.invoke()
         standIn.waitFor { host.findViewById<View>(R.id.expiredVehicleView) != null }
         // The expired VAN-202 and the soon expiring TRK-102, each from its group's picker.
@@ -141,7 +141,7 @@ class PaymentTest {
         val model = ViewModelProvider(host)[PaymentViewModel::class.java]
         standIn.waitFor { model.paymentInfo.value is api.UiState.Success }
         // The card gateway, as its picker sets it; the payer's details come with the bill.
-        model.durationId.value = 9
+        model.paymentMethodId.value = 9
         host.findViewById<View>(R.id.btnNext)!!.performClick()
         standIn.waitFor { host.findViewById<ReportDetailTextView>(R.id.dsTvAmount) != null }
         // The 59.0 shown and charged, not the 50.0 before tax.
@@ -161,7 +161,7 @@ class PaymentTest {
         methods.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(host.findViewById<View>(R.id.etBankName)!!.isShown)
         // Six months for two objects, as the objects screen hands them back.
-        model.paymentType.value = 6
+        model.durationId.value = 6
         model.vehicleSelect.value = model.vehicleSelect.value!!.apply { vehicleId = "504,502"; totalNoVehicle = "2" }
         val bill = host.findViewById<ReportDetailTextView>(R.id.tvBillingAmount)!!
         standIn.waitFor { bill.valueText == "141.6" }
