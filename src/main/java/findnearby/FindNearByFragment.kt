@@ -303,7 +303,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
 
     private fun createRouteApi(): Retrofit? {
         val baseUrl: String
-        when (VTSApplication.instance.createApiService()) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> baseUrl = "https://maps.googleapis.com/maps/api/directions/"
 
             MapProvider.MAP_PROVIDER_OSM -> baseUrl = "http://www.yournavigation.org/api/1.0/"
@@ -404,7 +404,7 @@ class FindNearByFragment : BaseMapFragment<FindNearByBinding>({ inflater, contai
         currentPosition: LatLng
     ) {
         showLoading()
-        when (VTSApplication.instance.createApiService()) {
+        when (VTSApplication.instance.getMapProvider()) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val origin = "${currentPosition.latitude},${currentPosition.longitude}"
                 val destination = "${selectedItem.position.latitude},${selectedItem.position.longitude}"

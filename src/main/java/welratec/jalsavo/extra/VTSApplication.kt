@@ -159,11 +159,9 @@ class VTSApplication : Application(), androidx.work.Configuration.Provider {
         return filterItems
     }
 
-    fun createApiService(): MapProvider {
+    fun getMapProvider(): MapProvider {
         return AppPreferences(this).selectedMapProvider
     }
-
-    fun getMapProvider(): MapProvider = createApiService()
 
     fun initHelper(context: FragmentActivity) {
         // Only the first activity passed here is used. Later calls keep the view bound to that

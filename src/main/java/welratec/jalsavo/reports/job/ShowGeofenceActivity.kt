@@ -85,7 +85,7 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
                 R.color.black
             ), PorterDuff.Mode.MULTIPLY
         )
-        if (VTSApplication.instance.createApiService() == MapProvider.MAP_PROVIDER_GOOGLE) {
+        if (VTSApplication.instance.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
             googleMapView = mapProviderView as GoogleMap?
             googleMapView?.let {
                 mapManager = PolygonDrawer(this, it, MapProvider.MAP_PROVIDER_GOOGLE,
@@ -187,11 +187,11 @@ class ShowGeofenceActivity : BaseMapActivity<ActivityShowgeofenceBinding>(Activi
 
 
     private fun addMarkerAt(latitude: Double, longitude: Double) {
-        val apiService = VTSApplication.instance.createApiService()
+        val mapProvider = VTSApplication.instance.getMapProvider()
         // Returns without a marker when no drawer was created.
         val manager = mapManager ?: return
         // The point type must match the provider: LatLng for Google, GeoPoint for OSM.
-        val point = if (apiService == MapProvider.MAP_PROVIDER_GOOGLE) {
+        val point = if (mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
             com.google.android.gms.maps.model.LatLng(latitude, longitude)
         } else {
             GeoPoint(latitude, longitude)
