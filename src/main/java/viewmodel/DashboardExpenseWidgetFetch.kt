@@ -15,15 +15,15 @@ internal suspend fun DashboardExpenseWidgetFetch(viewModel: DashboardViewModel, 
     // sent to the server.
     when (widgetType) {
         0 -> {
-            target = viewModel.workLoadWidget
+            target = viewModel.variableExpenseWidget
             widget_type = "variable_expense"
         }
         1 -> {
-            target = viewModel.violationLog
+            target = viewModel.fixedExpenseWidget
             widget_type = "fix_expense"
         }
         2 -> {
-            target = viewModel.smsModeLiveData
+            target = viewModel.costDistributionWidget
             widget_type = "fleet_expense"
         }
     }

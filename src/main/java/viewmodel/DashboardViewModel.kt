@@ -33,61 +33,61 @@ class DashboardViewModel : JalsavoViewModel() {
 
     val dashboardStatus = MutableLiveData<DataState<DashboardStatusBean>>()
     val fleetUsage = MutableLiveData<DataState<DashboardFleetUsageBean>>()
-    val zoneOverSpeedWidget = MutableLiveData<DataState<WidgetBean>>()
-    val distanceWidget = MutableLiveData<DataState<WidgetBean>>()
+    val idleWidget = MutableLiveData<DataState<WidgetBean>>()
+    val jobWidget = MutableLiveData<DataState<WidgetBean>>()
     val fuelWidget = MutableLiveData<DataState<WidgetBean>>()
     val distanceClassificationLiveData = MutableLiveData<DataState<DistanceClassificationBean>>()
     val objectMode = MutableLiveData<DataState<ObjectModeBean>>()
-    val zoneWidget = MutableLiveData<DataState<WidgetBean>>()
-    val overStayWidget = MutableLiveData<DataState<WidgetBean>>()
-    val alertSummary = MutableLiveData<DataState<WidgetBean>>()
-    val odometerWidget = MutableLiveData<DataState<WidgetBean>>()
-    val lowBatteryWidget = MutableLiveData<DataState<WidgetBean>>()
-    val tripSummaryWidget = MutableLiveData<DataState<WidgetBean>>()
-    val dateFilter = MutableLiveData<DataState<WidgetBean>>()
+    val vehicleWithMoreAlertsWidget = MutableLiveData<DataState<WidgetBean>>()
+    val driverWithMoreAlertsWidget = MutableLiveData<DataState<WidgetBean>>()
+    val averageDriveTimeWidget = MutableLiveData<DataState<WidgetBean>>()
+    val driverBehaviorWidget = MutableLiveData<DataState<WidgetBean>>()
+    val objectTypeWidget = MutableLiveData<DataState<WidgetBean>>()
+    val modelWiseDeviceWidget = MutableLiveData<DataState<WidgetBean>>()
+    val fuelVsDistanceWidget = MutableLiveData<DataState<WidgetBean>>()
     val socStatus = MutableLiveData<DataState<DashboardSOCBean>>()
     val activeEvvelinStatus = MutableLiveData<DataState<ActiveEvvelinStatusBean>>()
     val evvelinBatteryStatus = MutableLiveData<DataState<EvvelinBatteryStatusBean>>()
     val evvelinViolation = MutableLiveData<DataState<EvvelinViolationBean>>()
 
     // The reminder sub widgets (11, 12).
-    val idleWidget = MutableLiveData<DataState<WidgetBean>>()
-    val devicesWidget = MutableLiveData<DataState<WidgetBean>>()
+    val maintenanceReminderWidget = MutableLiveData<DataState<WidgetBean>>()
+    val fleetRenewalReminderWidget = MutableLiveData<DataState<WidgetBean>>()
 
     // The alert sub widgets, one each.
-    val rangeWidget = MutableLiveData<DataState<WidgetBean>>()
+    val overSpeedWidget = MutableLiveData<DataState<WidgetBean>>()
     val stayInZoneWidget = MutableLiveData<DataState<WidgetBean>>()
-    val tripAlert = MutableLiveData<DataState<WidgetBean>>()
-    val maintenanceWidget = MutableLiveData<DataState<WidgetBean>>()
-    val fleetRenewalReminderWidget = MutableLiveData<DataState<WidgetBean>>()
-    val fleetStatusWidget = MutableLiveData<DataState<WidgetBean>>()
-    val panicWidget = MutableLiveData<DataState<WidgetBean>>()
+    val acMisUsedWidget = MutableLiveData<DataState<WidgetBean>>()
+    val zoneOverStayWidget = MutableLiveData<DataState<WidgetBean>>()
+    val stayAwayZoneWidget = MutableLiveData<DataState<WidgetBean>>()
+    val temperatureWidget = MutableLiveData<DataState<WidgetBean>>()
+    val nightDrivingWidget = MutableLiveData<DataState<WidgetBean>>()
     val sosWidget = MutableLiveData<DataState<WidgetBean>>()
-    val driverWidget = MutableLiveData<DataState<WidgetBean>>()
-    val widgetTen = MutableLiveData<DataState<WidgetBean>>()
-    val widgetEleven = MutableLiveData<DataState<WidgetBean>>()
-    val inactiveWidgetData = MutableLiveData<DataState<WidgetBean>>()
+    val nonStopDrivingWidget = MutableLiveData<DataState<WidgetBean>>()
+    val seatBeltWidget = MutableLiveData<DataState<WidgetBean>>()
+    val addressBookOverStayWidget = MutableLiveData<DataState<WidgetBean>>()
+    val zoneOverSpeedWidget = MutableLiveData<DataState<WidgetBean>>()
 
     // The chart and log widgets.
-    val dataFrequency = MutableLiveData<DataState<ObjectModeBean>>()
-    val driverModeStatus = MutableLiveData<DataState<ObjectModeBean>>()
-    val fuelVsDistanceWidget = MutableLiveData<DataState<ObjectModeBean>>()
-    val vehicleModeLiveData = MutableLiveData<DataState<ObjectModeBean>>()
-    val deviceObjectModeData = MutableLiveData<DataState<ObjectModeBean>>()
-    val objectModeSummary = MutableLiveData<DataState<ObjectModeBean>>()
-    val branchModeLiveData = MutableLiveData<DataState<ObjectModeBean>>()
-    val scheduleModeStatus = MutableLiveData<DataState<ObjectModeBean>>()
-    val emailLog = MutableLiveData<DataState<ObjectModeBean>>()
-    val historyMode = MutableLiveData<DataState<ObjectModeBean>>()
-    val idleObjectModeData = MutableLiveData<DataState<ObjectModeBean>>()
+    val smsLogWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val emailLogWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val violationLogWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val dataFrequencyWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val webVsMobileUsersWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val inactiveDeviceWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val devicesVsProjectWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val faultyDeviceWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val scheduleReportStatusWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val applicationUsageWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val fleetWorkLoadWidget = MutableLiveData<DataState<ObjectModeBean>>()
 
     // The expense widgets (variable, fixed, cost distribution), filled by DashboardExpenseWidgetFetch.
-    val workLoadWidget = MutableLiveData<DataState<ObjectModeBean>>()
-    val violationLog = MutableLiveData<DataState<ObjectModeBean>>()
-    val smsModeLiveData = MutableLiveData<DataState<ObjectModeBean>>()
+    val variableExpenseWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val fixedExpenseWidget = MutableLiveData<DataState<ObjectModeBean>>()
+    val costDistributionWidget = MutableLiveData<DataState<ObjectModeBean>>()
 
     /** The answer to saving a widget's date filter. */
-    val flag = MutableLiveData<DataState<Any>>()
+    val savedDateFilter = MutableLiveData<DataState<Any>>()
     private val feedbackState = MutableLiveData<DataState<String>>()
 
     fun getStringValue(): LiveData<DataState<String>> = feedbackState
@@ -130,16 +130,16 @@ class DashboardViewModel : JalsavoViewModel() {
         fetch(fleetUsage, widgetParams(filterType, calStart, calEnd)) { apiService.getFleetUsagesWidgetData(it) }
 
     fun loadFleetIdle(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(zoneOverSpeedWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getIdleWidgetData(it) }
+        fetch(idleWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getIdleWidgetData(it) }
 
     fun loadJobInformation(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(distanceWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getJobWidgetData(it) }
+        fetch(jobWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getJobWidgetData(it) }
 
     fun loadFleetFuel(filterType: Int, calStart: Calendar, calEnd: Calendar) =
         fetch(fuelWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getFuelWidgetData(it) }
 
     fun loadFleetWorkload(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(idleObjectModeData, widgetParams(filterType, calStart, calEnd)) { apiService.getFleetWorkLoadWidgetData(it) }
+        fetch(fleetWorkLoadWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getFleetWorkLoadWidgetData(it) }
 
     fun loadDistanceClassification(filterType: Int, calStart: Calendar, calEnd: Calendar) =
         fetch(distanceClassificationLiveData, widgetParams(filterType, calStart, calEnd)) {
@@ -147,28 +147,28 @@ class DashboardViewModel : JalsavoViewModel() {
         }
 
     fun loadMoreDriverAlerts(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(overStayWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getDriverWithMoreAlertsWidgetData(it) }
+        fetch(driverWithMoreAlertsWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getDriverWithMoreAlertsWidgetData(it) }
 
     fun loadMoreVehicleAlerts(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(zoneWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getVehicleWithMoreAlertsWidgetData(it) }
+        fetch(vehicleWithMoreAlertsWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getVehicleWithMoreAlertsWidgetData(it) }
 
     fun loadDriverBehaviour(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(odometerWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getDriverBehaviorWidgetData(it) }
+        fetch(driverBehaviorWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getDriverBehaviorWidgetData(it) }
 
     fun loadSmsLog(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(dataFrequency, widgetParams(filterType, calStart, calEnd)) { apiService.getSMSLogWidgetData(it) }
+        fetch(smsLogWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getSMSLogWidgetData(it) }
 
     fun loadEmailLog(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(driverModeStatus, widgetParams(filterType, calStart, calEnd)) { apiService.getEmailLogWidgetData(it) }
+        fetch(emailLogWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getEmailLogWidgetData(it) }
 
     fun loadViolationLog(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(fuelVsDistanceWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getViolationLogWidgetData(it) }
+        fetch(violationLogWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getViolationLogWidgetData(it) }
 
     fun loadDataFrequency(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(vehicleModeLiveData, widgetParams(filterType, calStart, calEnd)) { apiService.getDataFrequencyWidgetData(it) }
+        fetch(dataFrequencyWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getDataFrequencyWidgetData(it) }
 
     fun loadFuelVsDistance(filterType: Int, calStart: Calendar, calEnd: Calendar) =
-        fetch(dateFilter, widgetParams(filterType, calStart, calEnd)) { apiService.getFuelVsDistanceWidgetData(it) }
+        fetch(fuelVsDistanceWidget, widgetParams(filterType, calStart, calEnd)) { apiService.getFuelVsDistanceWidgetData(it) }
 
     fun loadEvvelinViolations(filterType: Int, calStart: Calendar, calEnd: Calendar) =
         fetch(evvelinViolation, widgetParams(filterType, calStart, calEnd)) { apiService.getEvvelinViolationReport(it) }
@@ -180,7 +180,7 @@ class DashboardViewModel : JalsavoViewModel() {
 
     fun loadObjectMode() = fetch(objectMode, widgetParams()) { apiService.getObjectModeWidgetData(it) }
 
-    fun loadScheduleReportStatus() = fetch(emailLog, widgetParams()) { apiService.getScheduleReportStatusWidgetData(it) }
+    fun loadScheduleReportStatus() = fetch(scheduleReportStatusWidget, widgetParams()) { apiService.getScheduleReportStatusWidgetData(it) }
 
     fun loadSoc() = fetch(socStatus, widgetParams()) { apiService.getSOCStatus(it) }
 
@@ -188,63 +188,63 @@ class DashboardViewModel : JalsavoViewModel() {
 
     fun loadEvvelinBatteryStatus() = fetch(evvelinBatteryStatus, widgetParams()) { apiService.getEvvelinBatteryStatus(it) }
 
-    fun loadFirstReminderWidget() = fetch(idleWidget, widgetParams()) { apiService.getFleetMaintenanceReminderWidgetData(it) }
+    fun loadFirstReminderWidget() = fetch(maintenanceReminderWidget, widgetParams()) { apiService.getFleetMaintenanceReminderWidgetData(it) }
 
-    fun loadSecondReminderWidget() = fetch(devicesWidget, widgetParams()) { apiService.getFleetRenewalReminderWidgetData(it) }
+    fun loadSecondReminderWidget() = fetch(fleetRenewalReminderWidget, widgetParams()) { apiService.getFleetRenewalReminderWidgetData(it) }
 
     fun loadModelWiseDevices(calStart: Calendar, calEnd: Calendar) =
-        fetch(tripSummaryWidget, widgetParams(null, calStart, calEnd)) { apiService.getModelWiseDeviceWidgetData(it) }
+        fetch(modelWiseDeviceWidget, widgetParams(null, calStart, calEnd)) { apiService.getModelWiseDeviceWidgetData(it) }
 
     fun loadObjectTypes(calStart: Calendar, calEnd: Calendar) =
-        fetch(lowBatteryWidget, widgetParams(null, calStart, calEnd)) { apiService.getObjectTypeWidgetData(it) }
+        fetch(objectTypeWidget, widgetParams(null, calStart, calEnd)) { apiService.getObjectTypeWidgetData(it) }
 
     fun loadWebMobileUsage(calStart: Calendar, calEnd: Calendar) =
-        fetch(deviceObjectModeData, widgetParams(null, calStart, calEnd)) { apiService.getWebVsMobileUsersWidgetData(it) }
+        fetch(webVsMobileUsersWidget, widgetParams(null, calStart, calEnd)) { apiService.getWebVsMobileUsersWidgetData(it) }
 
     fun loadApplicationUsage(calStart: Calendar, calEnd: Calendar) =
-        fetch(historyMode, widgetParams(null, calStart, calEnd)) { apiService.getApplicationUsageWidgetData(it) }
+        fetch(applicationUsageWidget, widgetParams(null, calStart, calEnd)) { apiService.getApplicationUsageWidgetData(it) }
 
     fun loadDeviceVsProject(calStart: Calendar, calEnd: Calendar) =
-        fetch(branchModeLiveData, widgetParams(null, calStart, calEnd)) { apiService.getDevicesVsProjectWidgetData(it) }
+        fetch(devicesVsProjectWidget, widgetParams(null, calStart, calEnd)) { apiService.getDevicesVsProjectWidgetData(it) }
 
     fun loadInactiveDevices(calStart: Calendar, calEnd: Calendar) =
-        fetch(objectModeSummary, widgetParams(null, calStart, calEnd)) { apiService.getInactiveDeviceWidgetData(it) }
+        fetch(inactiveDeviceWidget, widgetParams(null, calStart, calEnd)) { apiService.getInactiveDeviceWidgetData(it) }
 
     fun loadFaultyDevices(calStart: Calendar, calEnd: Calendar) =
-        fetch(scheduleModeStatus, widgetParams(null, calStart, calEnd)) { apiService.getFaultyDeviceWidgetData(it) }
+        fetch(faultyDeviceWidget, widgetParams(null, calStart, calEnd)) { apiService.getFaultyDeviceWidgetData(it) }
 
     fun fetchOverSpeedWidgetData(calStart: Calendar, calEnd: Calendar) =
-        fetch(rangeWidget, widgetParams(null, calStart, calEnd)) { apiService.getOverSpeedWidgetData(it) }
+        fetch(overSpeedWidget, widgetParams(null, calStart, calEnd)) { apiService.getOverSpeedWidgetData(it) }
 
     fun loadZoneOverStay(calStart: Calendar, calEnd: Calendar) =
-        fetch(maintenanceWidget, widgetParams(null, calStart, calEnd)) { apiService.getZoneOverStayViolationWidgetData(it) }
+        fetch(zoneOverStayWidget, widgetParams(null, calStart, calEnd)) { apiService.getZoneOverStayViolationWidgetData(it) }
 
     fun loadAcMissUsed(calStart: Calendar, calEnd: Calendar) =
-        fetch(tripAlert, widgetParams(null, calStart, calEnd)) { apiService.getAcMisUsedWidgetData(it) }
+        fetch(acMisUsedWidget, widgetParams(null, calStart, calEnd)) { apiService.getAcMisUsedWidgetData(it) }
 
     fun loadStayAwayZoneWidgetData(calStart: Calendar, calEnd: Calendar) =
-        fetch(fleetRenewalReminderWidget, widgetParams(null, calStart, calEnd)) { apiService.getStayAwayZoneWidgetData(it) }
+        fetch(stayAwayZoneWidget, widgetParams(null, calStart, calEnd)) { apiService.getStayAwayZoneWidgetData(it) }
 
     fun fetchStayInZoneWidget(calStart: Calendar, calEnd: Calendar) =
         fetch(stayInZoneWidget, widgetParams(null, calStart, calEnd)) { apiService.getStayInZoneWidgetData(it) }
 
     fun fetchTemperatureWidget(calStart: Calendar, calEnd: Calendar) =
-        fetch(fleetStatusWidget, widgetParams(null, calStart, calEnd)) { apiService.getTemperatureWidgetData(it) }
+        fetch(temperatureWidget, widgetParams(null, calStart, calEnd)) { apiService.getTemperatureWidgetData(it) }
 
     fun getNightDrivingData(calStart: Calendar, calEnd: Calendar) =
-        fetch(panicWidget, widgetParams(null, calStart, calEnd)) { apiService.getNightDrivingViolationWidgetData(it) }
+        fetch(nightDrivingWidget, widgetParams(null, calStart, calEnd)) { apiService.getNightDrivingViolationWidgetData(it) }
 
     fun getNonStopDrivingWidgetData(calStart: Calendar, calEnd: Calendar) =
-        fetch(driverWidget, widgetParams(null, calStart, calEnd)) { apiService.getNonStopDrivingViolationWidgetData(it) }
+        fetch(nonStopDrivingWidget, widgetParams(null, calStart, calEnd)) { apiService.getNonStopDrivingViolationWidgetData(it) }
 
     fun loadSeatBeltWidgetData(calStart: Calendar, calEnd: Calendar) =
-        fetch(widgetTen, widgetParams(null, calStart, calEnd)) { apiService.getSeatBeltViolationWidgetData(it) }
+        fetch(seatBeltWidget, widgetParams(null, calStart, calEnd)) { apiService.getSeatBeltViolationWidgetData(it) }
 
     fun fetchPoiOverStayWidgetData(calStart: Calendar, calEnd: Calendar) =
-        fetch(widgetEleven, widgetParams(null, calStart, calEnd)) { apiService.getAddressBookOverStayViolationWidgetData(it) }
+        fetch(addressBookOverStayWidget, widgetParams(null, calStart, calEnd)) { apiService.getAddressBookOverStayViolationWidgetData(it) }
 
     fun fetchZoneOverSpeedWidget(calStart: Calendar, calEnd: Calendar) =
-        fetch(inactiveWidgetData, widgetParams(null, calStart, calEnd)) { apiService.getZoneOverSpeedWidgetData(it) }
+        fetch(zoneOverSpeedWidget, widgetParams(null, calStart, calEnd)) { apiService.getZoneOverSpeedWidgetData(it) }
 
     fun loadSosWidgetData(calStart: Calendar, calEnd: Calendar) =
         fetch(sosWidget, widgetParams(null, calStart, calEnd)) { apiService.getSOSViolationWidgetData(it) }
@@ -258,7 +258,7 @@ class DashboardViewModel : JalsavoViewModel() {
             "end_date_time" to endDateTime,
             "default_date_filter" to defaultDateFilter
         )
-        fetch(flag, params) { apiService.saveUserDashboardDateFilter(it) as ApiResponse<Any> }
+        fetch(savedDateFilter, params) { apiService.saveUserDashboardDateFilter(it) as ApiResponse<Any> }
     }
 
     /** Sends the user's rating (1 to 5) and message about the screen. */

@@ -812,8 +812,8 @@ class DashboardFragment :
                 // Adds an observer on flag, tied to the view lifecycle, each time an OK result
                 // arrives. viewLifecycleOwner must be available here, so the result has to be
                 // handled while the view exists.
-                mDashboardViewModel.flag.removeObservers(viewLifecycleOwner)
-                mDashboardViewModel.flag.observe(viewLifecycleOwner){
+                mDashboardViewModel.savedDateFilter.removeObservers(viewLifecycleOwner)
+                mDashboardViewModel.savedDateFilter.observe(viewLifecycleOwner){
                     onRefreshResult(it)
                 }
                 // The branches are keyed by widget id. An id with no branch still has its filter
@@ -2181,48 +2181,48 @@ class DashboardFragment :
         // so renaming a stream or a handler means checking this list.
         mDashboardViewModel.dashboardStatus.observe(viewLifecycleOwner) { updateStatusWidget(it) }
         mDashboardViewModel.fleetUsage.observe(viewLifecycleOwner) { updateFleetUsageWidget(it) }
-        mDashboardViewModel.zoneOverSpeedWidget.observe(viewLifecycleOwner) { updateFleetIdleWidget(it) }
-        mDashboardViewModel.distanceWidget.observe(viewLifecycleOwner) { updateJobInformationWidget(it) }
-        mDashboardViewModel.rangeWidget.observe(viewLifecycleOwner) { updateAlertDashboardWidget(it) }
+        mDashboardViewModel.idleWidget.observe(viewLifecycleOwner) { updateFleetIdleWidget(it) }
+        mDashboardViewModel.jobWidget.observe(viewLifecycleOwner) { updateJobInformationWidget(it) }
+        mDashboardViewModel.overSpeedWidget.observe(viewLifecycleOwner) { updateAlertDashboardWidget(it) }
         mDashboardViewModel.stayInZoneWidget.observe(viewLifecycleOwner) { updateAlertDashboardWidgetB(it) }
 
-        mDashboardViewModel.tripAlert.observe(viewLifecycleOwner) { updateAlertDashboardWidgetC(it) }
-        mDashboardViewModel.maintenanceWidget.observe(viewLifecycleOwner) { updateAlertDashboardWidgetD(it) }
-        mDashboardViewModel.fleetRenewalReminderWidget.observe(viewLifecycleOwner) { updateAlertDashboardWidgetE(it) }
-        mDashboardViewModel.fleetStatusWidget.observe(viewLifecycleOwner) { updateAlertWidget(it) }
-        mDashboardViewModel.idleWidget.observe(viewLifecycleOwner) { bindReminderWidget(it) }
-        mDashboardViewModel.devicesWidget.observe(viewLifecycleOwner) { bindReminderWidgetResult(it) }
+        mDashboardViewModel.acMisUsedWidget.observe(viewLifecycleOwner) { updateAlertDashboardWidgetC(it) }
+        mDashboardViewModel.zoneOverStayWidget.observe(viewLifecycleOwner) { updateAlertDashboardWidgetD(it) }
+        mDashboardViewModel.stayAwayZoneWidget.observe(viewLifecycleOwner) { updateAlertDashboardWidgetE(it) }
+        mDashboardViewModel.temperatureWidget.observe(viewLifecycleOwner) { updateAlertWidget(it) }
+        mDashboardViewModel.maintenanceReminderWidget.observe(viewLifecycleOwner) { bindReminderWidget(it) }
+        mDashboardViewModel.fleetRenewalReminderWidget.observe(viewLifecycleOwner) { bindReminderWidgetResult(it) }
         mDashboardViewModel.fuelWidget.observe(viewLifecycleOwner) { bindFuelWidget(it) }
         mDashboardViewModel.distanceClassificationLiveData.observe(viewLifecycleOwner) { bindDistanceClassificationWidget(it) }
         mDashboardViewModel.objectMode.observe(viewLifecycleOwner) { bindObjectModeWidget(it) }
-        mDashboardViewModel.zoneWidget.observe(viewLifecycleOwner) { bindMoreVehicleAlertWidget(it) }
-        mDashboardViewModel.overStayWidget.observe(viewLifecycleOwner) { bindMoreDriverAlertWidget(it) }
-        mDashboardViewModel.panicWidget.observe(viewLifecycleOwner) { onFirstAlertWidgetState(this, it) }
+        mDashboardViewModel.vehicleWithMoreAlertsWidget.observe(viewLifecycleOwner) { bindMoreVehicleAlertWidget(it) }
+        mDashboardViewModel.driverWithMoreAlertsWidget.observe(viewLifecycleOwner) { bindMoreDriverAlertWidget(it) }
+        mDashboardViewModel.nightDrivingWidget.observe(viewLifecycleOwner) { onFirstAlertWidgetState(this, it) }
         mDashboardViewModel.sosWidget.observe(viewLifecycleOwner) { onSecondAlertWidgetState(this, it) }
-        mDashboardViewModel.driverWidget.observe(viewLifecycleOwner) { onThirdAlertWidgetState(this, it) }
-        mDashboardViewModel.widgetTen.observe(viewLifecycleOwner) { onFourthAlertWidgetState(this, it) }
-        mDashboardViewModel.widgetEleven.observe(viewLifecycleOwner) { onFifthAlertWidgetState(this, it) }
-        mDashboardViewModel.inactiveWidgetData.observe(viewLifecycleOwner) { onSixthAlertWidgetState(this, it) }
-        mDashboardViewModel.alertSummary.observe(viewLifecycleOwner) { onAverageDriveTimeState(this, it) }
-        mDashboardViewModel.odometerWidget.observe(viewLifecycleOwner) { onDriverBehaviourState(this, it) }
-        mDashboardViewModel.dataFrequency.observe(viewLifecycleOwner) { onSmsLogState(this, it) }
-        mDashboardViewModel.driverModeStatus.observe(viewLifecycleOwner) { onEmailLogState(this, it) }
-        mDashboardViewModel.fuelVsDistanceWidget.observe(viewLifecycleOwner) { onViolationLogState(this, it) }
-        mDashboardViewModel.vehicleModeLiveData.observe(viewLifecycleOwner) { onDataFrequencyState(this, it) }
-        mDashboardViewModel.deviceObjectModeData.observe(viewLifecycleOwner) { onWebMobileUsageState(this, it) }
-        mDashboardViewModel.objectModeSummary.observe(viewLifecycleOwner) { onInactiveDevicesState(this, it) }
-        mDashboardViewModel.branchModeLiveData.observe(viewLifecycleOwner) { onDeviceVsProjectState(this, it) }
-        mDashboardViewModel.lowBatteryWidget.observe(viewLifecycleOwner) { onObjectTypeState(this, it) }
-        mDashboardViewModel.scheduleModeStatus.observe(viewLifecycleOwner) { onFaultyDeviceState(this, it) }
-        mDashboardViewModel.tripSummaryWidget.observe(viewLifecycleOwner) { onModelWiseDeviceState(this, it) }
-        mDashboardViewModel.emailLog.observe(viewLifecycleOwner) { onScheduleReportState(this, it) }
-        mDashboardViewModel.historyMode.observe(viewLifecycleOwner) { onApplicationUsageState(this, it) }
-        mDashboardViewModel.idleObjectModeData.observe(viewLifecycleOwner) { onFleetWorkLoadState(this, it) }
+        mDashboardViewModel.nonStopDrivingWidget.observe(viewLifecycleOwner) { onThirdAlertWidgetState(this, it) }
+        mDashboardViewModel.seatBeltWidget.observe(viewLifecycleOwner) { onFourthAlertWidgetState(this, it) }
+        mDashboardViewModel.addressBookOverStayWidget.observe(viewLifecycleOwner) { onFifthAlertWidgetState(this, it) }
+        mDashboardViewModel.zoneOverSpeedWidget.observe(viewLifecycleOwner) { onSixthAlertWidgetState(this, it) }
+        mDashboardViewModel.averageDriveTimeWidget.observe(viewLifecycleOwner) { onAverageDriveTimeState(this, it) }
+        mDashboardViewModel.driverBehaviorWidget.observe(viewLifecycleOwner) { onDriverBehaviourState(this, it) }
+        mDashboardViewModel.smsLogWidget.observe(viewLifecycleOwner) { onSmsLogState(this, it) }
+        mDashboardViewModel.emailLogWidget.observe(viewLifecycleOwner) { onEmailLogState(this, it) }
+        mDashboardViewModel.violationLogWidget.observe(viewLifecycleOwner) { onViolationLogState(this, it) }
+        mDashboardViewModel.dataFrequencyWidget.observe(viewLifecycleOwner) { onDataFrequencyState(this, it) }
+        mDashboardViewModel.webVsMobileUsersWidget.observe(viewLifecycleOwner) { onWebMobileUsageState(this, it) }
+        mDashboardViewModel.inactiveDeviceWidget.observe(viewLifecycleOwner) { onInactiveDevicesState(this, it) }
+        mDashboardViewModel.devicesVsProjectWidget.observe(viewLifecycleOwner) { onDeviceVsProjectState(this, it) }
+        mDashboardViewModel.objectTypeWidget.observe(viewLifecycleOwner) { onObjectTypeState(this, it) }
+        mDashboardViewModel.faultyDeviceWidget.observe(viewLifecycleOwner) { onFaultyDeviceState(this, it) }
+        mDashboardViewModel.modelWiseDeviceWidget.observe(viewLifecycleOwner) { onModelWiseDeviceState(this, it) }
+        mDashboardViewModel.scheduleReportStatusWidget.observe(viewLifecycleOwner) { onScheduleReportState(this, it) }
+        mDashboardViewModel.applicationUsageWidget.observe(viewLifecycleOwner) { onApplicationUsageState(this, it) }
+        mDashboardViewModel.fleetWorkLoadWidget.observe(viewLifecycleOwner) { onFleetWorkLoadState(this, it) }
         mDashboardViewModel.socStatus.observe(viewLifecycleOwner) { onSocState(this, it) }
-        mDashboardViewModel.workLoadWidget.observe(viewLifecycleOwner) { onVariableExpenseState(this, it) }
-        mDashboardViewModel.violationLog.observe(viewLifecycleOwner) { onFixedExpenseState(this, it) }
-        mDashboardViewModel.smsModeLiveData.observe(viewLifecycleOwner) { onCostDistributionState(this, it) }
-        mDashboardViewModel.dateFilter.observe(viewLifecycleOwner) { onFuelVsDistanceState(this, it) }
+        mDashboardViewModel.variableExpenseWidget.observe(viewLifecycleOwner) { onVariableExpenseState(this, it) }
+        mDashboardViewModel.fixedExpenseWidget.observe(viewLifecycleOwner) { onFixedExpenseState(this, it) }
+        mDashboardViewModel.costDistributionWidget.observe(viewLifecycleOwner) { onCostDistributionState(this, it) }
+        mDashboardViewModel.fuelVsDistanceWidget.observe(viewLifecycleOwner) { onFuelVsDistanceState(this, it) }
         mDashboardViewModel.activeEvvelinStatus.observe(viewLifecycleOwner) { observeActiveEvvelinStatus(it) }
         mDashboardViewModel.evvelinBatteryStatus.observe(viewLifecycleOwner) { observeEvvelinBatteryStatus(it) }
         mDashboardViewModel.evvelinViolation.observe(viewLifecycleOwner) { observeEvvelinViolation(it) }
