@@ -8,6 +8,7 @@ import app.api.ApiResponse
 import app.lookup.model.LookupItem
 import kotlinx.coroutines.launch
 import com.google.gson.JsonObject
+
 /**
  * Each call publishes its outcome to its own LiveData as Success or Failure, and any thrown
  * exception becomes a Failure.

@@ -13,6 +13,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
 class ApiClient {
 
 	companion object {

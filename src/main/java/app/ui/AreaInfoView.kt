@@ -6,6 +6,7 @@ import android.view.View
 import app.binding.AreaPerimeterBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
+
 class AreaInfoView(private val context:Context) : GoogleMap.InfoWindowAdapter {
     private var area = ""
     private var perimeter = ""

@@ -7,6 +7,7 @@ import app.binding.DistanceItemBinding
 import com.welratec.manager.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
+
 class SpeedInfoWindow(private val context: Context) : GoogleMap.InfoWindowAdapter {
 
     private var speed = 0.0

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FragmentMasterReportMainBinding
 import kotlin.Function3
+
 /**
  * Passes the generated inflate call through as the Function3 the base fragment takes.
  */

@@ -37,6 +37,7 @@ import welratec.jalsavo.widget.MySearchView
 import androidx.lifecycle.ViewModelProvider
 import api.DataState
 import androidx.appcompat.app.AlertDialog
+
 internal class AnnouncementOverviewFragment :
     BaseBindingFragment<FragmentMasterReportMainBinding>(FragmentInflater),
     FilterDialog3.FilterIntegration, AnnouncementOverviewTable.AnnouncementClickListener {

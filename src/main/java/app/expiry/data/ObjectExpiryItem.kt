@@ -9,6 +9,7 @@ import com.welratec.manager.R
 import table.TableCell
 import table.TitleItem
 import com.google.gson.annotations.SerializedName
+
 /**
  * vehicleId is the primary key, so each vehicle has at most one row.
  */

@@ -20,9 +20,11 @@ import com.welratec.report.overview.FixTableLayout
 import table.TitleItem
 
 import io.reactivex.schedulers.Schedulers
+
 import geofence.dialog.FilterDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+
 import welratec.jalsavo.models.DriverItem
 import welratec.jalsavo.models.EcoDrivingSummaryItem
 import welratec.jalsavo.models.Header

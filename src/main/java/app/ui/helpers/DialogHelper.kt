@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.welratec.manager.R
+
 /**
  * Builders for dialogs in MyDialogStyle. Every listener is optional, and with a null listener a
  * button only closes the dialog.

@@ -1,6 +1,7 @@
 package welratec.jalsavo.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Only name is read when choosing idle report columns: it is matched against title keys, and the
  * list's order sets the column order.

@@ -4,6 +4,7 @@ import java.io.Serializable
 import java.util.ArrayList
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * errors defaults to empty but may still be set to null.
  */

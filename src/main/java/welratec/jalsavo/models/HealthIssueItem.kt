@@ -4,6 +4,7 @@ import java.io.Serializable
 import java.util.ArrayList
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Serializing this needs every ObdData and ObdParametersIcon it holds to be Serializable too.
  */

@@ -17,6 +17,7 @@ import java.io.Serializable
 import java.util.ArrayList
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * lateinit fields throw if read before they are assigned, so building a row needs duration and
  * both dates and times set.

@@ -8,6 +8,7 @@ import table.TableCell
 import table.TitleItem
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+
 /**
  * Rows are filtered and ordered against the shared column list from getTitleItems.
  */

@@ -2,6 +2,7 @@ package welratec.jalsavo.models
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+
 /**
  * No field has a default, so all four must be supplied.
  */

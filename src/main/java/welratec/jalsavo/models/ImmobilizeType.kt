@@ -2,6 +2,7 @@ package welratec.jalsavo.models
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+
 /**
  * Both values default to empty strings, so a no-argument constructor exists.
  */

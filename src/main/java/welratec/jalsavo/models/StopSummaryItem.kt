@@ -7,6 +7,7 @@ import table.TableCell
 import table.TitleItem
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+
 class StopSummaryItem : Serializable, TableRowProvider {
     @SerializedName("VEHICLE_NUMBER")
     lateinit var vehicleNumber: String

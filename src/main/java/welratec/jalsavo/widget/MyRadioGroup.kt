@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import androidx.appcompat.widget.LinearLayoutCompat
+
 class MyRadioGroup : LinearLayoutCompat {
     /**
      * This is 0 until the first click.

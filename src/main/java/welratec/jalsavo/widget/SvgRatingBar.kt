@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.welratec.manager.R
 import androidx.core.graphics.drawable.WrappedDrawable
+
 /**
  * Rating bar that rebuilds its progress drawable so each star image repeats across the width.
  */

@@ -61,6 +61,7 @@ import android.webkit.URLUtil
 import app.map.AppHelper
 import app.evrero.AddObjectFragment
 import app.evrero.EvreRoFragment
+
 /**
  * Form for adding or editing an object; each selection level reloads the lists below it and
  * defaults to their first entry.

@@ -22,6 +22,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.welratec.manager.R
 import formatter.AxisFormatter
 import androidx.core.content.res.ResourcesCompat
+
 class BaseBarChart(context: Context, attrs: AttributeSet) : BarChart(context, attrs) {
     var formatterArray: Array<String> = arrayOf()
 

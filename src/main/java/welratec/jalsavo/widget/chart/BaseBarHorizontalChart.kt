@@ -17,6 +17,7 @@ import app.dashboard.widget.BarChartWidget
 import formatter.AxisFormatter
 import graph.HorizontalBarRenderer
 import androidx.core.content.res.ResourcesCompat
+
 /**
  * Horizontal bar chart whose bars are drawn by HorizontalBarRenderer. Both draw methods clear the
  * chart and rebuild its data, labels and marker on every call.

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import com.welratec.report.detail.widget.CustomRadioButton
 import com.welratec.manager.R
+
 class ReportRadioButton(
     context: Context,
     attrs: AttributeSet?
