@@ -369,12 +369,12 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                                     // parseDouble throws NumberFormatException for a cell value
                                     // that is not a number, which aborts the sort.
                                     val num1 = java.lang.Double.parseDouble(
-                                        (o1.getTableRowData()[array[0].toString()
-                                            .toInt()]).value
+                                        o1.getTableRowData()[array[0].toString()
+                                            .toInt()].value
                                     )
                                     val num2 = java.lang.Double.parseDouble(
-                                        (o2.getTableRowData()[array[0].toString()
-                                            .toInt()]).value
+                                        o2.getTableRowData()[array[0].toString()
+                                            .toInt()].value
                                     )
                                     return java.lang.Double.compare(num1, num2)
 
@@ -384,10 +384,10 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                             object : Comparator<T> {
                                 override fun compare(o1: T, o2: T): Int {
                                     // Text columns are compared case-insensitively.
-                                    return (o1.getTableRowData()[array[0].toString()
-                                        .toInt()]).value.compareTo(
-                                        (o2.getTableRowData()[array[0].toString()
-                                            .toInt()]).value,
+                                    return o1.getTableRowData()[array[0].toString()
+                                        .toInt()].value.compareTo(
+                                        o2.getTableRowData()[array[0].toString()
+                                            .toInt()].value,
                                         true
                                     )
                                 }
@@ -455,10 +455,10 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                         object : Comparator<T> {
                             override fun compare(o1: T, o2: T): Int {
                                 val num1 = java.lang.Double.parseDouble(
-                                    (o1.getTableRowData()[0]).value
+                                    o1.getTableRowData()[0].value
                                 )
                                 val num2 = java.lang.Double.parseDouble(
-                                    (o2.getTableRowData()[0]).value
+                                    o2.getTableRowData()[0].value
                                 )
                                 return java.lang.Double.compare(num1, num2)
                             }
@@ -466,10 +466,10 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                     } else {
                         object : Comparator<T> {
                             override fun compare(o1: T, o2: T): Int {
-                                return (o1.getTableRowData()
-                                    .get(0)).value.compareTo(
-                                    (o2.getTableRowData()
-                                        .get(0)).value,
+                                return o1.getTableRowData()
+                                    .get(0).value.compareTo(
+                                    o2.getTableRowData()
+                                        .get(0).value,
                                     true
                                 )
                             }
@@ -697,7 +697,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
             val img = cellView.findViewById<ImageView>(android.R.id.icon)
 
             // Whether the row is custom is decided by its first cell only.
-            val isCustomRow = (getItem(position).getTableRowData()[0]).isCustom
+            val isCustomRow = getItem(position).getTableRowData()[0].isCustom
             if (isCustomRow) {
                 // The first cell of a custom row is left untouched
                 if (i > 0) {
@@ -707,7 +707,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                         tv.visibility = View.VISIBLE
                         img.visibility = View.GONE
                         tv.setTextColor(tableLayout.customCellTextColor)
-                        tv.setText((getItem(position).getTableRowData()[0]).customText)
+                        tv.setText(getItem(position).getTableRowData()[0].customText)
                     } else {
                         tv.visibility = View.GONE
                         img.visibility = View.GONE
@@ -720,7 +720,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                 tv.visibility = View.VISIBLE
                 tv.setTextColor(tableLayout.cellTextColor)
                 tv.setGravity(mTitle[i].gravity)
-                tv.setText((getItem(position).getTableRowData()[i]).value)
+                tv.setText(getItem(position).getTableRowData()[i].value)
             }
 
             mainTextViews.add(tv)
@@ -882,7 +882,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
                             // Case-insensitive substring match using Locale.ROOT, so "AB" matches
                             // "cab". The break adds a row only once, even if several columns
                             // match.
-                            if ((obj.getTableRowData()[index]).value
+                            if (obj.getTableRowData()[index].value
                                     .lowercase(Locale.ROOT).contains(
                                         charSequence.toString().lowercase(Locale.ROOT)
                                     )
@@ -1142,7 +1142,7 @@ open class BaseTableAdapter<T : TableRowProvider> constructor(
 
             tvVerticalHeader.setTextColor(tableLayout.verticalHeaderTextColor)
 
-            tvVerticalHeader.setText((getItem(position).getTableRowData()[0]).value)
+            tvVerticalHeader.setText(getItem(position).getTableRowData()[0].value)
 
             tvVerticalHeader.gravity = Gravity.START
             // 16 dp of left padding on the icon, which is 48 px at density 3.0.

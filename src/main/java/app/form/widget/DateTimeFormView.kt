@@ -158,8 +158,8 @@ class DateTimeFormView(context: Context) :
             datePicker.setMaxDate(max.time)
         }
 
-        // Mode decides which parts the picker shows. An unknown mode leaves both flags false and
-        // keeps the date title.
+        // Mode decides which parts the picker shows. An unknown mode leaves timePickerMode false
+        // and keeps the date title.
         when (mode) {
             6 -> {
                 timePickerMode = true

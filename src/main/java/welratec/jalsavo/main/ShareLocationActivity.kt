@@ -121,7 +121,7 @@ class ShareLocationActivity :
         // Vehicles whose status matches tab_nodata (ignoring case) are left out. A missing list
         // under key 3 leaves vehicleItems empty.
         if (AppStore.openShareLocation) {
-            (VTSApplication.instance.filterItemsByKey[3])?.let { list ->
+            VTSApplication.instance.filterItemsByKey[3]?.let { list ->
                 for (item in list) {
                     if (!item.value.equals(
                             getString(R.string.tab_nodata),
@@ -134,7 +134,7 @@ class ShareLocationActivity :
             }
 
         } else {
-            (VTSApplication.instance.filterItemsByKey[3])?.let { list ->
+            VTSApplication.instance.filterItemsByKey[3]?.let { list ->
                 for (item in list) {
                     if (!item.value.equals(
                             getString(R.string.tab_nodata),

@@ -46,7 +46,7 @@ class DashboardTableActivity : BaseActivity<ActivityDashboardSecondLevelBinding>
                 val adapter = FixedTableAdapter(binding.fixTableLayout, headerItemList)
                 // Rows are added only when the first row has as many cells as there are headers.
                 // For example, 3 headers and a 4-cell first row show the headers with no rows.
-                adapter.appendRows(if (headerItemList.size == (table.tableData[0]).size) table.tableData else arrayListOf())
+                adapter.appendRows(if (headerItemList.size == table.tableData[0].size) table.tableData else arrayListOf())
 
                 // Table click handling
                 adapter.clickListener = { _: Int, tableId: Table, isTableNeeded: Boolean, isTableFormNeeded: Boolean, tableFormData: FormData ->
