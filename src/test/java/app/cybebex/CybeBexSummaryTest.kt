@@ -60,5 +60,8 @@ class CybeBexSummaryTest {
         val plotted = { graph.binding.scatterChart.data?.dataSets.orEmpty().flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } } }
         standIn.waitFor { plotted().isNotEmpty() }
         assertEquals(15.0f, plotted().maxOrNull() ?: 0f, 0.01f)
+        // The ideal band (12 to 14 V) is marked by limit lines on an axis the chart draws.
+        val chart = graph.binding.scatterChart
+        assertEquals(listOf(12f, 14f), listOf(chart.axisLeft, chart.axisRight).filter { it.isEnabled }.flatMap { it.limitLines }.map { it.limit })
     }
 }

@@ -42,5 +42,11 @@ class EngineTemperatureTest {
             graph.binding.scatterChart.data?.dataSets.orEmpty().flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
         }
         assertEquals(98.8f, plotted.max(), 0.01f)
+        // Going to the second graph and back shows the first again: the band (75 to 95) is marked once, not once per showing.
+        val pager = detail.findViewById<androidx.viewpager.widget.ViewPager>(com.welratec.manager.R.id.viewPager)!!
+        pager.currentItem = 1
+        pager.currentItem = 0
+        val chart = detail.supportFragmentManager.fragments.filterIsInstance<ObdGraphFragment>().first().binding.scatterChart
+        assertEquals(listOf(75f, 95f), listOf(chart.axisLeft, chart.axisRight).filter { it.isEnabled }.flatMap { it.limitLines }.map { it.limit })
     }
 }

@@ -86,7 +86,8 @@ class BaseScatterChart  : ScatterChart {
     fun showVoltageChart(max: Int, min: Int,tvNoData:  AppCompatTextView?,alData: ArrayList<AlternateVoltageDetailModel.ReportGraphData>) {
         try {
             clear()
-            axisRight.apply {
+            axisLeft.apply {
+                removeAllLimitLines()
                 addLimitLine(createLimitLine(min.toFloat(),"Min"))
                 addLimitLine(createLimitLine(max.toFloat(),"Max"))
             }
@@ -202,6 +203,7 @@ class BaseScatterChart  : ScatterChart {
             clear()
             // For temperature the limit lines go on the left axis.
             axisLeft.apply {
+                removeAllLimitLines()
                 addLimitLine(createLimitLine(min.toFloat(),"Min"))
                 addLimitLine(createLimitLine(max.toFloat(),"Max"))
             }
