@@ -53,5 +53,10 @@ class FuelFillDrainSummaryTest {
         val lines = graph.binding.lineChart.data!!.dataSets
         assertEquals(300f, lines[0].getEntryForIndex(0).y, 0.01f)
         assertEquals(events.size, lines[3].entryCount)
+        // The tooltip of the first point, once chosen and drawn, shows that point's fuel.
+        val chart = graph.binding.lineChart
+        chart.highlightValue(com.github.mikephil.charting.highlight.Highlight(0f, 300f, 0))
+        chart.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1080, android.graphics.Bitmap.Config.ARGB_8888)))
+        assertTrue((chart.marker as android.view.View).findViewById<android.widget.TextView>(R.id.tvFuel).text.startsWith(": 300"))
     }
 }

@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.AdapterView
 import android.widget.CompoundButton
@@ -560,7 +559,7 @@ class FuelFillDrainGraphActivity :
     ) :
         ChartMarkerView(context, layoutResource, bitmap) {
 
-        private val binding = FuelDrainMarkerBinding.inflate(LayoutInflater.from(context))
+        private val binding = FuelDrainMarkerBinding.bind(getChildAt(0))
 
         override fun getOffset(): MPPointF {
             // Centres the tooltip horizontally over the point and puts it above it.
