@@ -86,12 +86,12 @@ interface MapHelper {
             val preferences = AppPreferences.getInstance(context)
             map ?: return
             map.isTrafficEnabled = preferences.isTrafficLayer
-            // Positions 3 and 4 of the settings list are the map types 4 and 3.
+            // Positions 3 and 4 of the settings list are terrain and hybrid.
             when (preferences.mapTypePosition) {
                 1 -> map.mapType = GoogleMap.MAP_TYPE_NORMAL
                 2 -> map.mapType = GoogleMap.MAP_TYPE_SATELLITE
-                3 -> map.mapType = GoogleMap.MAP_TYPE_HYBRID
-                4 -> map.mapType = GoogleMap.MAP_TYPE_TERRAIN
+                3 -> map.mapType = GoogleMap.MAP_TYPE_TERRAIN
+                4 -> map.mapType = GoogleMap.MAP_TYPE_HYBRID
             }
         }
     }

@@ -47,7 +47,7 @@ class MapFragment : BaseBindingFragment<LayBaseGoogleMapBinding>(LayBaseGoogleMa
         googleMap.setTrafficEnabled(helper.isTrafficLayer)
         googleMap.uiSettings.setMapToolbarEnabled(false)
         try {
-            // positions 3 and 4 map to the map types 4 and 3
+            // Each position is the map type of the same number (3 terrain, 4 hybrid).
             when (helper.mapTypePosition) {
                 // Positions outside 1 to 4 keep the map's default type.
                 1 -> {
@@ -59,11 +59,11 @@ class MapFragment : BaseBindingFragment<LayBaseGoogleMapBinding>(LayBaseGoogleMa
                 }
 
                 3 -> {
-                    googleMap.setMapType(4)
+                    googleMap.setMapType(3)
                 }
 
                 4 -> {
-                    googleMap.setMapType(3)
+                    googleMap.setMapType(4)
                 }
             }
         } catch (e: Exception) {

@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import api.MapHelper
 import app.binding.ReportActivityBinding
 import app.ui.BaseActivity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.LatLng
 import com.welratec.manager.R
 import kotlinx.coroutines.runBlocking
@@ -35,7 +38,8 @@ import welratec.jalsavo.models.LiveTrackingModel
  * a status tapped narrows the list, a branch left out in the filter narrows it to the other's;
  * today's jobs in the list, a job tapped opens its detail map with its checkpoints; the area tool
  * measures what is tapped on its map; the share button sends the location of a vehicle chosen on
- * the share screen; the map settings keep the choice of today's path for the next log-in.
+ * the share screen; the map settings keep the choice of today's path for the next log-in, and their
+ * terrain and hybrid give a Google map those types.
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen: the map is fitted to the vehicles with 200 px around them.
@@ -191,6 +195,23 @@ class LiveTrackingTest {
         shadowOf(share).clickMenuItem(R.id.menu_send)
         standIn.waitFor { share.binding.tvShareLink.text.contains("share/") }
         assertTrue(share.binding.tvShareLink.text.endsWith("${standIn.baseUrl}share/1"))
+    }
+
+    @Test
+    fun theMapSettingsTerrainAndHybridGiveTheGoogleMapThoseTypes() {
+        val host = host()
+        host.findViewById<android.view.View>(R.id.btnMapSettings)!!.performClick()
+        standIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val types = ArrayList<Int>()
+        val delegate = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IGoogleMapDelegate::class.java)) { _, method, args ->
+            if (method.name == "setMapType") types.add(args[0] as Int)
+            null
+        } as IGoogleMapDelegate
+        for (button in listOf(R.id.rbTerrain, R.id.rbHybrid)) {
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(button)!!.performClick()
+            MapHelper.setMapType(host, GoogleMap(delegate))
+        }
+        assertEquals(listOf(GoogleMap.MAP_TYPE_TERRAIN, GoogleMap.MAP_TYPE_HYBRID), types)
     }
 
     @Test
