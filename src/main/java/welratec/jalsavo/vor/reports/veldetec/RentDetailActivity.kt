@@ -124,9 +124,9 @@ class RentDetailActivity :
         4 -> a.distance.compareTo(b.distance)
         5 -> a.name.compareTo(b.name, ignoreCase = true)
         6 -> a.email.compareTo(b.email, ignoreCase = true)
-        // Contact numbers compare as integers, so "9" sorts before "10". A plain string compare
-        // would put "10" first.
-        7 -> a.contactNo.toInt().compareTo(b.contactNo.toInt())
+        // Contact numbers compare as text, as on the rent overview: a ten-digit number, a plus
+        // sign, a space or an empty value would not parse as an integer.
+        7 -> a.contactNo.compareTo(b.contactNo, ignoreCase = true)
         else -> 0
     }
 
