@@ -182,7 +182,8 @@ class LoginViewModel : BaseViewModel() {
     private fun saveProjects(bean: LoginBean) {
         val projects = Gson().toJson(bean.projects)
         bean.projects?.also { preference.projects = projects }
-        preference.selectedProjectId = 46
+        // Keeps the project this login was made for: the one the user chose, or the default at a first login.
+        preference.selectedProjectId = preference.selectedProjectId
         preference.startUpPosition = bean.selectedScreen.toString()
     }
 

@@ -123,8 +123,14 @@ class SettingsTest {
         assertEquals("Fleet Standard", row(1).findViewById<android.widget.RadioButton>(R.id.rbProjectName).text.toString())
         assertTrue(row(0).findViewById<android.widget.RadioButton>(R.id.rbProjectName).isChecked)
 
+        // The device id and push token that a device and Play services would give, for the log-in that the choice starts.
+        android.provider.Settings.Secure.putString(host.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric-device")
+        prefs.updateFcmToken("robolectric")
         row(1).findViewById<android.view.View>(R.id.llProjectItem).performClick()
         standIn.waitFor { prefs.selectedProjectId == 49 }
+        assertEquals(49, prefs.selectedProjectId)
+        // The log-in that the choice starts keeps it.
+        standIn.waitFor { androidx.lifecycle.ViewModelProvider(screen)[viewmodel.LoginViewModel::class.java].loginResult.value is api.DataState.Success }
         assertEquals(49, prefs.selectedProjectId)
         prefs.selectedProjectId = 46
     }
