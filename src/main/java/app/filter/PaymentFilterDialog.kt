@@ -175,7 +175,7 @@ class PaymentFilterDialog(
         // reloads the list and hands it to adminAdapter when it is opened.
         paymentViewModel.loadAdminData()
         baseActivity.showProgress()
-        // The view model clears the list (null) right after asking for it.
+        // The view model clears the list (null) once its result is delivered.
         paymentViewModel.adminList.observe(baseActivity, initialAdminObserver)
 
         // Checking this button runs onCheckedChanged, which attaches invoiceAdapter to the list.

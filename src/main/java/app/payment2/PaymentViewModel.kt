@@ -219,10 +219,9 @@ class PaymentViewModel : JalsavoViewModel() {
                 ex.printStackTrace()
                 adminList.value = UiState.Failure(ex)
             }
+            // Runs after either outcome, as in loadResellerData and loadCompanyData.
+            adminList.value = null
         }
-        // Set outside the launched coroutine, unlike in loadResellerData and loadCompanyData, so
-        // this does not wait for the request to finish.
-        adminList.value = null
     }
 
     /**

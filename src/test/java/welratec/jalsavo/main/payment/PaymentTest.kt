@@ -76,6 +76,8 @@ class PaymentTest {
         val model = ViewModelProvider(host)[PaymentViewModel::class.java]
         val company = host.findViewById<ReportDetailTextView>(R.id.tvCompany)!!
         standIn.waitFor { company.valueText == "Harbor Freight Lines" && model.paymentInfo.value is api.UiState.Success }
+        // Each list's result is cleared once delivered, the admins' as the resellers' and companies'.
+        assertEquals(listOf(null, null, null), listOf(model.adminList.value, model.resellerList.value, model.companyList.value))
         // The gateway and duration pickers' choices, then the objects screen's saved selection.
         model.paymentMethodId.value = 9
         model.durationId.value = 6
