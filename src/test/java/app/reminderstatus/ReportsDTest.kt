@@ -53,6 +53,7 @@ import welratec.jalsavo.reports.elockstatus.EvvelinStatusMapActivity
 import welratec.jalsavo.reports.job.JobDetailSummaryActivity
 import welratec.jalsavo.reports.lockunlock.LockUnlockDetailActivity
 import welratec.jalsavo.models.ReminderStatusReportItem
+import welratec.jalsavo.models.RaldeViaSummaryItem
 import welratec.jalsavo.reports.objectsummary.ObjectDetailActivity
 import welratec.jalsavo.reports.reminder.ReminderStatusAcknowledgeActivity
 import welratec.jalsavo.reports.todaysjobsummary.RaldeViaDetailActivity
@@ -123,6 +124,9 @@ class ReportsDTest {
         assertEquals(listOf("Harbour Morning Round/TRK-101/4", "Cold Store Round/TRK-102/3", "Market Round/VAN-201/2"), rows.map { "${it[0]}/${it[1]}/${it[7]}" })
         val checkpoints = openFirstRow<RaldeViaDetailActivity>(fragment)
         rowHandsOn<RaldeViaDetailMapActivity>(standIn, checkpoints)
+        // A layout with both checkpoint columns shows each under its own title.
+        val headers = com.google.gson.Gson().fromJson("""[{"name": "total_checkpoints"}, {"name": "visited_checkpoints"}]""", Array<welratec.jalsavo.models.Header>::class.java).toList()
+        assertEquals(listOf("Job", "Planned checkpoints", "Total visited points"), RaldeViaSummaryItem.getTitleItems(fragment.requireContext(), headers).map { it.title })
     }
 
     @Test

@@ -72,7 +72,7 @@ class RaldeViaSummaryItem : Serializable,TableRowProvider {
         const val VISITED_EARLY = "visited_early"
         const val PLANNED_CHECKPOINTS = "total_checkpoints"
         const val ONTIMEVISITED = "visited_on_time"
-        const val TOTALCHECKPOINTS = "total_checkpoints"
+        const val TOTALCHECKPOINTS = "visited_checkpoints"
         const val MISSED_CHECKPOINTS = "missed"
         const val JOB_DISTANCE = "distance"
         const val STATUS = "status"
