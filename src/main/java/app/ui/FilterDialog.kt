@@ -549,8 +549,6 @@ init {
         binding.rbCompany.setText(activity.getString(R.string.company) + " ( " + companyAdapter?.getSelectedCount() + " )")
         binding.rbBranch.setText(activity.getString(R.string.branch) + " ( " + branchAdapter?.countSelected() + " )")
         binding.rbVehicleModel.setText(activity.getString(R.string.master_vehicle_model) + " ( " + vehicleModelAdapter?.getCheckedCount() + " )")
-        // This resets the rent status list to the value saved at the last apply.
-        rentStatusAdapter.setSelectedItem(selectedCompanyId)
     }
 
     override fun onChildCheckChanged(c: Boolean) {
@@ -637,6 +635,7 @@ init {
 
     fun setSelectedCompanyId(sSelected: String) {
         selectedCompanyId = sSelected
+        rentStatusAdapter.setSelectedItem(selectedCompanyId)
     }
 
     /**

@@ -13,8 +13,11 @@ import app.vehiclereport.VeldeTecReport
 import app.veldetec.VeldeTecFragment
 import jalsavo.report.rent.RentOverviewFragment
 import android.app.DownloadManager
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.welratec.manager.R
 import org.junit.After
@@ -25,9 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import rentstatus.RentStatusFragment
 import table.TableRowProvider
+import viewmodel.MainViewModel
+import welratec.jalsavo.extra.VTSApplication
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.main.PlaybackActivity
 import welratec.jalsavo.util.DownloadService
@@ -39,6 +45,7 @@ import welratec.jalsavo.vor.reports.veldetec.RentDetailActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class RentalReportsTest {
+    private val freshSession = DashboardStandIn.freshSession()
     private val standIn = DashboardStandIn()
 
     @After
@@ -120,5 +127,24 @@ class RentalReportsTest {
         val map = ReportsCHost.opened<RentStatusDetailMapActivity>(fragment)
         // The map opens on the vehicle of the tapped row.
         assertEquals(cells(rows.single())[11], (map.intent.getSerializableExtra("dataItem") as VehicleStatusReport).location)
+    }
+
+    @Test
+    fun theRentStatusPickedInTheFilterStaysWhileTheBranchesLoad() {
+        // What the shell loads at its start: the companies the filter lists.
+        ViewModelProvider(Robolectric.buildActivity(ReportsCHost::class.java).setup().get())[MainViewModel::class.java].fetchFilterData()
+        standIn.waitFor { VTSApplication.instance.filterItems.isNotEmpty() }
+        val fragment = ReportsCHost.fromDrawer<RentStatusFragment>("2743")
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.rbRentStatus) != null }
+        dialog.findViewById<View>(R.id.rbRentStatus).performClick()
+        val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        // The second status: On Rent. Then the branch tab loads its branches, which recounts the tabs.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        dialog.findViewById<View>(R.id.rbBranch).performClick()
+        standIn.waitFor { list.adapter!!.itemCount > 0 }
+        dialog.findViewById<Toolbar>(R.id.toolbarLayout).menu.performIdentifierAction(R.id.menu_apply, 0)
+        val rows = rows(standIn) { tableIn<VehicleStatusReport>(fragment.view) }
+        assertEquals(listOf("CAR-301" to "On Rent"), rows.map { cells(it)[2] to cells(it)[13] })
     }
 }
