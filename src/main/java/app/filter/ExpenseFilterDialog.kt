@@ -17,6 +17,7 @@ import app.binding.SubtypeReportFilterBinding
 import app.filter2.SimpleFilterAdapter2
 import app.map.AppHelper
 import app.map.NetworkUtils
+import app.ui.BaseRecyclerAdapter
 import app.ui2.DefaultItemFilterAdapter
 import app.ui2.FilterAdapter3
 import app.ui2.FilterListAdapter
@@ -25,6 +26,7 @@ import expense.ExpenseDetailViewModel
 import geofence.dialog.FilterDialog
 import jobfilter.FilterItem
 import com.welratec.manager.R
+import welratec.jalsavo.models.DefaultItem
 import welratec.jalsavo.models.ExpenseCategoryTypeItem
 
 /**
@@ -72,6 +74,16 @@ class ExpenseFilterDialog(
         vehicleFilter.setListener(this)
         categoryAdapter.setChildCheckListener(this)
         expenseTypeAdapter.setCheckChangeListener(this)
+        // Search on the category, expense type and sub-type tabs matches on the item name.
+        categoryAdapter.addFilters(object : BaseRecyclerAdapter.FilterPredicate<FilterItem> {
+            override fun apply(item: FilterItem) = item.name
+        })
+        expenseTypeAdapter.addFilters(object : BaseRecyclerAdapter.FilterPredicate<DefaultItem> {
+            override fun apply(item: DefaultItem) = item.name
+        })
+        subTypeAdapter.addFilters(object : BaseRecyclerAdapter.FilterPredicate<DefaultItem> {
+            override fun apply(item: DefaultItem) = item.name
+        })
         // The ids 4470 and 4471 must match the numbers tested in onExpenseCategoryChange, or
         // picking a category loads no expense types.
         categories.add(FilterItem("Variable", 4470))
@@ -370,6 +382,9 @@ class ExpenseFilterDialog(
                     query,
                     ExpenseFilterCompleteListener()
                 )
+                R.id.rbExpenseCategory -> categoryAdapter.filter.filter(query, ExpenseFilterCompleteListener())
+                R.id.rbExpenseType -> expenseTypeAdapter.filter.filter(query, ExpenseFilterCompleteListener())
+                R.id.rbSubType -> subTypeAdapter.filter.filter(query, ExpenseFilterCompleteListener())
                 else -> vehicleFilter.filter.filter(query, ExpenseFilterCompleteListener())
             }
             return true

@@ -1,6 +1,9 @@
 package expense.summary
 
+import android.view.View
 import android.widget.LinearLayout
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import app.report.ReportsCHost
 import app.report.ReportsCHost.Companion.daysAgo
 import app.report.ReportsCHost.Companion.rows
@@ -13,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import welratec.jalsavo.fragment.dashboard.DashboardStandIn
 import welratec.jalsavo.models.ExpenseSubTypeSummaryDetail.ExpenseSubtypeSummaryDetailItem
 import welratec.jalsavo.models.ExpenseSubtypeSummaryItem
@@ -50,5 +54,18 @@ class CategoryWiseExpenseSummaryTest {
         (0 until titles.childCount).map { titles.getChildAt(it) }.single { textsIn(it) == listOf(fragment.getString(R.string.total_expense)) }.performClick()
         val rows = rows(standIn) { tableIn<ExpenseSubtypeSummaryItem>(fragment.view) }
         assertEquals(listOf("14.5", "61.1", "182.4", "240.0"), rows.map { it.totalExpense })
+    }
+
+    @Test
+    fun aSearchOnTheCategoryTabNarrowsTheCategoriesShown() {
+        val fragment = ReportsCHost.host(CategoryWiseExpenseSummaryFragment().apply { startCalendar = daysAgo(3) })
+        rows(standIn) { tableIn<ExpenseSubtypeSummaryItem>(fragment.view) }
+        val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.rbExpenseCategory) != null }
+        dialog.findViewById<View>(R.id.rbExpenseCategory).performClick()
+        dialog.findViewById<SearchView>(R.id.searchView).setQuery("Fix", false)
+        // Of Variable and Fix, the category list keeps Fix alone.
+        val categories = dialog.findViewById<RecyclerView>(R.id.recyclerFilter).adapter!!
+        standIn.waitFor { categories.itemCount == 1 }
+        assertEquals(1, categories.itemCount)
     }
 }
