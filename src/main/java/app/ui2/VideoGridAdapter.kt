@@ -72,12 +72,14 @@ class VideoGridAdapter(
             stopAll()
             listener.onFullScreenClick(position, videoItems[position])
         }
-        // New players are created only until there is one per item. After that, rebinding a row
-        // attaches nothing.
-        if (players.size != itemCount) {
+        // A row is only reused for its own position (one view type per position), so it gets a
+        // player once, and again after setVideoItems has released the players.
+        if (holder.player !in players) {
             attachPlayer(holder)
         }
     }
+
+    override fun getItemViewType(position: Int) = position
 
     private fun attachPlayer(holder: PlayerViewHolder) {
         // adapterPosition is negative when the holder has no current position.
@@ -91,6 +93,7 @@ class VideoGridAdapter(
             if (players.size != itemCount) {
                 players.add(player)
             }
+            holder.player = player
             // Visibility changes are posted to the player view so they run on the UI thread.
             player.setNodePlayerDelegate { player, event, message ->
                 Log.d("NodePlayer", "Event: $event Message: $message")
@@ -151,6 +154,7 @@ class VideoGridAdapter(
         val playerView: NodePlayerView = binding.playerView
         val loadingBar: ProgressBar = binding.loadingProgress
         val fullScreenView: View = binding.viewFullScreen
+        var player: NodePlayer? = null
     }
 
     private fun hideLoading(holder: PlayerViewHolder) {

@@ -1,8 +1,11 @@
 package welratec.jalsavo.main.livecamera.mdvr
 
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChannelItemBinding
+import app.ui2.VideoGridAdapter
+import cn.nodemedia.NodePlayer
 import com.welratec.manager.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +21,8 @@ import welratec.jalsavo.models.VideoData
 
 /**
  * MDVR live video, opened with the extras the single-vehicle camera feature 4109 passes: every
- * channel's stream is asked of the stand-in and played; the channel filter leaves one out.
+ * channel's stream is asked of the stand-in and played; the channel filter leaves one out; a row
+ * scrolled away and back shows its own channel's stream.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveVideoPortraitTest {
@@ -54,5 +58,34 @@ class LiveVideoPortraitTest {
 
         shadowOf(portrait).receiveResult(filterIntent, 1001, shadowOf(filter).resultIntent)
         assertEquals(1, portrait.binding.playerList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aScrolledBackRowShowsOnlyItsOwnChannel() {
+        val camera = VideoData().apply { totalChannel = 24; streamingServer = "127.0.0.1:1935"; cameraTypeName = "MDVR" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LiveVideoPortraitActivity::class.java)
+            .putExtra("vehicleId", 501).putExtra("imeiNo", 359870000000501L)
+            .putExtra("toolTipModel", SingleVehicleOptionItem(videoData = camera))
+        val portrait = Robolectric.buildActivity(LiveVideoPortraitActivity::class.java, intent).setup().get()
+        standIn.waitFor { portrait.binding.playerList.adapter != null }
+        // A short list shows the first rows only; scrolling to the last channel and back reuses rows.
+        val list = portrait.binding.playerList
+        for (position in listOf(0, 23, 0)) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 120)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val players = VideoGridAdapter::class.java.getDeclaredField("players").apply { isAccessible = true }.get(list.adapter) as List<NodePlayer>
+        val view = NodePlayer::class.java.getDeclaredField("playerView").apply { isAccessible = true }
+        val url = NodePlayer::class.java.getDeclaredField("inputUrl").apply { isAccessible = true }
+        for (i in 0 until list.childCount) {
+            val row = list.getChildViewHolder(list.getChildAt(i)) as VideoGridAdapter.PlayerViewHolder
+            val channel = String.format("%02d", row.bindingAdapterPosition + 1)
+            assertEquals(
+                listOf("rtmp://127.0.0.1:1935/live/live_359870000000501_${channel}_00"),
+                players.filter { view.get(it) === row.playerView }.map { url.get(it) }
+            )
+        }
     }
 }
