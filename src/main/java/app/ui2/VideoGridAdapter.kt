@@ -88,7 +88,7 @@ class VideoGridAdapter(
                 context,
                 holder.playerView,
                 videoItems[holder.adapterPosition].videoUrl,
-                false
+                true
             )
             if (players.size != itemCount) {
                 players.add(player)

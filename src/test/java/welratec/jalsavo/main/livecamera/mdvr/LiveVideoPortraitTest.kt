@@ -22,7 +22,7 @@ import welratec.jalsavo.models.VideoData
 /**
  * MDVR live video, opened with the extras the single-vehicle camera feature 4109 passes: every
  * channel's stream is asked of the stand-in and played; the channel filter leaves one out; a row
- * scrolled away and back shows its own channel's stream.
+ * scrolled away and back plays its own channel's stream.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveVideoPortraitTest {
@@ -61,7 +61,7 @@ class LiveVideoPortraitTest {
     }
 
     @Test
-    fun aScrolledBackRowShowsOnlyItsOwnChannel() {
+    fun aScrolledBackRowPlaysOnlyItsOwnChannel() {
         val camera = VideoData().apply { totalChannel = 24; streamingServer = "127.0.0.1:1935"; cameraTypeName = "MDVR" }
         val intent = Intent(RuntimeEnvironment.getApplication(), LiveVideoPortraitActivity::class.java)
             .putExtra("vehicleId", 501).putExtra("imeiNo", 359870000000501L)
@@ -83,8 +83,8 @@ class LiveVideoPortraitTest {
             val row = list.getChildViewHolder(list.getChildAt(i)) as VideoGridAdapter.PlayerViewHolder
             val channel = String.format("%02d", row.bindingAdapterPosition + 1)
             assertEquals(
-                listOf("rtmp://127.0.0.1:1935/live/live_359870000000501_${channel}_00"),
-                players.filter { view.get(it) === row.playerView }.map { url.get(it) }
+                listOf("rtmp://127.0.0.1:1935/live/live_359870000000501_${channel}_00" to true),
+                players.filter { view.get(it) === row.playerView }.map { url.get(it) to it.isPlaying }
             )
         }
     }
