@@ -32,14 +32,20 @@ class LiveVideoPortraitTest {
     @After
     fun stop() = standIn.close()
 
-    @Test
-    fun everyChannelPlaysUntilTheFilterLeavesOneOut() {
-        val camera = VideoData().apply { totalChannel = 2; streamingServer = "127.0.0.1:1935"; cameraTypeName = "MDVR" }
+    /** The live video screen of vehicle 501, whose MDVR camera has the given number of channels, once its list is set. */
+    private fun open(channels: Int): LiveVideoPortraitActivity {
+        val camera = VideoData().apply { totalChannel = channels; streamingServer = "127.0.0.1:1935"; cameraTypeName = "MDVR" }
         val intent = Intent(RuntimeEnvironment.getApplication(), LiveVideoPortraitActivity::class.java)
             .putExtra("vehicleId", 501).putExtra("imeiNo", 359870000000501L)
             .putExtra("toolTipModel", SingleVehicleOptionItem(videoData = camera))
         val portrait = Robolectric.buildActivity(LiveVideoPortraitActivity::class.java, intent).setup().get()
         standIn.waitFor { portrait.binding.playerList.adapter != null }
+        return portrait
+    }
+
+    @Test
+    fun everyChannelPlaysUntilTheFilterLeavesOneOut() {
+        val portrait = open(channels = 2)
         assertEquals(2, portrait.binding.playerList.adapter!!.itemCount)
 
         shadowOf(portrait).clickMenuItem(R.id.menu_live_streaming_filter)
@@ -62,12 +68,7 @@ class LiveVideoPortraitTest {
 
     @Test
     fun aScrolledBackRowPlaysOnlyItsOwnChannel() {
-        val camera = VideoData().apply { totalChannel = 24; streamingServer = "127.0.0.1:1935"; cameraTypeName = "MDVR" }
-        val intent = Intent(RuntimeEnvironment.getApplication(), LiveVideoPortraitActivity::class.java)
-            .putExtra("vehicleId", 501).putExtra("imeiNo", 359870000000501L)
-            .putExtra("toolTipModel", SingleVehicleOptionItem(videoData = camera))
-        val portrait = Robolectric.buildActivity(LiveVideoPortraitActivity::class.java, intent).setup().get()
-        standIn.waitFor { portrait.binding.playerList.adapter != null }
+        val portrait = open(channels = 24)
         // A short list shows the first rows only; scrolling to the last channel and back reuses rows.
         val list = portrait.binding.playerList
         for (position in listOf(0, 23, 0)) {
